@@ -1,0 +1,33 @@
+package com.evlevex.tonglian.contract.client.clientnew;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface SelectClientPhoneContract {
+
+    interface Presenter extends BasePresenter {
+
+        //查询关联用户列表
+        void loadPhoneList(String keyWorlds, int sourceType);
+
+        /**
+         * Its result comes back through showAddRelateResultView, apart from the list result of
+         * loadPhoneList.
+         */
+        void addRelateUser(int clientId, String userName, String userPhone);
+
+    }
+
+    interface View extends BaseView {
+        /**
+         * 查询列表结果
+         */
+        void showListResultView(BaseResponse result);
+
+        /**
+         * 添加关联用户结果
+         */
+        void showAddRelateResultView(BaseResponse result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.evlevex.tonglian.contract.home;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface TaskListContract {
+
+    interface View extends BaseView {
+
+        void showGetTaskListRecordView(BaseResponse response);
+
+        void showSetTaskFinishResultView(BaseResponse response);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void getGetTaskList(String dataType, int pageIndex);
+
+        void loadMore();
+
+        /**
+         * dataType goes with the task id, just as it does in getGetTaskList.
+         */
+        void setTaskFinish(int taskId, String dataType);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.entity.Response;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+/**
+ * Built on Response rather than BaseResponse, unlike most contracts in this package, so its
+ * callbacks need the matching type.
+ */
+public interface AccountAuthCodeContract {
+
+    interface View extends BaseView {
+        void showAuthCodeGetResultView(Response response);
+
+        void showVerifyAuthCodeResultView(Response response);
+
+        void showSaveAliPayLoginResultView(Response response);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void getAuthCode(String userId, String phoneNumber);
+
+        void verifyAuthCode(String userId, String authCode, String phoneNumber);
+
+        void saveAliPayLoginResult(String userId, String aliPayAuthCode, String aliInfo);
+    }
+}

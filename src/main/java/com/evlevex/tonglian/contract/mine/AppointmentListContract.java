@@ -1,0 +1,32 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.client.UploadmageBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+import java.util.Map;
+
+public interface AppointmentListContract {
+    interface View extends BaseView {
+
+        void showGetAppointmentResultView(BaseResponse response);
+
+        void showCommitStatusResultView(BaseResponse response);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void getAppointmentList(Map<String,Object> params);
+
+        /**
+         * Images go in twice, as imageList and as the fileIds String. type, key and id are
+         * adjacent ints, so a swap still compiles.
+         */
+        void commitStatus(int status, String remark, List<UploadmageBean> imageList,int type, int key , int id, String fileIds,
+                          String sound);
+
+        void loadMore();
+    }
+}

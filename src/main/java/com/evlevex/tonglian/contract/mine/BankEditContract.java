@@ -1,0 +1,23 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface BankEditContract {
+    interface View extends BaseView {
+
+        void showBankEditResultView(BaseResponse response);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * Seven String parameters in a fixed order. A swapped pair compiles without warning.
+         */
+        void editBankConfirm(String userId, String bankNo, String openingBank, String ks, String kh, String py, String sj);
+
+        void getUserInfo(String cityCd, String bankNo);
+    }
+}

@@ -1,0 +1,49 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * 绑定设备列表
+ */
+public interface BindDeviceListContract {
+    //BindDeviceListContract.java的作用：用于保证Presenterl类，View类 定义统一的接口
+    interface View extends BaseView{
+
+        void showGetBindDeviceListResultView(BaseResponse response);
+
+        void showMoreResult(BaseResponse response);
+
+        void showGetAuthPhoneResultView(BaseResponse response,int type);
+
+        void showVertifyAuthCodeResultView(BaseResponse response);
+
+        /**
+         * Receives the position given to bindDevice, so the result can be matched to the item it
+         * belongs to.
+         */
+        void showBindResultView(BaseResponse response,int position);
+
+
+        void showError(String msg);
+    }
+
+    interface Presenter extends BasePresenter{
+
+        void getGetBindDeviceList(int page,int type,String token);
+
+        /**
+         * Takes no arguments, so what it fetches depends on state the presenter already holds.
+         */
+        void loadMore();
+
+        void getAuthPhone(int key,String token,String phone);
+
+        void vertifyAuthCode(String token, String phone, String smsCode);
+        void bindDevice(Map<String,Object> map,int position);
+
+    }
+}

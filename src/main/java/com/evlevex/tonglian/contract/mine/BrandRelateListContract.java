@@ -1,0 +1,32 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface BrandRelateListContract {
+    interface View extends BaseView{
+
+        /**
+         * The view has no separate callback for the unbind record list.
+         */
+        void showBrandRelateListResultView(BaseResponse response);
+
+        void showUnbindBrandRelateResultView(BaseResponse response);
+    }
+
+    interface Presenter extends BasePresenter{
+
+        void getBrandRelateList(int brandId,String token);
+
+        void getUnbindRecordList(int brandId,String token);
+
+        /**
+         * Sends status and remark together with the unbind request for the relation with this id.
+         */
+        void unbindRelate(int id,int status,String remark,String token);
+
+        void loadMore();
+
+    }
+}

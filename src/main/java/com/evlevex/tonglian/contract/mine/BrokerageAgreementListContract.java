@@ -1,0 +1,27 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface BrokerageAgreementListContract {
+    interface View extends BaseView{
+        void showCityResultView(BaseResponse response);
+
+        void showGetListResultView(BaseResponse response);
+
+    }
+
+    interface Presenter extends BasePresenter{
+        /**
+         * The page is passed explicitly here, while loadMore takes none and works from presenter
+         * state.
+         */
+        void getDatas(int status,String token,int page);
+
+        void getCitySiteList(String city);
+
+        void loadMore();
+
+    }
+}

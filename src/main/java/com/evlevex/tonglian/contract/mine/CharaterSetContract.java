@@ -1,0 +1,41 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * 个人信息（非登录人）
+ */
+public interface CharaterSetContract {
+    interface View extends BaseView {
+        void showGetAgentInfoView(BaseResponse response);
+
+        /**
+         * The type argument tells apart the kinds of code request that share this callback.
+         */
+        void showGetAuthPhoneResultView(BaseResponse response, int type);
+
+        void showVertifyAuthCodeResultView(BaseResponse response);
+
+        void showCommitResultView(BaseResponse response);
+
+    }
+
+    interface Presenter extends BasePresenter{
+        void getAgentInfo(String token, int agentId);
+
+        void getAuthPhone(int type, String token, String phone);
+
+        /**
+         * The argument order is smsCode, token, phone, which differs from BindDeviceListContract.
+         * All three are Strings, so swapping them still compiles.
+         */
+        void vertifyAuthCode(String smsCode, String token, String phone);
+
+        void commit(Map<String,Object> map);
+
+    }
+}

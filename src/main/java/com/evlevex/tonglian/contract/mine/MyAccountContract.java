@@ -1,0 +1,25 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.entity.microbean.Balance;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface MyAccountContract {
+    interface View extends BaseView {
+        // 明细
+        void showBalanceAccountGetResultView(Balance balance);
+
+        //绑定状态
+        void showBindBankDetailsResultView(int bindStatus);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * Result reaches showBalanceAccountGetResultView as a Balance, not a response wrapper.
+         */
+        void  getBalanceAccount(String agentId, String token);
+
+        //获取绑定详情
+        void getBindBankDetails(String agentId,String token);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.entity.Response;
+import com.evlevex.tonglian.model.entity.microbean.Bank;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface MyBankContract {
+    /**
+     * Uses the older Response type rather than BaseResponse.
+     */
+    interface View extends BaseView {
+
+        /**
+         * Receives a Bank rather than a response wrapper.
+         */
+        void showBankDetailsGetResultView(Bank bankAccount);
+
+        void showBankUnbindView(String message);
+
+        void showUnBindBankResultView(Response response);
+    }
+
+    interface Presenter extends BasePresenter {
+        void getBankDetails(String agentId,String token);
+
+        /**
+         * Takes id rather than the agentId used by getBankDetails.
+         */
+        void unBindBank(String id,String token);
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface OpenCheckContract {
+    interface Presenter extends BasePresenter{
+        //获取转介记录
+        void getOpenList(String agentId,String token,String keyword);
+
+
+        // 同意或拒绝转介
+        void checkOpen(String agentId,int status,String content,String token,String type);
+
+        //加载更多
+        void loadMore();
+
+        //获取城市数据
+        void getCitySiteList(String token, int cityCode);
+    }
+    interface View extends BaseView{
+        //获取转介报备列表
+        void showListResultView(BaseResponse response);
+
+        //审核结果返回
+        void showCheckResult(BaseResponse response);
+
+        //获取城市数据
+        void showCityResultView(BaseResponse response);
+    }
+}

@@ -1,0 +1,35 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface SettingContract {
+
+    interface Presenter extends BasePresenter {
+
+        // 检查版本更新
+        void getUpdateVersion(String version);
+
+        // 修改密码
+        void updatePassword(String currentPassword, String password, String comfirmPassword);
+
+        // 更新App使用记录
+        void updataUseAppRecord(String agentId, int oldAppVersion, String nowAppVersion, String platform);
+
+    }
+
+    interface View extends BaseView {
+
+        // 从SettingPresenter返回值
+        void showUpdatePwdResultView(String pwd, String comfirmPwd);
+
+        // 从SettingPresenter返回值
+        void showGetUpdateVersionResultView(VersionUpdate versionUpdate);
+
+        // 从SettingPresenter返回值
+        void showLogoutResultView();
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.evlevex.tonglian.contract.mine;
+
+import android.content.Context;
+
+import com.evlevex.tonglian.model.entity.newbean.AcreageFilter;
+import com.evlevex.tonglian.model.entity.newbean.DistrictFilter;
+import com.evlevex.tonglian.model.entity.newbean.ProjectFilter;
+import com.evlevex.tonglian.model.entity.newbean.RentFilter;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.home.ShopListBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ShopCollectionListContract {
+
+    interface Presenter extends BasePresenter {
+        void loadProjectFilter(String city);
+
+        void getShopList();
+
+        void loadMoreStoreList();
+
+        /**
+         * Sets every filter in one call; ranges come as min/max pairs (price as long; area, floor
+         * and room as int), and the yes/no options as Strings.
+         */
+        void updateSearchFilter(String city, String district, String acreage, String typeName, String strategy, AcreageFilter acreageFilter, RentFilter rentFilter, String projectName, long minPrice, long maxPrice, int minArea, int maxArea, int minFloor, int maxFloor, int minRoom,int maxRoom,int hall,String isEmpty,String isNoCar,String isDecoration,String isPurity,String moreTag);
+
+        /**
+         * These return filter choices directly, unlike the void request methods, and each needs a
+         * Context.
+         */
+        ArrayList<RentFilter> getRentList(Context context);
+
+        ArrayList<AcreageFilter> getAcreageList(Context context);
+
+        ArrayList<DistrictFilter> getDistrictList(Context context);
+
+        ArrayList<String>getTypeList(Context context);
+
+        ArrayList<String>getMoreTagList(Context context);
+
+        void getAgentGroupSite(String city, int functionFlag);
+    }
+
+    interface View extends BaseView {
+        /**
+         * The same callback serves first load and load more; isFromRefresh is what separates them.
+         */
+        void showCollectionShopListResultView(List<ShopListBean> shopListBeanList, boolean isFromRefresh);
+        void showGetFilterResultView(BaseResponse<ProjectFilter> response);
+        void showGetAgentGroupSite(BaseResponse response);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.entity.ResponseT;
+import com.evlevex.tonglian.model.entity.microbean.ShopRetrieve;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+
+public interface ShopRetrieveContract {
+
+    interface Presenter extends BasePresenter {
+
+        void getShopRetrieveList(String phoneNum);
+
+        /**
+         * Load more repeats the phone number instead of relying on kept query state; one callback
+         * with a flag serves both calls.
+         */
+        void loadMoreRetrieveList(String phoneNum);
+
+    }
+
+    interface View extends BaseView {
+
+        void showShopRetrieveGetResultView(ResponseT<List<ShopRetrieve>> responseT, int flag);
+
+    }
+
+}

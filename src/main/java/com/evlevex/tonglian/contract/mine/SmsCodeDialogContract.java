@@ -1,0 +1,32 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface SmsCodeDialogContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * 获取验证码
+         */
+        void getAuthCode(String phone, String cityCode, String receiveCode, String requestFrom);
+
+        /**
+         * 获取验证码
+         */
+        void getAuthSmsCode(int id, String agent_id, String code, String remark, String city);
+
+    }
+
+    interface View extends BaseView {
+
+        /**
+         * Both presenter calls report through this single callback, so the method alone does not
+         * show which request answered.
+         */
+        void showAuthCodeResultView(BaseResponse response);
+
+    }
+}

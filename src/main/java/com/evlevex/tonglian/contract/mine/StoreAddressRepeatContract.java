@@ -1,0 +1,24 @@
+package com.evlevex.tonglian.contract.mine;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public interface StoreAddressRepeatContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * Checks by city, floor name and address; the single callback gets an untyped
+         * BaseResponse.
+         */
+        void searchAddress(String city, String floorName, String address);
+
+    }
+
+    interface View extends BaseView {
+
+        void showSearchResultView(BaseResponse response);
+
+    }
+}

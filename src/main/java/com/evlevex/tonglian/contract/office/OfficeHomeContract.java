@@ -1,0 +1,27 @@
+package com.evlevex.tonglian.contract.office;
+
+import com.evlevex.tonglian.model.newentity.office.OfficeBuildingListBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+
+public interface OfficeHomeContract {
+
+    interface Presenter extends BasePresenter {
+
+        void loadFilter(String cityId);
+
+        void loadProjectList(String cityId);
+
+        void loadMoreProjectList();
+    }
+
+    interface View extends BaseView {
+        /**
+         * isLast marks the final page, after which loadMoreProjectList has nothing further to
+         * fetch.
+         */
+        void showProjectListView(List<OfficeBuildingListBean> projectBeans, boolean isLast);
+    }
+}

@@ -1,0 +1,42 @@
+package com.evlevex.tonglian.contract.project;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.project.PhoneBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+
+public interface AddPhoneContract {
+
+
+    interface View extends BaseView {
+        /**
+         * The phone number comes back beside the response, so the view knows which entry it
+         * belongs to.
+         */
+        void showAddResultView(BaseResponse response, String phone);
+
+        void showGetPhoneListView(BaseResponse<List<PhoneBean>> response);
+
+        /**
+         * Carries a list position so the view can remove the matching row; keep it equal to the
+         * position given to deletePhone.
+         */
+        void showDeletePhoneListView(BaseResponse response, int position);
+
+        void setDefaultPhoneResultView(BaseResponse response);
+
+    }
+
+
+    interface Presenter extends BasePresenter {
+        void commitPhone(String userId, String phone, String token);
+
+        void getPhoneList(String userId, String phone);
+
+        void setDefaultPhone(String userId, String token, String phone);
+
+        void deletePhone(String userId, String token, String phone, String cityId, int position);
+    }
+}

@@ -1,0 +1,42 @@
+package com.evlevex.tonglian.contract.project;
+
+import com.evlevex.tonglian.common.utils.media.MediaFile;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public interface DujiaEditContract {
+    interface View extends BaseView {
+
+        void showUploadStorePhotoView(BaseResponse response);
+
+        void showGetExclusiveResultView(BaseResponse response);
+
+        /**
+         * The position comes back so the view can remove the photo at that index.
+         */
+        void showDeleteStorePhotoResultView(BaseResponse response, int position);
+
+        void showCommitResultView(BaseResponse response);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void postDujiaRequest(Map<String ,Object> param);
+
+        void uploadImage(String userId, ArrayList<MediaFile> mediaFiles);
+
+        void getExclusive(int houseId);
+
+        /**
+         * Two user id Strings sit side by side, so swapping them compiles silently.
+         */
+        void deleteStorePhoto(String userId, String userId1, String houseId, int position);
+
+
+    }
+}

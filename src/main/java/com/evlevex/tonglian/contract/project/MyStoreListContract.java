@@ -1,0 +1,36 @@
+package com.evlevex.tonglian.contract.project;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.home.ShopListBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+
+public interface MyStoreListContract {
+
+
+    interface View extends BaseView {
+        /**
+         * The list arrives already typed, with a flag beside it, instead of wrapped in a
+         * BaseResponse.
+         */
+        void showGetStoreListResultView(List<ShopListBean> result,boolean hasBrokerage);
+        void showGetAgentGroupSite(BaseResponse resulst);
+
+        void showGetErrorResultView(String error);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * Four unnamed parameters; loadMoreStoreList takes none, so this call must come first.
+         */
+        void getMyStoreListView(String param1, String param2,String param3,int param4);
+
+        void loadMoreStoreList();
+
+        void getAgentGroupSite();
+
+
+    }
+}

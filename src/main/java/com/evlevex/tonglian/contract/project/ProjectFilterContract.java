@@ -1,0 +1,59 @@
+package com.evlevex.tonglian.contract.project;
+
+import android.content.Context;
+
+import com.evlevex.tonglian.model.entity.newbean.AcreageFilter;
+import com.evlevex.tonglian.model.entity.newbean.DistrictFilter;
+import com.evlevex.tonglian.model.entity.newbean.RentFilter;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.home.ShopListBean;
+import com.evlevex.tonglian.model.newentity.project.SortSearchBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ProjectFilterContract {
+    interface View extends BaseView {
+        /**
+         * The list comes typed, with a flag beside it, not wrapped in a BaseResponse.
+         */
+        void showProjectListView(List<ShopListBean> shopList,boolean hasNoBrokerage);
+
+        void showGetLablesResultView(BaseResponse response);
+    }
+
+    /**
+     * updateSearchFilter takes twenty-five positional arguments, many of them Strings in a row,
+     * and pageSize and orderAsc are longs; a swap compiles silently, so match the order exactly.
+     */
+    interface Presenter extends BasePresenter {
+        // 底部筛选
+        void updateSearchFilter(String cityId,String streetId,
+                                String areaId, String districtId, String houseType,
+                                String type,AcreageFilter area,RentFilter rent, String media,
+                                long pageSize, long orderAsc, String house,int no_agent,int is_notice,
+                                int flag,int flag2,int houseForm,int halllen,int retype,
+                                String more,String keyword,String ilands,String area2,String lable,int rstate);
+        // 更多
+        void loadProjectsByFilter();
+        // 分页
+        void loadMoreProjectList();
+
+        void loadProjectFilter(String cityId);
+
+        void getLable(String userId, String token);
+
+        /**
+         * These return their lists directly, so each one has finished by the time it returns,
+         * unlike the void loaders above.
+         */
+        List<SortSearchBean> getSortList(Context context);
+        ArrayList<String> getMoreTagList(Context context);
+        ArrayList<DistrictFilter> getDistrictList(Context context);
+        ArrayList<AcreageFilter> getAcreageList(Context context);
+        ArrayList<String> getTypeList(Context context);
+        ArrayList<RentFilter> getRentList(Context context);
+    }
+}

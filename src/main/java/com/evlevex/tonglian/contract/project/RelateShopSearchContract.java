@@ -1,0 +1,23 @@
+package com.evlevex.tonglian.contract.project;
+
+import com.evlevex.tonglian.model.newentity.home.ShopListBean;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+import java.util.List;
+
+public interface RelateShopSearchContract {
+    interface View extends BaseView {
+        void showProjectListView(List<ShopListBean> shopList);
+    }
+
+    interface Presenter extends BasePresenter {
+        void updateSearchFilter(String houseType,String cityId);
+        /**
+         * Both loaders take no arguments; they read the house type and city stored by
+         * updateSearchFilter.
+         */
+        void loadProjectList();
+        void loadMoreProjectList();
+    }
+}

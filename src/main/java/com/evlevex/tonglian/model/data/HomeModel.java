@@ -1,0 +1,500 @@
+package com.evlevex.tonglian.model.data;
+
+import com.evlevex.tonglian.model.entity.BannerResponse;
+import com.evlevex.tonglian.model.entity.HouseBanner;
+import com.evlevex.tonglian.model.entity.microbean.Feed;
+import com.evlevex.tonglian.model.entity.newbean.ProjectFilter;
+import com.evlevex.tonglian.model.network.RetrofitImageService;
+import com.evlevex.tonglian.model.network.RetrofitNewService;
+import com.evlevex.tonglian.model.network.RetrofitService;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.client.ClientFilter;
+import com.evlevex.tonglian.model.newentity.home.BannerListBean;
+import com.evlevex.tonglian.model.newentity.home.ShopDetailStates;
+import com.evlevex.tonglian.model.newentity.home.ShopListBean;
+import com.evlevex.tonglian.model.newentity.project.PhoneBean;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Entry point for the home-screen network calls. Each method builds its API interface when called
+ * and returns the Observable without subscribing. With the Retrofit Rx adapter nothing is sent
+ * until subscribe, and every new subscription sends the request again. Most calls go through
+ * RetrofitNewService. The popup banner uses RetrofitService and the video upload uses
+ * RetrofitImageService, so those calls follow the base URL and client of their own service.
+ */
+public class HomeModel {
+
+    /**
+     * Private so that the holder's instance is the only one that can exist.
+     */
+    private HomeModel() {
+    }
+
+    /**
+     * The instance is created the first time this runs, when HomeModelHolder is initialised. JVM
+     * class initialisation makes that lazy and thread-safe without explicit locking.
+     */
+    public static HomeModel getInstance() {
+        return HomeModelHolder.INSTANCE;
+    }
+
+    /**
+     * Arguments are forwarded in this order. The wire names come from the HomeApis annotations, so
+     * swapping two ints of the same type here compiles but sends them under the wrong keys.
+     */
+    public Observable<BaseResponse<List<ShopListBean>>> getProjectList(int page, int pageSize, int siteArea, int type,
+                                                                       String appVersion) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getProjectList(page, pageSize, siteArea, type, appVersion);
+    }
+
+    /**
+     * keyWord and district go out as given. Whether null is dropped or sent depends on the
+     * HomeApis annotation for each parameter.
+     */
+    public Observable<BaseResponse<List<ShopListBean>>> getProjectListByCity(int page, int pageSize, int cityId, String keyWord, String district, int sort
+    ) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getProjectListByCity(page, pageSize, cityId, keyWord, district, sort);
+    }
+
+    /**
+     * Uses HouseApis.getBannerList, a GET with site_area as a query parameter, on
+     * RetrofitNewService rather than on RetrofitService.
+     */
+    public Observable<BaseResponse<List<BannerListBean>>> getHomeSlideBanner(int siteArea) {
+        return RetrofitNewService.getInstance().createApi(HouseApis.class)
+                .getBannerList(siteArea);
+    }
+
+    /**
+     * The only call here on RetrofitService. Both form fields are fixed literals, "2" for type and
+     * "4.1.1" for version, so callers cannot change what is sent.
+     */
+    public Observable<BannerResponse<List<HouseBanner>>> getHomePopupBanner() {
+        return RetrofitService.getInstance().createApi(HouseApis.class)
+                .getHousePopupBanner("2", "4.1.1");
+
+    }
+
+    /**
+     * The second argument to HomeApis is always the literal "3", placed between id and token.
+     * Callers supply only the other four values.
+     */
+    public Observable<BaseResponse> getProjectDetailsNew(int id, String token, String version, String platform_info) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getProjectDetailsNew(id, "3", token, version, platform_info);
+    }
+
+    /**
+     * This method and the other Map-taking ones hand the map to HomeApis unchanged. Nothing here
+     * checks keys, values or nulls, so the caller must use exactly the keys the server reads.
+     */
+    public Observable<BaseResponse<Object>> applyReport(Map<String, Object> params) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).applyReport(params);
+    }
+
+    public Observable<BaseResponse> getStoreListByKeyword(Map<String, Object> params) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getStoreListByKeyword(params);
+    }
+
+    public Observable<BaseResponse<ProjectFilter>> getProjectSearchFilter(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectSearchFilters(token);
+    }
+
+    public Observable<BaseResponse<List<ShopListBean>>> getProjectListByFilter(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectListByFilter(map);
+    }
+
+    /**
+     * Overload without site_areas. The other getFeedList adds site_areas as a fifth argument and
+     * maps to a different getFeedDetails overload.
+     */
+    public Observable<BaseResponse<List<Feed>>> getFeedList(int page, int pageSize, int type, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getFeedDetails(page, pageSize, type, token);
+    }
+
+    public Observable<BaseResponse> getReportUserSearchList(String keyword, String token, int page, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getReportUserSearch(keyword, token, page, version);
+    }
+
+    public Observable<BaseResponse> getCasterManagerList(String phone, int phoneType, int showType, String version, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getCasterManagerList(phone, phoneType, showType, version, token);
+    }
+
+    public Observable<BaseResponse> commitGenjin(Map<String, Object> params) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitGenjin(params);
+    }
+
+    /**
+     * page is an int but shop_id is passed as a String, exactly as the caller gives it.
+     */
+    public Observable<BaseResponse<List<ShopDetailStates>>> getShopState(int page, String shop_id) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getShopState(page, shop_id);
+    }
+
+    /**
+     * The status string chooses the endpoint. Only the exact value "clientFollow" reaches the
+     * client follow list. Any other value, including an empty string or a different letter case,
+     * gets the house follow list. A null status throws NullPointerException before any request is
+     * built.
+     */
+    public Observable<BaseResponse> getFollowList(Map<String, Object> params, String status) {
+        if (status.equals("clientFollow")) {
+            return RetrofitNewService.getInstance().createApi(HomeApis.class).getClientFollowList(params);
+        } else {
+            return RetrofitNewService.getInstance().createApi(HomeApis.class).getHouseFollowList(params);
+        }
+    }
+
+    public Observable<BaseResponse<ClientFilter>> getClientSearchFilter(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getClientSearchFilter(token);
+    }
+
+    public Observable<BaseResponse> addPhone(String phone, String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).addPhone(phone, token, version);
+    }
+
+    public Observable<BaseResponse<List<PhoneBean>>> getPhoneList(String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getPhoneList(token, version);
+    }
+
+    public Observable<BaseResponse> bindPhone(String phone, int callNum, String token, String version, int isCall, int bindType) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).bindPhone(phone, callNum, token, version, isCall, bindType);
+    }
+
+    public Observable<BaseResponse> vertifyAgentStatus(String phone, String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).vertifyAgentStatus(phone, token, version);
+    }
+
+    public Observable<BaseResponse> collectStatus(String shopId, int status, String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).collectStatus(shopId, status, token, version);
+    }
+
+    public Observable<BaseResponse> savaCity(String cityID, String cityName, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).savaCity(cityID, cityName, token);
+    }
+
+    public Observable<BaseResponse> loadMapData(String distance, String siteArea, String latitude, int longitude, String shop_type) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadMapData(distance, siteArea, latitude, longitude, shop_type);
+    }
+
+    public Observable<BaseResponse> loadAreaData(String token, int city, int data, String type, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadAreaData(token, city, data, type, version);
+    }
+
+    public Observable<BaseResponse> getAgentGroupSite(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAgentGroupSite(token);
+    }
+
+    public Observable<BaseResponse> getUnreadMessageCount(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUnreadMessageCount(token);
+    }
+
+    public Observable<BaseResponse> getUserChatId(String token, String version, String mobile, int type) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUserChatId(token, version, mobile, type);
+    }
+
+    public Observable<BaseResponse> getExclusive(int bargin_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getExclusive(bargin_id, token);
+    }
+
+    public Observable<BaseResponse> postDujiaRequest(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).postDujiaRequest(map);
+    }
+
+    public Observable<BaseResponse> deletePhone(String phone, String token, String platformInfo, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).deletePhone(phone, token, platformInfo, version);
+    }
+
+    /**
+     * Goes through RetrofitImageService. uploadBargainPic sends its RequestBody through
+     * RetrofitNewService instead, so the two uploads can reach different hosts or clients. The
+     * caller builds the whole body.
+     */
+    public Observable<BaseResponse> uploadVideo(RequestBody params) {
+
+        return RetrofitImageService.getInstance().createApi(HomeApis.class)
+                .uploadVideo(params);
+    }
+
+    public Observable<BaseResponse> commitVideoMsg(int modular, String url, String name, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitVideoMsg(modular, url, name, token);
+    }
+
+    public Observable<BaseResponse> getBrowseRecordList(int page, String version, int status, int type) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getBrowseRecordList(page, version, status, type);
+    }
+
+    public Observable<BaseResponse> getProjectLookState(int project_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectLookState(project_id, token);
+    }
+
+    /**
+     * Same feed request as the four-argument overload, plus site_areas passed through as a String.
+     */
+    public Observable<BaseResponse<List<Feed>>> getFeedList(int page, int pageSize, int type, String token, String site_areas) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getFeedDetails(page, pageSize, type, token, site_areas);
+    }
+
+    public Observable<BaseResponse<List<Feed>>> loadGonggaoSearchList(int page, int collect, int site_areas, String keyword, String token, String source) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadGonggaoSearchList(page, collect, site_areas, keyword, token, source);
+    }
+
+    public Observable<BaseResponse> recommendJigong(int state, int project_id, String source) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).recommendJigong(state, project_id, source);
+    }
+
+    public Observable<BaseResponse> getDujiaRequestList(Map<String, Object> maps) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDujiaRequestList(maps);
+    }
+
+    public Observable<BaseResponse> commitUnBind(Map<String, Object> maps) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitUnBind(maps);
+    }
+
+    public Observable<BaseResponse> getBrandFollowList(Map<String, Object> params) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getBrandFollowList(params);
+    }
+
+    /**
+     * Behaves like the one-line methods. The local variable only holds the Observable before
+     * returning it.
+     */
+    public Observable<BaseResponse> getBargainDetail(String token, int id) {
+        Observable<BaseResponse> call = RetrofitNewService.getInstance()
+                .createApi(HomeApis.class).getBargainDetail(token, id);
+        return call;
+    }
+
+    public Observable<BaseResponse> getTaskCount(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getTaskCount(token);
+    }
+
+    public Observable<BaseResponse> getTaskList(int page, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getTaskList(page, token);
+    }
+
+    public Observable<BaseResponse> setTaskFinish(int id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setTaskFinish(id, token);
+    }
+
+    public Observable<BaseResponse> getTabList() {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getTabList();
+    }
+
+    public Observable<BaseResponse> commitTrainVideoMsg(Map<String, Object> maps) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitTrainVideoMsg(maps);
+    }
+
+    public Observable<BaseResponse> getLandlordPhoneList(int id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getLandlordPhoneList(id, token);
+    }
+
+    public Observable<BaseResponse> commitLandlordPhoneList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitLandlordPhoneList(map);
+    }
+
+    public Observable<BaseResponse> commitEnterVideoMsg(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitEnterVideoMsg(map);
+    }
+
+    public Observable<BaseResponse> getPremissionType(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getPremissionType(map);
+    }
+
+    public Observable<BaseResponse> getSoftwareList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getSoftwareList(map);
+    }
+
+    public Observable<BaseResponse> storeAttendanceSureList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).storeAttendanceSureList(map);
+    }
+
+    public Observable<BaseResponse> getAgentAttendanceInfo(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAgentAttendanceInfo(map);
+    }
+
+    public Observable<BaseResponse> confirmAttendance(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).confirmAttendance(map);
+    }
+
+    public Observable<BaseResponse> getSalarySureList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getSalarySureList(map);
+    }
+
+    public Observable<BaseResponse> confirmSalary(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).confirmSalary(map);
+    }
+
+    public Observable<BaseResponse> getDetailAddress(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDetailAddress(map);
+    }
+
+    public Observable<BaseResponse> setDefaultPhone(String mobile_id, String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setDefaultPhone(mobile_id, token, version);
+    }
+
+    public Observable<BaseResponse<List<Feed>>> getNotifyListFromServer(int page, int pageSize, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getNotifyListFromServer(page, pageSize, token);
+    }
+
+    public Observable<BaseResponse> putAddDujia(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).putAddDujia(map);
+    }
+
+    public Observable<BaseResponse> getNearbyLists(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getNearbyLists(map);
+    }
+
+    public Observable<BaseResponse> relateShop(String token, int store_id, String project_ids) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).relateShop(token, store_id, project_ids);
+    }
+
+    public Observable<BaseResponse> updateDujia(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).updateDujia(map);
+    }
+
+    public Observable<BaseResponse> unRelateShop(int shop_id, int project_id, String mVersion) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).unRelateShop(shop_id, project_id, mVersion);
+    }
+
+    public Observable<BaseResponse> getAchievement(String token, String mobile, int riqi) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAchievement(token, mobile, riqi);
+    }
+
+    public Observable<BaseResponse> getScheduleList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getScheduleList(map);
+    }
+
+    public Observable<BaseResponse> getDirectorCitys(String token, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDirectorCitys(token, version);
+    }
+
+    public Observable<BaseResponse> commitAchivemntData(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitAchivemntData(map);
+    }
+
+    public Observable<BaseResponse> addAgentReservoir(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).addAgentReservoir(map);
+    }
+
+    public Observable<BaseResponse> getRelatePermission(int store_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getRelatePermission(store_id, token);
+    }
+
+    public Observable<BaseResponse> getCollectList(int site_area, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectList(site_area, token);
+    }
+
+    public Observable<BaseResponse> updateBargainImage(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).updateBargainImage(map);
+    }
+
+    public Observable<BaseResponse> getAgentIds(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAgentIds(map);
+    }
+
+    public Observable<BaseResponse> negotiationRecordList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).negotiationRecordList(map);
+    }
+
+    public Observable<BaseResponse> addNegotiation(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).addNegotiation(map);
+    }
+
+    public Observable<BaseResponse> setTheDisc(int id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setTheDisc(id, token);
+    }
+
+    public Observable<BaseResponse> getNegotiationDetail(String token, String id) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getNegotiationDetail(token, id);
+    }
+
+    public Observable<BaseResponse> applyAward(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).applyAward(map);
+    }
+
+    public Observable<BaseResponse> getBillingAwards(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getBillingAwards(map);
+    }
+
+    public Observable<BaseResponse> revokeOrPass(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).revokeOrPass(map);
+    }
+
+    public Observable<BaseResponse> revokeMyApply(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).revokeMyApply(map);
+
+    }
+
+    public Observable<BaseResponse> getDujiaDate(int month, int type, String version) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDujiaDate(month, type, version);
+    }
+
+    /**
+     * Same RequestBody pass-through as uploadVideo, but on RetrofitNewService.
+     */
+    public Observable<BaseResponse> uploadBargainPic(RequestBody params) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .uploadBargainPic(params);
+    }
+
+    public Observable<BaseResponse> deleteBargainImage(int bargainId, int imageUrl, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .deleteBargainImage(bargainId, imageUrl, token);
+    }
+
+    public Observable<BaseResponse> getAllCityTeamNum(String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class)
+                .getAllCityTeamNum(token);
+    }
+
+    public Observable<BaseResponse> applyDeparture(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).applyDeparture(map);
+    }
+
+    public Observable<BaseResponse> getDepartureList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDepartureList(map);
+    }
+
+    public Observable<BaseResponse> getAchievementList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAchievementList(map);
+    }
+
+    public Observable<BaseResponse> getProjectRecordList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectRecordList(map);
+    }
+
+    public Observable<BaseResponse> getProjectRelateRecordList(Map<String, Object> map) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectRelateRecordList(map);
+    }
+
+    /**
+     * The public name differs from the API method it calls, setShopCollectLable. Search for the
+     * API name when tracing the request.
+     */
+    public Observable<BaseResponse> setLable(int site_area, String content, String source) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setShopCollectLable(site_area, content, source);
+    }
+
+    public Observable<BaseResponse> getCollectLable(String version, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectLable(version, token);
+    }
+
+    /**
+     * Loaded only when getInstance first reads INSTANCE. That load is what makes the singleton
+     * lazy.
+     */
+    private static final class HomeModelHolder {
+        private static final HomeModel INSTANCE = new HomeModel();
+    }
+}

@@ -1,0 +1,7 @@
+package com.evlevex.tonglian.ui.common.adapter;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class LinearImageAddAdapter {
+}

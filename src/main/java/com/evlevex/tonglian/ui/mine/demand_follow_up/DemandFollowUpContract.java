@@ -1,0 +1,19 @@
+package com.evlevex.tonglian.ui.mine.demand_follow_up;
+
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.ui.common.base.BasePresenter;
+import com.evlevex.tonglian.ui.common.base.BaseView;
+
+public class DemandFollowUpContract {
+    public interface DemandView extends BaseView{
+        void showDemandList(BaseResponse response);
+    }
+    /**
+     * Refresh and load-more both take the user id, and results come back through
+     * DemandView.showDemandList.
+     */
+    public interface DemandPresenter extends BasePresenter{
+        void refreshDemandList(String user_id);
+        void loadMoreDemandList(String user_id);
+    }
+}

@@ -1,0 +1,131 @@
+package com.evlevex.tonglian.ui.mine.member_docking;
+
+import com.evlevex.tonglian.AppApplication;
+import com.evlevex.tonglian.common.utils.LogUtils;
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.model.data.ClientModel;
+import com.evlevex.tonglian.model.data.MineModel;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Loads member docking pages of sPageSize entries and the city site list, and delivers each result
+ * on the main thread.
+ */
+public class MemberDockingPresenterImp implements MemberDockingContract.DockingPresenter {
+
+    private static final int sPageSize = 10;
+    /**
+     * This is the 1-based page sent as pageNo. Refresh resets it and load more advances it.
+     */
+    private int mPageCount = 1;
+
+    private final MineModel mMineModel;
+    private final MemberDockingContract.DockingView mDockingView;
+    private final CompositeSubscription mSubscription;
+
+    public MemberDockingPresenterImp(MemberDockingContract.DockingView dockingView) {
+        mDockingView = dockingView;
+        mMineModel = MineModel.getInstance();
+        mSubscription = new CompositeSubscription();
+    }
+
+    @Override
+    public void refreshDockingList(String authToken, int userID) {
+        mPageCount = 1;
+        requestDockingList(authToken, userID);
+    }
+
+    @Override
+    public void loadMoreDockingList(String authToken, int userID) {
+        // The page is advanced before the request, so after a refresh pageNo goes 1, then 2.
+        mPageCount++;
+        requestDockingList(authToken,userID);
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+        // clear() drops in-flight requests so no result reaches the view afterwards, and it keeps
+        // the composite usable for later adds.
+        mSubscription.clear();
+    }
+
+    private void requestDockingList(String authToken, int userID) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("AuthToken", authToken);
+        params.put("pageNo", mPageCount);
+        params.put("pageSize", sPageSize);
+        // A value of 0 leaves site_id out of the request entirely. Otherwise userID is sent as
+        // site_id.
+        if (userID != 0) params.put("site_id", userID);
+
+        // Network work runs on io threads, and callbacks arrive on the main thread so they can
+        // touch views.
+        mSubscription.add(mMineModel.memberDocking(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error", NetErrorUtils.handleThrowable(e));
+                        mDockingView.showNetErrorView(NetErrorUtils.handleThrowable(e));
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        LogUtils.e("success", baseResponse + "");
+                        // The whole response is handed over, and the view checks its code and
+                        // decodes its data.
+                        mDockingView.showDockingList(baseResponse);
+                    }
+                }));
+
+    }
+
+    @Override
+    public void getCitySiteList(String authToken, int userID) {
+        // The stored user token is sent alongside the passed auth token.
+        Subscription subscribe = ClientModel.getInstance().getCitySiteList(authToken, userID, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mDockingView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse clientResponse) {
+
+                        LogUtils.e("clientResponse", clientResponse + "");
+                        mDockingView.showCityResultView(clientResponse);
+                    }
+                });
+        mSubscription.add(subscribe);
+    }
+}
