@@ -4,8 +4,8 @@ import com.evlevex.tonglian.common.versionupdatenew.utils.SPUtil;
 
 /**
  * Builds absolute URLs by joining one of three bases (admin, API, images) with a relative path.
- * Only the API base can be changed at runtime, through the host stored in SPUtil. The admin, image
- * and payment bases are fixed.
+ * Each base can be changed at runtime through its host stored in SPUtil (API, admin, image and
+ * payment host); with none stored, the admin, image and payment bases stay fixed as written.
  */
 public class ApiHostManager {
     private static ApiHostManager mInstance;
@@ -509,7 +509,11 @@ public class ApiHostManager {
 
     ///////////////////////////////////////////////////////支付////////////////////////////////////////////////////////
     public String getBaseAliPayUrl() {
-        // Fixed host that does not follow the stored API host.
+        // Fixed host that does not follow the stored API host; only a stored pay host replaces it.
+        String mPayHost= SPUtil.getPayHost();
+        if(mPayHost!=null&&!mPayHost.isEmpty()){
+            return String.format("%s/api/",mPayHost);
+        }
         return "https://pay1.paygateway.example/api/";
     }
 
@@ -526,6 +530,10 @@ public class ApiHostManager {
      * in.
      */
     public String getBaseImageUrl() {
+        String mImageHost= SPUtil.getImageHost();
+        if(mImageHost!=null&&!mImageHost.isEmpty()){
+            return String.format("%s/",mImageHost);
+        }
         return "https://images.appservice.example/";
     }
 
@@ -535,6 +543,10 @@ public class ApiHostManager {
      */
     @Deprecated
     public String getBaseUrl() {
+        String mAdminHost= SPUtil.getAdminHost();
+        if(mAdminHost!=null&&!mAdminHost.isEmpty()){
+            return String.format("%s/",mAdminHost);
+        }
         return "https://admin.appservice.example/";
     }
 

@@ -5,7 +5,7 @@ import com.evlevex.tonglian.model.newentity.BaseResponse;
 import com.evlevex.tonglian.ui.common.base.BasePresenter;
 import com.evlevex.tonglian.ui.common.base.BaseView;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public interface AddReimbursementContract {
@@ -29,7 +29,7 @@ public interface AddReimbursementContract {
          * Upload is a request separate from commit, and its result comes through
          * showUploadImageView.
          */
-        void uploadImage(ArrayList<MediaFile> imageBeanList);
+        void uploadImage(List<MediaFile> imageBeanList);
 
         /**
          * Map keys and value types are unchecked at compile time.

@@ -126,6 +126,18 @@ public class MediaUtils {
         void onSelectCallback(ArrayList<MediaFile> mediaFiles);
     }
 
+    /**
+     * An AlbumCallBack that receives the selection as a List through mediaResult.
+     */
+    public interface OpenMediaListener extends AlbumCallBack{
+        void mediaResult(List<MediaFile> list);
+
+        @Override
+        default void onSelectCallback(ArrayList<MediaFile> mediaFiles){
+            mediaResult(mediaFiles);
+        }
+    }
+
 
     private static abstract class AboutPermissionObserver implements Observer<Permission>{
 

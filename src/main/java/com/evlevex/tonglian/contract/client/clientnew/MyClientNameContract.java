@@ -14,7 +14,7 @@ import java.util.List;
 public interface MyClientNameContract {
     interface Presenter extends BasePresenter {
        //业务员我的录客搜索
-        void getClientSearchList(String keyWorlds, String type, String startDate, String endDate, boolean isToday);
+        void getClientSearchList(String agentId, String keyword, String type, int requestSourceType, boolean isRefresh);
 
         /**
          * Continues the last getClientSearchList query, since none of its filters or dates are

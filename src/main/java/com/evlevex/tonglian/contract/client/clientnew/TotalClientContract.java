@@ -35,6 +35,9 @@ public interface TotalClientContract {
         //全部 总客列表默认筛选状态
         void getClientFilter();
 
+        //根据筛选项，获取客户列表
+        void getTotalClientListByFilter();
+
         //请求各个筛选数据
         List<BrandIndustrySearchBean> getIndustryList(Context context);
 

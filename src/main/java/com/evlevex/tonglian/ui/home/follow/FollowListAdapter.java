@@ -239,7 +239,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         });
                         if (agentInfo.getIs_brand_detail() == 1) {
                             // 1:允许 其他:不允许查看详情
-                            String client_id = mDataLists.get(mPosition).getUser_id();
+                            int client_id = mDataLists.get(mPosition).getUser_id();
                             ClientDetailsActivity.start(mContext, client_id);
                         } else {
                             // mContext is cast to Activity here and below, so the adapter must be

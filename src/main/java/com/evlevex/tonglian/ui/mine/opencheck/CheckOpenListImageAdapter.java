@@ -31,6 +31,7 @@ public class CheckOpenListImageAdapter extends RecyclerView.Adapter<CheckOpenLis
     private boolean mIsCanAddPic; // 能否添加图片
     private int mLimitPic;
     private ItemClickListener mListener;
+    private ItemAddPicClickListener mAddPicListener;
 
     public CheckOpenListImageAdapter(Context context, ArrayList<MediaFile> images) {
         mContext = context;
@@ -116,6 +117,14 @@ public class CheckOpenListImageAdapter extends RecyclerView.Adapter<CheckOpenLis
         void itemAddPicClick(int position);
     }
 
+    public void setItemAddPicClickListener(ItemAddPicClickListener listener) {
+        mAddPicListener = listener;
+    }
+
+    public interface ItemAddPicClickListener {
+        void onItemAddPicClick(int position);
+    }
+
 
     private class MyClickListener implements View.OnClickListener {
 
@@ -138,6 +147,8 @@ public class CheckOpenListImageAdapter extends RecyclerView.Adapter<CheckOpenLis
                 } else if (mPosition == mSelectImages.size()) {
                     if (mListener != null)
                         mListener.itemAddPicClick(mLimitPic - mSelectImages.size());
+                    if (mAddPicListener != null)
+                        mAddPicListener.onItemAddPicClick(mLimitPic - mSelectImages.size());
                 }
             } else {
                 Intent intent = new Intent(mContext, ImageScanActivity.class);

@@ -1,0 +1,28 @@
+package com.evlevex.tonglian.model.entity;
+
+import java.io.Serializable;
+
+/*
+ * 店员注册结果
+ * */
+public class Register implements Serializable {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evlevex.tonglian.model.newentity.mine;
+
+import java.io.Serializable;
+
+public class MyBargainRoleBean implements Serializable {
+}

@@ -1,0 +1,16 @@
+package com.evlevex.tonglian.model.newentity.mine;
+
+import java.io.Serializable;
+
+public class UploadPicBean implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

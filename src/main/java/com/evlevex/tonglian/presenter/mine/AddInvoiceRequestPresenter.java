@@ -1,0 +1,222 @@
+package com.evlevex.tonglian.presenter.mine;
+
+import android.content.Context;
+
+import com.evlevex.tonglian.AppApplication;
+import com.evlevex.tonglian.common.utils.LogUtils;
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
+import com.evlevex.tonglian.contract.mine.AddInvoiceRequestContract;
+import com.evlevex.tonglian.model.data.ClientModel;
+import com.evlevex.tonglian.model.data.MineModel;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+import top.zibin.luban.Luban;
+
+/**
+ * 开票申请：新增与编辑
+ */
+public class AddInvoiceRequestPresenter implements AddInvoiceRequestContract.Presenter {
+
+    private AddInvoiceRequestContract.View mView;
+    private Context mContext;
+    private MineModel mModel;
+    private CompositeSubscription mSubscriptions;
+
+    public AddInvoiceRequestPresenter(AddInvoiceRequestContract.View view, Context context) {
+        this.mView = view;
+        this.mContext = context;
+        mModel = MineModel.getInstance();
+        mSubscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+        mSubscriptions.clear();
+    }
+
+    /**
+     * 获取开票申请详情
+     */
+    @Override
+    public void getDetail(int invoiceId, String token) {
+        Subscription subscription = mModel.getInvoiceDetail(invoiceId, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("invoiceDetail", response + "");
+                        mView.showGetDetailView(response);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 删除发票图片
+     */
+    @Override
+    public void deletePic(String imgId, String token) {
+        Subscription subscription = mModel.deletePic(imgId, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        mView.showDeletePicResultView(response);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 压缩图片并上传服务器
+     */
+    @Override
+    public void uploadImage(ArrayList<MediaFile> imgs) {
+        List<String> paths = new ArrayList<>();
+        for (MediaFile path : imgs) {
+            paths.add(path.path());
+        }
+        Observable.just(paths)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<String>, List<File>>() {
+                    @Override
+                    public List<File> call(List<String> s) {
+                        try {
+                            return Luban.with(mContext)
+                                    .ignoreBy(100)
+                                    .load(s)
+                                    .get();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return null;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<File>>() {
+                    @Override
+                    public void call(List<File> result) {
+                        // compression failed, nothing to upload
+                        if (result == null) {
+                            return;
+                        }
+                        //上传文件
+                        uploadPic(result);
+                    }
+                });
+    }
+
+    private void uploadPic(List<File> result) {
+        MultipartBody.Builder mbuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        mbuilder.addFormDataPart("type", "chat");
+        mbuilder.addFormDataPart("AuthToken", UserInfoUtils.getUserToken(AppApplication.getInstance()));
+        for (int i = 0; i < result.size(); i++) {
+            mbuilder.addFormDataPart("image[]", result.get(i).getName(), RequestBody.create(MediaType.parse("image/*"), result.get(i)));
+        }
+        MultipartBody requestBody = mbuilder.build();
+        Subscription subscribe = ClientModel.getInstance().uploadPic(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("success", "" + response);
+                        mView.showUploadImageView(response);
+                    }
+                });
+        mSubscriptions.add(subscribe);
+    }
+
+    /**
+     * 提交开票申请
+     */
+    @Override
+    public void commit(Map<String, Object> params) {
+        Subscription subscription = mModel.addInvoice(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("addInvoice", response + "");
+                        mView.showCommitSuccessView(response);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+}

@@ -1,0 +1,292 @@
+package com.evlevex.tonglian.presenter.mine;
+
+import android.content.Context;
+
+import com.evlevex.tonglian.AppApplication;
+import com.evlevex.tonglian.common.utils.LogUtils;
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
+import com.evlevex.tonglian.contract.mine.EditPropertyContract;
+import com.evlevex.tonglian.model.data.ClientModel;
+import com.evlevex.tonglian.model.data.MineModel;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
+import com.evlevex.tonglian.model.newentity.client.UploadmageBean;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+import top.zibin.luban.Luban;
+
+/**
+ * 物业盘点：查看、编辑、增加与报废编号、上传编号图片
+ */
+public class EditPropertyPresenter implements EditPropertyContract.Presenter {
+
+    /**
+     * Image upload runs in two steps; the step name goes back with showUploadImageView so the
+     * view knows which one answered.
+     */
+    private static final String STEP_UPLOAD_FILE = "step_upload_file";
+    private static final String STEP_UPLOAD_URL = "step_upload_url";
+
+    private EditPropertyContract.View mView;
+    private Context mContext;
+    private MineModel mModel;
+    private CompositeSubscription mSubscriptions;
+
+    public EditPropertyPresenter(EditPropertyContract.View view, Context context) {
+        this.mView = view;
+        this.mContext = context;
+        mModel = MineModel.getInstance();
+        mSubscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+        mSubscriptions.clear();
+    }
+
+    /**
+     * 获取最近一次盘点详情
+     */
+    @Override
+    public void getPropertyDetail(int storeId, String isStore, String token) {
+        Subscription subscription = mModel.getLastPropertyDetail(storeId, isStore, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("lastProperty", response + "");
+                        mView.showGetPropertyResultView(response);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 编辑库存
+     */
+    @Override
+    public void commit(Map<String, Object> map) {
+        Subscription subscription = mModel.editProperty(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("editProperty", response + "");
+                        mView.showCommitResultView(response);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 增加编号
+     */
+    @Override
+    public void addNumberItem(Map<String, Object> map, final int position) {
+        Subscription subscription = mModel.addNumberItem(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("addNumberItem", response + "");
+                        mView.showAddNumberItemResultView(response, position);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 申请报废编号
+     */
+    @Override
+    public void scrapNumberItem(Map<String, Object> map, final int parentPosition, final int childPosition) {
+        Subscription subscription = mModel.scrapNumberItem(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("scrapNumberItem", response + "");
+                        mView.showScrapNumberItemResultView(response, parentPosition, childPosition);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+
+    /**
+     * 压缩图片并上传服务器
+     */
+    @Override
+    public void uploadImage(ArrayList<MediaFile> imgs) {
+        List<String> paths = new ArrayList<>();
+        for (MediaFile path : imgs) {
+            paths.add(path.path());
+        }
+        // Luban's get() compresses on the calling thread, so the map runs on the io scheduler.
+        Observable.just(paths)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<String>, List<File>>() {
+                    @Override
+                    public List<File> call(List<String> s) {
+                        try {
+                            return Luban.with(mContext)
+                                    .ignoreBy(100)
+                                    .load(s)
+                                    .get();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return null;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<File>>() {
+                    @Override
+                    public void call(List<File> result) {
+                        // compression failed, nothing to upload
+                        if (result == null) {
+                            return;
+                        }
+                        //上传文件
+                        uploadPic(result);
+                    }
+                });
+    }
+
+    private void uploadPic(List<File> result) {
+        MultipartBody.Builder mbuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        mbuilder.addFormDataPart("type", "inventory");
+        mbuilder.addFormDataPart("AuthToken", UserInfoUtils.getUserToken(AppApplication.getInstance()));
+        for (int i = 0; i < result.size(); i++) {
+            mbuilder.addFormDataPart("image[]", result.get(i).getName(), RequestBody.create(MediaType.parse("image/*"), result.get(i)));
+        }
+        MultipartBody requestBody = mbuilder.build();
+        Subscription subscribe = ClientModel.getInstance().uploadPic(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("success", "" + response);
+                        mView.showUploadImageView(response, STEP_UPLOAD_FILE, null);
+                    }
+                });
+        mSubscriptions.add(subscribe);
+    }
+
+    /**
+     * 提交编号图片地址
+     */
+    @Override
+    public void uploadPicUrl(Map<String, Object> body, final List<UploadmageBean> files) {
+        Subscription subscription = mModel.uploadPropertyPic(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.e("error-message", e.getMessage());
+                        LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        LogUtils.e("uploadPropertyPic", response + "");
+                        mView.showUploadImageView(response, STEP_UPLOAD_URL, files);
+                    }
+                });
+        mSubscriptions.add(subscription);
+    }
+}

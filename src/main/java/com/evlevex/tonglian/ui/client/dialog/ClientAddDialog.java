@@ -1,0 +1,77 @@
+package com.evlevex.tonglian.ui.client.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.evlevex.tonglian.R;
+
+/**
+ * Offers to add a new client when a phone search finds none. Either answer notifies, then closes
+ * the dialog.
+ */
+public class ClientAddDialog extends AppCompatDialogFragment {
+
+    private DialogCallback mDialogCallback;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_bargain, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TextView tvTips = view.findViewById(R.id.tvTips);
+        tvTips.setText("系统中没有该客户，是否新增客户？");
+
+        view.findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mDialogCallback != null) {
+                    mDialogCallback.clickNo();
+                }
+                dismiss();
+            }
+        });
+        view.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mDialogCallback != null) {
+                    mDialogCallback.clickAdd();
+                }
+                dismiss();
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new AppCompatDialog(getActivity(), R.style.Construction_DialogStyle_Translucent);
+    }
+
+    public void setDialogCallback(DialogCallback callback) {
+        mDialogCallback = callback;
+    }
+
+    public interface DialogCallback {
+        void clickAdd();
+
+        void clickNo();
+    }
+}

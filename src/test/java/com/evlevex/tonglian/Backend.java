@@ -1,0 +1,84 @@
+package com.evlevex.tonglian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evlevex.tonglian.common.versionupdatenew.utils.SPUtil;
+import com.evlevex.tonglian.model.network.RetrofitNewService;
+import com.evlevex.tonglian.stubserver.StubServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+/**
+ * The backend stand-in (stubs/server) for the tests: one server on a free loopback port, answering
+ * from a fresh copy of stubs/server/data, and the app's stored hosts pointed at it.
+ */
+public final class Backend {
+
+    private static StubServer server;
+    private static File dataDir;
+
+    private Backend() {
+    }
+
+    /** Starts the server once and stores its address as every base the app builds. */
+    public static synchronized StubServer start() throws IOException {
+        if (server == null) {
+            dataDir = Files.createTempDirectory("stub-data").toFile();
+            copy(new File("stubs/server/data"), dataDir);
+            server = StubServer.start(dataDir, 0);
+        }
+        pointAppAt(server.getHost());
+        server.clearRequests();
+        return server;
+    }
+
+    /** Stores the host as the API, admin, image and pay base, as a run on this machine does. */
+    public static void pointAppAt(String host) {
+        SPUtil.put(SPUtil.KEY_API_HOST, host);
+        SPUtil.put(SPUtil.KEY_ADMIN_HOST, host);
+        SPUtil.put(SPUtil.KEY_IMAGE_HOST, host);
+        SPUtil.put(SPUtil.KEY_PAY_HOST, host);
+        RetrofitNewService.reset();
+    }
+
+    /** Writes the answer of one endpoint path, e.g. "broker/loginV2". */
+    public static void answer(String path, String json) throws IOException {
+        File file = new File(dataDir, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper until the condition holds; the requests run on Rx's io threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            File target = new File(to, f.getName());
+            if (f.isDirectory()) {
+                target.mkdirs();
+                copy(f, target);
+            } else {
+                Files.copy(f.toPath(), target.toPath());
+            }
+        }
+    }
+}

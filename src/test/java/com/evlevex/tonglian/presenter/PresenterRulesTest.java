@@ -1,0 +1,89 @@
+package com.evlevex.tonglian.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evlevex.tonglian.AppApplication;
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
+import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.contract.client.ClientContract;
+import com.evlevex.tonglian.model.entity.Client;
+import com.evlevex.tonglian.presenter.client.ClientPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.List;
+
+/**
+ * The rules most jobs rest on, through a real presenter, model and Retrofit against the backend
+ * stand-in: a success answer reaches the View callback with the parsed data, an error answer the
+ * error path, and a token-lost answer showTokenInvalidView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresenterRulesTest {
+
+    @Test
+    public void successReachesTheViewWithParsedData() throws Exception {
+        Backend.start();
+        Backend.answer("api/getVersionNoV2", "{\"version_no\":\"4.3.0\",\"app_path\":\"a.apk\",\"intro\":\"新版本\",\"is_update\":0}");
+        Recorder recorder = new Recorder();
+        MainPresenter presenter = new MainPresenter(recorder.view(MainContact.View.class), AppApplication.getInstance());
+
+        presenter.getUpdateVersion("token");
+
+        Backend.waitFor(() -> recorder.has("showUpdateVersionDialog"));
+        VersionUpdate update = (VersionUpdate) recorder.argsOf("showUpdateVersionDialog")[0];
+        assertEquals("4.3.0", update.getVersion_no());
+        assertEquals("新版本", update.getIntro());
+    }
+
+    @Test
+    public void failedRequestReachesTheErrorPath() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Backend.start();
+        Backend.pointAppAt("http://127.0.0.1:" + closedPort);
+        Recorder recorder = new Recorder();
+        try {
+            new MainPresenter(recorder.view(MainContact.View.class), AppApplication.getInstance()).getUpdateVersion("token");
+            Backend.waitFor(() -> recorder.has("showNetErrorView"));
+        } finally {
+            Backend.start();
+        }
+        assertFalse(recorder.has("showUpdateVersionDialog"));
+        assertTrue(((String) recorder.argsOf("showNetErrorView")[0]).length() > 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void tokenLostReachesShowTokenInvalidView() throws Exception {
+        Backend.start();
+        Backend.answer("AppTab2/new_listsforload", "{\"status\":300,\"msg\":\"登录已过期\",\"data\":null,\"total\":0}");
+        Recorder recorder = new Recorder();
+        ClientPresenter presenter = new ClientPresenter(recorder.view(ClientContract.View.class), "0", AppApplication.getInstance());
+
+        presenter.subscribe();
+
+        Backend.waitFor(() -> recorder.has("showTokenInvalidView"));
+        Object[] args = recorder.argsOf("showTokenInvalidView");
+        assertEquals("登录已过期", args[0]);
+        assertEquals(300, args[1]);
+        assertFalse(recorder.has("showClientListView"));
+
+        Backend.answer("AppTab2/new_listsforload", "{\"status\":0,\"msg\":\"ok\",\"total\":2,"
+                + "\"data\":[{\"id\":\"7\",\"realname\":\"王先生\",\"phone\":\"13800000000\"}]}");
+        presenter.subscribe();
+        Backend.waitFor(() -> recorder.has("showClientListView"));
+        List<Client> clients = (List<Client>) recorder.argsOf("showClientListView")[0];
+        assertEquals("王先生", clients.get(0).getRealname());
+        assertEquals(true, recorder.argsOf("showClientListView")[1]);
+    }
+}
