@@ -8,6 +8,8 @@ public class SystemMessageBean {
     private int user_id;
     private int order_id;
     private int square_id;
+    private String content;
+    private String create_time;
     private int is_read;
 
     public int getId() {
@@ -56,6 +58,22 @@ public class SystemMessageBean {
 
     public void setSquare_id(int square_id) {
         this.square_id = square_id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
     }
 
     public int getIs_read() {

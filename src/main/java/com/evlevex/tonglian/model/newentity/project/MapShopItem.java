@@ -2,8 +2,9 @@ package com.evlevex.tonglian.model.newentity.project;
 
 import android.content.Context;
 import com.baidu.mapapi.model.LatLng;
+import com.evlevex.tonglian.common.utils.maputils.clusterutil.clustering.ClusterItem;
 
-public class MapShopItem {
+public class MapShopItem implements ClusterItem {
 
     private int id;
     private String name;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.client.ClientDetaiLGenjinFollow;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -120,7 +121,7 @@ public class ClientDetailFollowListAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     if (mDataBean.getImg_str() != null && !StringUtils.isEmpty(mDataBean.getImg_str())) {
-                        List<MediaFileImp> imageLists = new ArrayList<>();
+                        ArrayList<MediaFile> imageLists = new ArrayList<>();
                         // Only one image is shown: img_str appended to the base message image URL,
                         // in a four-column vertical grid.
                         MediaFileImp mediaFileImp = new MediaFileImp(ApiHostManager.getInstance().getBaseMsgImageUrl() + mDataBean.getImg_str());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.client.ClientDetaiLGenjinFollow;
 import com.evlevex.tonglian.model.newentity.client.ClientRequireBean;
@@ -304,7 +305,7 @@ public class ClientDetailFollowListAdapterNew extends RecyclerView.Adapter<Recyc
         // Shows a single image, built from the base message image URL plus img_str, in a
         // four-column vertical grid.
         if (mDataBean.getImg_str() != null && !StringUtils.isEmpty(mDataBean.getImg_str())) {
-            List<MediaFileImp> imageLists = new ArrayList<>();
+            ArrayList<MediaFile> imageLists = new ArrayList<>();
             MediaFileImp mediaFileImp = new MediaFileImp(ApiHostManager.getInstance().getBaseMsgImageUrl() + mDataBean.getImg_str());
             imageLists.add(mediaFileImp);
 

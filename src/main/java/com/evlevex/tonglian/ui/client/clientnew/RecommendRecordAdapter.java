@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.client.RecommendFollowBean;
 import com.evlevex.tonglian.ui.mine.opencheck.CheckOpenListImageAdapter;
@@ -93,7 +94,7 @@ public class RecommendRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Only non-empty image names become URLs, built as the base image URL +
                     // "static/chat_image/" + name.
-                    List mediaFiles = new ArrayList<>();
+                    ArrayList<MediaFile> mediaFiles = new ArrayList<>();
                     if (bean.getImg_arr() != null && bean.getImg_arr().size() > 0) {
                         for (int i = 0; i < bean.getImg_arr().size(); i++) {
                             if (!StringUtils.isEmpty(bean.getImg_arr().get(i).getImg_name())){

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.CheckOpenListBean;
 
@@ -193,7 +194,7 @@ public class OpenCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         //图片处理
-        List mediaFileList = new ArrayList<>();
+        ArrayList<MediaFile> mediaFileList = new ArrayList<>();
         if (bean.getImg_arr() != null && bean.getImg_arr().size() > 0) {
             for (int i = 0; i < mDataList.get(position).getImg_arr().size(); i++) {
                 mediaFileList.add(new MediaFileImp(bean.getImg_path() + bean.getImg_arr().get(i).getImg_name()));

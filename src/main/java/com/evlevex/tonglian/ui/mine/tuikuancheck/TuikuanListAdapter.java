@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.TuikuanCheckBean;
 import com.evlevex.tonglian.ui.mine.opencheck.CheckOpenListImageAdapter;
@@ -163,7 +164,7 @@ public class TuikuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       mHolder.mLayoutCheckedLog.setVisibility(View.VISIBLE);
       mHolder.mLayoutTransferShot.setVisibility(View.VISIBLE);
 
-      List transferMedias = new ArrayList<>();
+      ArrayList<MediaFile> transferMedias = new ArrayList<>();
       if (dataBean.getTransfer_image_array() != null && dataBean.getTransfer_image_array().size() > 0) {
         mHolder.mTvTransferShot.setText("退款截图：");
 
@@ -217,7 +218,7 @@ public class TuikuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     mHolder.mLayoutCheckedLog.setLayoutManager(layoutManager);
     mHolder.mLayoutCheckedLog.setAdapter(adapter);
 
-    List medias = new ArrayList<>();
+    ArrayList<MediaFile> medias = new ArrayList<>();
     // A null or empty image array still gets an adapter, with an empty media list.
     if (dataBean.getImage_array() != null && dataBean.getImage_array().size() > 0) {
       for (int i = 0; i < mDataList.get(position).getImage_array().size(); i++) {

@@ -12,6 +12,7 @@ import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.uielements.multi.MultiCell;
 import com.evlevex.tonglian.common.uielements.multi.MultiSupport;
 import com.evlevex.tonglian.common.uielements.multi.MultiVH;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.InvoiceApplyDetailBean;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -241,7 +242,7 @@ public class InvoiceNormalInfoCell implements MultiCell {
             // set by an earlier bind of the same holder.
             if (applyDetailBean.getImg() != null && applyDetailBean.getImg().size() > 0){
                 MediaFileImp mediaFileImp;
-                List<MediaFileImp> mediaFiles = new ArrayList<>();
+                ArrayList<MediaFile> mediaFiles = new ArrayList<>();
                 for (InvoiceApplyDetailBean.ImgBean imgBean : applyDetailBean.getImg()){
                     // The path and name are joined with no separator. For example, "a/" and
                     // "b.jpg" give "a/b.jpg", so img_path has to end with its own separator.
@@ -260,7 +261,7 @@ public class InvoiceNormalInfoCell implements MultiCell {
             // invoice-image grid.
             if (applyDetailBean.getFinance_img() != null && applyDetailBean.getFinance_img().size() > 0){
                 MediaFileImp mediaFileImp;
-                List<MediaFileImp> mediaFiles = new ArrayList<>();
+                ArrayList<MediaFile> mediaFiles = new ArrayList<>();
                 for (InvoiceApplyDetailBean.ImgBean imgBean : applyDetailBean.getFinance_img()){
                     mediaFileImp = new MediaFileImp(applyDetailBean.getImg_path() + imgBean.getName());
                     mediaFiles.add(mediaFileImp);
