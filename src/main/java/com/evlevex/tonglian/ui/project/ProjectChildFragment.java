@@ -747,6 +747,18 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
                     refreshListView();
                 }
                 @Override
+                public void onDismissClick() {
+                    if (StringUtils.isEmpty(mTagString) || mTagString.contains("全部")) {
+                        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        mMoreTv.setCompoundDrawables(null, null, drawable, null);
+                    } else {
+                        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_select_pull_down);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        mMoreTv.setCompoundDrawables(null, null, drawable, null);
+                    }
+                }
+                @Override
                 public void onClearClick(List<String> tagList, String step5, long startTime, long endTime, int shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu,int isMineSelect) {
                     // Clearing drops the tag string and the rent and area ranges, but the flags
                     // take whatever values the popup passes back.

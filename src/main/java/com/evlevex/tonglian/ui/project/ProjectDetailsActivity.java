@@ -741,7 +741,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
         }
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         miniProgramObject.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObject.path = "/pages/xiangqing/index?id="
                 + mShareHouseId + "&name=" + UserInfoUtils.getUserName(this)

@@ -139,7 +139,7 @@ public class MyApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (bean.getImage() != null && bean.getImage().size() > 0) {
             // Each URL is the base image URL, then the bean's image_path, then the file name,
             // joined with no separator added.
-            List fileList = new ArrayList<>();
+            ArrayList fileList = new ArrayList<>();
             for (DepartureBean.ImageBean b : bean.getImage()) {
                 MediaFileImp mediaFile = new MediaFileImp(ApiHostManager.getInstance().getBaseImageUrl() + bean.getImage_path()
                         + b.getFile_name());

@@ -142,10 +142,10 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
         mProgressHud = KProgressHUD.create(requireContext()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false);
         //取消dialog
         mCancelCheckDialog = FineCancelCheckDialog.newInstance();
-        mCancelCheckDialog.setDialogCallback(new FineCancelCheckDialog.OnDialogCallback() {
+        mCancelCheckDialog.setDialogCallback(new FineCancelCheckDialog.DialogCallback() {
             @Override
-            public void onCancelClick(FineListBean bean, String message) {
-                Map<String, String> map = new HashMap<>(2);
+            public void onConfirmClick(FineListBean bean, String message) {
+                Map<String, Object> map = new HashMap<>(2);
                 map.put("id", bean.getId());
                 map.put("remarks", message);
                 String authToken = UserInfoUtils.getUserToken(requireContext());

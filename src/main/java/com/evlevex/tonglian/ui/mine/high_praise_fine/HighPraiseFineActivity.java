@@ -291,6 +291,16 @@ public class HighPraiseFineActivity extends BaseActivity implements DailtOperati
     }
 
     @Override
+    public void showChangePriceResultView(BaseResponse baseResponse, int position) {
+
+    }
+
+    @Override
+    public void showCancleResultView(BaseResponse baseResponse) {
+
+    }
+
+    @Override
     public void showCityResultView(BaseResponse baseResponse) {
         // Only code "200" with a non-empty array replaces mCitySites. Any other response keeps the
         // previous list.

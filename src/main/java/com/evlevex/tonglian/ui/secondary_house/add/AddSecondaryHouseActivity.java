@@ -157,6 +157,8 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
     TextView mEndTimeTv;
     @BindView(R.id.tv_yaoshi_name)
     TextView mTvYaoshi;
+    @BindView(R.id.ll_yaoshi_layout)
+    LinearLayout mYaoshiLayout;
     @BindView(R.id.tv_source_from)
     TextView mTvSourceFrom;
     @BindView(R.id.edit_house_remark)
