@@ -2,16 +2,20 @@ package com.evlevex.tonglian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.evlevex.tonglian.common.versionupdatenew.utils.SPUtil;
 import com.evlevex.tonglian.model.network.RetrofitNewService;
 import com.evlevex.tonglian.stubserver.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,8 +30,15 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once and stores its address as every base the app builds. */
+    /**
+     * Starts the server once and stores its address as every base the app builds; the device has
+     * granted the app's permissions.
+     */
     public static synchronized StubServer start() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
         if (server == null) {
             dataDir = Files.createTempDirectory("stub-data").toFile();
             copy(new File("stubs/server/data"), dataDir);
@@ -54,14 +65,17 @@ public final class Backend {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs the main looper until the condition holds; the requests run on Rx's io threads. */
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds; the requests run on
+     * Rx's io threads.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }

@@ -1,8 +1,13 @@
 package com.evlevex.tonglian.model.newentity.client;
 
+import com.evlevex.tonglian.ui.mine.shift_duty.transfer.TransferItemListPopWidow;
+
 import java.io.Serializable;
 
-public class CityBean implements Serializable {
+/**
+ * A city site from the site lists. The city pickers show city.
+ */
+public class CityBean implements Serializable, TransferItemListPopWidow.SimpleItem {
 
     private int id;
     private int site_id;
@@ -48,5 +53,20 @@ public class CityBean implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    @Override
+    public String getSimpleItemId() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getSimpleItemContent() {
+        return city;
+    }
+
+    @Override
+    public TransferItemListPopWidow.SimpleItem getSimpleItemData() {
+        return this;
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.client.ClientDetaiLGenjinFollow;
 import com.evlevex.tonglian.ui.client.client_detail.ClientDetailsActivity;
@@ -135,7 +136,7 @@ public class BrandDetailFollowListAdapter extends RecyclerView.Adapter<RecyclerV
                 // img_str becomes one image URL appended to the base message-image host, shown in
                 // a 4-column grid.
                 if (mDataLists.get(position).getImg_str() != null && !StringUtils.isEmpty(mDataLists.get(position).getImg_str())) {
-                    List<MediaFileImp> list = new ArrayList<>();
+                    ArrayList<MediaFile> list = new ArrayList<>();
                     list.add(new MediaFileImp(ApiHostManager.getInstance().getBaseMsgImageUrl() + mDataLists.get(position).getImg_str()));
                     ClientDetailCollectImageAdapter mClientDetailCollectImageAdapter = new ClientDetailCollectImageAdapter(mContext, list);
                     GridLayoutManager mImagesVerticalLayoutManager = new GridLayoutManager(mContext, 4);

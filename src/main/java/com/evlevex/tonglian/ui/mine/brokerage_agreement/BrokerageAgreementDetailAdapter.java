@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.BrokerageAgreementDetail;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -190,7 +191,7 @@ public class BrokerageAgreementDetailAdapter extends RecyclerView.Adapter<Recycl
 
         if (logDataDTO.getImageArray() != null && logDataDTO.getImageArray().size() > 0) {
             holder.mRecyclerViewPic.setVisibility(View.VISIBLE);
-            List<MediaFileImp> imageList = new ArrayList<>();
+            ArrayList<MediaFile> imageList = new ArrayList<>();
             for (BrokerageAgreementDetail.LogDataDTO.ImageArray imgPath : logDataDTO.getImageArray()) {
                 // Image URL = base image URL + file name.
                 MediaFileImp imageEntity = new MediaFileImp(ApiHostManager.getInstance().getBaseImageUrl() + imgPath.getFileName());

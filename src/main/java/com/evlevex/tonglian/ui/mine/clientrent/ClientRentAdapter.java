@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.PhoneUtil;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.ClientRentBean;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -130,7 +131,7 @@ public class ClientRentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Image URLs are img_path joined directly with each file_name, shown in a 4-column grid.
         // Rows without images leave the grid untouched.
         if (bean.getImg_arr() != null && bean.getImg_arr().size() > 0) {
-            List<MediaFileImp> imgList = new ArrayList<>();
+            ArrayList<MediaFile> imgList = new ArrayList<>();
             for (ClientRentBean.ImgArrBean imgBean : bean.getImg_arr()) {
                 MediaFileImp mediaFileImp = new MediaFileImp(bean.getImg_path() + imgBean.getFile_name());
                 imgList.add(mediaFileImp);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.CandidateDetailBean;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -188,7 +189,7 @@ public class CandidateDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // built on every bind.
         if (data.getImage() != null && data.getImage().size() > 0) {
             holder.mRecyclerViewPic.setVisibility(View.VISIBLE);
-            List mCollectMediaFiles = new ArrayList<>();
+            ArrayList<MediaFile> mCollectMediaFiles = new ArrayList<>();
             for (String path : data.getImage()) {
                 mCollectMediaFiles.add(new MediaFileImp(ApiHostManager.getInstance().getBaseImageUrl() + path));
             }

@@ -13,6 +13,7 @@ import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.uielements.multi.MultiCell;
 import com.evlevex.tonglian.common.uielements.multi.MultiSupport;
 import com.evlevex.tonglian.common.uielements.multi.MultiVH;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.model.newentity.mine.MineApplyDetailBean;
 import com.evlevex.tonglian.ui.client.clientnew.ClientDetailCollectImageAdapter;
@@ -159,7 +160,7 @@ public class ApplyInfoCell implements MultiCell {
             List<String> imagesList = applyInfoEntity.getImg();
             // With no images the RecyclerView keeps whatever adapter an earlier bind gave it.
             if (imagesList != null && imagesList.size() > 0) {
-                List<MediaFileImp> data = new ArrayList<>();
+                ArrayList<MediaFile> data = new ArrayList<>();
                 for (String image : imagesList) {
                     MediaFileImp t = new MediaFileImp(ApiHostManager.getInstance().getBaseImageUrl() + image);
                     data.add(t);
