@@ -3,10 +3,16 @@ package com.evlevex.tonglian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Looper;
 
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.common.versionupdatenew.utils.SPUtil;
+import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.contract.mine.LoginContract;
 import com.evlevex.tonglian.model.network.RetrofitNewService;
+import com.evlevex.tonglian.presenter.MainPresenter;
+import com.evlevex.tonglian.presenter.mine.LoginPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +53,27 @@ public final class Backend {
         pointAppAt(server.getHost());
         server.clearRequests();
         return server;
+    }
+
+    /**
+     * Signs the agent of stubs/server/data in as the app does: LoginPresenter's login
+     * (broker/loginV2) stores the token, MainPresenter's profile call (broker/centerV2) the agent
+     * info; the guide counts as seen.
+     */
+    public static StubServer signIn() throws Exception {
+        StubServer stub = start();
+        Context app = RuntimeEnvironment.getApplication();
+        Recorder login = new Recorder();
+        new LoginPresenter(login.view(LoginContract.View.class), app)
+                .onLogin("13800000001", "abc12345", "", "robolectric", "", "", "", "");
+        waitFor(() -> login.has("showLoginResultView"));
+        Recorder main = new Recorder();
+        new MainPresenter(main.view(MainContact.View.class), app)
+                .getUserInfo(UserInfoUtils.getAgentId(app), UserInfoUtils.getUserToken(app));
+        waitFor(() -> main.has("showGetAgentInfoResultView"));
+        UserInfoUtils.updateFirstLaunch(app);
+        stub.clearRequests();
+        return stub;
     }
 
     /** Stores the host as the API, admin, image and pay base, as a run on this machine does. */
