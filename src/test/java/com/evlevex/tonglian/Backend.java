@@ -52,6 +52,7 @@ public final class Backend {
         }
         pointAppAt(server.getHost());
         server.clearRequests();
+        enableClicks();
         return server;
     }
 
@@ -74,6 +75,20 @@ public final class Backend {
         UserInfoUtils.updateFirstLaunch(app);
         stub.clearRequests();
         return stub;
+    }
+
+    /**
+     * ButterKnife ignores clicks after one until a posted runnable enables them again; a test that
+     * ended before the looper ran it would leave every later test's clicks ignored.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores the host as the API, admin, image and pay base, as a run on this machine does. */

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.rxbus.RxBus;
+import com.evlevex.tonglian.common.utils.AppUtil;
 import com.evlevex.tonglian.common.utils.CommonUtils;
 import com.evlevex.tonglian.common.utils.GsonUtils;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -264,7 +265,10 @@ public class MainActivity extends BaseActivity implements MainContact.View {
 
     @Override
     public void showUpdateVersionDialog(VersionUpdate versionUpdate) {
-        UpdateAppDialog.newInstance(versionUpdate, false).show(getSupportFragmentManager(), "app_update");
+        // 仅当服务器版本高于本地版本时提示
+        if (AppUtil.compareVersion(versionUpdate.getVersion_no(), AppUtil.getVersionName(this)) == 1) {
+            UpdateAppDialog.newInstance(versionUpdate, false).show(getSupportFragmentManager(), "app_update");
+        }
     }
 
     @Override

@@ -242,6 +242,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         }
         // "business" 类型没有跳转页面
         if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     }

@@ -20,7 +20,6 @@ import com.evlevex.tonglian.common.utils.KeyboardUtils;
 import com.evlevex.tonglian.common.utils.LocationUtils;
 import com.evlevex.tonglian.common.utils.LogUtils;
 import com.evlevex.tonglian.ui.common.base.BaseActivity;
-import com.evlevex.tonglian.ui.project.ProjectDetailsActivity;
 
 /**
  * Hosts LoginFragment and, while open, tries to get one location fix. A good fix is saved to the
@@ -113,11 +112,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Only builds the intent, aimed at ProjectDetailsActivity with the offline action; the caller
+     * Only builds the intent, aimed at this login screen with the offline action; the caller
      * decides when to use it.
      */
     public static Intent launchNotificationIntent(Context context) {
-        Intent intent = new Intent(context, ProjectDetailsActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.setAction("com.notification.offline");
         return intent;
     }

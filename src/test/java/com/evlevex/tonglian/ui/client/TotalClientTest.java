@@ -1,0 +1,157 @@
+package com.evlevex.tonglian.ui.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.MainActivity;
+import com.evlevex.tonglian.ui.client.client_detail.ClientDetailsActivity;
+import com.evlevex.tonglian.ui.client.clientnew.MyClientSearchActivity;
+import com.evlevex.tonglian.ui.client.clientnew.TotalClientChildFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: the client tab of the main screen, its list by filter, and the rules behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class TotalClientTest {
+
+    static final String ONE_CLIENT = "{\"total_page\":1,\"examine_vip\":0,\"user_date\":[{\"user_id\":501,"
+            + "\"user_name\":\"王先生\",\"user_phone\":\"139****0001\",\"agent_id\":10001,\"create_time\":\"2024-05-01\","
+            + "\"industry_type\":\"餐饮\",\"price_demand\":2,\"area_demand\":80}]}";
+
+    private MainActivity openClientTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_client).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static TotalClientChildFragment firstTab(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("2");
+        assertNotNull(tab);
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof TotalClientChildFragment && f.getArguments().getInt("type") == 0) {
+                return (TotalClientChildFragment) f;
+            }
+        }
+        throw new AssertionError("no shop tab");
+    }
+
+    /** The root view of the window shown last (a popup or a dialog). */
+    static View topWindow() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<?> list = (java.util.List<?>) views.get(global);
+            return (View) list.get(list.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps a view as the user does: ButterKnife's click guard lets one click through per main-looper
+     * turn, so the looper runs first and the guard is open, then what the click posted runs.
+     */
+    static void tap(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static StubServer.RequestRecord last(StubServer server, String path) {
+        java.util.List<StubServer.RequestRecord> list = server.getRequests(path);
+        return list.get(list.size() - 1);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void browseClientsFilterAndOpenOne() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/searchUser", ONE_CLIENT);
+        Backend.answer("broker/returnSearchCondition", "{\"yetai\":[\"餐饮\"],\"money\":[{\"id\":\"-1\",\"value\":\"全部\"},"
+                + "{\"id\":\"1\",\"value\":\"1-3万\"}],\"acreage\":[{\"id\":\"-1\",\"value\":\"全部\"}]}");
+        MainActivity main = openClientTab();
+        Backend.waitFor(() -> !server.getRequests("broker/returnSearchCondition").isEmpty());
+        TotalClientChildFragment shops = firstTab(main);
+        RecyclerView list = shops.getView().findViewById(R.id.rcy_client_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the shop tab and the office tab beside it load their own kind
+        assertEquals("[0, 1]", server.getRequests("broker/searchUser").stream()
+                .map(r -> r.getParam("entrust_type")).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("1", server.getRequests("broker/searchUser").get(0).getParam("pageNo"));
+        int before = server.getRequests("broker/searchUser").size();
+
+        // the price filter: the preset "1-3万" (id 1) of returnSearchCondition reloads page 1
+        shops.getView().findViewById(R.id.rly_price_layout).performClick();
+        RecyclerView prices = topWindow().findViewById(R.id.rcy_rent_list);
+        row(prices, 1).findViewById(R.id.ll_rent_layout).performClick();
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").size() > before);
+        StubServer.RequestRecord filtered = last(server, "broker/searchUser");
+        assertEquals("0", filtered.getParam("entrust_type"));
+        assertEquals("10000", filtered.getParam("money_start"));
+        assertEquals("30000", filtered.getParam("money_end"));
+        assertEquals("1-3万", ((TextView) shops.getView().findViewById(R.id.tv_price_search)).getText().toString());
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // tap a row: the client's detail opens
+        row(list, 0).findViewById(R.id.ll_client_list_item).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClientDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(501, next.getIntExtra("client_id", 0));
+
+        // the search button opens the client search for the selected tab
+        main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.imgBtn_home_search).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyClientSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        // the city cannot be switched here
+        main.findViewById(R.id.tvSiteCity).performClick();
+        assertEquals("请到首页切换城市", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listErrorAndEmptyAnswers() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/searchUser", "{\"code\":\"102\",\"msg\":\"无权限查看\",\"data\":null}");
+        MainActivity main = openClientTab();
+        Backend.waitFor(() -> "无权限查看".equals(ShadowToast.getTextOfLatestToast()));
+
+        Backend.answer("broker/searchUser", "[]");
+        TotalClientChildFragment shops = firstTab(main);
+        shops.onRefresh();
+        RecyclerView list = shops.getView().findViewById(R.id.rcy_client_list);
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").size() >= 2);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+}

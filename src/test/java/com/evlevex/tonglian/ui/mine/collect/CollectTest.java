@@ -1,0 +1,60 @@
+package com.evlevex.tonglian.ui.mine.collect;
+
+import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 收藏客户 / 收藏商铺 / 收藏办公楼: what I collected. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+
+    @Test
+    public void collectedClientsOpenOnlyWhenAllowed() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getCollectUserList", "{\"total_page\":1,\"examine_vip\":1,\"user_date\":["
+                + "{\"user_id\":505,\"user_name\":\"郑一\",\"agent_id\":10001,\"vip\":0},"
+                + "{\"user_id\":506,\"user_name\":\"王二\",\"agent_id\":20002,\"vip\":1}]}");
+        ClientCollectActivity screen = open(ClientCollectActivity.class, clickModule("收藏客户"));
+        RecyclerView list = screen.findViewById(R.id.rcy_client_visit);
+        Backend.waitFor(() -> count(list) == 3);
+        assertEquals("0", server.getRequests("broker/getCollectUserList").get(0).getParam("entrust_type"));
+        assertEquals("POST", server.getRequests("broker/getCollectUserList").get(0).getMethod());
+
+        tapRow(list, 1, R.id.ll_client_list_item);
+        assertNull(next(screen));
+        assertEquals("没有查看权限", toast());
+        tapRow(list, 0, R.id.ll_client_list_item);
+        assertEquals(505, next(screen).getIntExtra("client_id", 0));
+    }
+
+    @Test
+    public void collectedShops() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getCollectHouseList", "[{\"id\":88,\"title\":\"人民路旺铺\",\"address\":\"人民路3号\",\"city\":\"杭州\","
+                + "\"disc\":\"上城区\",\"status\":\"1\",\"shop_type\":\"1\"}]");
+        ShopCollectActivity screen = open(ShopCollectActivity.class, clickModule("收藏商铺"));
+        RecyclerView list = screen.findViewById(R.id.rcy_shop_visit);
+        Backend.waitFor(() -> count(list) >= 1 && !server.getRequests("broker/getCollectHouseList").isEmpty());
+        assertEquals("1", server.getRequests("broker/getCollectHouseList").get(0).getParam("pageNo"));
+    }
+
+    @Test
+    public void collectedOfficeBuildings() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getCollectHouseList", "[{\"id\":77,\"title\":\"国贸中心\",\"price\":\"3\",\"price_total\":\"9000\",\"status\":1}]");
+        OfficeCollectActivity screen = open(OfficeCollectActivity.class, clickModule("收藏办公楼"));
+        RecyclerView list = screen.findViewById(R.id.rcy_shop_visit);
+        Backend.waitFor(() -> count(list) >= 1 && !server.getRequests("office/getCollectHouseList").isEmpty());
+        assertEquals("1", server.getRequests("office/getCollectHouseList").get(0).getParam("pageNo"));
+    }
+}

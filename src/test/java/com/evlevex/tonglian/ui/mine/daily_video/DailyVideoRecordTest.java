@@ -1,0 +1,35 @@
+package com.evlevex.tonglian.ui.mine.daily_video;
+
+import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.project.video.UploadVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 日培训视频: the records of my daily training video uploads. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyVideoRecordTest {
+
+    @Test
+    public void myTrainingVideoUploads() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/trainVideoList", "[{\"video_image\":\"v/1.jpg\",\"video_name\":\"v/1.mp4\",\"remark\":\"早会\","
+                + "\"agent_name\":\"测试经纪人\",\"create_time\":\"2024-05-01\"}]");
+        UploadVideoActivity upload = open(UploadVideoActivity.class, clickModule("日培训视频"));
+        click(upload, R.id.tv_right);
+        DailyVideoRecordListActivity records = open(DailyVideoRecordListActivity.class, next(upload));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(list) >= 2);
+        StubServer.RequestRecord sent = server.getRequests("broker/trainVideoList").get(0);
+        assertEquals("1", sent.getParam("page_no"));
+        assertEquals("12", sent.getParam("store_id"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.evlevex.tonglian.ui.mine.fenhong;
+
+import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.mine.MineWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 分红记录: my dividend records and their details. */
+@RunWith(RobolectricTestRunner.class)
+public class FenhongRecordTest {
+
+    @Test
+    public void myDividendsThenOneInDetail() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getHandOutMoneyList", "[{\"hand_out_money_type\":1,\"hand_out_money_id\":5,\"bargain_id\":71,"
+                + "\"partial_commission_id\":72,\"internal_address\":\"人民路1号\",\"real_fee\":\"1000\",\"cash\":\"800\",\"name\":\"测试经纪人\"}]");
+        FenhongRecordActivity screen = open(FenhongRecordActivity.class, clickModule("分红记录"));
+        RecyclerView list = screen.findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 2);
+        assertTrue(server.getRequests("broker/getHandOutMoneyList").stream().anyMatch(r -> "1".equals(r.getParam("is_my"))));
+        assertEquals("POST", server.getRequests("broker/getHandOutMoneyList").get(0).getMethod());
+
+        tapRow(list, 0, R.id.ll_parent);
+        Intent detail = next(screen);
+        assertEquals(MineWebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("fenhong_detail", detail.getStringExtra("web_which"));
+        assertEquals(71, detail.getIntExtra("bargain_id", 0));
+        assertEquals(72, detail.getIntExtra("commission_id", 0));
+    }
+}

@@ -1,0 +1,103 @@
+package com.evlevex.tonglian.ui.mine.store;
+
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.click;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.clickModule;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.count;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.next;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.open;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.page;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.row;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.message.ChatRoomActivity;
+import com.evlevex.tonglian.ui.project.ProjectDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 我的商铺 / 新增商铺: my listings, adding or editing one, and finding a colleague to chat with. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Test
+    public void agentListsMyShopsAndOpensOne() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getShopList", "[{\"id\":301,\"title\":\"南京路旺铺\",\"address\":\"南京路1号\",\"status\":\"1\","
+                + "\"shop_type\":\"1\"},{\"id\":302,\"title\":\"淮海路旺铺\",\"status\":\"1\",\"shop_type\":\"1\"}]");
+        MyStoreListActivity activity = open(MyStoreListActivity.class, clickModule("我的商铺"));
+        Backend.waitFor(() -> server.getRequests("broker/getShopList").stream().anyMatch(r -> "1".equals(r.getParam("status"))));
+        StubServer.RequestRecord asked = server.getRequests("broker/getShopList").stream()
+                .filter(r -> "1".equals(r.getParam("status"))).findFirst().get();
+        assertEquals("10001", asked.getParam("agent_id"));
+        RecyclerView list = page(activity, MyStoreFragment.class, 0).getView().findViewById(R.id.rcy_shop_visit);
+        Backend.waitFor(() -> count(list) >= 2);
+        click(row(list, 0).findViewById(R.id.ll_project_layout));
+        Intent detail = next(activity);
+        assertEquals(ProjectDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(301, detail.getIntExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
+        assertEquals("南京路旺铺", detail.getStringExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_NAME));
+
+        Backend.answer("broker/getShopList", "{\"code\":\"102\",\"msg\":\"查询失败\",\"data\":null}");
+        page(activity, MyStoreFragment.class, 0).onRefresh();
+        Backend.waitFor(() -> "查询失败".equals(toast()));
+    }
+
+    @Test
+    public void addingAShopChecksTheFormAndEditingLoadsTheListing() throws Exception {
+        StubServer server = Backend.signIn();
+        AddStoreFirstActivity add = open(AddStoreFirstActivity.class, clickModule("新增商铺"));
+        click(add.findViewById(R.id.btn_summit_next));
+        assertEquals("请选择商铺类型", toast());
+
+        Backend.answer("broker/houseEditV2", "{\"id\":301,\"title\":\"南京路旺铺\"}");
+        Activity listing = Robolectric.buildActivity(Activity.class).setup().get();
+        AddStoreFirstActivity.startForEdit(listing, "301");
+        AddStoreFirstActivity edit = open(AddStoreFirstActivity.class, next(listing));
+        Backend.waitFor(() -> server.getRequests("broker/houseEditV2").stream().anyMatch(r -> "GET".equals(r.getMethod())));
+        assertEquals("301", server.getRequests("broker/houseEditV2").get(0).getParam("id"));
+        assertEquals(edit.getString(R.string.store_edit), ((android.widget.TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void agentFindsAColleagueByPhoneAndStartsAChat() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getBroker", "[{\"id\":\"20002\",\"name\":\"李四\",\"phone\":\"13800000002\"}]");
+        String chat = new String(java.nio.file.Files.readAllBytes(new java.io.File(server.getDataDir(), "chat/userChatV2.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8);
+        Backend.answer("chat/userChatV2", "{\"only_id\":\"chat_20002\"}");
+        try {
+            // as a shop's detail page starts it for "ask a colleague"
+            Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+            StorePhoneSearchActivity.startForChat(shop, StorePhoneSearchActivity.EXTRA_KEY_CHAT_SHOP, "301");
+            StorePhoneSearchActivity search = open(StorePhoneSearchActivity.class, next(shop));
+            ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("1380000");
+            Backend.waitFor(() -> !server.getRequests("broker/getBroker").isEmpty());
+            assertEquals("1380000", server.getRequests("broker/getBroker").get(0).getParam("phone"));
+            RecyclerView list = search.findViewById(R.id.rcy_phone_list);
+            Backend.waitFor(() -> count(list) >= 2); // the colleague and the footer
+            click(row(list, 0).findViewById(R.id.ll_shop_retrieve_item));
+            Backend.waitFor(() -> !server.getRequests("chat/userChatV2").isEmpty());
+            assertEquals("20002", server.getRequests("chat/userChatV2").get(0).getParam("user_id"));
+            Backend.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+            Intent room = next(search);
+            assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+            assertTrue(room.getExtras().toString().contains("chat_20002"));
+        } finally {
+            Backend.answer("chat/userChatV2", chat);
+        }
+    }
+}

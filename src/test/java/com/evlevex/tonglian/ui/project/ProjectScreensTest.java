@@ -1,0 +1,142 @@
+package com.evlevex.tonglian.ui.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.client.client_detail.ClientDetailsActivity;
+import com.evlevex.tonglian.ui.project.browserecord.ShopDetailClientBrowseRecordActivity;
+import com.evlevex.tonglian.ui.project.fangdong.AddFangdongActivity;
+import com.evlevex.tonglian.ui.project.fangdong.EditFangDongActivity;
+import com.evlevex.tonglian.ui.project.record.ProjectEditRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs project 10 (clients who viewed a shop), 11 (landlord contacts), 12 (shop logs) and 17
+ * (contact the case manager): the screens the shop page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectScreensTest {
+
+    @Before
+    public void allowClicks() {
+        Ui.allowClicks();
+    }
+
+    /** Starts a screen as its caller does: the caller's startActivity intent, handed on. */
+    static <T extends Activity> T launch(Class<T> cls, java.util.function.Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void shopLogsByType() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getShopLog", "[{\"name\":\"张三\",\"remark\":\"修改租金\",\"create_time\":\"2024-01-02\"},"
+                + "{\"name\":\"李四\",\"remark\":\"修改面积\",\"create_time\":\"2024-01-03\"}]");
+        ProjectEditRecordActivity edit = launch(ProjectEditRecordActivity.class, a -> ProjectEditRecordActivity.start(a, 701, 1));
+        RecyclerView list = edit.findViewById(R.id.rcy_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        StubServer.RequestRecord sent = server.getRequests("broker/getShopLog").get(0);
+        assertEquals("701", sent.getParam("house_id"));
+        assertEquals("1", sent.getParam("type"));
+        assertEquals(edit.getString(R.string.project_edit_record), ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+
+        // 关联日志 reads the house log and sends no type
+        Backend.answer("broker/getHouseLog", "[{\"name\":\"王五\",\"remark\":\"关联701\",\"create_time\":\"2024-01-04\"}]");
+        ProjectEditRecordActivity relate = launch(ProjectEditRecordActivity.class, a -> ProjectEditRecordActivity.start(a, 701, 3));
+        RecyclerView relateList = relate.findViewById(R.id.rcy_list);
+        Backend.waitFor(() -> relateList.getAdapter().getItemCount() >= 1);
+        assertEquals(null, server.getRequests("broker/getHouseLog").get(0).getParam("type"));
+        assertEquals("701", server.getRequests("broker/getHouseLog").get(0).getParam("house_id"));
+    }
+
+    @Test
+    public void clientsWhoViewedAShopOpenTheirDetails() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getLookShopList", "[{\"user_id\":3001,\"house_id\":701,\"type\":1,\"buyer_nick\":\"赵先生\",\"create_time\":\"2024-02-01\"}]");
+        ShopDetailClientBrowseRecordActivity activity = launch(ShopDetailClientBrowseRecordActivity.class,
+                a -> ShopDetailClientBrowseRecordActivity.start(a, 701));
+        RecyclerView list = activity.findViewById(R.id.rcy_client_appointment);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2); // one client and the footer
+        assertEquals("701", server.getRequests("broker/getLookShopList").get(0).getParam("house_id"));
+
+        Ui.clickRow(list, 0, R.id.ll_client);
+        Intent client = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClientDetailsActivity.class.getName(), client.getComponent().getClassName());
+    }
+
+    @Test
+    public void editsLandlordContacts() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/landlordPhoneEdit", "{\"house_id\":701,\"landlord_data\":[{\"id\":5,\"name\":\"周房东\",\"phone\":\"13900000005\",\"landlord_role\":1}]}");
+        EditFangDongActivity list = launch(EditFangDongActivity.class, a -> EditFangDongActivity.start(a, 701));
+        Backend.waitFor(() -> !server.getRequests("broker/landlordPhoneEdit").isEmpty());
+        assertEquals("GET", server.getRequests("broker/landlordPhoneEdit").get(0).getMethod());
+        assertEquals("701", server.getRequests("broker/landlordPhoneEdit").get(0).getParam("house_id"));
+
+        Ui.click(list.findViewById(R.id.rly_right));
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddFangdongActivity.class.getName(), toAdd.getComponent().getClassName());
+        AddFangdongActivity add = Robolectric.buildActivity(AddFangdongActivity.class, toAdd).setup().get();
+
+        Ui.click(add.findViewById(R.id.tvCommit));
+        assertEquals("请输入房东称呼！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etName)).setText("吴房东");
+        ((EditText) add.findViewById(R.id.etPhone)).setText("13900000006");
+        Ui.clickAgain(add.findViewById(R.id.tvCommit));
+        assertEquals("请选择房东角色！", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(add.findViewById(R.id.tvRole));
+        Ui.clickPopupRow(R.id.recyclerView, 1, R.id.ll_rent_layout);
+        server.clearRequests();
+        Backend.answer("broker/landlordPhoneEdit", "[]");
+        Ui.clickAgain(add.findViewById(R.id.tvCommit));
+        Backend.waitFor(add::isFinishing);
+        StubServer.RequestRecord saved = server.getRequests("broker/landlordPhoneEdit").get(0);
+        assertEquals("POST", saved.getMethod());
+        assertEquals("701", saved.getParam("house_id"));
+        assertTrue(saved.getParam("landlord_phone"), saved.getParam("landlord_phone").contains("13900000006"));
+        assertTrue(saved.getParam("landlord_phone").contains("\"landlord_role\":2"));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void contactsTheCaseManager() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("api/getBroker", "{\"list\":[{\"id\":66,\"name\":\"案场经理\",\"phone\":\"13700000066\"}]}");
+        Backend.answer("chat/userChatV2", "{\"only_id\":\"chat_66\"}");
+        ContactCaseManagerActivity activity = launch(ContactCaseManagerActivity.class,
+                a -> ContactCaseManagerActivity.start(a, "701", "store"));
+        RecyclerView list = activity.findViewById(R.id.rcy_contact_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("701", server.getRequests("api/getBroker").get(0).getParam("house_id"));
+
+        server.clearRequests();
+        Ui.clickRow(list, 0, R.id.rly_contact);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("66", server.getRequests("chat/userChatV2").get(0).getParam("user_id"));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertTrue(chat.getComponent().getClassName().endsWith("ChatRoomActivity"));
+    }
+}
