@@ -32,6 +32,7 @@ public final class Backend {
 
     private static StubServer server;
     private static File dataDir;
+    private static Context dataFor;
 
     private Backend() {
     }
@@ -47,8 +48,14 @@ public final class Backend {
                 Manifest.permission.READ_PHONE_STATE);
         if (server == null) {
             dataDir = Files.createTempDirectory("stub-data").toFile();
-            copy(new File("stubs/server/data"), dataDir);
             server = StubServer.start(dataDir, 0);
+        }
+        // each test (each has its own application) starts from the shipped data
+        if (dataFor != RuntimeEnvironment.getApplication()) {
+            dataFor = RuntimeEnvironment.getApplication();
+            delete(dataDir);
+            copy(new File("stubs/server/data"), dataDir);
+            freshStatics();
         }
         pointAppAt(server.getHost());
         server.clearRequests();
@@ -91,6 +98,28 @@ public final class Backend {
         }
     }
 
+    /**
+     * Singletons of the libraries that outlive a test: RxPermission keeps the application it was
+     * first asked with (its permission screen would start from an earlier test's application),
+     * PictureSelector ignores a tap that comes soon after the last one; the app's RxBus keeps the
+     * screens of earlier tests subscribed (an event posted now would make them reload and toast).
+     */
+    private static void freshStatics() {
+        try {
+            java.lang.reflect.Field bus = com.evlevex.tonglian.common.rxbus.RxBus.class.getDeclaredField("sInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field instance = com.vanniktech.rxpermission.RealRxPermission.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Stores the host as the API, admin, image and pay base, as a run on this machine does. */
     public static void pointAppAt(String host) {
         SPUtil.put(SPUtil.KEY_API_HOST, host);
@@ -119,6 +148,19 @@ public final class Backend {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+    }
+
+    private static void delete(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                delete(f);
+            }
+            f.delete();
         }
     }
 

@@ -180,7 +180,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
 
         // Filter options are fetched only when none are cached yet. The dialog handlers then check
         // for a null list before opening.
-        if (StringUtils.isEmpty(UserInfoUtils.getProjectFilter(getActivity()))) {
+        if (StringUtils.isEmpty(UserInfoUtils.getOfficeFilter(getActivity()))) {
             mPresenter.loadOfficeFilter(mSelectCity);
         }
 

@@ -66,6 +66,9 @@ public class ClientDetailsTest {
         ClientDetailsActivity activity = Robolectric.buildActivity(ClientDetailsActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tvName);
         Backend.waitFor(() -> name.getText().toString().startsWith("王先生"));
+        // the need button reads 需求跟进 or 推荐跟进 once broker/getPushUser is answered
+        TextView need = activity.findViewById(R.id.tvRequest);
+        Backend.waitFor(() -> need.length() > 0);
         return activity;
     }
 
@@ -198,7 +201,12 @@ public class ClientDetailsTest {
         StubServer.RequestRecord sent = server.getRequests("broker/addUserPhoneFollowUpV2").get(0);
         assertEquals("客户想看临街铺", sent.getParam("content"));
         assertEquals("3", sent.getParam("follow_id"));
-        Backend.waitFor(() -> activity.getString(R.string.account_submit_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", sent.getParam("labels_id"));
+        // a tag meaning the number was right releases the masked number; on success the page
+        // shows no toast: it closes the dialog and reloads the client
+        Backend.waitFor(() -> !server.getRequests("broker/agentsUnBind").isEmpty());
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("genjin") == null);
+        Backend.waitFor(() -> server.getRequests("broker/userDetail").size() == 2);
     }
 
     @Test

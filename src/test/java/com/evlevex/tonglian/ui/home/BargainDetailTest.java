@@ -77,11 +77,15 @@ public class BargainDetailTest {
      * and the first layout come before any answer, while Robolectric idles between the steps.
      */
     static BargainDetailActivity laidOut(Intent intent) {
+        return laidOutAny(BargainDetailActivity.class, intent);
+    }
+
+    static <T extends Activity> T laidOutAny(Class<T> type, Intent intent) {
         List<Runnable> held = new ArrayList<>();
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
-        BargainDetailActivity screen;
+        T screen;
         try {
-            screen = HomeScreens.open(BargainDetailActivity.class, intent);
+            screen = HomeScreens.open(type, intent);
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }

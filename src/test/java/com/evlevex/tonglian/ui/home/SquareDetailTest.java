@@ -33,10 +33,14 @@ public class SquareDetailTest {
             + "\"comment\":\"位置不错\",\"create_time\":\"2024-05-02\",\"sort\":0}]}";
 
     private static SquareDetailActivity open() throws Exception {
+        return open(COMMENTS);
+    }
+
+    private static SquareDetailActivity open(String comments) throws Exception {
         Backend.answer("broker/getSquareInfo", "{\"id\":31,\"title\":\"人民路新铺开盘\",\"agent_id\":20,\"name\":\"王五\","
                 + "\"create_time\":\"2024-05-01\",\"site_name\":\"杭州\",\"house_id\":9,\"internal_title\":\"人民路\",\"floor\":\"1\","
                 + "\"content\":\"<p>开盘</p>\",\"user_competence\":{\"set_top\":0}}");
-        Backend.answer("broker/getSquareCommentList", COMMENTS);
+        Backend.answer("broker/getSquareCommentList", comments);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SquareDetailActivity.start(host, 31);
         SquareDetailActivity detail = HomeScreens.open(SquareDetailActivity.class, shadowOf(host).getNextStartedActivity());
@@ -107,8 +111,7 @@ public class SquareDetailTest {
         assertEquals("1", pin.getParam("sort"));
         assertEquals("501", pin.getParam("id"));
 
-        Backend.answer("broker/getSquareCommentList", COMMENTS.replace("\"agent_id\":21", "\"agent_id\":10001"));
-        SquareDetailActivity own = open();
+        SquareDetailActivity own = open(COMMENTS.replace("\"agent_id\":21", "\"agent_id\":10001"));
         DialogFragment ownSheet = actions(own);
         assertEquals(View.GONE, ownSheet.getDialog().findViewById(R.id.tv_reply).getVisibility());
         Backend.answer("broker/delSquare", "{\"code\":\"102\",\"msg\":\"评论已删除\",\"data\":null}");
@@ -117,7 +120,6 @@ public class SquareDetailTest {
         assertEquals("501", server.getRequests("broker/delSquare").get(0).getParam("id"));
         assertEquals("0", server.getRequests("broker/delSquare").get(0).getParam("type"));
 
-        Backend.answer("broker/getSquareCommentList", COMMENTS);
         SquareDetailActivity other = open();
         Backend.answer("chat/userChatV2", "{\"only_id\":\"hx_21\"}");
         comment(other).findViewById(R.id.iv_header).performClick();

@@ -42,7 +42,8 @@ public class TaskListActivityTest {
         Backend.waitFor(() -> server.getRequests("broker/missionList").size() >= 2);
         assertTrue(server.getRequests("broker/missionList").stream().anyMatch(r -> "0".equals(r.getParam("is_finish"))));
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() >= 1 && HomeScreens.row(list, 0).findViewById(R.id.rl_finish) != null);
+        // the task and the footer (the footer alone is its one row until the answer is in)
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= 2 && HomeScreens.row(list, 0).findViewById(R.id.rl_finish) != null);
 
         List<Object> events = new ArrayList<>();
         Subscription sub = RxBus.getInstance().toObservable().subscribe(events::add);

@@ -90,7 +90,8 @@ public class AttendanceTest {
         AttendanceActivity a = openAttendance(server, 1, 0);
         View page = tab(a, AttendanceFragment.class).getView();
         Backend.waitFor(() -> !server.getRequests("broker/getClockInStatus").isEmpty()
-                && page.findViewById(R.id.ll_clock_view_start).getVisibility() == View.VISIBLE);
+                && page.findViewById(R.id.ll_clock_view_start).getVisibility() == View.VISIBLE
+                && ((android.widget.TextView) page.findViewById(R.id.tv_office_address)).length() > 0);
         StubServer.RequestRecord status = server.getRequests("broker/getClockInStatus").get(0);
         assertEquals("31.2304", status.getParam("latitude"));
         assertEquals("121.4737", status.getParam("longitude"));
@@ -121,7 +122,8 @@ public class AttendanceTest {
         Backend.answer("broker/getClockInStatus", BEFORE_CLOCK_IN);
         AttendanceActivity a = openAttendance(server, 2, 0);
         View page = tab(a, AttendanceFragment.class).getView();
-        Backend.waitFor(() -> page.findViewById(R.id.ll_clock_view_start).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> page.findViewById(R.id.ll_clock_view_start).getVisibility() == View.VISIBLE
+                && ((android.widget.TextView) page.findViewById(R.id.tv_office_address)).length() > 0);
         assertEquals("考勤位置：世纪大道100号200米内", ((android.widget.TextView) page.findViewById(R.id.tv_office_address)).getText().toString());
         Mine2Steps.click(page.findViewById(R.id.iv_btn_clockin));
         Intent toClock = Mine2Steps.next(a);

@@ -327,7 +327,7 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
                 break;
             case R.id.rlEnter:
 
-                if (mClientInfo.getMarch_in_video() == null || mClientInfo.getMarch_in_video().size() > 0) {
+                if (mClientInfo.getMarch_in_video() != null && mClientInfo.getMarch_in_video().size() > 0) {
 
                     // is_upload is true when one of the videos was uploaded by the logged-in
                     // agent. Ids are compared as strings.

@@ -10,6 +10,7 @@ import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 /** 派报监督: recording a flyer-distribution supervision, and the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecuteTest {
+
+    @After
+    public void unlocate() {
+        System.clearProperty("stub.location.lat");
+        System.clearProperty("stub.location.lon");
+        System.clearProperty("stub.location.address");
+        System.clearProperty("stub.location.city");
+    }
 
     @Test
     public void superviseWithLocationLabelAndPhoto() throws Exception {

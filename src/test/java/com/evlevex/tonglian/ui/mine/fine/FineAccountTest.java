@@ -124,9 +124,12 @@ public class FineAccountTest {
     @Test
     public void fromTheMineCheckTheScreenCannotBeLeft() throws Exception {
         Backend.signIn();
+        // a fine is still unpaid (an empty list would unlock the screen)
+        Backend.answer("broker/getAmercementList", FINE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FineAccountActivity.start(host, "0", 0, FineAccountActivity.FROM_MINE_CHECK);
         FineAccountActivity screen = open(FineAccountActivity.class, next(host));
+        Backend.waitFor(() -> count(firstList(screen)) == 2);
         click(screen, R.id.rly_back);
         assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
         assertFalse(screen.isFinishing());

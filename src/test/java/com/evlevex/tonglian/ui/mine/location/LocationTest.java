@@ -12,6 +12,7 @@ import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 定位图: my location track on a day, and its list. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
+
+    @After
+    public void unlocate() {
+        System.clearProperty("stub.location.lat");
+        System.clearProperty("stub.location.lon");
+    }
 
     @Test
     public void myTrackOfADayThenItsList() throws Exception {

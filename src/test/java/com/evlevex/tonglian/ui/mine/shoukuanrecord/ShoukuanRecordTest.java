@@ -29,6 +29,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,22 @@ public class ShoukuanRecordTest {
     private static final String RECORDS = "[{\"id\":31,\"type\":20,\"money\":\"5000\",\"house_id\":301,"
             + "\"house_address\":\"南京路1号\"},{\"id\":32,\"type\":10,\"money\":\"800\"}]";
 
+    /**
+     * The screen keeps its tab titles in a static array that a fresh process starts with 公司; an
+     * earlier test in this JVM may have changed it.
+     */
+    @Before
+    public void freshTitles() throws Exception {
+        java.lang.reflect.Field f = ShoukuanListActivity.class.getDeclaredField("TITLES");
+        f.setAccessible(true);
+        ((String[]) f.get(null))[1] = "公司";
+    }
+
+    /** The title of the second tab (the scope of the agent). */
+    private static String tab(ShoukuanListActivity activity) {
+        return ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTitleView(1).getText().toString();
+    }
+
     @Test
     public void agentSearchesRecordsAndOpensOne() throws Exception {
         StubServer server = Backend.signIn();
@@ -52,6 +69,8 @@ public class ShoukuanRecordTest {
         Backend.answer("broker/getPayLogList", RECORDS);
         ShoukuanListActivity activity = open(ShoukuanListActivity.class, clickModule("收款记录"));
         Backend.waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        // the tab titles are rebuilt when the scope (broker/getCheckType) is answered
+        Backend.waitFor(() -> "门店".equals(tab(activity)));
         assertEquals("门店", ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTitleView(1).getText().toString());
 
         ShouKuanListFragment mine = page(activity, ShouKuanListFragment.class, 0);
@@ -77,6 +96,7 @@ public class ShoukuanRecordTest {
         Backend.answer("broker/getPayLogList", "{\"code\":\"102\",\"msg\":\"查询失败\",\"data\":null}");
         ShoukuanListActivity activity = open(ShoukuanListActivity.class, clickModule("收款记录"));
         Backend.waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        Backend.waitFor(() -> "无权限".equals(tab(activity)));
         assertEquals("无权限", ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTitleView(1).getText().toString());
         ShouKuanListFragment mine = page(activity, ShouKuanListFragment.class, 0);
         click(mine.getView().findViewById(R.id.tvSelect));

@@ -95,6 +95,7 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
             }
             if (mUploadImages.isEmpty()) {
                 ToastUtils.showShort(this, "请您至少添加1张照片");
+                return;
             }
             final Editable text = remark.getText();
             mPresenter.commitApply(mSelectedGrade, text == null ? null : text.toString(), mUploadImages);

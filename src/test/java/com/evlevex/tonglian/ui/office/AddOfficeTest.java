@@ -1,0 +1,109 @@
+package com.evlevex.tonglian.ui.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.office.add.AddOfficeFirstActivity;
+import com.evlevex.tonglian.ui.office.add.OfficeBuildingSearchActivity;
+import com.evlevex.tonglian.ui.project.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job office 8, first step (AddOfficeFirstActivity): a new office starts from its building, picked
+ * in OfficeBuildingSearchActivity; an edit loads the office.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddOfficeTest {
+
+    @Before
+    public void allowClicks() {
+        Ui.allowClicks();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newOfficeStartsFromItsBuilding() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getBuildingRoom", OfficeTest.OFFICES);
+        Backend.answer("office/getBuildingSearch", "[{\"id\":55,\"title\":\"环球金融中心\",\"business_name\":\"陆家嘴\",\"address\":\"世纪大道100号\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeHomeActivity.start(host);
+        OfficeHomeActivity home = Robolectric.buildActivity(OfficeHomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView homeList = home.findViewById(R.id.rcy_office_list);
+        Backend.waitFor(() -> homeList.getAdapter().getItemCount() >= 2);
+        Ui.click(Ui.row(homeList, 0).findViewById(R.id.rly_add_office));
+        Intent toAdd = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddOfficeFirstActivity.class.getName(), toAdd.getComponent().getClassName());
+        AddOfficeFirstActivity add = Robolectric.buildActivity(AddOfficeFirstActivity.class, toAdd).setup().get();
+
+        Ui.click(add.findViewById(R.id.btn_summit_next));
+        assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(add.findViewById(R.id.tv_office_name));
+        ShadowActivity.IntentForResult toSearch = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(OfficeBuildingSearchActivity.class.getName(), toSearch.intent.getComponent().getClassName());
+        OfficeBuildingSearchActivity search = Robolectric.buildActivity(OfficeBuildingSearchActivity.class, toSearch.intent).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("环球");
+        RecyclerView buildings = search.findViewById(R.id.rcy_location_list);
+        Backend.waitFor(() -> buildings.getAdapter().getItemCount() == 2); // one building and the footer
+        assertEquals("环球", server.getRequests("office/getBuildingSearch").get(0).getParam("title"));
+        Ui.clickRow(buildings, 0, R.id.ll_location_item);
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(add).receiveResult(toSearch.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("环球金融中心", text(add, R.id.tv_office_name));
+        Ui.clickAgain(add.findViewById(R.id.btn_summit_next));
+        assertEquals("请输入所在楼层", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editLoadsTheOffice() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getOfficeRoomInfo", OfficeCallTest.OFFICE);
+        Backend.answer("office/houseEdit", "{\"id\":801,\"building_id\":55,\"floor\":12,\"room_number\":\"1203\",\"is_rent\":0,"
+                + "\"station_start\":10,\"station_end\":20,\"area\":\"200\"}");
+        OfficeDetailsActivity details = OfficeTest.openDetails(801, "陆家嘴写字楼A座");
+        Backend.waitFor(() -> OfficeTest.title(details) != null && OfficeTest.title(details).getText().length() > 0);
+        View screen = ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
+        Ui.click(Ui.child(screen, R.id.imageBtn_edit));
+        Intent toEdit = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddOfficeFirstActivity.class.getName(), toEdit.getComponent().getClassName());
+        assertTrue(details.isFinishing());
+
+        AddOfficeFirstActivity edit = Robolectric.buildActivity(AddOfficeFirstActivity.class, toEdit).setup().get();
+        Backend.waitFor(() -> "12".equals(text(edit, R.id.edit_floor)));
+        assertEquals("801", server.getRequests("office/houseEdit").get(0).getParam("id"));
+        assertEquals("求租", text(edit, R.id.tv_office_state));
+        // the building stays as it is
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        Ui.click(edit.findViewById(R.id.tv_office_name));
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+    }
+}

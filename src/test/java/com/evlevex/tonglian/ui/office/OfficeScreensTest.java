@@ -1,0 +1,159 @@
+package com.evlevex.tonglian.ui.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.client.clientnew.LookClientSearchActivity;
+import com.evlevex.tonglian.ui.office.look.OfficeLookClientActivity;
+import com.evlevex.tonglian.ui.office.look.OfficeLookClientDetailActivity;
+import com.evlevex.tonglian.ui.office.look.OfficeLookClientFragment;
+import com.evlevex.tonglian.ui.project.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Jobs office 9 (my offices), 10 (office viewing orders) and 11 (office follow-up lists).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeScreensTest {
+
+    @Before
+    public void allowClicks() {
+        Ui.allowClicks();
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f) && f.getView() != null && f.isVisible()) {
+                return cls.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsMyOfficesByState() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getMyBuildingRoom", OfficeTest.OFFICES);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOfficeListActivity.start(host);
+        MyOfficeListActivity activity = Robolectric.buildActivity(MyOfficeListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> server.getRequests("office/getMyBuildingRoom").size() >= 2); // both tabs
+        assertEquals("POST", server.getRequests("office/getMyBuildingRoom").get(0).getMethod());
+        assertTrue(server.getRequests("office/getMyBuildingRoom").stream().anyMatch(r -> "1".equals(r.getParam("status"))));
+        assertTrue(server.getRequests("office/getMyBuildingRoom").stream().anyMatch(r -> "2".equals(r.getParam("status"))));
+        // no office filter stored yet: it is fetched
+        Backend.waitFor(() -> !server.getRequests("office/filtrateConditionRoom").isEmpty());
+
+        MyOfficeFragment mine = find(activity.getSupportFragmentManager().getFragments(), MyOfficeFragment.class);
+        RecyclerView list = mine.getView().findViewById(R.id.rcy_shop_visit);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3); // two offices and the footer
+        Ui.clickRow(list, 0, R.id.ll_project_layout);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(801, details.getIntExtra(OfficeDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
+    }
+
+    @Test
+    public void listsViewingOrdersAndOpensOne() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/reportList", "[{\"id\":1,\"order_id\":71,\"house_id\":801,\"user_name\":\"孙先生\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeLookClientActivity.start(host);
+        OfficeLookClientActivity activity = Robolectric.buildActivity(OfficeLookClientActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> !server.getRequests("office/reportList").isEmpty());
+        StubServer.RequestRecord sent = server.getRequests("office/reportList").get(0);
+        assertEquals("10001", sent.getParam("agent_id"));
+        assertEquals("1", sent.getParam("page_no"));
+
+        Backend.waitFor(() -> {
+            OfficeLookClientFragment f = find(activity.getSupportFragmentManager().getFragments(), OfficeLookClientFragment.class);
+            return f != null && Ui.firstList(f.getView()).getAdapter().getItemCount() == 2; // one order and the footer
+        });
+        OfficeLookClientFragment tab = find(activity.getSupportFragmentManager().getFragments(), OfficeLookClientFragment.class);
+        Ui.clickRow(Ui.firstList(tab.getView()), 0, R.id.ll_client_list_item);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficeLookClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(71, detail.getIntExtra("order_id", 0));
+        assertEquals(801, detail.getIntExtra("house_id", 0));
+
+        Ui.click(activity.findViewById(R.id.ivSearch));
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LookClientSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    private static OfficeClientFollowFragment followTab(OfficeClientFollowActivity activity) {
+        return find(activity.getSupportFragmentManager().getFragments(), OfficeClientFollowFragment.class);
+    }
+
+    @Test
+    public void searchesClientFollowUpsByFollower() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/userFollowUpList", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeClientFollowActivity.start(host, "clientFollow");
+        OfficeClientFollowActivity activity = Robolectric.buildActivity(OfficeClientFollowActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View tab = followTab(activity).getView();
+        // nothing is sent until the user searches; yesterday is proposed
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tvSelectSearch).getVisibility());
+        assertTrue(server.getRequests("office/userFollowUpList").isEmpty());
+
+        ((EditText) tab.findViewById(R.id.etClientName)).setText("王");
+        Ui.click(tab.findViewById(R.id.tvSelect));
+        assertEquals("跟进人姓名不少于两个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests("office/userFollowUpList").isEmpty());
+
+        ((EditText) tab.findViewById(R.id.etClientName)).setText("王五");
+        Ui.clickAgain(tab.findViewById(R.id.tvSelect));
+        Backend.waitFor(() -> !server.getRequests("office/userFollowUpList").isEmpty());
+        StubServer.RequestRecord sent = server.getRequests("office/userFollowUpList").get(0);
+        assertEquals("王五", sent.getParam("name_or_phone"));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 0);
+        yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
+        assertEquals(String.valueOf(yesterday.getTimeInMillis() / 1000), sent.getParam("start_time"));
+        assertEquals(String.valueOf(yesterday.getTimeInMillis() / 1000 + 86399), sent.getParam("end_time"));
+    }
+
+    @Test
+    public void houseFollowUpsLoadAtOnce() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/houseFollowUpList", "{\"code\":\"101\",\"msg\":\"无权查看\",\"data\":null}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeClientFollowActivity.start(host, "shopFollow");
+        Robolectric.buildActivity(OfficeClientFollowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Backend.waitFor(() -> !server.getRequests("office/houseFollowUpList").isEmpty());
+        assertTrue(server.getRequests("office/userFollowUpList").isEmpty());
+        Backend.waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,146 @@
+package com.evlevex.tonglian.ui.secondary_house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevex.tonglian.Backend;
+import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.project.Ui;
+import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
+import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs secondary_house 2 (search second-hand houses) and 5 (the add / edit form: its building
+ * and its first checks).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecondaryHouseSearchAddTest {
+
+    static final String HOUSES = "[{\"id\":901,\"area_title\":\"阳光小区\",\"covered_area\":\"89\",\"listed_price\":\"300\"}]";
+
+    @Before
+    public void allowClicks() {
+        Ui.allowClicks();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchesHousesByIdOrEstate() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomList", HOUSES);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseListActivity.start(host);
+        SecondaryHouseListActivity list = Robolectric.buildActivity(SecondaryHouseListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Ui.click(list.findViewById(R.id.rly_search));
+        Intent toSearch = shadowOf(list).getNextStartedActivity();
+        assertEquals(SecondaryHouseSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        SecondaryHouseSearchActivity search = Robolectric.buildActivity(SecondaryHouseSearchActivity.class, toSearch).setup().get();
+        server.clearRequests();
+
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入有效关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests("broker/getSecondHandRoomList").isEmpty());
+
+        // by estate name, chosen in the condition popup
+        Ui.click(search.findViewById(R.id.tv_search_condition));
+        Ui.clickPopupRow(R.id.rcy_pop, 0, R.id.rly_disc);
+        assertEquals("小区名称", text(search, R.id.tv_search_condition));
+        keyword.setText("阳光");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = search.findViewById(R.id.rcy_project_list);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 2); // one house and the footer
+        StubServer.RequestRecord sent = server.getRequests("broker/getSecondHandRoomList").get(0);
+        assertEquals("POST", sent.getMethod());
+        assertEquals("阳光", sent.getParam("title"));
+        assertNull(sent.getParam("id"));
+
+        Ui.clickRow(rows, 0, R.id.ll_house_layout);
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(SecondaryHouseDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(901, details.getIntExtra(SecondaryHouseDetailActivity.EXTRA_KEY_PROJECT_ID, 0));
+
+        Backend.answer("broker/getSecondHandRoomList", "{\"code\":\"101\",\"msg\":\"搜索过于频繁\",\"data\":null}");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> "搜索过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newHouseStartsFromItsBuilding() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomList", HOUSES);
+        Backend.answer("broker/getRoomArea", "[{\"id\":31,\"title\":\"阳光小区\",\"address\":\"长寿路1号\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseListActivity.start(host);
+        SecondaryHouseListActivity list = Robolectric.buildActivity(SecondaryHouseListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Ui.click(list.findViewById(R.id.tv_add));
+        AddSecondaryHouseActivity add = Robolectric.buildActivity(AddSecondaryHouseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        Ui.click(add.findViewById(R.id.btn_summit_next));
+        assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(add.findViewById(R.id.et_build_name));
+        ShadowActivity.IntentForResult toSearch = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(AddSecondaryHouseSearchActivity.class.getName(), toSearch.intent.getComponent().getClassName());
+        AddSecondaryHouseSearchActivity search = Robolectric.buildActivity(AddSecondaryHouseSearchActivity.class, toSearch.intent).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("阳光");
+        RecyclerView buildings = search.findViewById(R.id.rcy_location_list);
+        Backend.waitFor(() -> buildings.getAdapter().getItemCount() == 2); // one building and the footer
+        assertEquals("阳光", server.getRequests("broker/getRoomArea").get(0).getParam("title"));
+        Ui.clickRow(buildings, 0, R.id.ll_location_item);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(add).receiveResult(toSearch.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("阳光小区", text(add, R.id.et_build_name));
+        Ui.clickAgain(add.findViewById(R.id.btn_summit_next));
+        assertEquals("请输入楼号/栋", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editLoadsTheHouse() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomInfoEdit", "{\"room_info\":{\"id\":901,\"area_id\":31,\"area_title\":\"阳光小区\","
+                + "\"address\":\"长寿路1号\",\"number\":\"3\",\"floor\":\"6\",\"room_number\":\"602\",\"sell_status\":0}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddSecondaryHouseActivity.startForEdit(host, 901);
+        AddSecondaryHouseActivity edit = Robolectric.buildActivity(AddSecondaryHouseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "阳光小区".equals(text(edit, R.id.et_build_name)));
+        assertEquals("901", server.getRequests("broker/getSecondHandRoomInfoEdit").get(0).getParam("id"));
+        assertEquals("6", text(edit, R.id.edit_floor));
+        assertEquals("正常出售", text(edit, R.id.tv_house_state));
+
+        // the building of a listed house stays
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        Ui.click(edit.findViewById(R.id.et_build_name));
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+    }
+}
