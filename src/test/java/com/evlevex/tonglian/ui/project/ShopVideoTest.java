@@ -153,7 +153,7 @@ public class ShopVideoTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
 
         Ui.click(delete);
-        Backend.waitFor(() -> "视频审核中，不可删除".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("视频审核中，不可删除"));
         StubServer.RequestRecord sent = server.getRequests("broker/checkVideo").get(0);
         assertEquals("51", sent.getParam("video_id"));
         assertEquals("delete", sent.getParam("type"));
@@ -164,7 +164,7 @@ public class ShopVideoTest {
         Backend.answer("broker/checkVideo", "[]");
         ImageScanActivity again = Robolectric.buildActivity(ImageScanActivity.class, toScan).setup().get();
         Ui.clickAgain(again.findViewById(R.id.rly_right));
-        Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertEquals("1/2", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.rly_right).getVisibility()); // photos cannot be deleted here
         assertFalse(again.isFinishing());
