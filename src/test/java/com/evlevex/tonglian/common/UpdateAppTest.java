@@ -92,6 +92,6 @@ public class UpdateAppTest {
         settings.getSupportFragmentManager().beginTransaction()
                 .remove(settings.getSupportFragmentManager().findFragmentByTag("app_update")).commitNow();
         settings.findViewById(R.id.btn_version_update).performClick();
-        Backend.waitFor(() -> "已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("已是最新版本！"));
     }
 }

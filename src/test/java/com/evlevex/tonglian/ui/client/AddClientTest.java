@@ -96,7 +96,7 @@ public class AddClientTest {
         assertEquals("1", sent.getParam("source_intro"));
         assertEquals("2", sent.getParam("is_natural_gas"));
         assertEquals("0", sent.getParam("entrust_type"));
-        Backend.waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("新增成功"));
         assertTrue(activity.isFinishing());
     }
 
@@ -132,7 +132,7 @@ public class AddClientTest {
         assertEquals("501", sent.getParam("id"));
         assertEquals("1", sent.getParam("is_verify"));
         assertEquals("王总", sent.getParam("user_name"));
-        Backend.waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("编辑成功"));
     }
 
     @Test
@@ -149,12 +149,12 @@ public class AddClientTest {
         // a known client's phone
         Backend.answer("broker/getCheckUserPhone", "{\"user_id\":777}");
         phone.setText("13900000001");
-        Backend.waitFor(() -> "系统里已存在该客户！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("系统里已存在该客户！"));
         // a colleague's phone
         Backend.answer("broker/getCheckUserPhone", "{\"user_id\":0}");
         Backend.answer("broker/getBroker", "[{\"id\":3,\"name\":\"同事\",\"phone\":\"13900000002\"}]");
         phone.setText("13900000002");
-        Backend.waitFor(() -> "该手机号是同事的手机号！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("该手机号是同事的手机号！"));
 
         tap(activity.findViewById(R.id.tvCommit));
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());

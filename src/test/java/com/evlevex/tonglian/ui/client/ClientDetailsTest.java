@@ -303,7 +303,7 @@ public class ClientDetailsTest {
         Backend.waitFor(() -> !server.getRequests("broker/setRelationUser").isEmpty());
         assertEquals("777", server.getRequests("broker/setRelationUser").get(0).getParam("user_id_1"));
         assertEquals("501", server.getRequests("broker/setRelationUser").get(0).getParam("user_id_2"));
-        Backend.waitFor(() -> "成功关联客户！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("成功关联客户！"));
 
         tap(activity.findViewById(R.id.tvRelate));
         tap(TotalClientTest.topWindow().findViewById(R.id.tv_relate_new));

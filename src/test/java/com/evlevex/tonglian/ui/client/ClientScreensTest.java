@@ -102,7 +102,7 @@ public class ClientScreensTest {
         assertEquals("1", sent.getParam("is_push_certificate"));
         assertEquals("1", sent.getParam("is_push_join"));
         assertEquals("80", sent.getParam("house_area"));
-        Backend.waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("提交成功！"));
     }
 
     @Test

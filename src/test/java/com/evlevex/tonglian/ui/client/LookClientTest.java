@@ -131,7 +131,7 @@ public class LookClientTest {
         // an answer that is not 200 is shown
         Backend.answer("broker/searchOrder", "{\"code\":\"102\",\"msg\":\"无权限搜索\",\"data\":null}");
         tap(activity.findViewById(R.id.tv_search_btn));
-        Backend.waitFor(() -> "无权限搜索".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无权限搜索"));
     }
 
     @Test

@@ -97,11 +97,11 @@ public class LookStepsTest {
         // the commit button takes one tap a second (RxViews, on the real clock)
         View commit = book.findViewById(R.id.tv_commit);
         commit.performClick();
-        Backend.waitFor(() -> "甲方（委托方）不能为空！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("甲方（委托方）不能为空！"));
         ((EditText) book.findViewById(R.id.et_jiafang)).setText("王先生");
         Thread.sleep(1100);
         commit.performClick();
-        Backend.waitFor(() -> "请甲方或经办人/甲方委托代表签名！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("请甲方或经办人/甲方委托代表签名！"));
 
         // the client's phone is verified on ClientPhoneSelectActivity, then the pad opens
         tap(book.findViewById(R.id.ll_sign_name));

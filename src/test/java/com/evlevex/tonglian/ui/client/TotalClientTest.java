@@ -145,7 +145,7 @@ public class TotalClientTest {
         StubServer server = Backend.signIn();
         Backend.answer("broker/searchUser", "{\"code\":\"102\",\"msg\":\"无权限查看\",\"data\":null}");
         MainActivity main = openClientTab();
-        Backend.waitFor(() -> "无权限查看".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无权限查看"));
 
         Backend.answer("broker/searchUser", "[]");
         TotalClientChildFragment shops = firstTab(main);

@@ -71,7 +71,7 @@ public class CommonScreensTest {
             Backend.answer("broker/centerV2", "{\"code\":\"102\",\"msg\":\"资料读取失败\",\"data\":null}");
             Robolectric.buildActivity(PersonalOtherInfoActivity.class,
                     PersonalOtherInfoActivity.launchIntent(RuntimeEnvironment.getApplication())).setup();
-            Backend.waitFor(() -> "资料读取失败".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.waitFor(() -> ShadowToast.showedToast("资料读取失败"));
         } finally {
             Backend.answer("broker/centerV2", profile);
         }

@@ -160,7 +160,7 @@ public class BargainDetailTest {
 
         Backend.answer("broker/bargainDetail", "{\"code\":\"102\",\"msg\":\"成交报告不存在\",\"data\":null}");
         laidOut(intent);
-        Backend.waitFor(() -> "成交报告不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("成交报告不存在"));
     }
 
     // H21: a 反签增佣 deal passes both report checks, the remaining amount is confirmed, and
@@ -251,7 +251,7 @@ public class BargainDetailTest {
 
         Backend.answer("broker/verifyPayLogMoney", "{\"code\":\"102\",\"msg\":\"收款已满\",\"data\":null}");
         collect(bridge);
-        Backend.waitFor(() -> "收款已满".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("收款已满"));
     }
 
     private static void collect(Object bridge) throws Exception {

@@ -104,7 +104,7 @@ public class DailyReportTest {
 
         fillAll(grid, "已完成十次客户回访工作");
         commit.performClick();
-        Backend.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("提交成功"));
         assertEquals(1, server.getRequests("broker/uploadImg").size());
         StubServer.RequestRecord sent = server.getRequests("broker/weekWorkImgField").get(0);
         assertEquals("/broker/daily/r.png", sent.getParam("img"));

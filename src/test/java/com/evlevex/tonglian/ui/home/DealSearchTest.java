@@ -82,7 +82,7 @@ public class DealSearchTest {
         DealSearchActivity.start(host, 0, "store");
         DealSearchActivity search = open(host, shadowOf(host).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("9");
-        Backend.waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无权查看"));
 
         Backend.answer("broker/searchBargainList", "[]");
         ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("99");

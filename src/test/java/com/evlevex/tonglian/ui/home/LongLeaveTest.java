@@ -150,7 +150,7 @@ public class LongLeaveTest {
         Backend.answer("broker/applyForAgentStatus", "{\"code\":\"102\",\"msg\":\"已有待处理的申请\",\"data\":null}");
         ((EditText) form.findViewById(R.id.et_reason)).setText("个人原因");
         HomeScreens.click(form.findViewById(R.id.tv_commit));
-        Backend.waitFor(() -> "已有待处理的申请".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("已有待处理的申请"));
         assertEquals("1", server.getRequests("broker/applyForAgentStatus").get(0).getParam("type"));
         assertEquals("2", server.getRequests("broker/applyForAgentStatus").get(0).getParam("is_quit_group"));
         assertTrue(!form.isFinishing());

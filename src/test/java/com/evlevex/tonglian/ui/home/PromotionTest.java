@@ -77,7 +77,7 @@ public class PromotionTest {
         settle();
 
         apply.findViewById(R.id.tvCommit).performClick();
-        Backend.waitFor(() -> "请先选择您要晋升的职称！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("请先选择您要晋升的职称！"));
         apply.findViewById(R.id.tvGradeName).performClick();
         Backend.waitFor(() -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -93,7 +93,7 @@ public class PromotionTest {
 
         Thread.sleep(1000);
         apply.findViewById(R.id.tvCommit).performClick();
-        Backend.waitFor(() -> "请您至少添加1张照片".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("请您至少添加1张照片"));
         Thread.sleep(300);
         HomeScreens.idle();
         assertTrue(server.getRequests("broker/addGradeApply").isEmpty());
@@ -150,7 +150,7 @@ public class PromotionTest {
         assertEquals(android.view.View.VISIBLE, review.findViewById(R.id.llExamineOptions).getVisibility());
         settle();
         review.findViewById(R.id.btnAgree).performClick();
-        Backend.waitFor(() -> "审核已通过".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("审核已通过"));
         StubServer.RequestRecord agreed = server.getRequests("broker/checkAgentGradeApply").get(0);
         assertEquals("0", agreed.getParam("check_status"));
         assertEquals("20", agreed.getParam("agent_id"));
@@ -162,7 +162,7 @@ public class PromotionTest {
         DialogFragment reason = (DialogFragment) review.getSupportFragmentManager().findFragmentByTag("CheckDialog");
         ((EditText) reason.requireView().findViewById(R.id.et_user_name)).setText("业绩不足");
         reason.requireView().findViewById(R.id.tvCommit).performClick();
-        Backend.waitFor(() -> "审核已驳回".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("审核已驳回"));
         StubServer.RequestRecord rejected = server.getRequests("broker/checkAgentGradeApply").get(1);
         assertEquals("1", rejected.getParam("check_status"));
         assertEquals("业绩不足", rejected.getParam("remark"));

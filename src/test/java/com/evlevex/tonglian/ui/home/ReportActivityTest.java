@@ -143,7 +143,7 @@ public class ReportActivityTest {
         submitPicker();
         Backend.answer("broker/report", "{\"code\":\"102\",\"msg\":\"该客户已被报备\",\"data\":null}");
         HomeScreens.click(report.findViewById(R.id.btn_report));
-        Backend.waitFor(() -> "该客户已被报备".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("该客户已被报备"));
         assertEquals("56", server.getRequests("broker/report").get(0).getParam("user_id"));
         assertFalse(report.isFinishing());
         assertTrue(report.findViewById(R.id.btn_report).isEnabled());

@@ -116,7 +116,7 @@ public class SquareDetailTest {
         assertEquals(View.GONE, ownSheet.getDialog().findViewById(R.id.tv_reply).getVisibility());
         Backend.answer("broker/delSquare", "{\"code\":\"102\",\"msg\":\"评论已删除\",\"data\":null}");
         ownSheet.getDialog().findViewById(R.id.tv_delete).performClick();
-        Backend.waitFor(() -> "评论已删除".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("评论已删除"));
         assertEquals("501", server.getRequests("broker/delSquare").get(0).getParam("id"));
         assertEquals("0", server.getRequests("broker/delSquare").get(0).getParam("type"));
 

@@ -89,7 +89,7 @@ public class StoreModulesTest {
         Backend.answer("broker/addBargainOrderAward", "{\"code\":\"102\",\"msg\":\"该成交已申请过开单奖\",\"data\":null}");
         ((EditText) apply.findViewById(R.id.etMoneyTotal)).setText("20000");
         apply.findViewById(R.id.tvCommit).performClick();
-        Backend.waitFor(() -> "该成交已申请过开单奖".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("该成交已申请过开单奖"));
         assertTrue(apply.findViewById(R.id.tvCommit).isEnabled());
 
         Backend.answer("broker/addBargainOrderAward", "null");

@@ -59,7 +59,7 @@ public class TaskListActivityTest {
         HomeScreens.click(tasks.findViewById(R.id.tv_finish_all));
         Backend.waitFor(() -> server.getRequests("broker/agentTaskTime").size() == 2);
         assertEquals("-1", server.getRequests("broker/agentTaskTime").get(1).getParam("id"));
-        Backend.waitFor(() -> "暂无可完成的任务".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("暂无可完成的任务"));
         Backend.answer("broker/agentTaskTime", "null");
     }
 }

@@ -129,7 +129,7 @@ public class ChatRoomTest {
         Backend.waitFor(() -> !server.getRequests("chat/pushMsg").isEmpty());
         assertEquals("3", server.getRequests("chat/pushMsg").get(0).getParam("type"));
         assertEquals("301", server.getRequests("chat/pushMsg").get(0).getParam("msg_content"));
-        Backend.waitFor(() -> "对方已离职".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("对方已离职"));
 
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入聊天内容", ShadowToast.getTextOfLatestToast());

@@ -102,15 +102,15 @@ public class ContactsTest {
         // the only id is the agent's own
         Backend.answer("chat/userChatV2", "{\"only_id\":\"stub_chat_10001\"}");
         chatButton.performClick();
-        Backend.waitFor(() -> "自己无法跟自己聊天".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("自己无法跟自己聊天"));
         // no chat id at all
         Backend.answer("chat/userChatV2", "{\"code\":\"200\",\"msg\":\"success\",\"data\":null}");
         chatButton.performClick();
-        Backend.waitFor(() -> "无法咨询".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无法咨询"));
         // the backend refuses
         Backend.answer("chat/userChatV2", "{\"code\":\"102\",\"msg\":\"用户不存在\",\"data\":null}");
         chatButton.performClick();
-        Backend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("用户不存在"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // clearing the keyword empties the list

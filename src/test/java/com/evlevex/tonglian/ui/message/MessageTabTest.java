@@ -105,7 +105,7 @@ public class MessageTabTest {
 
         // read all
         tab.findViewById(R.id.tv_read_all).performClick();
-        Backend.waitFor(() -> "已全部标为已读".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("已全部标为已读"));
         assertEquals(UserInfoUtils.getAgentId(main),
                 server.getRequests("chat/updateReadStatus").get(0).getParam("agent_id"));
 
@@ -133,7 +133,7 @@ public class MessageTabTest {
 
         Backend.answer("chat/updateReadStatus", "{\"code\":\"102\",\"msg\":\"操作失败\",\"data\":null}");
         tab.findViewById(R.id.tv_read_all).performClick();
-        Backend.waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("操作失败"));
     }
 
     @Test

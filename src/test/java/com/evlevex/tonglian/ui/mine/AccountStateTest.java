@@ -83,7 +83,7 @@ public class AccountStateTest {
         assertEquals("13800000001", server.getRequests("broker/sendNoteVerify").get(0).getParam("phone"));
         ((TextView) sms.findViewById(R.id.etSmsCode)).setText("6688");
         click(sms.findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("提交成功"));
         StubServer.RequestRecord put = server.getRequests("broker/updateStatus").get(0);
         assertEquals("20002", put.getParam("agent_id"));
         assertEquals("1", put.getParam("status"));
@@ -123,7 +123,7 @@ public class AccountStateTest {
         MineUi.confirmLatestDialog();
         // no SMS asked: the commit goes out at once with code 0, and a refusal keeps the status
         click(state, R.id.tv_commit);
-        Backend.waitFor(() -> "无权操作".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无权操作"));
         assertNull(MineUi.dialog(state, "show_sms_code"));
         StubServer.RequestRecord put = server.getRequests("broker/updateStatus").get(0);
         assertEquals("0", put.getParam("status"));

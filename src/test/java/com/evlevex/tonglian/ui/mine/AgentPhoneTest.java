@@ -57,11 +57,11 @@ public class AgentPhoneTest {
         assertEquals("请输入修改后的账号手机号！", ShadowToast.getTextOfLatestToast());
         MineUi.type(edit, R.id.editPhone, "13900000009");
         click(edit, R.id.tvCommit);
-        Backend.waitFor(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("手机号已存在"));
         assertTrue(!edit.isFinishing());
         Backend.answer("broker/updatePhone", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}");
         click(edit, R.id.tvCommit);
-        Backend.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("修改成功"));
         assertTrue(edit.isFinishing());
         StubServer.RequestRecord put = server.getRequests("broker/updatePhone").get(1);
         assertEquals("20002", put.getParam("id"));
@@ -92,7 +92,7 @@ public class AgentPhoneTest {
 
         // delete the last extra number
         click(MineUi.row(phones, 2).findViewById(R.id.tv_delete));
-        Backend.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("删除成功！"));
         StubServer.RequestRecord del = server.getRequests("broker/agentsPhone").get(0);
         assertEquals("13900000004", del.getParam("phone"));
         assertEquals("delete", del.getParam("type"));

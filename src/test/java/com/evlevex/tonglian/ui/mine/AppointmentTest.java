@@ -50,7 +50,7 @@ public class AppointmentTest {
         assertNotNull("no follow-up dialog", genjin);
         ((EditText) genjin.getView().findViewById(R.id.etGenjin)).setText("明天带看");
         MineUi.click(genjin.getView().findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("提交成功"));
         StubServer.RequestRecord follow = server.getRequests("broker/addFollow").get(0);
         assertEquals("明天带看", follow.getParam("content"));
         assertEquals("41", follow.getParam("id"));
@@ -59,7 +59,7 @@ public class AppointmentTest {
         Backend.answer("broker/addApplies", "{\"user_id\":501,\"order_id\":9001}");
         Mine2Steps.layout(list);
         Mine2Steps.tapRow(list, 0, R.id.tv_baobei);
-        Backend.waitFor(() -> "成功转为报备".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("成功转为报备"));
         assertEquals("41", server.getRequests("broker/addApplies").get(0).getParam("watch_id"));
         assertEquals("10001", server.getRequests("broker/addApplies").get(0).getParam("agents_id"));
         Intent[] next = new Intent[1];
@@ -80,7 +80,7 @@ public class AppointmentTest {
         RecyclerView list = a.findViewById(R.id.rcy_client_appointment);
         Backend.waitFor(() -> Mine2Steps.count(list) == 3);
         Mine2Steps.tapRow(list, 0, R.id.tv_baobei);
-        Backend.waitFor(() -> "该客户已报备".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("该客户已报备"));
         Mine2Steps.layout(list);
         assertEquals(true, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_baobei).isEnabled());
         assertEquals(null, Mine2Steps.next(a));

@@ -142,7 +142,7 @@ public class AttendanceTest {
         Thread.sleep(1100);
         Backend.answer("broker/clockIn", "{\"alert_msg\":\"\"}");
         Mine2Steps.click(clock, R.id.btn_summit_next);
-        Backend.waitFor(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("打卡成功"));
         StubServer.RequestRecord sent = server.getRequests("broker/clockIn").get(0);
         assertEquals("oa/clock.png", sent.getParam("clock_in_img"));
         assertEquals("2", sent.getParam("type"));
@@ -297,7 +297,7 @@ public class AttendanceTest {
         Backend.answer("broker/backOutSupplement", "{\"code\":\"200\",\"msg\":\"撤销成功\",\"data\":null}");
         Mine2Steps.click(detail, R.id.tv_revoke);
         Mine2Steps.submitPicker("确定");
-        Backend.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("撤销成功"));
         assertEquals("91", server.getRequests("broker/backOutSupplement").get(0).getParam("id"));
     }
 

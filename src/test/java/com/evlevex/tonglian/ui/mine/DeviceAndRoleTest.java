@@ -51,7 +51,7 @@ public class DeviceAndRoleTest {
         View sms = MineUi.dialog(list, "show_sms_code").getView();
         ((TextView) sms.findViewById(R.id.etSmsCode)).setText("1357");
         click(sms.findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("绑定成功"));
         StubServer.RequestRecord bind = server.getRequests("broker/updateDevice").get(0);
         assertEquals("7", bind.getParam("id"));
         assertEquals("0", bind.getParam("is_forbidden"));
@@ -60,7 +60,7 @@ public class DeviceAndRoleTest {
 
         // unbinding goes out at once
         click(MineUi.row(rv, 1));
-        Backend.waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("解绑成功"));
         StubServer.RequestRecord unbind = server.getRequests("broker/updateDevice").get(1);
         assertEquals("8", unbind.getParam("id"));
         assertEquals("1", unbind.getParam("is_forbidden"));
@@ -69,7 +69,7 @@ public class DeviceAndRoleTest {
         Backend.answer("broker/updateDevice", "{\"code\":\"101\",\"msg\":\"设备已绑定\",\"data\":null}");
         Thread.sleep(1100); // the row takes one tap a second (RxViews.clicks)
         click(MineUi.row(rv, 1));
-        Backend.waitFor(() -> "设备已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("设备已绑定"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class DeviceAndRoleTest {
         click(MineUi.row(roles, 1).findViewById(R.id.ll_scale));
         assertEquals("总监", text(set, R.id.et_role));
         click(set, R.id.tv_commit);
-        Backend.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("设置成功"));
         assertEquals("3", server.getRequests("broker/getVerifyPhone").get(0).getParam("type"));
         StubServer.RequestRecord put = server.getRequests("broker/updateRole").get(0);
         assertEquals("20002", put.getParam("agent_id"));

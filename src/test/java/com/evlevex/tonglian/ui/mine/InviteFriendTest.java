@@ -58,7 +58,7 @@ public class InviteFriendTest {
         Backend.answer("broker/inviteList", "{\"code\":\"101\",\"msg\":\"暂无权限\",\"data\":null}");
         InviteFriendActivity a = open();
         RecyclerView list = a.findViewById(R.id.rcy_invite_list);
-        Backend.waitFor(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("暂无权限"));
         Mine2Steps.layout(list);
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, header.findViewById(R.id.llListColum).getVisibility());

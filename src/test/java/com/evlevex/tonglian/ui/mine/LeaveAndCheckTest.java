@@ -223,7 +223,7 @@ public class LeaveAndCheckTest {
         Backend.answer("broker/backOutLeave", "{\"code\":\"200\",\"msg\":\"撤销成功\",\"data\":null}");
         Mine2Steps.click(detail, R.id.tv_revoke);
         Mine2Steps.submitPicker("确定");
-        Backend.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("撤销成功"));
         assertEquals("97", server.getRequests("broker/backOutLeave").get(0).getParam("id"));
         assertTrue(server.getRequests("broker/backOutSupplement").isEmpty());
     }

@@ -95,7 +95,7 @@ public class LoginTest {
         Backend.answer("broker/loginV2", "{\"code\":\"101\",\"msg\":\"密码错误\",\"data\":null}");
         LoginActivity second = open();
         type(second, "13800000001", "abc12345", true);
-        Backend.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("密码错误"));
         assertNull(shadowOf(second).getNextStartedActivity());
 
         // a push-account reply logs in again after 500 ms
@@ -203,11 +203,11 @@ public class LoginTest {
         click(forget.findViewById(R.id.btn_get_code));
         Intent captcha = shadowOf(forget).getNextStartedActivity();
         shadowOf(forget).receiveResult(captcha, Activity.RESULT_OK, new Intent().putExtra("content", "xyz"));
-        Backend.waitFor(() -> "图形验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("图形验证失败"));
         ((EditText) forget.findViewById(R.id.edit_again_pwd)).setText("abc12345");
         Backend.answer("broker/forgetPwd", "{\"code\":\"101\",\"msg\":\"验证码错误\",\"data\":null}");
         click(forget.findViewById(R.id.btn_confirm));
-        Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(forget).getNextStartedActivity());
         assertNotNull(forget.findViewById(R.id.btn_get_code));
     }

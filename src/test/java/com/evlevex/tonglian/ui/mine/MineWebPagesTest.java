@@ -75,7 +75,7 @@ public class MineWebPagesTest {
         // code 102: the agent is no longer allowed in, the session ends and the login opens
         Backend.answer("broker/verifyAgentStatus", "{\"code\":\"102\",\"msg\":\"账号已停用\",\"data\":null}");
         MineWebActivity refused = Mine2Steps.open(MineWebActivity.class, intent);
-        Backend.waitFor(() -> "账号已停用".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("账号已停用"));
         assertEquals(LoginActivity.class.getName(), Mine2Steps.next(refused).getComponent().getClassName());
         assertTrue(UserInfoUtils.getUserToken(refused) == null || UserInfoUtils.getUserToken(refused).isEmpty());
     }

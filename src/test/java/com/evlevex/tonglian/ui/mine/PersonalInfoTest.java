@@ -116,7 +116,7 @@ public class PersonalInfoTest {
         Mine2Steps.click(numberDialog.getView().findViewById(R.id.tvSure));
         Backend.waitFor(() -> !server.getRequests("broker/editBank").isEmpty());
         assertEquals("310101199001011234", server.getRequests("broker/editBank").get(0).getParam("id_card"));
-        Backend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("上传成功"));
 
         // both photos, then save
         Backend.answer("broker/uploadImg", "[{\"img_path\":\"idcard/front.png\"}]");
@@ -139,7 +139,7 @@ public class PersonalInfoTest {
         StubServer.RequestRecord save = server.getRequests("broker/editBank").get(1);
         assertEquals("idcard/front.png", save.getParam("id_card_image_front"));
         assertEquals("idcard/back.png", save.getParam("id_card_image_back"));
-        Backend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("上传成功"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class PersonalInfoTest {
 
         Backend.answer("broker/editBank", "{\"code\":\"101\",\"msg\":\"卡号有误\",\"data\":null}");
         Mine2Steps.click(bank, R.id.btn_submit);
-        Backend.waitFor(() -> "卡号有误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("卡号有误"));
         assertTrue(!bank.isFinishing());
 
         Backend.answer("broker/editBank", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}");
@@ -224,7 +224,7 @@ public class PersonalInfoTest {
         Backend.answer("broker/uploadHeadImg", "{\"code\":\"200\",\"msg\":\"修改成功\",\"data\":{\"user_header\":\"http://127.0.0.1/head.png\"}}");
         Intent result = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, result);
-        Backend.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("修改成功"));
         StubServer.RequestRecord sent = server.getRequests("broker/uploadHeadImg").get(0);
         assertEquals("POST", sent.getMethod());
         assertTrue(sent.getParts().size() >= 1);

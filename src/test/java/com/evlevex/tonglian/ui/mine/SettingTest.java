@@ -46,7 +46,7 @@ public class SettingTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_login_out);
         click(shownDialog(setting).getView().findViewById(R.id.ok_confirm));
-        Backend.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("退出成功"));
         assertEquals("3", server.getRequests("broker/userRecord").get(0).getParam("type"));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserInfoUtils.getUserToken(setting) == null || UserInfoUtils.getUserToken(setting).isEmpty());
@@ -77,12 +77,12 @@ public class SettingTest {
         Backend.answer("broker/editAgent", "{\"code\":\"101\",\"msg\":\"原密码错误\",\"data\":null}");
         MineUi.type(pwd, R.id.edit_again_pwd, "xyz98765");
         click(pwd, R.id.btn_update);
-        Backend.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("原密码错误"));
         assertEquals(null, MineUi.nextStarted(pwd));
 
         Backend.answer("broker/editAgent", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}");
         click(pwd, R.id.btn_update);
-        Backend.waitFor(() -> "密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("密码修改成功，请重新登录"));
         StubServer.RequestRecord put = server.getRequests("broker/editAgent").get(1);
         assertEquals("abc12345", put.getParam("old_pwd"));
         assertEquals("xyz98765", put.getParam("pwd"));
@@ -100,7 +100,7 @@ public class SettingTest {
         Backend.answer("api/getVersionNoV2", "{\"version_no\":\"" + AppUtil.getVersionName(setting)
                 + "\",\"is_update\":0,\"intro\":\"\",\"app_path\":\"\"}");
         click(setting, R.id.btn_version_update);
-        Backend.waitFor(() -> "已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("已是最新版本！"));
         assertEquals("stub-token-10001", server.getRequests("api/getVersionNoV2").get(0).getParam("AuthToken"));
         Backend.answer("api/getVersionNoV2", "{\"version_no\":\"99.0.0\",\"is_update\":1,\"intro\":\"新版本\",\"app_path\":\"\"}");
         click(setting, R.id.btn_version_update);

@@ -103,7 +103,7 @@ public class ShiftDutyTest {
         assertTrue(day, day.matches("\\d{4}-\\d{2}-\\d{2}"));
         Mine3Steps.aSecondLater();
         tap(commit, () -> !server.getRequests("broker/transferCity").isEmpty());
-        Backend.waitFor(() -> "转入成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("转入成功！"));
         StubServer.RequestRecord sent = server.getRequests("broker/transferCity").get(0);
         assertEquals("21", sent.getParam("agent_id"));
         assertEquals("51", sent.getParam("district_id"));

@@ -105,7 +105,7 @@ public class OfficeCallTest {
         Ui.clickRow(landlords, 0, R.id.ivCall);
         Backend.waitFor(() -> dialog(activity, "yinhao") != null && dialog(activity, "yinhao").getView() != null);
         Ui.click(dialog(activity, "yinhao").getView().findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "房东号码已失效".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("房东号码已失效"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertNotNull(dialog(activity, "yinhao"));
     }

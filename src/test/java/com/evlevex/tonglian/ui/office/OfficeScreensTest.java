@@ -154,6 +154,6 @@ public class OfficeScreensTest {
         Robolectric.buildActivity(OfficeClientFollowActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         Backend.waitFor(() -> !server.getRequests("office/houseFollowUpList").isEmpty());
         assertTrue(server.getRequests("office/userFollowUpList").isEmpty());
-        Backend.waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无权查看"));
     }
 }

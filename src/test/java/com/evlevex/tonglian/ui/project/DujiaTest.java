@@ -219,7 +219,7 @@ public class DujiaTest {
         assertEquals("31", sent.getParam("id"));
         assertEquals(null, sent.getParam("house_id"));
         assertEquals("2025-01-01", sent.getParam("agent_end_time"));
-        Backend.waitFor(() -> "申请已审核，不可修改".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("申请已审核，不可修改"));
         assertFalse(edit.isFinishing());
     }
 

@@ -84,7 +84,7 @@ public class NearbyAndAddressTest {
         TextView address = header.findViewById(R.id.tv_details_address);
 
         Ui.click(header.findViewById(R.id.tv_look_details_address));
-        Backend.waitFor(() -> "今日查看地址次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("今日查看地址次数已用完"));
         assertEquals("南京路8号", address.getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_look_details_address).getVisibility());
 

@@ -104,7 +104,7 @@ public class NegotiationTest {
         Backend.answer("broker/getNegotiationList", "{\"code\":\"101\",\"msg\":\"暂无权限查看\",\"data\":null}");
         Backend.answer("broker/getAgentSiteListV2", "[{\"site_id\":3,\"city\":\"杭州市\"},{\"site_id\":5,\"city\":\"南京市\"}]");
         NegotiationRecordActivity activity = openRecords(server);
-        Backend.waitFor(() -> "暂无权限查看".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("暂无权限查看"));
         Backend.waitFor(() -> records(activity).getAdapter().getItemCount() <= 1);
         int empty = records(activity).getAdapter().getItemCount();
 

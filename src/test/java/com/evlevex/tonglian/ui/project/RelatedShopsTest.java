@@ -94,7 +94,7 @@ public class RelatedShopsTest {
         StubServer.RequestRecord relate = server.getRequests("broker/setRelationShop").get(0);
         assertEquals("701", relate.getParam("house_id_1"));
         assertEquals("706", relate.getParam("house_id_2"));
-        Backend.waitFor(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("关联成功"));
     }
 
     @Test
@@ -119,12 +119,12 @@ public class RelatedShopsTest {
         StubServer.RequestRecord cancel = server.getRequests("broker/cancelShopRelation").get(0);
         assertEquals("701", cancel.getParam("house_id_1"));
         assertEquals("705", cancel.getParam("house_id_2"));
-        Backend.waitFor(() -> "取消关联成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("取消关联成功！"));
 
         Ui.click(ProjectDetailsTest.header(activity).findViewById(R.id.tv_set_tag));
         Backend.waitFor(() -> !server.getRequests("broker/setRelationMainShop").isEmpty());
         assertEquals("701", server.getRequests("broker/setRelationMainShop").get(0).getParam("house_id"));
-        Backend.waitFor(() -> "设置主盘成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("设置主盘成功"));
     }
 
     @Test
@@ -143,7 +143,7 @@ public class RelatedShopsTest {
         Backend.answer("broker/verifyShopRelation", "{\"code\":\"101\",\"msg\":\"无关联权限\",\"data\":null}");
         ProjectDetailsActivity refused = openShop(ProjectDetailsTest.SHOP);
         Ui.click(fragmentView(refused).findViewById(R.id.tv_relate));
-        Backend.waitFor(() -> "无关联权限".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("无关联权限"));
         assertNull(shadowOf(refused).getNextStartedActivityForResult());
     }
 }

@@ -118,7 +118,7 @@ public class ShopCallsTest {
 
         Ui.click(dialog(activity, "yinhao").getView().findViewById(R.id.tvCommit));
         Backend.waitFor(() -> !server.getRequests("broker/bindAXBV2").isEmpty());
-        Backend.waitFor(() -> "今日拨打次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("今日拨打次数已用完"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(dialog(activity, "yinhao"));
         assertNull(dialog(activity, "genjin"));

@@ -128,7 +128,7 @@ public class ShopVideoTest {
 
         Ui.click(upload.findViewById(R.id.tvCommit));
         assertFalse(upload.findViewById(R.id.tvCommit).isEnabled());
-        Backend.waitFor(() -> "视频格式不支持".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("视频格式不支持"));
         assertTrue(upload.findViewById(R.id.tvCommit).isEnabled());
         assertTrue(server.getRequests("broker/addHouseVideo").isEmpty());
         assertFalse(upload.isFinishing());

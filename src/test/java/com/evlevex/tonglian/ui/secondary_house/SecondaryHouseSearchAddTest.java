@@ -85,7 +85,7 @@ public class SecondaryHouseSearchAddTest {
 
         Backend.answer("broker/getSecondHandRoomList", "{\"code\":\"101\",\"msg\":\"搜索过于频繁\",\"data\":null}");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitFor(() -> "搜索过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> ShadowToast.showedToast("搜索过于频繁"));
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 

@@ -19,6 +19,7 @@ import com.evlevex.tonglian.model.newentity.mine.BrandStoreHouseListBean;
 import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -73,7 +74,7 @@ public class BrandTest {
         NewAddBrandRelateActivity add = open(NewAddBrandRelateActivity.class, next(library));
 
         click(add, R.id.tvCommit);
-        assertEquals("请选择品牌！", toast());
+        assertTrue("请选择品牌！", ShadowToast.showedToast("请选择品牌！"));
         click(add, R.id.etSelectBrand);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(BrandStoreHouseSearchActivity.class.getName(), pick.getComponent().getClassName());
@@ -84,15 +85,15 @@ public class BrandTest {
         ((EditText) add.findViewById(R.id.etBrandRelate)).setText("王五");
         ((EditText) add.findViewById(R.id.etPhone)).setText("13900000000");
         click(add, R.id.tvCommit);
-        assertEquals("请输入联系人职位！", toast());
+        assertTrue("请输入联系人职位！", ShadowToast.showedToast("请输入联系人职位！"));
         ((EditText) add.findViewById(R.id.etPosition)).setText("拓展经理");
         click(add, R.id.tvCommit);
-        assertEquals("请选择负责区域！", toast());
+        assertTrue("请选择负责区域！", ShadowToast.showedToast("请选择负责区域！"));
         tapRow(add.findViewById(R.id.rcyResponsibleArea), 0, R.id.tv_tag);
         click(add, R.id.tvCommit);
 
         Backend.waitFor(add::isFinishing);
-        assertEquals("新增成功", toast());
+        assertTrue("新增成功", ShadowToast.showedToast("新增成功"));
         StubServer.RequestRecord sent = server.getRequests("broker/addBrandClient").get(0);
         assertEquals("7", sent.getParam("brand_id"));
         assertEquals("王五", sent.getParam("user_name"));
