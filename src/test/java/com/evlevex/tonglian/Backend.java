@@ -102,7 +102,8 @@ public final class Backend {
      * Singletons of the libraries that outlive a test: RxPermission keeps the application it was
      * first asked with (its permission screen would start from an earlier test's application),
      * PictureSelector ignores a tap that comes soon after the last one; the app's RxBus keeps the
-     * screens of earlier tests subscribed (an event posted now would make them reload and toast).
+     * screens of earlier tests subscribed (an event posted now would make them reload and toast),
+     * and so does LocalBroadcastManager with their receivers.
      */
     private static void freshStatics() {
         try {
@@ -115,6 +116,9 @@ public final class Backend {
             java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
