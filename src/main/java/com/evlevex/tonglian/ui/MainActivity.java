@@ -33,7 +33,6 @@ import com.evlevex.tonglian.presenter.MainPresenter;
 import com.evlevex.tonglian.ui.client.clientnew.TotalClientFragment;
 import com.evlevex.tonglian.ui.common.base.BaseActivity;
 import com.evlevex.tonglian.ui.home.HomeFragment;
-import com.evlevex.tonglian.ui.home.dialog.BannerPopFragmentDialog;
 import com.evlevex.tonglian.ui.home.dialog.HomeWorkTipsDialog;
 import com.evlevex.tonglian.ui.home.salary.SalarySureActivity;
 import com.evlevex.tonglian.ui.message.MessageFragment;
@@ -44,7 +43,6 @@ import com.evlevex.tonglian.ui.mine.login.LoginActivity;
 import com.evlevex.tonglian.ui.project.ProjectChildFragment;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
@@ -123,10 +121,11 @@ public class MainActivity extends BaseActivity implements MainContact.View {
         String token = UserInfoUtils.getUserToken(this);
         String agentId = UserInfoUtils.getAgentId(this);
         String deviceId = CommonUtils.getDeviceId(this);
+        String city = UserInfoUtils.getCacheCity(this);
         mPresenter.checkDeviceToken(deviceId, token, UserInfoUtils.getPassword(this));
         mPresenter.getUserInfo(agentId, token);
-        mPresenter.getProjectFilter(token);
-        mPresenter.getOfficeFilter(token);
+        mPresenter.getProjectFilter(city);
+        mPresenter.getOfficeFilter(city);
         mPresenter.getClientFilter();
         mPresenter.getChatOnlyId(agentId, UserInfoUtils.getUserPhone(this), "android", deviceId,
                 UserInfoUtils.getClientId(this), 1, deviceId, 1);
@@ -135,7 +134,6 @@ public class MainActivity extends BaseActivity implements MainContact.View {
         mPresenter.getUpdateVersion(token);
         mPresenter.getUnreadMessageCount(agentId);
         mPresenter.getAmercementIsPlay(agentId, token);
-        mPresenter.getPopupBanner();
     }
 
     @Override
@@ -307,9 +305,5 @@ public class MainActivity extends BaseActivity implements MainContact.View {
 
     @Override
     public void showGetPopupBannerResult(BaseResponse<List<BannerListBean>> response) {
-        if ("200".equals(response.getCode()) && response.getData() != null && !response.getData().isEmpty()) {
-            BannerPopFragmentDialog.newInstance("pop_banner", new ArrayList<>(response.getData()))
-                    .show(getSupportFragmentManager(), "pop_dialog");
-        }
     }
 }

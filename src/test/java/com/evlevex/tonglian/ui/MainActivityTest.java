@@ -119,6 +119,9 @@ public class MainActivityTest {
         assertEquals("13800000001", server.getRequests("chat/userChatV2").get(0).getParam("mobile"));
         assertFalse(server.getRequests("api/filtrateConditionV2").isEmpty());
         assertFalse(server.getRequests("office/filtrateConditionRoom").isEmpty());
+        // the filters of the agent's city (broker/loginV2), not of the token
+        assertTrue(server.getRequests("api/filtrateConditionV2").stream().allMatch(r -> "上海市".equals(r.getParam("city"))));
+        assertTrue(server.getRequests("office/filtrateConditionRoom").stream().allMatch(r -> "上海市".equals(r.getParam("city"))));
         assertNotNull(UserInfoUtils.getUserInfoBean(app));
         assertEquals("测试经纪人", UserInfoUtils.getUserInfoBean(app).getName());
     }
@@ -201,7 +204,7 @@ public class MainActivityTest {
         }
     }
 
-    // M6
+    // M6: one pop-up, the home tab's
     @Test
     public void campaignPopupShowsTheBanners() throws Exception {
         StubServer server = Backend.signIn();
@@ -209,11 +212,13 @@ public class MainActivityTest {
         Backend.answer("api/bannerList",
                 "[{\"id\":1,\"title\":\"春季招商活动\",\"pic_path\":\"\",\"type\":\"3\",\"url\":\"\"}]");
         MainActivity main = openMain();
-        Backend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("pop_dialog") != null);
+        Fragment home = tab(main, 0);
+        Backend.waitFor(() -> home.getChildFragmentManager().findFragmentByTag("pop_dialog") != null);
         assertEquals("2", server.getRequests("api/bannerList").get(0).getParam("site_area"));
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pop_dialog");
+        DialogFragment dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("pop_dialog");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dialog.getDialog().isShowing());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("pop_dialog"));
     }
 
     // M7

@@ -339,6 +339,27 @@ public class GridMineCenterLayoutAdapter extends RecyclerView.Adapter<RecyclerVi
             case "\u5c45\u95f4\u534f\u8bae":
                 itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_mine_brokerage_agreement));
                 break;
+            case "\u5546\u94fa\u8ddf\u8fdb":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_home_module_demand_follow));
+                break;
+            case "\u8003\u52e4\u5ba1\u6838":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_home_module_attendence_sure));
+                break;
+            case "\u5f00\u5355\u5956\u5ba1\u6838":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_home_billing_award));
+                break;
+            case "\u5347\u7ea7\u5730\u5740\u6570":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_mine_shop_number));
+                break;
+            case "\u4fee\u6539\u624b\u673a\u53f7":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_mine_phone_manage));
+                break;
+            case "\u8d26\u53f7\u8f6c\u52e4":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_mine_account_state));
+                break;
+            case "\u5de5\u4f5c\u5468\u62a5":
+                itemViewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_home_module_work_report));
+                break;
         }
 
         // A new listener is attached on every bind so that it captures this position's label.

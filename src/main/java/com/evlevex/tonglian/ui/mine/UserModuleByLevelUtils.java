@@ -31,12 +31,13 @@ public class UserModuleByLevelUtils {
 
         List<String> normal = new ArrayList<>(Arrays.asList("我的商铺", "收藏商铺", "我的客户", "收藏客户",
                 "我的办公楼", "收藏办公楼", "客户预约", "客户找房", "委托出租", "问候客户", "需求跟进", "会员对接",
-                "二手房跟进", "淘尚好客", "经营方法论", "日培训视频", "定位图"));
+                "二手房跟进", "商铺跟进", "淘尚好客", "经营方法论", "日培训视频", "定位图"));
         List<String> feedback = new ArrayList<>(Arrays.asList("客户评价", "通话记录", "派报监督", "业绩PK榜",
                 "转化率分析", "竞争力分析", "统计数据", "亏损经纪人", "价值考核", "晋升参考", "忠诚诚信", "锦旗提交"));
         List<String> submit = new ArrayList<>(Arrays.asList("业绩日报", "收款记录", "成长基金", "日经营",
                 "日经营罚款", "考勤", "请假"));
-        List<String> check = new ArrayList<>(Arrays.asList("视频审核", "成交预警处理", "转定预警处理"));
+        List<String> check = new ArrayList<>(Arrays.asList("视频审核", "成交预警处理", "转定预警处理", "考勤审核",
+                "开单奖审核", "升级地址数", "修改手机号", "账号转勤", "工作周报"));
 
         if (agentInfo != null) {
             // New reports go before the last three submit entries (日经营罚款、考勤、请假).
@@ -271,6 +272,20 @@ public class UserModuleByLevelUtils {
                 return R.drawable.icon_mine_banner_commit;
             case "居间协议":
                 return R.drawable.icon_mine_brokerage_agreement;
+            case "商铺跟进":
+                return R.drawable.ic_home_module_demand_follow;
+            case "考勤审核":
+                return R.drawable.ic_home_module_attendence_sure;
+            case "开单奖审核":
+                return R.drawable.ic_home_billing_award;
+            case "升级地址数":
+                return R.drawable.icon_mine_shop_number;
+            case "修改手机号":
+                return R.drawable.icon_mine_phone_manage;
+            case "账号转勤":
+                return R.drawable.icon_mine_account_state;
+            case "工作周报":
+                return R.drawable.ic_home_module_work_report;
             default:
                 return R.drawable.ic_home_module_more;
         }

@@ -16,11 +16,17 @@ import com.evlevex.tonglian.common.uielements.multi.MultiCell;
 import com.evlevex.tonglian.common.uielements.multi.MultiSortAdapter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.MainActivity;
+import com.evlevex.tonglian.ui.home.billing_award.BillingAwardActivity;
 import com.evlevex.tonglian.ui.home.modules.HomeModuleCell;
 import com.evlevex.tonglian.ui.mine.appointment.ClientAppointmentActivity;
+import com.evlevex.tonglian.ui.mine.attendance_check.CheckActivity;
+import com.evlevex.tonglian.ui.mine.edit_phone.EditPhoneSearchActivity;
 import com.evlevex.tonglian.ui.mine.invitefriend.InviteFriendActivity;
 import com.evlevex.tonglian.ui.mine.personalinfo.PersonalOtherInfoActivity;
 import com.evlevex.tonglian.ui.mine.setting.SettingActivity;
+import com.evlevex.tonglian.ui.mine.shift_duty.ShiftDutySearchActivity;
+import com.evlevex.tonglian.ui.mine.upgrad_look_address.UpgradeAgentLookAddressActivity;
+import com.evlevex.tonglian.ui.office.OfficeClientFollowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +100,21 @@ public class MineTabTest {
         rv.findViewHolderForAdapterPosition(indexOfModule(adapter, "客户预约")).itemView.performClick();
         assertEquals(ClientAppointmentActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the base tiles that no level or flag adds, each opening its screen in its mode
+        Object[][] tiles = {{"商铺跟进", OfficeClientFollowActivity.class, "follow_tag", "shopFollow"},
+                {"考勤审核", CheckActivity.class, null, null}, {"开单奖审核", BillingAwardActivity.class, "from", "mine"},
+                {"升级地址数", UpgradeAgentLookAddressActivity.class, null, null},
+                {"修改手机号", EditPhoneSearchActivity.class, null, null}, {"账号转勤", ShiftDutySearchActivity.class, null, null},
+                {"工作周报", MineWebActivity.class, "web_which", "other_work_week"}};
+        rv.layout(0, 0, 1080, 30000);
+        for (Object[] tile : tiles) {
+            assertTrue((String) tile[0], indexOfModule(adapter, (String) tile[0]) > 0);
+            rv.findViewHolderForAdapterPosition(indexOfModule(adapter, (String) tile[0])).itemView.performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) tile[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(tile[3], tile[2] == null ? null : opened.getStringExtra((String) tile[2]));
+        }
     }
 
     @Test
