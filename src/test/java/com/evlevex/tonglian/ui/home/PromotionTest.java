@@ -148,6 +148,9 @@ public class PromotionTest {
         Backend.waitFor(() -> !server.getRequests("broker/getAgentGradeApplyDetail").isEmpty());
         assertEquals("41", server.getRequests("broker/getAgentGradeApplyDetail").get(0).getParam("source_id"));
         assertEquals(android.view.View.VISIBLE, review.findViewById(R.id.llExamineOptions).getVisibility());
+        RecyclerView info = review.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> info.getAdapter().getItemCount() >= 1);
+        assertEquals("提交人：李四", ((TextView) HomeScreens.row(info, 0).findViewById(R.id.tvApplyPerson)).getText().toString());
         settle();
         review.findViewById(R.id.btnAgree).performClick();
         Backend.waitFor(() -> ShadowToast.showedToast("审核已通过"));

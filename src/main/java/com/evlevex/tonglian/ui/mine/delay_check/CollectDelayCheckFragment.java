@@ -309,8 +309,8 @@ public class CollectDelayCheckFragment extends BaseFragment implements DelayColl
         resultBean.setInternal_address(mDatas.get(position).getAddress());
         resultBean.setPrice(mDatas.get(position).getCommission());
 
-            // The tab type is passed on so the detail page knows which list it came from.
-            MyBargainDetailWebViewActivity.start(getActivity(), resultBean, mCheckType);
+            // These rows are shop deals (broker/getBargainWarning), so the detail opens the store page.
+            MyBargainDetailWebViewActivity.start(getActivity(), resultBean, "store");
 
     }
 

@@ -152,8 +152,8 @@ public class ResimbursementActivity extends BaseActivity implements Reimbursemen
     @Override
     public void initData(Bundle savedInstanceState) {
         mPresenter = new ReimbursementCheckPresenter(this);
-        // Copies type and status at the moment a tab is chosen, so search sends the visible tab's
-        // values. The city selector appears only on the review tab.
+        // Copies type and status at the moment a tab is chosen; search sends this type with the
+        // status of the inner tab now shown. The city selector appears only on the review tab.
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -183,7 +183,7 @@ public class ResimbursementActivity extends BaseActivity implements Reimbursemen
                 break;
 
             case R.id.rly_search:
-                ReimbursementSearchActivity.start(this, mSiteId, mParentType, mStatus);
+                ReimbursementSearchActivity.start(this, mSiteId, mParentType, ("0".equals(mParentType) ? fragmentCheck : fragmentCommit).getStatus());
                 break;
 
             case R.id.ivAddReimbursement:

@@ -3,14 +3,17 @@ package com.evlevex.tonglian.ui.mine.delay_check;
 import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.home.deal.MyBargainDetailWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,11 @@ public class CollectDelayCheckTest {
 
         tapRow(list, 0, R.id.tv_look_detail);
         assertEquals("LookClientDetailActivity", next(screen).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        tapRow(list, 0, R.id.tv_bargain_detail);
+        MyBargainDetailWebViewActivity detail = open(MyBargainDetailWebViewActivity.class, next(screen));
+        assertEquals(server.getHost() + "/app/dist/index.html#/reportDetails?token=stub-token-10001&bargain_id=82",
+                shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.webView)).getView()).getLastLoadedUrl());
     }
 
     @Test

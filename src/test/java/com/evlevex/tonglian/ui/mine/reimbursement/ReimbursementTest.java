@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,8 +129,7 @@ public class ReimbursementTest {
                 + "\"bank\":\"工商银行\",\"bank_code\":\"102290000001\"}");
         Backend.answer("broker/addApplyFor", "null");
         ResimbursementActivity activity = open(ResimbursementActivity.class, clickModule("费用报销"));
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        idle();
+        click((View) ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTitleView(1).getParent()); // 我提交的
         ResimbursementFragment submitted = page(activity, ResimbursementFragment.class, 1);
         ((ViewPager) submitted.getView().findViewById(R.id.view_pager)).setCurrentItem(6, false); // 未通过
         idle();
@@ -137,6 +137,17 @@ public class ReimbursementTest {
         ResimbursementChildFragment rejected = list(activity, 1, "7");
         RecyclerView rows = rejected.getView().findViewById(R.id.rvLookRecord);
         Backend.waitFor(() -> count(rows) == 2);
+
+        // a search from here looks among my refused claims
+        click(activity.findViewById(R.id.rly_search));
+        ReimbursementSearchActivity search = open(ReimbursementSearchActivity.class, next(activity));
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("测试");
+        Backend.waitFor(() -> server.getRequests("broker/costList").stream().anyMatch(r -> r.getParam("agent_name") != null));
+        StubServer.RequestRecord searched = server.getRequests("broker/costList").stream()
+                .filter(r -> r.getParam("agent_name") != null).findFirst().get();
+        assertEquals("7", searched.getParam("type"));
+        assertEquals("1", searched.getParam("is_submit_my"));
+
         click(row(rows, 0).findViewById(R.id.tv_commit_again));
         AddReimbursementActivity form = open(AddReimbursementActivity.class, next(rejected.requireActivity()));
         Backend.waitFor(() -> "6222000011112222".equals(((EditText) form.findViewById(R.id.etBankNumber)).getText().toString()));

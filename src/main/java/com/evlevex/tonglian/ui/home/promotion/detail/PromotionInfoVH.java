@@ -46,7 +46,7 @@ public class PromotionInfoVH extends MultiVH {
             mTvApplyId.setText(String.format(Locale.CHINESE, "申请ID：%d", promotionBean.getId()));
             mTvApplyLevel.setText(String.format(Locale.CHINESE, "申请等级：%s", promotionBean.getName()));
             mTvCommitTime.setText(String.format("提交时间：%s", promotionBean.getCreateTime()));
-            mTvApplyPerson.setText(String.format("提交人：%s", promotionBean.getName()));
+            mTvApplyPerson.setText(String.format("提交人：%s", promotionBean.getApplyAgentName()));
 
             // Numeric status 0–3 maps to a label. Any other value leaves the label empty, so the
             // view shows just "状态：".
