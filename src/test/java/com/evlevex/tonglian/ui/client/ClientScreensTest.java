@@ -127,6 +127,7 @@ public class ClientScreensTest {
         Backend.waitFor(() -> !server.getRequests("broker/pushUserFollowUp").isEmpty());
         assertEquals("已推荐装修公司", last(server, "broker/pushUserFollowUp").getParam("content"));
         assertEquals("501", last(server, "broker/pushUserFollowUp").getParam("user_id"));
+        Backend.waitFor(() -> ShadowToast.showedToast("提交成功！") && !d.isAdded());
     }
 
     @Test

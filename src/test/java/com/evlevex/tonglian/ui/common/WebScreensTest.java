@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -112,7 +114,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void dealReportAchievementSoftwareHeadlineAndBusinessPages() throws Exception {
+    public void dealReportAchievementSoftwareAndHeadlinePages() throws Exception {
         StubServer server = Backend.signIn();
         String h = server.getHost();
         Activity host = host();
@@ -138,12 +140,25 @@ public class WebScreensTest {
         HeadLineDetailsActivity news = open(HeadLineDetailsActivity.class,
                 HeadLineDetailsActivity.launchNotificationIntent(host, "31", "行业快讯", ""));
         assertEquals(h + "/mobile4.0/news2_app.html?id=31&name=行业快讯", loaded(news));
+    }
 
-        // reached by a link
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tonglian://business?url="
-                + Uri.encode(h + "/mobile4.0/course.html?id=5") + "&name=" + Uri.encode("开店课程")));
-        link.setClass(host, BusinessDetailsActivity.class);
-        assertEquals(h + "/mobile4.0/course.html?id=5", loaded(open(BusinessDetailsActivity.class, link)));
+    @Test
+    public void linksOpenTheirScreens() throws Exception {
+        StubServer server = Backend.signIn();
+        String h = server.getHost();
+        // a link sent by SMS: the app's scheme, the screen as host; a headline or a software page goes by its id
+        String query = "?url=" + Uri.encode(h + "/mobile4.0/course.html?id=5") + "&name=" + Uri.encode("开店课程") + "&id=17";
+        String[][] links = {{"webview", WebViewActivity.class.getName(), h + "/mobile4.0/course.html?id=5"},
+                {"business", BusinessDetailsActivity.class.getName(), h + "/mobile4.0/course.html?id=5"},
+                {"headline", HeadLineDetailsActivity.class.getName(), h + "/mobile4.0/news2_app.html?id=17&name=开店课程"},
+                {"software", SoftwareDetailsActivity.class.getName(), h + "/app/dist/#/softwareDetail?id=17&token=" + TOKEN}};
+        for (String[] link : links) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("tonglian://" + link[0] + query)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo screen = host().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(link[1], screen.activityInfo.name);
+            view.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+            assertEquals(link[2], loaded(open(Class.forName(link[1]).asSubclass(Activity.class), view)));
+        }
     }
 
     @Test

@@ -147,9 +147,10 @@ public interface ClientDetailContract {
     }
 
     /**
-     * commitGenjin, commitBrandGenjin and commitRecommendGenjin have no callbacks of their own.
+     * commitGenjin and commitBrandGenjin have no callbacks of their own.
      * showCommitGenjinResultView is the one declared for commit results, while commitGreetGenjin
-     * has its own.
+     * has its own and commitRecommendGenjin answers to showAddClientRequireResultView, which closes
+     * the recommend dialog.
      */
     public interface View extends BaseView {
 

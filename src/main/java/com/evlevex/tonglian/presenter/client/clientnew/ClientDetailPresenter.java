@@ -466,7 +466,7 @@ public class ClientDetailPresenter implements ClientDetailContract.Presenter {
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("commitRecommendGenjin", response + "");
-                        mView.showCommitGenjinResultView(response);
+                        mView.showAddClientRequireResultView(response);
                     }
                 });
         mSubscriptions.add(subscription);

@@ -14,12 +14,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.model.newentity.mine.EditProjectBean;
+import com.evlevex.tonglian.presenter.MainPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.message.ChatRoomActivity;
 import com.evlevex.tonglian.ui.project.ProjectDetailsActivity;
@@ -36,8 +43,6 @@ public class StoreTest {
     @Test
     public void agentListsMyShopsAndOpensOne() throws Exception {
         StubServer server = Backend.signIn();
-        Backend.answer("broker/getShopList", "[{\"id\":301,\"title\":\"南京路旺铺\",\"address\":\"南京路1号\",\"status\":\"1\","
-                + "\"shop_type\":\"1\"},{\"id\":302,\"title\":\"淮海路旺铺\",\"status\":\"1\",\"shop_type\":\"1\"}]");
         MyStoreListActivity activity = open(MyStoreListActivity.class, clickModule("我的商铺"));
         Backend.waitFor(() -> server.getRequests("broker/getShopList").stream().anyMatch(r -> "1".equals(r.getParam("status"))));
         StubServer.RequestRecord asked = server.getRequests("broker/getShopList").stream()
@@ -48,8 +53,8 @@ public class StoreTest {
         click(row(list, 0).findViewById(R.id.ll_project_layout));
         Intent detail = next(activity);
         assertEquals(ProjectDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(301, detail.getIntExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
-        assertEquals("南京路旺铺", detail.getStringExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_NAME));
+        assertEquals(101, detail.getIntExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
+        assertEquals("南京路临街旺铺", detail.getStringExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_NAME));
 
         Backend.answer("broker/getShopList", "{\"code\":\"102\",\"msg\":\"查询失败\",\"data\":null}");
         page(activity, MyStoreFragment.class, 0).onRefresh();
@@ -70,6 +75,16 @@ public class StoreTest {
         Backend.waitFor(() -> server.getRequests("broker/houseEditV2").stream().anyMatch(r -> "GET".equals(r.getMethod())));
         assertEquals("301", server.getRequests("broker/houseEditV2").get(0).getParam("id"));
         assertEquals(edit.getString(R.string.store_edit), ((android.widget.TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+
+        // the second page offers the tags of the listing filter the main screen stored, the listing's own marked
+        new MainPresenter(new Recorder().view(MainContact.View.class), add).getProjectFilter("上海市");
+        Backend.waitFor(() -> UserInfoUtils.getProjectFilter(add) != null);
+        Backend.answer("broker/houseEditV2", "{\"id\":301,\"title\":\"南京路旺铺\",\"shop_type\":\"1\",\"shop_sign\":\"可明火\"}");
+        EditProjectBean firstPage = new EditProjectBean();
+        firstPage.setShop_type("1");
+        AddStoreNextActivity.startForEdit(listing, "301", firstPage);
+        ViewGroup tags = open(AddStoreNextActivity.class, next(listing)).findViewById(R.id.flow_tag_layout);
+        Backend.waitFor(() -> tags.getChildCount() == 2 && ((Checkable) tags.getChildAt(1)).isChecked());
     }
 
     @Test

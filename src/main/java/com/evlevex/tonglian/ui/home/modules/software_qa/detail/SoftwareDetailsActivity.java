@@ -93,7 +93,9 @@ public class SoftwareDetailsActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String id = getIntent().getStringExtra(EXTRA_SOFT_WARE_ID);
+        // A link (ACTION_VIEW) carries the id as its "id" query, as a headline link does.
+        String id = Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null
+                ? getIntent().getData().getQueryParameter("id") : getIntent().getStringExtra(EXTRA_SOFT_WARE_ID);
         // finish() does not return from this method, so initShareParams still runs when the id is
         // missing.
         if (id == null) finish();
