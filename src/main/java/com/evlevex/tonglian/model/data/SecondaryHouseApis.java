@@ -185,6 +185,16 @@ public interface SecondaryHouseApis {
     Observable<BaseResponse> getHouseGenjinList(@Query("room_id") int room_id, @Query("AuthToken") String auth_token);
 
     /**
+     * 二手房跟进列表
+     *
+     * @param params
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("broker/getRoomFollowupList")
+    Observable<BaseResponse> getHouseGenjinAllList(@FieldMap Map<String, Object> params);
+
+    /**
      * 写字楼根据房间名称搜索房源
      *
      * @param keyword

@@ -220,6 +220,16 @@ public class SecondaryHouseModel {
     }
 
     /**
+     * 二手房跟进列表
+     *
+     * @param params
+     * @return
+     */
+    public Observable<BaseResponse> getHouseGenjinAllList(Map<String, Object> params) {
+        return RetrofitNewService.getInstance().createApi(SecondaryHouseApis.class).getHouseGenjinAllList(params);
+    }
+
+    /**
      * 房源跟进提交接口
      *
      * @param params

@@ -1,12 +1,18 @@
 package com.evlevex.tonglian.presenter.secondary_house;
 
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
 import com.evlevex.tonglian.common.utils.StringUtils;
 import com.evlevex.tonglian.contract.secondary_house.SecondaryHouseFollowContract;
 import com.evlevex.tonglian.model.data.SecondaryHouseModel;
+import com.evlevex.tonglian.model.newentity.BaseResponse;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -101,5 +107,25 @@ public class SecondaryHouseFollowPresenter implements SecondaryHouseFollowContra
     }
 
     private void commitSearch(Map<String, Object> jsonParams){
+        Subscription subscription = mModel.getHouseGenjinAllList(jsonParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        mView.showSecondaryHouseFollowResultView(response, pageNo);
+                    }
+                });
+        mSubscriptions.add(subscription);
     }
 }

@@ -295,7 +295,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
             }
         } else {
             // Other listeners get a null payload with the failing code.
-            RxBus.getInstance().post(new RefreshProjectDteailEvent(null, baseResponse.getCode()));
+            RxBus.getInstance().post(new RefreshSecondayHouseEvent(null, baseResponse.getCode()));
             if (baseResponse.getCode().equals("102")) { // 已经超过看次数
                 LookNumUseUpDialog.newInstance().show(getActivity().getSupportFragmentManager(), "look");
             } else {

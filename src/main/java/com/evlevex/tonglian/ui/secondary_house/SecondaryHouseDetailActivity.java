@@ -420,13 +420,13 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
                     public void call(Object objectEvent) {
                         if (objectEvent instanceof RefreshSecondayHouseEvent) {
                             RefreshSecondayHouseEvent others = (RefreshSecondayHouseEvent) objectEvent;
-                            // An event without detail data is ignored entirely, so mCode and the
-                            // edit button keep their previous state. The edit button is made
+                            // The code is always kept. An event without detail data leaves the
+                            // project and the edit button as they were; the edit button is made
                             // visible only here.
+                            mCode = others.mCode;
                             if (others.mProjectInfo != null) {
                                 mProjectInfo = others.mProjectInfo;
                                 mEditLayout.setVisibility(View.VISIBLE);
-                                mCode = others.mCode;
                             }
                         }
                     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.mine.Mine2Steps;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseSearchActivity;
@@ -126,7 +128,9 @@ public class SecondaryHouseSearchAddTest {
     public void editLoadsTheHouse() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getSecondHandRoomInfoEdit", "{\"room_info\":{\"id\":901,\"area_id\":31,\"area_title\":\"阳光小区\","
-                + "\"address\":\"长寿路1号\",\"number\":\"3\",\"floor\":\"6\",\"room_number\":\"602\",\"sell_status\":0}}");
+                + "\"address\":\"长寿路1号\",\"number\":\"3\",\"floor\":\"6\",\"room_number\":\"602\",\"sell_status\":0},"
+                + "\"room_img\":[{\"id\":72,\"img_type\":1,\"img_name\":\"a.jpg\",\"image_path\":\"a.jpg\"},"
+                + "{\"id\":73,\"img_type\":1,\"img_name\":\"b.jpg\",\"image_path\":\"b.jpg\"}]}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AddSecondaryHouseActivity.startForEdit(host, 901);
         AddSecondaryHouseActivity edit = Robolectric.buildActivity(AddSecondaryHouseActivity.class,
@@ -142,5 +146,20 @@ public class SecondaryHouseSearchAddTest {
         }
         Ui.click(edit.findViewById(R.id.et_build_name));
         assertNull(shadowOf(edit).getNextStartedActivityForResult());
+
+        // a photo added next to the two old ones is removed again; then both old ones are deleted
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"c.jpg\"}]");
+        LinearLayout photos = edit.findViewById(R.id.ll_details_container_image);
+        Ui.click(edit.findViewById(R.id.img_details_add));
+        Mine2Steps.pickPhotos(Mine2Steps.image());
+        Backend.waitFor(() -> photos.getChildCount() == 3);
+        Ui.click(photos.getChildAt(2).findViewById(R.id.iv_delete_image));
+        assertEquals(2, photos.getChildCount());
+        Ui.click(photos.getChildAt(0).findViewById(R.id.iv_delete_image));
+        Backend.waitFor(() -> photos.getChildCount() == 1);
+        Ui.click(photos.getChildAt(0).findViewById(R.id.iv_delete_image));
+        Backend.waitFor(() -> photos.getChildCount() == 0);
+        assertEquals("72", server.getRequests("broker/delImg").get(0).getParam("id"));
+        assertEquals("73", server.getRequests("broker/delImg").get(1).getParam("id"));
     }
 }

@@ -1,15 +1,19 @@
 package com.evlevex.tonglian.ui.secondary_house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
@@ -17,6 +21,7 @@ import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
+import com.evlevex.tonglian.ui.secondary_house.genjin.SecondaryHouseFollowActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs secondary_house 1 (browse), 3 (details) and 4 (follow-up); the add button of job 5.
+ * Jobs secondary_house 1 (browse), 3 (details), 4 (follow-up) and 6 (follow-up list); the add
+ * button of job 5.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHouseTest {
@@ -89,5 +95,39 @@ public class SecondaryHouseTest {
         StubServer.RequestRecord sent = server.getRequests("broker/addRoomPhoneFollowUp").get(0);
         assertEquals("901", sent.getParam("room_id"));
         assertEquals("业主同意议价", sent.getParam("content"));
+
+        // past the view quota (102) neither 跟进 nor 分享 opens, only the quota dialog
+        Backend.answer("broker/getSecondHandRoomInfo", "{\"code\":\"102\",\"msg\":\"查看次数已用完\",\"data\":null}");
+        SecondaryHouseDetailActivity.startForListItem(host, 902, "幸福家园");
+        SecondaryHouseDetailActivity limited = Robolectric.buildActivity(SecondaryHouseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        FragmentManager fm = limited.getSupportFragmentManager();
+        Backend.waitFor(() -> fm.findFragmentByTag("look") != null);
+        Ui.click(limited.findViewById(R.id.tvGenjin));
+        assertNull(fm.findFragmentByTag("genjin"));
+        ((DialogFragment) fm.findFragmentByTag("look")).dismiss();
+        Ui.click(limited.findViewById(R.id.imageBtn_share));
+        assertNull(fm.findFragmentByTag("shareDialog"));
+    }
+
+    @Test
+    public void listsHouseFollowUps() throws Exception {
+        StubServer server = Backend.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseFollowActivity.start(host);
+        SecondaryHouseFollowActivity follow = Robolectric.buildActivity(SecondaryHouseFollowActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View all = follow.getSupportFragmentManager().getFragments().get(0).getView(); // the 全部 tab
+        ((CheckBox) all.findViewById(R.id.cbToday)).setChecked(true);
+        ((EditText) all.findViewById(R.id.etClientName)).setText("测试经纪人");
+        ((EditText) all.findViewById(R.id.etFollowContent)).setText("议价");
+        Ui.click(all.findViewById(R.id.tvSelect));
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 2); // one follow-up and the footer
+        StubServer.RequestRecord sent = server.getRequests("broker/getRoomFollowupList").get(0);
+        assertEquals("测试经纪人", sent.getParam("name_or_phone"));
+        assertEquals("议价", sent.getParam("search_content"));
+        assertEquals("1", sent.getParam("pageNo"));
+        assertEquals("业主同意议价", ((TextView) Ui.row(rows, 0).findViewById(R.id.tvFollowContent)).getText().toString());
     }
 }

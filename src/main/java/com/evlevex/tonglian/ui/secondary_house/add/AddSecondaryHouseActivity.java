@@ -765,6 +765,7 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                             // The first argument is the name sent back in img_arr; the second is
                             // the path Glide loads for display.
                             MediaFileImp mediaFile = new MediaFileImp(imgBean.getImg_name(), imgBean.getImage_path());
+                            mediaFile.setId(imgBean.getId());
                             mDetailsImages.add(mediaFile);
                         }
                     }
@@ -1347,13 +1348,13 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                         // above size - added - 1 are therefore new ones. Example: 5 images, 2 new,
                         // threshold 2, so positions 3 and 4 are new.
                         if (position > mDetailsImages.size() - mEditAddImages.size() - 1) {
-                            mEditAddImages.remove(mDetailsImages.size() - mEditAddImages.size() - 1);
+                            mEditAddImages.remove(position - (mDetailsImages.size() - mEditAddImages.size()));
                             deleteImgRefreshView(position, "image");
                         } else {
                             // An image that already exists is deleted on the server first. The
                             // strip only changes once showDeleteStorePhotoResultView reports back.
                             showProgressbar();
-                            mPresenter.deleteStorePhoto(mSecondaryHouseInfo.getRoom_img().get(position).getId(),
+                            mPresenter.deleteStorePhoto(mDetailsImages.get(position).id(),
                                     UserInfoUtils.getUserToken(AppApplication.getInstance()), position, "image");
                         }
                     }
