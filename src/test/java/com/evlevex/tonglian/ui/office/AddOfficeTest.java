@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.model.newentity.office.EditOfficeBean;
+import com.evlevex.tonglian.presenter.MainPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.office.add.AddOfficeFirstActivity;
+import com.evlevex.tonglian.ui.office.add.AddOfficeNextActivity;
 import com.evlevex.tonglian.ui.office.add.OfficeBuildingSearchActivity;
 import com.evlevex.tonglian.ui.project.Ui;
 
@@ -86,7 +93,7 @@ public class AddOfficeTest {
         StubServer server = Backend.signIn();
         Backend.answer("office/getOfficeRoomInfo", OfficeCallTest.OFFICE);
         Backend.answer("office/houseEdit", "{\"id\":801,\"building_id\":55,\"floor\":12,\"room_number\":\"1203\",\"is_rent\":0,"
-                + "\"station_start\":10,\"station_end\":20,\"area\":\"200\"}");
+                + "\"station_start\":10,\"station_end\":20,\"area\":\"200\",\"shop_sign\":\"可注册\",\"is_exclusive_type\":\"0\"}");
         OfficeDetailsActivity details = OfficeTest.openDetails(801, "陆家嘴写字楼A座");
         Backend.waitFor(() -> OfficeTest.title(details) != null && OfficeTest.title(details).getText().length() > 0);
         View screen = ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
@@ -105,5 +112,16 @@ public class AddOfficeTest {
         }
         Ui.click(edit.findViewById(R.id.tv_office_name));
         assertNull(shadowOf(edit).getNextStartedActivityForResult());
+
+        // the second step offers the tags of the office filter the main screen stored, the office's own marked
+        new MainPresenter(new Recorder().view(MainContact.View.class), edit).getOfficeFilter("上海市");
+        Backend.waitFor(() -> UserInfoUtils.getOfficeFilter(edit) != null);
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        AddOfficeNextActivity.startForEdit(first, "801", new EditOfficeBean());
+        ViewGroup tags = Robolectric.buildActivity(AddOfficeNextActivity.class, shadowOf(first).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.flow_tag_layout);
+        Backend.waitFor(() -> tags.getChildCount() == 2 && ((Checkable) tags.getChildAt(1)).isChecked());
+        assertEquals("精装修", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals("可注册", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_type_name)).getText().toString());
     }
 }
