@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.model.newentity.client.UploadmageBean;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.mine.Mine2Steps;
 import com.evlevex.tonglian.ui.project.Ui;
+import com.evlevex.tonglian.ui.project.video.UploadVideoActivity;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseSearchActivity;
 
@@ -161,5 +163,22 @@ public class SecondaryHouseSearchAddTest {
         Backend.waitFor(() -> photos.getChildCount() == 0);
         assertEquals("72", server.getRequests("broker/delImg").get(0).getParam("id"));
         assertEquals("73", server.getRequests("broker/delImg").get(1).getParam("id"));
+
+        // a video recorded now (the house has none) is removed again, with no delete call
+        LinearLayout videos = edit.findViewById(R.id.ll_details_container_video);
+        Ui.click(edit.findViewById(R.id.video_details_add));
+        ShadowActivity.IntentForResult toRecord = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(AddSecondaryHouseActivity.VIDEO_RECORD_DETAILS, toRecord.requestCode);
+        UploadmageBean recorded = new UploadmageBean();
+        recorded.setId(80);
+        recorded.setImg_path("v.mp4");
+        shadowOf(edit).receiveResult(toRecord.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(UploadVideoActivity.VIDEO_RESULT_BEAN, recorded)
+                .putExtra(UploadVideoActivity.VIDEO_PATH, "/sdcard/v.mp4")
+                .putExtra(UploadVideoActivity.VIDEO_COVER, "/sdcard/v.jpg"));
+        assertEquals(1, videos.getChildCount());
+        Ui.click(videos.getChildAt(0).findViewById(R.id.iv_delete_image));
+        assertEquals(0, videos.getChildCount());
+        assertEquals(2, server.getRequests("broker/delImg").size());
     }
 }

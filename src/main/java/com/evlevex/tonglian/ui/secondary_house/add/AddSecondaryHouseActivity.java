@@ -1512,7 +1512,7 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                         // mVideos and are also held in mEditVideos. Older ones go through the
                         // delete call.
                         if (position > mVideos.size() - mEditVideos.size() - 1) {
-                            mEditVideos.remove(mVideos.size() - mEditVideos.size() - 1);
+                            mEditVideos.remove(position - (mVideos.size() - mEditVideos.size()));
                             deleteImgRefreshView(position, "video");
                         } else {
                             showProgressbar();
