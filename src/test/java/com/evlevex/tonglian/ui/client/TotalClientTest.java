@@ -105,7 +105,7 @@ public class TotalClientTest {
         Backend.waitFor(() -> !server.getRequests("broker/returnSearchCondition").isEmpty());
         TotalClientChildFragment shops = firstTab(main);
         RecyclerView list = shops.getView().findViewById(R.id.rcy_client_list);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2 && server.getRequests("broker/searchUser").size() == 2);
         // the shop tab and the office tab beside it load their own kind
         assertEquals("[0, 1]", server.getRequests("broker/searchUser").stream()
                 .map(r -> r.getParam("entrust_type")).sorted().collect(java.util.stream.Collectors.toList()).toString());

@@ -30,8 +30,7 @@ public class BrokerageAgreementTest {
                 + "\"create_time\":\"2024-05-01\",\"agent_name\":\"测试经纪人\",\"log_data\":[{\"create_time\":\"2024-05-02\",\"remark\":\"已发放\"}]}");
         Backend.answer("broker/uploadImg", "[{\"img_path\":\"agreement/r.jpg\"}]");
         BrokerageAgreementActivity screen = open(BrokerageAgreementActivity.class, clickModule("居间协议"));
-        Backend.waitFor(() -> !server.getRequests("broker/agreementBrokerList").isEmpty());
-        assertTrue(server.getRequests("broker/agreementBrokerList").stream().anyMatch(r -> "0".equals(r.getParam("status"))));
+        Backend.waitFor(() -> server.getRequests("broker/agreementBrokerList").stream().anyMatch(r -> "0".equals(r.getParam("status"))));
         RecyclerView list = screen.findViewById(R.id.rvBrokerageAgreement);
         Backend.waitFor(() -> count(list) == 2);
 

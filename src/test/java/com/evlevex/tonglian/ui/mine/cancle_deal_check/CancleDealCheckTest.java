@@ -67,7 +67,6 @@ public class CancleDealCheckTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_ok).getVisibility());
 
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Backend.waitFor(() -> !server.getRequests("office/bargainCheckList").isEmpty());
-        assertTrue(server.getRequests("office/bargainCheckList").stream().anyMatch(r -> "1".equals(r.getParam("type"))));
+        Backend.waitFor(() -> server.getRequests("office/bargainCheckList").stream().anyMatch(r -> "1".equals(r.getParam("type"))));
     }
 }

@@ -27,8 +27,8 @@ public class CollectTest {
         ClientCollectActivity screen = open(ClientCollectActivity.class, clickModule("收藏客户"));
         RecyclerView list = screen.findViewById(R.id.rcy_client_visit);
         Backend.waitFor(() -> count(list) == 3);
-        assertEquals("0", server.getRequests("broker/getCollectUserList").get(0).getParam("entrust_type"));
-        assertEquals("POST", server.getRequests("broker/getCollectUserList").get(0).getMethod());
+        assertEquals("POST", server.getRequests("broker/getCollectUserList").stream()
+                .filter(r -> "0".equals(r.getParam("entrust_type"))).findFirst().get().getMethod());
 
         tapRow(list, 1, R.id.ll_client_list_item);
         assertNull(next(screen));

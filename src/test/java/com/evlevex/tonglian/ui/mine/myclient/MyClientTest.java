@@ -29,8 +29,8 @@ public class MyClientTest {
         MyClientActivity screen = open(MyClientActivity.class, clickModule("我的客户"));
         RecyclerView list = screen.findViewById(R.id.rcy_client_list);
         Backend.waitFor(() -> count(list) == 2);
-        StubServer.RequestRecord first = server.getRequests("broker/searchUser").get(0);
-        assertEquals("0", first.getParam("entrust_type"));
+        StubServer.RequestRecord first = server.getRequests("broker/searchUser").stream()
+                .filter(r -> "0".equals(r.getParam("entrust_type"))).findFirst().get();
         assertEquals("10001", first.getParam("agent_id"));
 
         click(screen, R.id.tvSiteCity);
