@@ -107,8 +107,8 @@ public class OfficeListSearchTest {
         Backend.answer("api/filtrateConditionV2", "{\"money\":[],\"acreage\":[],\"area\":[],\"more\":[]}");
         Backend.answer("office/filtrateConditionRoom", "{\"code\":\"101\",\"msg\":\"稍后再试\",\"data\":null}");
         MainPresenter main = new MainPresenter(new Recorder().view(MainContact.View.class), RuntimeEnvironment.getApplication());
-        main.getProjectFilter(UserInfoUtils.getUserToken(RuntimeEnvironment.getApplication()));
-        main.getOfficeFilter(UserInfoUtils.getUserToken(RuntimeEnvironment.getApplication()));
+        main.getProjectFilter(UserInfoUtils.getCacheCity(RuntimeEnvironment.getApplication()));
+        main.getOfficeFilter(UserInfoUtils.getCacheCity(RuntimeEnvironment.getApplication()));
         Backend.waitFor(() -> UserInfoUtils.getProjectFilter(RuntimeEnvironment.getApplication()) != null
                 && !server.getRequests("office/filtrateConditionRoom").isEmpty());
         server.clearRequests();

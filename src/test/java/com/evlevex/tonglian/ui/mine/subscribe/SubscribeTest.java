@@ -41,7 +41,7 @@ public class SubscribeTest {
     /** The main screen has stored the listing filters (api/filtrateConditionV2) on its start. */
     private static void mainScreenStarted() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        new MainPresenter(new Recorder().view(MainContact.View.class), app).getProjectFilter(UserInfoUtils.getUserToken(app));
+        new MainPresenter(new Recorder().view(MainContact.View.class), app).getProjectFilter(UserInfoUtils.getCacheCity(app));
         Backend.waitFor(() -> UserInfoUtils.getProjectFilter(app) != null);
     }
 
