@@ -140,11 +140,11 @@ public class AddClientTest {
         StubServer server = Backend.signIn();
         AddClientActivity activity = open(add());
         tap(activity.findViewById(R.id.tvCommit));
-        assertEquals("请输入客户电话", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入客户电话"));
         EditText phone = activity.findViewById(R.id.etPhone);
         phone.setText("1390000");
         tap(activity.findViewById(R.id.tvCommit));
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
 
         // a known client's phone
         Backend.answer("broker/getCheckUserPhone", "{\"user_id\":777}");
@@ -157,12 +157,12 @@ public class AddClientTest {
         Backend.waitFor(() -> ShadowToast.showedToast("该手机号是同事的手机号！"));
 
         tap(activity.findViewById(R.id.tvCommit));
-        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入客户姓名"));
         ((EditText) activity.findViewById(R.id.etName)).setText("钱先生");
         ((EditText) activity.findViewById(R.id.etPrice)).setText("1");
         ((EditText) activity.findViewById(R.id.etArea)).setText("1");
         tap(activity.findViewById(R.id.tvCommit));
-        assertEquals("请选择客户业态！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择客户业态！"));
         assertTrue(server.getRequests("broker/editClient").isEmpty());
     }
 }

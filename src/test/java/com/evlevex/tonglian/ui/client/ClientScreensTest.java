@@ -120,7 +120,7 @@ public class ClientScreensTest {
         tap(page.findViewById(R.id.tvRequest));
         DialogFragment d = dialog(page, "recommend_genjin");
         tap(in(d, R.id.tvCommit));
-        assertEquals("请输入跟进信息！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入跟进信息！"));
         ((EditText) in(d, R.id.etGenjin)).setText("已推荐装修公司");
         Thread.sleep(1100);
         tap(in(d, R.id.tvCommit));

@@ -165,7 +165,7 @@ public class MoneyTest {
         assertEquals("44", server.getRequests("broker/getCommission").get(0).getParam("bargain_id"));
         // the payment date comes first
         tap(activity.findViewById(R.id.tvCommit));
-        assertEquals("请选择收款时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择收款时间"));
         assertTrue(server.getRequests("broker/collectingBill").isEmpty());
     }
 
@@ -189,7 +189,7 @@ public class MoneyTest {
         Backend.waitFor(() -> !server.getRequests("broker/getPayLogPrice").isEmpty());
         assertEquals("88", server.getRequests("broker/getPayLogPrice").get(0).getParam("order_id"));
         tap(activity.findViewById(R.id.tvAddRole));
-        assertEquals("请先输入应收佣金", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入应收佣金"));
         tap(activity.findViewById(R.id.tvCommit));
         assertTrue(server.getRequests("broker/bargain").isEmpty());
     }

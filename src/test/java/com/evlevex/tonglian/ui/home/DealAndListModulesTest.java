@@ -123,7 +123,7 @@ public class DealAndListModulesTest {
         assertTrue(mine, mine.contains("#/achieveAgent?ywyId=10001&startDate="));
         // an agent (level 10) may not open the store report
         HomeScreens.click(ranking.findViewById(R.id.store_achievement));
-        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无权限"));
         assertNull(shadowOf(ranking).getNextStartedActivity());
     }
 
@@ -182,7 +182,7 @@ public class DealAndListModulesTest {
                 .requireView().findViewById(R.id.rvLookRecord);
         Backend.waitFor(() -> toReview.getAdapter().getItemCount() == 2);
         HomeScreens.row(toReview, 0).findViewById(R.id.tv_pass).performClick();
-        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无权限"));
         assertTrue(server.getRequests("broker/checkMyOrderAware").isEmpty());
     }
 

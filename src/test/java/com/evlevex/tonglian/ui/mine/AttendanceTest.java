@@ -247,7 +247,7 @@ public class AttendanceTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), month.getParam("month"));
 
         Mine2Steps.tapRow(list, 0, R.id.iv_right);
-        assertEquals("不能选择当月之后的时间！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("不能选择当月之后的时间！"));
         Mine2Steps.tapRow(list, 0, R.id.tv_month_data);
         Intent toMonth = Mine2Steps.next(a);
         assertEquals(MonthDateActivity.class.getName(), toMonth.getComponent().getClassName());

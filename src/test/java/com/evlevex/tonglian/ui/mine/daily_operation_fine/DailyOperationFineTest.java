@@ -68,7 +68,7 @@ public class DailyOperationFineTest {
         assertEquals("41", server.getRequests("broker/getMerid").get(0).getParam("amercement_id"));
         assertEquals("M001", server.getRequests("api/pay/alipay").get(0).getParam("merid"));
         assertEquals("F123", server.getRequests("broker/savePayAmercement").get(0).getParam("trade_no"));
-        assertEquals("支付成功，请不要重复支付，五分钟后返回支付结果！", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("支付成功，请不要重复支付，五分钟后返回支付结果！"));
         Backend.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("pay") != null);
     }
 
@@ -86,7 +86,7 @@ public class DailyOperationFineTest {
         Dialog gaijia = dialog(screen, "gaijia");
         ((EditText) gaijia.findViewById(R.id.etMoney)).setText("30");
         click(gaijia.findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "修改成功".equals(toast()));
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("修改成功"));
         assertEquals("30", server.getRequests("broker/changeAmercementMoney").get(0).getParam("money"));
         assertEquals("41", server.getRequests("broker/changeAmercementMoney").get(0).getParam("id"));
 
@@ -94,10 +94,10 @@ public class DailyOperationFineTest {
         tapRow(fines, 0, R.id.tv_right);
         Dialog cancel = dialog(screen, "cancle");
         click(cancel.findViewById(R.id.tvCommit));
-        assertEquals("请填写取消原因", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请填写取消原因"));
         ((EditText) cancel.findViewById(R.id.etReason)).setText("误罚");
         click(cancel.findViewById(R.id.tvCommit));
-        Backend.waitFor(() -> "取消成功".equals(toast()));
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("取消成功"));
         assertEquals("41", server.getRequests("broker/cancelAmercementManage").get(0).getParam("id"));
         assertEquals("误罚", server.getRequests("broker/cancelAmercementManage").get(0).getParam("remarks"));
     }

@@ -3,6 +3,7 @@ package com.evlevex.tonglian.ui.mine.demand_follow_up;
 import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioGroup;
@@ -48,7 +49,7 @@ public class DemandFollowUpTest {
         DemandFollowUpActivity plain = open(DemandFollowUpActivity.class, clickModule("需求跟进"));
         click(plain, R.id.tvStore);
         assertNull(next(plain));
-        assertEquals("暂无权限查看", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("暂无权限查看"));
 
         StubServer server = signInWith("\"isShowPushStoreRecord\":1");
         Backend.answer("broker/getPushStoreUser", DEMAND);

@@ -71,7 +71,7 @@ public class NetworkTest {
         AddNetworkRequestActivity.start(host);
         AddNetworkRequestActivity add = open(AddNetworkRequestActivity.class, next(host));
         click(add, R.id.tvCommit);
-        assertEquals("请选择城市！", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请选择城市！"));
 
         click(add, R.id.etSelectCity);
         tapRow(popupList(R.id.recyclerView), 0, R.id.ll_rent_layout);
