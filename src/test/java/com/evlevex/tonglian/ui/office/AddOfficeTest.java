@@ -48,10 +48,6 @@ public class AddOfficeTest {
         Ui.allowClicks();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void newOfficeStartsFromItsBuilding() throws Exception {
         StubServer server = Backend.signIn();
@@ -83,7 +79,7 @@ public class AddOfficeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
         shadowOf(add).receiveResult(toSearch.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        assertEquals("环球金融中心", text(add, R.id.tv_office_name));
+        assertEquals("环球金融中心", Ui.text(add, R.id.tv_office_name));
         Ui.clickAgain(add.findViewById(R.id.btn_summit_next));
         assertEquals("请输入所在楼层", ShadowToast.getTextOfLatestToast());
     }
@@ -103,9 +99,9 @@ public class AddOfficeTest {
         assertTrue(details.isFinishing());
 
         AddOfficeFirstActivity edit = Robolectric.buildActivity(AddOfficeFirstActivity.class, toEdit).setup().get();
-        Backend.waitFor(() -> "12".equals(text(edit, R.id.edit_floor)));
+        Backend.waitFor(() -> "12".equals(Ui.text(edit, R.id.edit_floor)));
         assertEquals("801", server.getRequests("office/houseEdit").get(0).getParam("id"));
-        assertEquals("求租", text(edit, R.id.tv_office_state));
+        assertEquals("求租", Ui.text(edit, R.id.tv_office_state));
         // the building stays as it is
         while (shadowOf(edit).getNextStartedActivityForResult() != null) {
             // the screens started before

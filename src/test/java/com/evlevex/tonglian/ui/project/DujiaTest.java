@@ -63,10 +63,6 @@ public class DujiaTest {
         return Robolectric.buildActivity(DujiaRequestRecordActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Picks a date in the picker the field opens: the shown date moved by a number of years. */
     private static void pickDate(View field, int yearsLater) throws Exception {
         Ui.click(field);
@@ -131,8 +127,8 @@ public class DujiaTest {
         Intent toAdd = shadowOf(list).getNextStartedActivity();
         assertEquals(AddDujiaActivity.class.getName(), toAdd.getComponent().getClassName());
         AddDujiaActivity add = Robolectric.buildActivity(AddDujiaActivity.class, toAdd).setup().get();
-        assertEquals("5", text(add, R.id.edit_store_width)); // the shop's width and depth come along
-        assertEquals("12", text(add, R.id.edit_store_deep));
+        assertEquals("5", Ui.text(add, R.id.edit_store_width)); // the shop's width and depth come along
+        assertEquals("12", Ui.text(add, R.id.edit_store_deep));
 
         Ui.click(add.findViewById(R.id.tvCommit));
         assertEquals("请选择输入独家方的手机号或姓名", ShadowToast.getTextOfLatestToast());
@@ -146,7 +142,7 @@ public class DujiaTest {
         RecyclerView agentList = agents.findViewById(R.id.rcy_phone_list);
         Backend.waitFor(() -> agentList.getAdapter().getItemCount() == 2); // one agent and the footer
         Ui.clickRow(agentList, 0, R.id.ll_shop_retrieve_item);
-        Backend.waitFor(() -> "周经理13700000010".equals(text(add, R.id.tv_dujia_name)));
+        Backend.waitFor(() -> "周经理13700000010".equals(Ui.text(add, R.id.tv_dujia_name)));
 
         Ui.clickAgain(add.findViewById(R.id.tvCommit));
         assertEquals("请选择独家代理有效期的起始时间", ShadowToast.getTextOfLatestToast());
@@ -154,8 +150,8 @@ public class DujiaTest {
         pickDate(add.findViewById(R.id.tv_end_date), 1);
         Calendar today = Calendar.getInstance();
         String start = String.format("%04d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        assertEquals(start, text(add, R.id.tv_start_date));
-        assertEquals((today.get(Calendar.YEAR) + 1) + start.substring(4), text(add, R.id.tv_end_date));
+        assertEquals(start, Ui.text(add, R.id.tv_start_date));
+        assertEquals((today.get(Calendar.YEAR) + 1) + start.substring(4), Ui.text(add, R.id.tv_end_date));
 
         // type 综合服务平台 needs no shop details; contract 一级
         Ui.click(add.findViewById(R.id.et_dujia_type));
@@ -204,13 +200,13 @@ public class DujiaTest {
         intent.putExtra("id", 31);
         intent.putExtra("house_id", 701);
         AddDujiaActivity edit = Robolectric.buildActivity(AddDujiaActivity.class, intent).setup().get();
-        Backend.waitFor(() -> "周经理".equals(text(edit, R.id.tv_dujia_name)));
+        Backend.waitFor(() -> "周经理".equals(Ui.text(edit, R.id.tv_dujia_name)));
         StubServer.RequestRecord load = server.getRequests("broker/getExclusiveData").get(0);
         assertEquals("701", load.getParam("house_id"));
         assertEquals("31", load.getParam("id"));
-        assertEquals("申请ID：31", text(edit, R.id.tv_id));
-        assertEquals("综合服务平台", text(edit, R.id.et_dujia_type));
-        assertEquals("二级", text(edit, R.id.et_dujia_hetong));
+        assertEquals("申请ID：31", Ui.text(edit, R.id.tv_id));
+        assertEquals("综合服务平台", Ui.text(edit, R.id.et_dujia_type));
+        assertEquals("二级", Ui.text(edit, R.id.et_dujia_hetong));
 
         // the kept file counts as uploaded
         Ui.click(edit.findViewById(R.id.tvCommit));
@@ -240,16 +236,16 @@ public class DujiaTest {
         assertEquals(DujiaDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(31, toDetail.getIntExtra("id", 0));
         DujiaDetailActivity detail = Robolectric.buildActivity(DujiaDetailActivity.class, toDetail).setup().get();
-        Backend.waitFor(() -> "周经理".equals(text(detail, R.id.tv_dujia_name)));
+        Backend.waitFor(() -> "周经理".equals(Ui.text(detail, R.id.tv_dujia_name)));
         StubServer.RequestRecord sent = server.getRequests("broker/getExclusiveData").get(0);
         assertEquals("701", sent.getParam("house_id"));
         assertEquals("31", sent.getParam("id"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_exclusive_top_info).getVisibility());
-        assertEquals("申请ID：31", text(detail, R.id.tv_id));
-        assertEquals("2024-01-01", text(detail, R.id.tv_start_date));
-        assertEquals("散铺", text(detail, R.id.et_dujia_type));
-        assertEquals("二级", text(detail, R.id.et_dujia_hetong));
-        assertEquals("月租金", text(detail, R.id.et_rent_type));
+        assertEquals("申请ID：31", Ui.text(detail, R.id.tv_id));
+        assertEquals("2024-01-01", Ui.text(detail, R.id.tv_start_date));
+        assertEquals("散铺", Ui.text(detail, R.id.et_dujia_type));
+        assertEquals("二级", Ui.text(detail, R.id.et_dujia_hetong));
+        assertEquals("月租金", Ui.text(detail, R.id.et_rent_type));
     }
 
     @Test
@@ -268,7 +264,7 @@ public class DujiaTest {
         DujiaDetailActivity detail = Robolectric.buildActivity(DujiaDetailActivity.class, toDetail).setup().get();
         Backend.waitFor(() -> !server.getRequests("broker/getExclusiveData").isEmpty());
         assertEquals("0", server.getRequests("broker/getExclusiveData").get(0).getParam("id"));
-        assertEquals("", text(detail, R.id.tv_dujia_name));
-        assertEquals("", text(detail, R.id.tv_start_date));
+        assertEquals("", Ui.text(detail, R.id.tv_dujia_name));
+        assertEquals("", Ui.text(detail, R.id.tv_start_date));
     }
 }

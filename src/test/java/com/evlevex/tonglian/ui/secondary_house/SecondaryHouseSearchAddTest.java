@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,10 +45,6 @@ public class SecondaryHouseSearchAddTest {
         Ui.allowClicks();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void searchesHousesByIdOrEstate() throws Exception {
         StubServer server = Backend.signIn();
@@ -72,7 +67,7 @@ public class SecondaryHouseSearchAddTest {
         // by estate name, chosen in the condition popup
         Ui.click(search.findViewById(R.id.tv_search_condition));
         Ui.clickPopupRow(R.id.rcy_pop, 0, R.id.rly_disc);
-        assertEquals("小区名称", text(search, R.id.tv_search_condition));
+        assertEquals("小区名称", Ui.text(search, R.id.tv_search_condition));
         keyword.setText("阳光");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rows = search.findViewById(R.id.rcy_project_list);
@@ -121,7 +116,7 @@ public class SecondaryHouseSearchAddTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
         shadowOf(add).receiveResult(toSearch.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        assertEquals("阳光小区", text(add, R.id.et_build_name));
+        assertEquals("阳光小区", Ui.text(add, R.id.et_build_name));
         Ui.clickAgain(add.findViewById(R.id.btn_summit_next));
         assertEquals("请输入楼号/栋", ShadowToast.getTextOfLatestToast());
     }
@@ -137,10 +132,10 @@ public class SecondaryHouseSearchAddTest {
         AddSecondaryHouseActivity.startForEdit(host, 901);
         AddSecondaryHouseActivity edit = Robolectric.buildActivity(AddSecondaryHouseActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        Backend.waitFor(() -> "阳光小区".equals(text(edit, R.id.et_build_name)));
+        Backend.waitFor(() -> "阳光小区".equals(Ui.text(edit, R.id.et_build_name)));
         assertEquals("901", server.getRequests("broker/getSecondHandRoomInfoEdit").get(0).getParam("id"));
-        assertEquals("6", text(edit, R.id.edit_floor));
-        assertEquals("正常出售", text(edit, R.id.tv_house_state));
+        assertEquals("6", Ui.text(edit, R.id.edit_floor));
+        assertEquals("正常出售", Ui.text(edit, R.id.tv_house_state));
 
         // the building of a listed house stays
         while (shadowOf(edit).getNextStartedActivityForResult() != null) {
