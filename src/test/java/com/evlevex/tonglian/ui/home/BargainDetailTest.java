@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,13 +74,31 @@ public class BargainDetailTest {
     }
 
     /**
+     * Opens the screen with the answers asked for while it is created delivered before its first
+     * layout, as a quick answer may be on a device.
+     */
+    static BargainDetailActivity laidOut(Intent intent) throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        ActivityController<BargainDetailActivity> controller = Robolectric.buildActivity(BargainDetailActivity.class, intent);
+        try {
+            controller.create();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        for (Runnable r : held) {
+            Thread t = new Thread(r);
+            t.start();
+            t.join();
+        }
+        HomeScreens.idle();
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+    }
+
+    /**
      * Opens the screen with its first answers held until it is laid out: on a device the launch
      * and the first layout come before any answer, while Robolectric idles between the steps.
      */
-    static BargainDetailActivity laidOut(Intent intent) {
-        return laidOutAny(BargainDetailActivity.class, intent);
-    }
-
     static <T extends Activity> T laidOutAny(Class<T> type, Intent intent) {
         List<Runnable> held = new ArrayList<>();
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));

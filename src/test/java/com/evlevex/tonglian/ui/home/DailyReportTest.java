@@ -90,7 +90,7 @@ public class DailyReportTest {
         Backend.answer("broker/uploadImg", "[{\"id\":1,\"img_path\":\"/broker/daily/r.png\",\"name\":\"r.png\"}]");
         Intent opened = openModule();
         assertEquals(AchievementAgentActivity.class.getName(), opened.getComponent().getClassName());
-        // answers held until the grid is laid out, as on a device (see BargainDetailTest.laidOut)
+        // answers held until the grid is laid out, as on a device (see BargainDetailTest.laidOutAny)
         AchievementAgentActivity report = BargainDetailTest.laidOutAny(AchievementAgentActivity.class, opened);
         Backend.waitFor(() -> !server.getRequests("broker/dayOrWeekStatement").isEmpty()
                 && !server.getRequests("broker/loginList").isEmpty());

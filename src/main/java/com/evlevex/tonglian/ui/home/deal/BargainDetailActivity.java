@@ -125,9 +125,9 @@ public class BargainDetailActivity extends BaseActivity implements DetailBargain
     @Override
     public void initData(Bundle savedInstanceState) {
         mPresenter = new DetailBargainPresenter(this);
-        // The answer arrives in showGetBargainDetailResultView. Until then mBargainDetailBean is
-        // null.
-        mPresenter.getBargainDetailMeaasge(mBargainId);
+        // Asked once the ViewPager has laid out its pages, whose views the answer fills. The answer
+        // arrives in showGetBargainDetailResultView. Until then mBargainDetailBean is null.
+        mViewPager.post(() -> mPresenter.getBargainDetailMeaasge(mBargainId));
     }
 
     @OnClick({R.id.rly_back, R.id.tv_revocate, R.id.tv_collect, R.id.tv_apply_order})
