@@ -103,7 +103,8 @@ public final class Backend {
      * first asked with (its permission screen would start from an earlier test's application),
      * PictureSelector ignores a tap that comes soon after the last one; the app's RxBus keeps the
      * screens of earlier tests subscribed (an event posted now would make them reload and toast),
-     * and so does LocalBroadcastManager with their receivers.
+     * and so does LocalBroadcastManager with their receivers, and LocationUtils' client with their
+     * location listeners (the next fix would reach them).
      */
     private static void freshStatics() {
         try {
@@ -119,6 +120,9 @@ public final class Backend {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            java.lang.reflect.Field location = com.evlevex.tonglian.common.utils.LocationUtils.class.getDeclaredField("sInstance");
+            location.setAccessible(true);
+            location.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

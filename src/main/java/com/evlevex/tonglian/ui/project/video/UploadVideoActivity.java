@@ -126,6 +126,12 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoCont
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationUtils.instance().stopLocation(myListener);
+    }
+
+    @Override
     public void initView() {
         mTvTitle.setText(getString(R.string.shop_video_upload));
         // The HUD is cancellable. Dismissing it does not stop the request, and commit stays

@@ -3,16 +3,21 @@ package com.evlevex.tonglian.ui.mine.daily_video;
 import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.mine.location.LocationActivity;
 import com.evlevex.tonglian.ui.project.video.UploadVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 日培训视频: the records of my daily training video uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +36,17 @@ public class DailyVideoRecordTest {
         StubServer.RequestRecord sent = server.getRequests("broker/trainVideoList").get(0);
         assertEquals("1", sent.getParam("page_no"));
         assertEquals("12", sent.getParam("store_id"));
+    }
+
+    /** No fix (no stub.location set): 定位图's failed fix must not reach 日培训视频 once it was left (finished, destroyed). */
+    @Test
+    public void leavingWithoutAFixThenOpeningTheMap() throws Exception {
+        Backend.signIn();
+        Intent started = clickModule("日培训视频");
+        fresh();
+        ActivityController<UploadVideoActivity> upload = Robolectric.buildActivity(UploadVideoActivity.class, started).setup();
+        click(upload.get(), R.id.rly_back);
+        upload.pause().stop().destroy();
+        open(LocationActivity.class, clickModule("定位图"));
     }
 }
