@@ -66,6 +66,13 @@ final class HomeScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the latest picker dialog's 确定. */
+    static void submitPicker() {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.evlevex.tonglian.ui.project.Ui.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        idle();
+    }
+
     /** Clicks and lets a debouncing listener take the next click. */
     static void click(View view) {
         view.performClick();

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -58,27 +55,6 @@ public class LongLeaveTest {
         Backend.answer("broker/centerV2", profile());
     }
 
-    private static void submitPicker() {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        withText(picker.getWindow().getDecorView(), "确定").performClick();
-        HomeScreens.idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     // H30: the module opens the form; the shop owner fills it in for an agent, submits, and the
     // list of applications opens
     @Test
@@ -101,7 +77,7 @@ public class LongLeaveTest {
         shadowOf(form).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("agent_key", agent));
         assertEquals("李四", ((EditText) form.findViewById(R.id.et_agent)).getText().toString());
         HomeScreens.click(form.findViewById(R.id.et_start_time));
-        submitPicker();
+        HomeScreens.submitPicker();
         String start = ((EditText) form.findViewById(R.id.et_start_time)).getText().toString();
         assertTrue(start, start.matches("\\d{4}-\\d{2}-\\d{2}"));
         ((RadioButton) form.findViewById(R.id.rb_yes)).setChecked(true);
@@ -139,7 +115,7 @@ public class LongLeaveTest {
         HomeScreens.click(form.findViewById(R.id.tv_commit));
         assertEquals("请选择开始日期！", ShadowToast.getTextOfLatestToast());
         HomeScreens.click(form.findViewById(R.id.et_start_time));
-        submitPicker();
+        HomeScreens.submitPicker();
         HomeScreens.click(form.findViewById(R.id.tv_commit));
         assertEquals("请选择是否已退群！", ShadowToast.getTextOfLatestToast());
         ((RadioButton) form.findViewById(R.id.rb_no)).setChecked(true);

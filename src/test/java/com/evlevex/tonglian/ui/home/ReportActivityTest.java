@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering a client's visit to shops, 报备 (H23). */
@@ -42,29 +39,6 @@ public class ReportActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return HomeScreens.open(type, intent);
-    }
-
-    /** Taps the picker's 确定. */
-    private static void submitPicker() {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View submit = withText(picker.getWindow().getDecorView(), "确定");
-        submit.performClick();
-        HomeScreens.idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // H23: from a client's details the agent adds a shop from the picker, sets the arrival time
@@ -96,7 +70,7 @@ public class ReportActivityTest {
         assertTrue(server.getRequests("broker/report").isEmpty());
 
         HomeScreens.click(report.findViewById(R.id.tv_select_date));
-        submitPicker();
+        HomeScreens.submitPicker();
         String date = ((TextView) report.findViewById(R.id.tv_select_date)).getText().toString();
         assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         ((EditText) report.findViewById(R.id.edit_remark)).setText("下午到");
@@ -140,7 +114,7 @@ public class ReportActivityTest {
         assertEquals("客户姓名：李四", ((TextView) report.findViewById(R.id.tvName)).getText().toString());
 
         HomeScreens.click(report.findViewById(R.id.tv_select_date));
-        submitPicker();
+        HomeScreens.submitPicker();
         Backend.answer("broker/report", "{\"code\":\"102\",\"msg\":\"该客户已被报备\",\"data\":null}");
         HomeScreens.click(report.findViewById(R.id.btn_report));
         Backend.waitFor(() -> ShadowToast.showedToast("该客户已被报备"));

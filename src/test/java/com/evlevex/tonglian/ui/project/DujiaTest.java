@@ -74,7 +74,7 @@ public class DujiaTest {
             turn.setAccessible(true);
             turn.invoke(year, year.getValue() + yearsLater, true);
         }
-        Ui.click(withText(picker.getWindow().getDecorView(), "确定"));
+        Ui.click(Ui.withText(picker.getWindow().getDecorView(), "确定"));
     }
 
     private static <T> T firstOf(View root, Class<T> cls) {
@@ -84,21 +84,6 @@ public class DujiaTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 T found = firstOf(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

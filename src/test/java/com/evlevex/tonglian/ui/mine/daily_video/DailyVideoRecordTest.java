@@ -2,6 +2,7 @@ package com.evlevex.tonglian.ui.mine.daily_video;
 
 import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.mine.location.LocationActivity;
+import com.evlevex.tonglian.ui.mine.shopinfo.LocationFailureFragmentDialog;
 import com.evlevex.tonglian.ui.project.video.UploadVideoActivity;
 
 import org.junit.Test;
@@ -45,6 +47,8 @@ public class DailyVideoRecordTest {
         Intent started = clickModule("日培训视频");
         fresh();
         ActivityController<UploadVideoActivity> upload = Robolectric.buildActivity(UploadVideoActivity.class, started).setup();
+        // its own failed fix showed its failure dialog while it was open
+        assertTrue(upload.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocationFailureFragmentDialog));
         click(upload.get(), R.id.rly_back);
         upload.pause().stop().destroy();
         open(LocationActivity.class, clickModule("定位图"));
