@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's JPushMessage: the result of an alias, tag or mobile number operation (the project reads the alias).
+// Stand-in for the JPush SDK's JPushMessage: the result of an alias, tag or mobile number operation (the project reads the alias and the error code, 0 when the operation succeeded).
 package cn.jpush.android.api;
 
 import java.io.Serializable;
@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class JPushMessage implements Serializable {
 
     private String alias;
+    private int errorCode;
 
     public String getAlias() {
         return alias;
@@ -13,5 +14,13 @@ public class JPushMessage implements Serializable {
 
     public void setAlias(String alias) {
         this.alias = alias;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

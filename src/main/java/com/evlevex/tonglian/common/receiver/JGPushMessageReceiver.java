@@ -191,6 +191,11 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
     public void onAliasOperatorResult(final Context context, final JPushMessage jPushMessage) {
         // The alias is uploaded as device_token together with the stored user and device
         // identifiers.
+        if (jPushMessage.getErrorCode() != 0) {
+            Log.e(TAG, "[onAliasOperatorResult] errorCode:" + jPushMessage.getErrorCode());
+            super.onAliasOperatorResult(context, jPushMessage);
+            return;
+        }
         Log.i(TAG, "sending Alias to server. Alias:" + jPushMessage.getAlias());
 
         HashMap<String, Object> map = new HashMap<>();
