@@ -35,14 +35,17 @@ public class RxViews {
      * 点击事件监听
      */
     private static class ClickOnSubscribe implements Observable.OnSubscribe<View> {
-        private Subscriber<? super View> mSubscribe;
+        private volatile Subscriber<? super View> mSubscribe;
         /**
          * The listener is registered here at construction, but events reach only the subscriber
          * that call() has stored.
          */
         private ClickOnSubscribe(View b) {
             b.setOnClickListener(v -> {
-                mSubscribe.onNext(v);
+                Subscriber<? super View> subscriber = mSubscribe;
+                if (subscriber != null) {
+                    subscriber.onNext(v);
+                }
             });
         }
 
@@ -80,7 +83,7 @@ public class RxViews {
 
 
     private static class TextChangeSubscribe implements Observable.OnSubscribe<Editable> {
-        private Subscriber<? super Editable> mEditableSubscriber;
+        private volatile Subscriber<? super Editable> mEditableSubscriber;
 
         /**
          * addTextChangedListener adds a watcher rather than replacing one, so each call to
@@ -98,7 +101,10 @@ public class RxViews {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    mEditableSubscriber.onNext(editable);
+                    Subscriber<? super Editable> subscriber = mEditableSubscriber;
+                    if (subscriber != null) {
+                        subscriber.onNext(editable);
+                    }
                 }
             });
         }
