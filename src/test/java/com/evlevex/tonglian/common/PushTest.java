@@ -202,4 +202,16 @@ public class PushTest {
         assertTrue(sent.getBody(), sent.getBody().contains("\"device_token_type\":2"));
         assertTrue(sent.getBody(), sent.getBody().contains("\"user_id\":\"" + UserInfoUtils.getAgentId(app) + "\""));
     }
+
+    @Test
+    public void olderHouseNotificationStillOpensItsOwnHouse() throws Exception {
+        getuiPayload("{\"type\":\"house_info\",\"id\":301,\"name\":\"中山路铺\",\"title\":\"t\",\"content\":\"c\"}");
+        Notification older = latest();
+        for (int i = 0; i < 4; i++) {
+            getuiPayload("{\"type\":\"news\",\"id\":7,\"name\":\"头条\",\"title\":\"t\",\"content\":\"c\"}");
+        }
+        getuiPayload("{\"type\":\"house\",\"id\":302,\"name\":\"人民路铺\",\"title\":\"t\",\"content\":\"c\"}");
+        assertEquals(302, tapOf(latest()).getIntExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
+        assertEquals(301, tapOf(older).getIntExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 0));
+    }
 }

@@ -59,7 +59,7 @@ public class GetuiIntentService extends GTIntentService {
     private static final String TAG = "GetuiSdkDemo";
     /**
      * Offsets PendingIntent request codes per received payload. Being static, it is shared by
-     * every instance and starts again at 0 when the process restarts.
+     * every instance; its last value is kept in preferences so it carries on after a restart.
      */
     private static int cnt = 0;
 
@@ -101,7 +101,10 @@ public class GetuiIntentService extends GTIntentService {
             LogUtils.e(TAG, "receiver payload = " + data);
             // cnt rises before handleNotification so each payload gets fresh request codes; a
             // message without a payload leaves it unchanged.
-            cnt++;
+            // Steps by 28, one more than the largest per-type offset, so request codes never repeat.
+            SharedPreferences cntSp = getSharedPreferences("getui_info", MODE_PRIVATE);
+            cnt = cntSp.getInt("notifyRequestBase", 0) + 28;
+            cntSp.edit().putInt("notifyRequestBase", cnt).apply();
             handleNotification(data);
             LogUtils.e(TAG, data);
         }
@@ -232,8 +235,8 @@ public class GetuiIntentService extends GTIntentService {
     /**
      * Maps msg.getType() to the screen opened on tap. Each request code is cnt plus a per-type
      * offset. Android reuses a PendingIntent whose request code and Intent both match, and
-     * FLAG_UPDATE_CURRENT then overwrites its extras. For example, cnt 4 with "news" gives code 8,
-     * and cnt 5 with "url" also gives 8; the two stay separate only while their Intents differ.
+     * FLAG_UPDATE_CURRENT then overwrites its extras. cnt steps by 28 per payload, more than the
+     * largest offset, so no two notifications share a request code.
      */
     private void handlePendingIntent(NotificationMsg msg) {
         Context mContext = this;
