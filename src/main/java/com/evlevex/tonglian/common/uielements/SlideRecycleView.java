@@ -92,6 +92,15 @@ public class SlideRecycleView extends RecyclerView {
         }
     }
 
+    @Override
+    public void onChildDetachedFromWindow(View child) {
+        super.onChildDetachedFromWindow(child);
+        child.scrollTo(0, 0);
+        if (child == mOpenItem) {
+            mOpenItem = null;
+        }
+    }
+
     private static int menuWidth(View item) {
         if (item instanceof ViewGroup && ((ViewGroup) item).getChildCount() > 1) {
             ViewGroup group = (ViewGroup) item;
