@@ -192,7 +192,7 @@ public class MultiSortAdapter extends RecyclerView.Adapter<MultiVH> {
     }
 
     public void submitItem(MultiCell cell) {
-        mList.add(cell);
+        mList.addAll(Collections.singletonList(cell));
     }
 
     /**
