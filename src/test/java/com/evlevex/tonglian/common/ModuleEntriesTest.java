@@ -207,4 +207,16 @@ public class ModuleEntriesTest {
         assertEquals(TranscationWarningActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void restrictedLabelsBeforeTheProfileArrivesDoNothing() throws Exception {
+        // signed in, but broker/centerV2 has not stored the agent info yet
+        Backend.signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().remove("agents").commit();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleClickUtils modules = new ModuleClickUtils(host);
+        modules.onModuleClick("离职长假");
+        modules.onModuleClick("二把手");
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
 }

@@ -264,20 +264,20 @@ public class ModuleClickUtils {
                 // Status 1 opens the screen and 0 shows a no-permission toast. Any other value
                 // does nothing. The toast call casts mContext to Activity, so a non-Activity
                 // context throws ClassCastException here.
-                if (mAgentInfo.getIs_apply_for_agent_status() == 1) {
+                if (mAgentInfo != null && mAgentInfo.getIs_apply_for_agent_status() == 1) {
                     intent = new Intent(mContext, LongLeaveAndDepartureActivity.class);
                     mContext.startActivity(intent);
-                } else if (mAgentInfo.getIs_apply_for_agent_status() == 0) {
+                } else if (mAgentInfo != null && mAgentInfo.getIs_apply_for_agent_status() == 0) {
                     ToastUtils.showShort((Activity) mContext, "暂无权限");
                 }
                 break;
             case "二把手":
                 // Same pattern as the leave case: flag 1 opens the screen, 0 shows the toast
                 // through an Activity cast, and any other value does nothing.
-                if (mAgentInfo.getIs_edit_store() == 1) {
+                if (mAgentInfo != null && mAgentInfo.getIs_edit_store() == 1) {
                     intent = new Intent(mContext, SecondInCommandActivity.class);
                     mContext.startActivity(intent);
-                } else if (mAgentInfo.getIs_edit_store() == 0) {
+                } else if (mAgentInfo != null && mAgentInfo.getIs_edit_store() == 0) {
                     ToastUtils.showShort((Activity) mContext, "暂无权限");
                 }
                 break;
