@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static accessors over several SharedPreferences files. "user_info" holds two JSON records:
@@ -57,7 +58,7 @@ public class UserInfoUtils {
             AgentUserBean user = GsonUtils.fromJson(userInfo, AgentUserBean.class);
             // The decimal text of the id is also the per-agent key in the home-module file.
             // Changing this format would orphan every saved layout.
-            return String.format("%d", user.getId());
+            return String.format(Locale.US, "%d", user.getId());
         } else {
             return null;
         }

@@ -181,7 +181,7 @@ public class AttendanceActivity extends BaseActivity implements RadioGroup.OnChe
                 // 统计界面
                 if (getIntent().hasExtra("agent_id")){
                     mAgentId = getIntent().getIntExtra("agent_id",0);
-                    String agentId =String.format("%d",mAgentId);
+                    String agentId =String.valueOf(mAgentId);
                     fragment = StatisticalFragment.newInstance(agentId,mClockInType);
                 }else{
                     fragment = StatisticalFragment.newInstance(UserInfoUtils.getAgentId(this),mClockInType);
