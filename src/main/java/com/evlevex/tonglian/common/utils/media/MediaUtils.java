@@ -41,7 +41,9 @@ public class MediaUtils {
                 .subscribe(new AboutPermissionObserver(activity) {
                     @Override
                     public void onComplete() {
-                        realOpenCamera(activity, type, callBack);
+                        if (cameraGranted){
+                            realOpenCamera(activity, type, callBack);
+                        }
                     }
                 });
     }
@@ -81,7 +83,9 @@ public class MediaUtils {
                     @Override
                     public void onComplete() {
                         //开启影集
-                        realOpenAlbum(activity, type, isCamera, maxSelectNum, callBack);
+                        if (cameraGranted){
+                            realOpenAlbum(activity, type, isCamera, maxSelectNum, callBack);
+                        }
                     }
                 });
     }
@@ -143,6 +147,8 @@ public class MediaUtils {
 
         private final Activity activity;
 
+        boolean cameraGranted;
+
         public AboutPermissionObserver(Activity activity) {
             this.activity = activity;
         }
@@ -164,8 +170,8 @@ public class MediaUtils {
                     if (permission.state() == Permission.State.DENIED){
                         ToastUtils.showShort(activity,"无法使用相机和相册功能，请在设置中开启相机权限！");
                     }else{
-                        //开启相机
-                        onComplete();
+                        //相机权限已授予
+                        cameraGranted = true;
                     }
                     break;
             }
