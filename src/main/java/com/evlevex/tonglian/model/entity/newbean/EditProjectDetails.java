@@ -70,10 +70,10 @@ public class EditProjectDetails implements Serializable {
     }
 
     /**
-     * Nested payload. Unlike its outer class, it does not implement Serializable, and neither does
+     * Nested payload. Like its outer class, it implements Serializable, and so does
      * HouseImgsBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String landmark;
         /**
@@ -174,7 +174,7 @@ public class EditProjectDetails implements Serializable {
         /**
          * One image entry. All three values are kept as text exactly as received, id included.
          */
-        public static class HouseImgsBean {
+        public static class HouseImgsBean implements Serializable {
 
             private String id;
             private String imgtype;
