@@ -54,7 +54,7 @@ public class RetrofitPayService {
         @Override
         public RequestBody convert(File file)
                 throws IOException {
-            return RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            return RequestBody.create(MediaType.parse("application/octet-stream"), file);
         }
     }
 
