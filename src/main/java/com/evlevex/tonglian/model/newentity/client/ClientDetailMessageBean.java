@@ -43,10 +43,9 @@ public class ClientDetailMessageBean implements Serializable{
     }
 
     /**
-     * Only the outer class and CustomerBean implement Serializable here; this nested class does
-     * not.
+     * The outer class and its nested classes implement Serializable here, this one included.
      */
-    public static class UserHistoryBean{
+    public static class UserHistoryBean implements Serializable{
 
         private String name;
         private String remark;
@@ -89,9 +88,9 @@ public class ClientDetailMessageBean implements Serializable{
     }
 
     /**
-     * Not Serializable, although the enclosing class is.
+     * Serializable, like the enclosing class.
      */
-    public static class UserDetailBean {
+    public static class UserDetailBean implements Serializable{
 
         /**
          * 客户经理姓名
