@@ -75,7 +75,7 @@ public class ClientMsgBean implements Serializable {
      * Every flag here is a primitive int. A value missing from the data reads 0, the same as an
      * explicit 0, and for the 0/1 flags below that means "no".
      */
-    public static class UserDetailBean {
+    public static class UserDetailBean implements Serializable {
 
         private int bind_type;
         private int agent_id;
@@ -522,7 +522,7 @@ public class ClientMsgBean implements Serializable {
      * Each entry repeats field names from UserDetailBean, such as bind_id, bind_type and user_id,
      * but keeps its own values. Its int fields also read 0 when absent.
      */
-    public static class UserBindListBean {
+    public static class UserBindListBean implements Serializable {
 
         private int bind_id;
         private int bind_type;
