@@ -50,7 +50,7 @@ public class AchievementBean implements Serializable {
     /**
      * Static nested, so rows can be created without an AchievementBean instance.
      */
-    public static class AchievementListBean {
+    public static class AchievementListBean implements Serializable {
 
         /**
          * String fields read null until set and are stored without parsing. Numeric totals must be
