@@ -46,7 +46,7 @@ public class AchivementBargainDetailBean implements Serializable{
      * The int fields here start at 0 and the String and list fields at null until set. A stored 0
      * therefore cannot be told apart from a value that was never filled in.
      */
-    public static class BargainInfoBean {
+    public static class BargainInfoBean implements Serializable {
 
         private int id;
         private String house_number;
@@ -255,7 +255,7 @@ public class AchivementBargainDetailBean implements Serializable{
          * One entry of realIncome. money is text like the other amounts, so totalling several
          * entries needs each one parsed first.
          */
-        public static class RealIncomeBean {
+        public static class RealIncomeBean implements Serializable {
 
             private int fee_id;
             private String money;
@@ -291,7 +291,7 @@ public class AchivementBargainDetailBean implements Serializable{
      * scale, should_commission and scale_fee are all text, so no relation between them is enforced
      * here. A caller deriving one from another must parse them and handle null.
      */
-    public static class CentCommissionBean {
+    public static class CentCommissionBean implements Serializable {
 
         private int id;
         private int agent_id;
@@ -383,7 +383,7 @@ public class AchivementBargainDetailBean implements Serializable{
          * Every value is text, including the fee and date fields. Sorting by create_time or
          * confirm_date compares strings unless the caller parses them into dates first.
          */
-        public static class InfoBean {
+        public static class InfoBean implements Serializable {
 
             private String real_fee;
             private String create_time;
