@@ -30,7 +30,7 @@ public class AgentAttendanceSureBean implements Serializable {
     /**
      * Static so it can be created without an AgentAttendanceSureBean instance.
      */
-    public static class AuthBean {
+    public static class AuthBean implements Serializable {
 
         /**
          * Both flags are int rather than boolean and read 0 when unset. This class gives no
@@ -60,7 +60,7 @@ public class AgentAttendanceSureBean implements Serializable {
      * apart from a real 0. Counts, dates and amounts are String, so they are null when unset and
      * must be parsed before arithmetic.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private int agent_id;
