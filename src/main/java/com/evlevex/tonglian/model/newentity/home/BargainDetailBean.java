@@ -57,7 +57,7 @@ public class BargainDetailBean implements Serializable {
      * Every int field here reads 0 when it was never set, so an absent order_id, house_id or
      * user_id looks the same as one sent as 0.
      */
-    public static class BargainInfoDTO {
+    public static class BargainInfoDTO implements Serializable {
 
         private int id;
         private String house_number;
@@ -363,7 +363,7 @@ public class BargainDetailBean implements Serializable {
         /**
          * money and income_time are text as received; fee_id reads 0 when absent.
          */
-        public static class RealIncomeDTO {
+        public static class RealIncomeDTO implements Serializable {
 
             private int fee_id;
             private String money;
@@ -395,7 +395,7 @@ public class BargainDetailBean implements Serializable {
         }
 
 
-        public static class ImageArr {
+        public static class ImageArr implements Serializable {
 
             private int id;
             private String img_name;
@@ -423,7 +423,7 @@ public class BargainDetailBean implements Serializable {
      * Each entry carries its own info list, which may be null. scale, should_commission and
      * scale_fee are strings, and nothing here computes one from another.
      */
-    public static class CentCommissionDTO {
+    public static class CentCommissionDTO implements Serializable {
 
         private int id;
         private int agent_id;
@@ -512,7 +512,7 @@ public class BargainDetailBean implements Serializable {
          * uses both refers to them through the outer class name. All seven fields are String, the
          * amounts and both dates included.
          */
-        public static class InfoDTO {
+        public static class InfoDTO implements Serializable {
 
             private String real_fee;
             private String create_time;
@@ -584,7 +584,7 @@ public class BargainDetailBean implements Serializable {
      * total_fee is stored as received and is not summed from info anywhere in this class, so the
      * two can disagree without anything here noticing.
      */
-    public static class Taxes {
+    public static class Taxes implements Serializable {
 
         private String operation_date;
         private String total_fee;
@@ -618,7 +618,7 @@ public class BargainDetailBean implements Serializable {
          * This is a different type from CentCommissionDTO.InfoDTO. role reads 0 when absent, and
          * scale and fee stay text.
          */
-        public static class InfoDTO {
+        public static class InfoDTO implements Serializable {
 
             private int role;
             private String agent_name;
@@ -663,7 +663,7 @@ public class BargainDetailBean implements Serializable {
      * push_user as a whole may be null. Its user_id, user_phone and order_id are separate copies
      * from the same-named fields in BargainInfoDTO, and setting one never updates the other.
      */
-    public static class PushUserDTO {
+    public static class PushUserDTO implements Serializable {
 
         private int id;
         private int user_id;
