@@ -1125,7 +1125,7 @@ public class ShopDetailBean implements Serializable {
      * isExist. total_num is text while residue_num is a number, so total_num must be parsed before
      * the two can be compared.
      */
-    public static class LookShopBean {
+    public static class LookShopBean implements Serializable {
         private boolean isPanParty;
         private boolean isExist;
         /**
@@ -1172,7 +1172,7 @@ public class ShopDetailBean implements Serializable {
      * Entry type shared by images and plan_images. Every field, ids included, is kept as text, so
      * a numeric comparison needs parsing first.
      */
-    public static class ImagesBean {
+    public static class ImagesBean implements Serializable {
 
         private String id;
         private String house_id;
