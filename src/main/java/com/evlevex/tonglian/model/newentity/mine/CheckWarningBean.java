@@ -3,8 +3,7 @@ package com.evlevex.tonglian.model.newentity.mine;
 import java.io.Serializable;
 
 /**
- * Java serialization of this object succeeds only while total_list is null. TotalListBean does not
- * implement Serializable, so a non-null value throws NotSerializableException.
+ * Java serialization of this object includes total_list; TotalListBean implements Serializable.
  */
 public class CheckWarningBean implements Serializable {
 
@@ -40,7 +39,7 @@ public class CheckWarningBean implements Serializable {
         this.total_list = total_list;
     }
 
-    public static class TotalListBean {
+    public static class TotalListBean implements Serializable {
 
         private int office_total;
         private int shop_total;
