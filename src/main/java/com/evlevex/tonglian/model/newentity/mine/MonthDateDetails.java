@@ -30,11 +30,10 @@ public class MonthDateDetails implements Serializable {
 
 
     /**
-     * TopInfoBean does not implement Serializable. Java serialization of a MonthDateDetails whose
-     * top_info is non-null therefore throws NotSerializableException, while one with top_info null
-     * serializes normally.
+     * TopInfoBean implements Serializable, so a MonthDateDetails serializes normally whether
+     * top_info is null or not.
      */
-    public static class TopInfoBean {
+    public static class TopInfoBean implements Serializable {
 
         private String agent_name;
         private String agent_img;
