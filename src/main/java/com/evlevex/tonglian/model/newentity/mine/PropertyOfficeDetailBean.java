@@ -42,10 +42,10 @@ public class PropertyOfficeDetailBean implements Serializable {
 
 
     /**
-     * OfficeInfo does not implement Serializable, so Java serialization of the outer bean throws
-     * NotSerializableException whenever office_info is non-null.
+     * OfficeInfo implements Serializable, so Java serialization of the outer bean also covers
+     * office_info when it is non-null.
      */
-    public static class OfficeInfo {
+    public static class OfficeInfo implements Serializable {
         private String office_name;
         private String signature_img;
         private String agent_name;
