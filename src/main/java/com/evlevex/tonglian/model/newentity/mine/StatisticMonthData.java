@@ -10,8 +10,8 @@ import java.util.List;
 public class StatisticMonthData implements Serializable {
 
     /**
-     * AgentInfoBean and AttendanceCountBean do not implement Serializable. Java serialization of a
-     * StatisticMonthData with either field non-null throws NotSerializableException.
+     * AgentInfoBean and AttendanceCountBean implement Serializable, so a StatisticMonthData with
+     * either field non-null can be written with Java serialization.
      */
     private AgentInfoBean agent_info;
     private List<AttendanceCountBean> attendance_count;
@@ -44,7 +44,7 @@ public class StatisticMonthData implements Serializable {
                 '}';
     }
 
-    public static class AgentInfoBean {
+    public static class AgentInfoBean implements Serializable {
 
         private String agent_img;
         private String agent_name;
@@ -66,7 +66,7 @@ public class StatisticMonthData implements Serializable {
         }
     }
 
-    public static class AttendanceCountBean {
+    public static class AttendanceCountBean implements Serializable {
 
         private int top_type;
         /**
@@ -128,7 +128,7 @@ public class StatisticMonthData implements Serializable {
          * changing one never changes the other. Its data and work times are likewise separate from
          * those in each InfoBean inside info.
          */
-        public static class InfoBeanX {
+        public static class InfoBeanX implements Serializable {
 
             private int count_type;
             private String count_name;
@@ -212,7 +212,7 @@ public class StatisticMonthData implements Serializable {
                 this.info = info;
             }
 
-            public static class InfoBean {
+            public static class InfoBean implements Serializable {
 
                 private String data;
                 private String off_work_time;
