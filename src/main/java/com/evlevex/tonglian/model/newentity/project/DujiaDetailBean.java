@@ -601,7 +601,7 @@ public class DujiaDetailBean implements Serializable {
      * The sample shows file_name may be empty, so check it before building a path or loading a
      * file from it.
      */
-    public static class FileListBean {
+    public static class FileListBean implements Serializable {
         /**
          * id : 5
          * file_name :
@@ -642,7 +642,7 @@ public class DujiaDetailBean implements Serializable {
      * This has the same fields as FileListBean but is a distinct type, so an instance of one
      * cannot be added to a list of the other.
      */
-    public static class FileListOldBean {
+    public static class FileListOldBean implements Serializable {
         /**
          * id : 1
          * file_name : uploadfile1_form_house_old_1558950103.png
@@ -682,7 +682,7 @@ public class DujiaDetailBean implements Serializable {
      * This is one record entry. The list keeps the order in which it was set, and create_time is
      * text, so sorting by time needs parsing first.
      */
-    public static class RecordBean {
+    public static class RecordBean implements Serializable {
 
         private int type;
         private String name;
