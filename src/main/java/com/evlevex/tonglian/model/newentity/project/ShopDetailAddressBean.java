@@ -31,7 +31,7 @@ public class ShopDetailAddressBean implements Serializable {
         this.houseData = houseData;
     }
 
-    public static class LookShopArrBean {
+    public static class LookShopArrBean implements Serializable {
         /**
          * isExist : true
          * isPanParty : false
@@ -83,7 +83,7 @@ public class ShopDetailAddressBean implements Serializable {
         }
     }
 
-    public static class HouseDataBean {
+    public static class HouseDataBean implements Serializable {
         /**
          * id : 1241
          * internal_address : 0000-0001
