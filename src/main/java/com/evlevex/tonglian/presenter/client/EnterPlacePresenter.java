@@ -71,7 +71,7 @@ public class EnterPlacePresenter implements EnterPlaceContract.Presenter {
         }
 
         // Compression runs on io because Luban's get() blocks until every file is written.
-        Observable.just(paths).subscribeOn(Schedulers.io())
+        Subscription subscription = Observable.just(paths).subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
                     public List<File> call(List<String> strings) {
@@ -94,9 +94,13 @@ public class EnterPlacePresenter implements EnterPlaceContract.Presenter {
                     public void call(List<File> files) {
                         // Runs on the main thread. Only building the body happens here; the upload
                         // itself is moved to io inside uploadPic.
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     private void uploadPic(List<File> list) {

@@ -70,7 +70,7 @@ public class ApplySupplementPicPresenter implements ApplySupplementPicContract.P
             paths.add(path.path());
         }
         // Luban's get() compresses on the calling thread, so the map runs on the io scheduler.
-        Observable.just(paths)
+        mSubscriptions.add(Observable.just(paths)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -97,7 +97,7 @@ public class ApplySupplementPicPresenter implements ApplySupplementPicContract.P
                         //上传文件
                         uploadPic(result);
                     }
-                });
+                }));
     }
 
     private void uploadPic(List<File> result) {

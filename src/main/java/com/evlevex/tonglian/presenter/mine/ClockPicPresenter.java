@@ -73,7 +73,7 @@ public class ClockPicPresenter implements ClockPicContract.Presenter {
             pathList.add(mediaFile.path());
         }
 
-        Observable.just(pathList)
+        mSubscriptions.add(Observable.just(pathList)
                 .subscribeOn(Schedulers.io())
                 .map(pathList1 -> {
                     try {
@@ -88,7 +88,7 @@ public class ClockPicPresenter implements ClockPicContract.Presenter {
                     return null;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(files -> uploadPic(files, pathList));
+                .subscribe(files -> uploadPic(files, pathList)));
     }
 
     /**

@@ -232,7 +232,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
             imgLib.add(f.path());
         }
 
-        Observable.just(imgLib).
+        mSubscription.add(Observable.just(imgLib).
                 subscribeOn(Schedulers.io()).
                 map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -253,7 +253,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
                     public void call(List<File> files) {
                         uploadPic(files, type);
                     }
-                });
+                }));
     }
 
     private void uploadPic(java.util.List<File> files, final String type) {

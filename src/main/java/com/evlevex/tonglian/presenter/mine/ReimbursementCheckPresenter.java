@@ -179,9 +179,8 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
             paths.add(mediaFile.path());
         }
         // Images are compressed with Luban on the io thread, and then uploaded from the main
-        // thread. Luban's ignoreBy(100) leaves files of 100 KB or less uncompressed. This chain is
-        // not added to mSubscriptions, so unSubscribe does not stop the compression step.
-        Observable.just(paths)
+        // thread. Luban's ignoreBy(100) leaves files of 100 KB or less uncompressed.
+        mSubscriptions.add(Observable.just(paths)
 
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
@@ -204,7 +203,7 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
                     public void call(List<File> list) {
                         uploadPic(list);
                     }
-                });
+                }));
 
     }
 

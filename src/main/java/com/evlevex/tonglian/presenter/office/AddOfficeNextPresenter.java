@@ -141,7 +141,7 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
             pathList.add(mediaFile.path());
         }
 
-        Observable.just(pathList)
+        mSubscriptions.add(Observable.just(pathList)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -168,7 +168,7 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
                     public void call(List<File> photoFiles) {
                         uploadShopPic(photoFiles, imageType, token);
                     }
-                });
+                }));
     }
 
     private void uploadShopPic(List<File> imgsList, final String imageType, String authToken) {

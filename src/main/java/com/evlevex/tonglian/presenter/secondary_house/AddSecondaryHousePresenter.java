@@ -103,7 +103,7 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
     //二手房图片上传
     @Override
     public void uploadStorePhoto(final String token, final List<String> paths) {
-        Observable.just(paths)
+        mSubscriptions.add(Observable.just(paths)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -131,7 +131,7 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
                         // request itself back to the io scheduler.
                         uploadShopPic(fileList,token);
                     }
-                });
+                }));
     }
 
     /**

@@ -450,7 +450,7 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
             list.add(mediaFile.path());
         }
 
-        Observable.just(list).subscribeOn(Schedulers.io())
+        mSubscriptions.add(Observable.just(list).subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
                     public List<File> call(List<String> strings) {
@@ -473,7 +473,7 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
                         // which is tracked in mSubscriptions.
                         uploadPic(files);
                     }
-                });
+                }));
     }
 
     private void uploadPic(List<File> files) {
