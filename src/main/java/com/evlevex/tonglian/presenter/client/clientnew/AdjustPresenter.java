@@ -48,9 +48,8 @@ public class AdjustPresenter implements AdjustContract.Presenter {
     private Context mContext;
     /**
      * mImagePaths holds every path queued for upload, and mCompressOkFiles holds each compressed
-     * file accepted so far. The upload fires when the two sizes match. Both lists are cleared only
-     * after a successful upload response, so after a failed upload the next uploadImage call adds
-     * to the old entries.
+     * file accepted so far. The upload fires when the two sizes match. Both lists are cleared when
+     * uploadImage starts a new batch and after a successful upload response.
      */
     private List<File> mCompressOkFiles = new ArrayList<>();
     private List<String> mImagePaths = new ArrayList<>();
@@ -118,6 +117,8 @@ public class AdjustPresenter implements AdjustContract.Presenter {
 
     @Override
     public void uploadImage(ArrayList<MediaFile> data) {
+        mCompressOkFiles.clear();
+        mImagePaths.clear();
 
         for (MediaFile mediaFile : data) {
             mImagePaths.add(mediaFile.path());
@@ -158,7 +159,7 @@ public class AdjustPresenter implements AdjustContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 }).launch();
     }
@@ -183,11 +184,16 @@ public class AdjustPresenter implements AdjustContract.Presenter {
                     @Override
                     public void call(File f) {
                         LogUtils.e("\u518d\u6b21\u6210\u529f\u538b\u7f29\u540e\u5927\u5c0f" + FileUtils.getFileSize(f));
-                        mCompressOkFiles.add(file);
+                        mCompressOkFiles.add(f);
                         if (mCompressOkFiles.size() == mImagePaths.size()) {
                             // 全部压缩成功
                             uploadPic(mCompressOkFiles);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 });
     }
@@ -264,8 +270,7 @@ public class AdjustPresenter implements AdjustContract.Presenter {
                     @Override
                     public void onNext(BaseResponse response) {
                         com.evlevex.tonglian.common.utils.LogUtils.e("success","" + response);
-                        // Clearing here, and only on success, starts a fresh batch for the next
-                        // uploadImage call.
+                        // Clearing here empties the lists once the batch has been uploaded.
                         mCompressOkFiles.clear();
                         mImagePaths.clear();
                         mView.showUploadImageView(response);

@@ -59,8 +59,8 @@ public class PromotionApplyPresenter implements PromotionApplyContract.Presenter
     private final CompositeSubscription mSubscription;
 
     /**
-     * Paths queued for compression. Its size is the count the upload waits for. It is cleared only
-     * when the upload gets a server reply.
+     * Paths queued for compression. Its size is the count the upload waits for. It is cleared when
+     * uploadImage starts a new batch and when the upload gets a server reply.
      */
     private final List<String> mImagePaths = new ArrayList<>();
     /**
@@ -267,11 +267,13 @@ public class PromotionApplyPresenter implements PromotionApplyContract.Presenter
     }
 
     /**
-     * Adds the selected paths to any still pending, then compresses all of them. Each file reports
+     * Starts a new batch of the selected paths, then compresses all of them. Each file reports
      * back on its own, and the upload starts when the last one arrives.
      */
     @Override
     public void uploadImage(Context context, ArrayList<MediaFile> result) {
+        mImagePaths.clear();
+        mCompressOkFiles.clear();
         for (MediaFile select : result) {
             mImagePaths.add(select.path());
         }
@@ -304,7 +306,7 @@ public class PromotionApplyPresenter implements PromotionApplyContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 }).launch();
 
@@ -323,11 +325,11 @@ public class PromotionApplyPresenter implements PromotionApplyContract.Presenter
                 .map(source -> FileUtils.compressBmpFileToTargetSize(source, 200))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(compressed -> {
-                    mCompressOkFiles.add(file);
+                    mCompressOkFiles.add(compressed);
                     if (mCompressOkFiles.size() == mImagePaths.size()) {
                         uploadPic(mCompressOkFiles);
                     }
-                });
+                }, e -> mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e)));
     }
 
 
