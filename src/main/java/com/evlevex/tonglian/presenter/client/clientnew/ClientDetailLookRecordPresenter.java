@@ -54,6 +54,7 @@ public class ClientDetailLookRecordPresenter implements ClientDetailLookRecordCo
     }
 
     private void loadLookRecord() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.loadClientLookRecord(mClientId, mToken, mPageNo, mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,6 +66,9 @@ public class ClientDetailLookRecordPresenter implements ClientDetailLookRecordCo
 
                                @Override
                                public void onError(Throwable throwable) {
+                                   if (mPageNo == pageNo) {
+                                       mPageNo = pageNo - 1;
+                                   }
                                    LogUtils.e("error-message", throwable.getMessage());
                                    LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(throwable));
                                    mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
@@ -75,6 +79,9 @@ public class ClientDetailLookRecordPresenter implements ClientDetailLookRecordCo
                                    LogUtils.e("clientResponse", "" + baseResponse);
                                    // A null response is dropped without any view callback.
                                    if(baseResponse != null){
+                                       if (!baseResponse.getCode().equals("200") && mPageNo == pageNo) {
+                                           mPageNo = pageNo - 1;
+                                       }
                                        mView.showClientLookRecordView(baseResponse);
                                    }
                                }
@@ -84,7 +91,7 @@ public class ClientDetailLookRecordPresenter implements ClientDetailLookRecordCo
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request and stays advanced if the request fails.
+        // The page is advanced before the request and rolled back if the request fails.
         mPageNo ++;
         loadLookRecord();
     }
