@@ -68,6 +68,7 @@ public class ClientRelateRecordPresenter implements ClientRelateRecordContract.P
         Map<String, Object> map = new HashMap<>(mParams);
         map.put("page_no", mPageNo);
         map.put("page_size", mPageSize);
+        final int pageNo = mPageNo;
 
         Subscription subscription = mModel.loadRelateRecord(map)
                 .subscribeOn(Schedulers.io())
@@ -79,6 +80,9 @@ public class ClientRelateRecordPresenter implements ClientRelateRecordContract.P
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -87,6 +91,9 @@ public class ClientRelateRecordPresenter implements ClientRelateRecordContract.P
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("relateRecord", response + "");
+                        if (!response.getCode().equals("200") && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         mView.showResultView(response);
                     }
                 });
