@@ -153,7 +153,9 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        uploadPic(files);//压缩完成，上传
+                        if (files != null) {
+                            uploadPic(files);//压缩完成，上传
+                        }
                     }
                 });
     }
