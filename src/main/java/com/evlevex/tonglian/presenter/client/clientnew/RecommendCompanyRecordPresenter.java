@@ -64,6 +64,7 @@ public class RecommendCompanyRecordPresenter implements RecommendCompanyRecordCo
 
         // These keys are snake_case (page_no, page_size), unlike pageNo and pageSize in
         // RecommendRecordPresenter. user_id is always sent, even when it is 0.
+        final int pageNo = mPageNo;
         Map<String, Object> map = new HashMap();
         map.put("AuthToken", UserInfoUtils.getUserToken(AppApplication.getInstance()));
         map.put("user_id", mClientId);
@@ -80,6 +81,9 @@ public class RecommendCompanyRecordPresenter implements RecommendCompanyRecordCo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -88,6 +92,9 @@ public class RecommendCompanyRecordPresenter implements RecommendCompanyRecordCo
                     @Override
                     public void onNext(BaseResponse listResponse) {
                         LogUtils.e("clientResponse", listResponse + "");
+                        if (!listResponse.getCode().equals("200") && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showResultView(listResponse);
                     }
                 });
