@@ -83,6 +83,7 @@ public class RecommendRecordPresenter implements RecommendRecordContract.Present
             map.put("agent_id", mAgentId);
         }
 
+        final int requestedPageNo = mPageNo;
         Subscription rxSubscription = mModel.getRecommendFollowUpRecord(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,6 +94,9 @@ public class RecommendRecordPresenter implements RecommendRecordContract.Present
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == requestedPageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -101,6 +105,9 @@ public class RecommendRecordPresenter implements RecommendRecordContract.Present
                     @Override
                     public void onNext(BaseResponse listResponse) {
                         LogUtils.e("clientResponse", listResponse + "");
+                        if (!"200".equals(listResponse.getCode()) && mPageNo == requestedPageNo) {
+                            mPageNo--;
+                        }
                         // The response carries no marker of which page it belongs to; the first
                         // page and later pages reach the view through the same callback.
                         mView.showResultView(listResponse);
