@@ -54,8 +54,7 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
 
     /**
      * The upload starts once mCompressOkFiles holds as many files as this list holds paths. Both
-     * lists are cleared only after a successful upload, so after a failed one the next uploadImage
-     * call adds to the old entries.
+     * lists are cleared at the start of each uploadImage call and after a successful upload.
      */
     private List<String> mImagePaths = new ArrayList<>();
     private List<File> mCompressOkFiles = new ArrayList<>();
@@ -285,6 +284,8 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
 
     @Override
     public void uploadImage(ArrayList<MediaFile> photos){
+        mImagePaths.clear();
+        mCompressOkFiles.clear();
         for (MediaFile file : photos){
             mImagePaths.add(file.path());
             LogUtils.e("压缩前大小"+ FileUtils.getFileSize(file.path()));
@@ -315,6 +316,8 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
         }).launch();
     }
@@ -335,12 +338,18 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
                     @Override
                     public void call(File file1) {
                         LogUtils.e("再次成功压缩后大小"+ FileUtils.getFileSize(file1));
-                        mCompressOkFiles.add(file);
+                        mCompressOkFiles.add(file1);
                         // Uses the same completion rule as the first pass, so the last file to
                         // finish starts the upload whichever pass it came from.
                         if (mCompressOkFiles.size() == mImagePaths.size()){
                             uploadPic(mCompressOkFiles);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 });
     }
