@@ -58,6 +58,7 @@ public class TotalClientGenJinPresenter implements TotalClientGenJinContract.Pre
         mSearchType = type;
         mKeyword = word;
         mPage = 1;
+        mSubscriptions.clear();
         loadGenJinClientList();
     }
 
@@ -73,6 +74,7 @@ public class TotalClientGenJinPresenter implements TotalClientGenJinContract.Pre
 
     private void loadGenJinClientList(){
         LogUtils.e("searchType", mSearchType);
+        final int page = mPage;
         Subscription subscription = mModel.getTotalClientGenJinList(
                 UserInfoUtils.getAgentId(mContext),
                 mSearchType,
@@ -88,6 +90,7 @@ public class TotalClientGenJinPresenter implements TotalClientGenJinContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mPage = page - 1;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -99,14 +102,15 @@ public class TotalClientGenJinPresenter implements TotalClientGenJinContract.Pre
                             // getData() is untyped, so it is serialized back to JSON and parsed
                             // again to bind it to TotalGenJinBean.
                             TotalGenJinBean bean = new Gson().fromJson(new Gson().toJson(baseResponse.getData()), TotalGenJinBean.class);
-                            // More pages are reported while mPage is below getTotal(). For
+                            // More pages are reported while page is below getTotal(). For
                             // example, page 2 of 3 passes true and page 3 of 3 passes false.
-                            if (mPage < bean.getTotal()){
+                            if (page < bean.getTotal()){
                                 mView.showTotalGenJinSearchListView(bean.getUser_date(), bean.getExamine_vip(), true);
                             }else{
                                 mView.showTotalGenJinSearchListView(bean.getUser_date(), bean.getExamine_vip(), false);
                             }
                         }else{
+                            mPage = page - 1;
                             mView.showGetTotalGenJinSearchErrorView(baseResponse.getMsg());
                         }
                     }
