@@ -154,4 +154,38 @@ public class TotalClientTest {
         Backend.waitFor(() -> server.getRequests("broker/searchUser").size() >= 2);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aListOfSeveralPagesGoesOnPastTheFirst() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/searchUser", ONE_CLIENT.replace("\"total_page\":1", "\"total_page\":3"));
+        openClientTab();
+        // page 1 of 3 holds one row, so page 2 is asked at once
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").stream()
+                .anyMatch(r -> "0".equals(r.getParam("entrust_type")) && "2".equals(r.getParam("pageNo"))));
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String threePages = ONE_CLIENT.replace("\"total_page\":1", "\"total_page\":3");
+        Backend.answer("broker/searchUser", threePages);
+        RecyclerView list = firstTab(openClientTab()).getView().findViewById(R.id.rcy_client_list);
+        // pages 1 and 2 of this tab and of the office tab beside it; this one shows two rows and the footer
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && server.getRequests("broker/searchUser").size() == 4);
+        java.util.function.Supplier<java.util.List<String>> pages = () -> server.getRequests("broker/searchUser").stream()
+                .filter(r -> "0".equals(r.getParam("entrust_type"))).map(r -> r.getParam("pageNo"))
+                .collect(java.util.stream.Collectors.toList());
+        Backend.answer("broker/searchUser", "{\"code\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("服务器繁忙"));
+        Backend.answer("broker/searchUser", threePages);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> pages.get().size() == 4);
+        assertEquals("[1, 2, 3, 3]", pages.get().toString());
+    }
 }

@@ -287,6 +287,7 @@ public class TotalClientPresenter implements TotalClientContract.Presenter {
     }
 
     private void loadTotalClientList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getTotalClientList(getRequestMapByFilter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,6 +300,9 @@ public class TotalClientPresenter implements TotalClientContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
+                        if (mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
@@ -314,9 +318,9 @@ public class TotalClientPresenter implements TotalClientContract.Presenter {
                             } else {
                                 TotalClientBean bean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<TotalClientBean>() {
                                 });
-                                // When total_page is under mPageSize (20), the list is shown as
-                                // having no more pages, whatever page this is.
-                                if (bean.getTotal_page() < mPageSize) {
+                                // When this page is the last one reported by total_page, the list
+                                // is shown as having no more pages.
+                                if (mPageNo >= bean.getTotal_page()) {
                                     mView.showTotalClientListView(bean.getUser_date(), bean.getExamine_vip(), false);
                                 } else {
                                     if (bean.getUser_date() != null && bean.getUser_date().size() > 0) {
@@ -335,6 +339,9 @@ public class TotalClientPresenter implements TotalClientContract.Presenter {
                                 }
                             }
                         } else {
+                            if (mPageNo == pageNo) {
+                                mPageNo--;
+                            }
                             mView.showGetTotalClientErrorView(response.getMsg());
                         }
                     }
