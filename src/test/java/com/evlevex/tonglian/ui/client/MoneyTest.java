@@ -204,4 +204,32 @@ public class MoneyTest {
         assertEquals("301", server.getRequests("broker/getCommissionList").get(0).getParam("pay_log_id"));
         assertEquals("66", server.getRequests("broker/getCommissionList").get(0).getParam("order_id"));
     }
+
+    @Test
+    public void aRefundPhotoPickedAfterAFailedUploadIsTheOneSent() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/adjustment", "{\"residue_money\":3000}");
+        Intent intent = startedBy(host -> TuiKuanActivity.startFrom(host, "88", "DK0066", "55", "南京路1号", payment(), false, 0, "store"));
+        TuiKuanActivity activity = Robolectric.buildActivity(TuiKuanActivity.class, intent).setup().get();
+        RecyclerView pics = activity.findViewById(R.id.recyclerView);
+        // the payment's photo comes first; the first upload's answer breaks off
+        Backend.answer("broker/uploadImg", "[");
+        row(pics, 1).findViewById(R.id.iv_selected_image).performClick();
+        pickPhoto();
+        Backend.waitFor(() -> ShadowToast.showedToast("请求失败，请稍后重试"));
+        String failed = last(server, "broker/uploadImg").getParts().stream()
+                .filter(p -> "image[]".equals(p.getName())).findFirst().get().getFileName();
+
+        // the user picks another photo: that one is uploaded, once
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"upload/b.png\"}]");
+        Thread.sleep(1100); // the album opens for one tap a second
+        row(pics, 2).findViewById(R.id.iv_selected_image).performClick();
+        pickPhoto();
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2);
+        java.util.List<String> sent = last(server, "broker/uploadImg").getParts().stream()
+                .filter(p -> "image[]".equals(p.getName())).map(StubServer.Part::getFileName)
+                .collect(java.util.stream.Collectors.toList());
+        assertEquals(1, sent.size());
+        org.junit.Assert.assertNotEquals(failed, sent.get(0));
+    }
 }

@@ -161,8 +161,10 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
 
     @Override
     public void uploadImage(ArrayList<MediaFile> mImagePathList) {
-        // Paths are appended, not replaced. Both lists are emptied only after a successful upload
-        // response, so a second call before then adds to the same batch.
+        // Each call starts a new batch. Both lists are also emptied after a successful upload
+        // response.
+        mCompressOkFiles.clear();
+        mImagePaths.clear();
         for (MediaFile path : mImagePathList) {
             mImagePaths.add(path.path());
             LogUtils.e("压缩前大小" + FileUtils.getFileSize(path.path()));
@@ -197,6 +199,8 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        LogUtils.e("error", NetErrorUtils.handleThrowable(throwable) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(throwable) + "");
                     }
                 }).launch();
     }
@@ -229,6 +233,12 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
                         if (mCompressOkFiles.size() == mImagePaths.size()) {
                             uploadPic(mCompressOkFiles);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("error", NetErrorUtils.handleThrowable(throwable) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(throwable) + "");
                     }
                 });
     }
