@@ -75,8 +75,8 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
         String userToken = UserInfoUtils.getUserToken(AppApplication.getInstance());
         String userPhone = UserInfoUtils.getUserPhone(AppApplication.getInstance());
 
-        // Failures here are swallowed, and a code other than "200" is dropped, so the view gets no
-        // callback in either case.
+        // Failures are shown through the net error view. A code other than "200" is dropped, so the
+        // view gets no callback in that case.
         mSubscriptions.add(mModel.getDirectorCitys(userPhone, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
         // combineLatest emits only once both requests have produced a value. With one response
         // each, the view gets exactly one Pair: first is the achievement, second is the schedule.
-        // If either request fails, nothing reaches the view.
+        // If either request fails, the view gets the net error view instead.
         mSubscriptions.add(Observable.combineLatest(mModel.getAchievement(userToken, agentId,0), mModel.getScheduleList(map),
                 Pair::new)
                 .subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
 
         // Zip keeps the request order, so response i belongs to citys.get(i) and the last element
-        // is today's schedule. Any single failure drops the whole result.
+        // is today's schedule. Any single failure drops the whole result and shows the net error view.
         mSubscriptions.add(Observable.zip(request, args -> {
             List<BaseResponse> list = new ArrayList<>(args.length);
             for (Object object : args) {
@@ -205,7 +205,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
@@ -330,7 +330,7 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
 
                         }
 
-                        return null;
+                        return Observable.error(new Exception(baseResponse.getMsg()));
                     }
                 })
                 .subscribeOn(Schedulers.io())
