@@ -66,12 +66,15 @@ public class InviteFriendListPresenter implements InviteFriendContract.Presenter
                     public void onError(Throwable e) {
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+NetErrorUtils.handleThrowable(e));
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(ResponseT<List<InviteFriend>> responseT) {
-                        // Only status 0 reaches the view. Any other status produces no callback.
+                        // Status 0 delivers the list. Any other status is reported as an error.
                         if (responseT.getStatus() == 0) {
                             // The total is compared against the page number, so it is treated as a
                             // page count. With a total of 3, pages 1 and 2 report more and page 3
@@ -81,6 +84,11 @@ public class InviteFriendListPresenter implements InviteFriendContract.Presenter
                             } else {
                                 mView.showInviteFriendListView(responseT.getData(), false);
                             }
+                        } else {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                            mView.showNetErrorView("" + responseT.getStatus());
                         }
                     }
                 });
