@@ -139,6 +139,7 @@ public class UserClientFollowPresenter implements UserClientFollowContract.Prese
                 observable = mModel.getFollowList(map, mTag);
             }
         }
+        final int requestPageNo = pageNo;
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,9 +158,8 @@ public class UserClientFollowPresenter implements UserClientFollowContract.Prese
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // pageNo is read when the response arrives, not when the request was made,
-                        // so it reflects the latest page requested.
-                        mView.showClientFollowResultView(response, pageNo);
+                        // The page number is the one captured when this request was made.
+                        mView.showClientFollowResultView(response, requestPageNo);
                     }
                 });
         mSubscriptions.add(subscription);
