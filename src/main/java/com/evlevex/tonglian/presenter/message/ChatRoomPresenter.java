@@ -67,7 +67,7 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
     public void sendMessage(String targetType, String target, String source, String isUser, String type, String msgContent, String from, final String user_name) {
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("target_type", targetType);
-        if (!StringUtils.isEmpty(from))
+        if (!StringUtils.isEmpty(target))
             bodyMap.put("target", target);
         bodyMap.put("source", source);
         bodyMap.put("is_user", isUser);
