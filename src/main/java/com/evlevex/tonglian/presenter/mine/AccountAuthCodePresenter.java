@@ -109,11 +109,11 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
 
                     }
 
-                    // A failure here is neither logged nor shown, so the view gets no callback of
-                    // any kind for a failed verification.
+                    // A failure here is logged and shown to the view as a network error.
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("error-message",e.getMessage());
+                        mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
