@@ -41,7 +41,7 @@ public class AccountDetailsPresenter implements AccountDetailsContract.Presenter
 
     @Override
     public void loadMoreAccountDetailsList() {
-        // The page is incremented before the request. A failed load leaves it advanced.
+        // The page is incremented before the request. A failed load steps it back.
         mPage++;
         loadAccountDetailsList();
     }
@@ -66,12 +66,15 @@ public class AccountDetailsPresenter implements AccountDetailsContract.Presenter
                     public void onError(Throwable e) {
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+ NetErrorUtils.handleThrowable(e));
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(ResponseT<List<AccountDetails>> response) {
-                        // Only status 0 reaches the view. Any other status produces no callback.
+                        // Status 0 delivers data to the view. Any other status shows the error view.
                         if (response.getStatus() == 0) {
                             // getTotal is compared as a page count. The flag tells the view
                             // whether more pages remain. With a total of 3, pages 1 and 2 pass
@@ -81,6 +84,11 @@ public class AccountDetailsPresenter implements AccountDetailsContract.Presenter
                             } else {
                                 mView.showAccountDetailsView(response.getData(), false);
                             }
+                        } else {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                            mView.showNetErrorView("" + response.getStatus());
                         }
                     }
                 });
