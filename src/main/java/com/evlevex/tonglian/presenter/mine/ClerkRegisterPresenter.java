@@ -63,7 +63,8 @@ public class ClerkRegisterPresenter implements ClerkRegisterContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            LogUtils.e("register_result", e + "");
+                            mView.showRegisterResultView(null);
                         }
 
                         @Override
