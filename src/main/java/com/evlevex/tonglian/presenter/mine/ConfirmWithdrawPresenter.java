@@ -35,6 +35,7 @@ public class ConfirmWithdrawPresenter implements ConfirmWithdrawContract.Present
 
     @Override
     public void unSubscribe() {
+        mSubscriptions.clear();
     }
 
     /**
