@@ -221,11 +221,11 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
                         uploadPic(file);
                     }
 
-                    // If compression fails, it is only logged. Nothing is uploaded and the view
-                    // gets no callback.
+                    // If compression fails, nothing is uploaded and the view gets the upload error.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showUploadPicErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 }).launch();
     }

@@ -113,6 +113,7 @@ public class ExecutePresenter implements ExecuteContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
                 }).launch();
     }
