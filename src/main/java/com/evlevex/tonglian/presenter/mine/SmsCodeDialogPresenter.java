@@ -1,5 +1,6 @@
 package com.evlevex.tonglian.presenter.mine;
 
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
 import com.evlevex.tonglian.contract.mine.SmsCodeDialogContract;
 import com.evlevex.tonglian.model.data.MineModel;
 import com.evlevex.tonglian.model.newentity.BaseResponse;
@@ -91,6 +92,7 @@ public class SmsCodeDialogPresenter implements SmsCodeDialogContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override

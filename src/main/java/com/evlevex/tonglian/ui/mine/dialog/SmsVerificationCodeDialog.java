@@ -172,7 +172,7 @@ public class SmsVerificationCodeDialog extends AppCompatDialogFragment implement
 
     @Override
     public void showNetErrorView(String error) {
-
+        ToastUtils.showShort(getActivity(), error);
     }
 
     /**
