@@ -79,9 +79,10 @@ public class PersonalHeadPicPresenter implements PersonalHeadPicContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-                        // If compression fails, nothing is uploaded and the view gets no callback.
-                        // The error is only logged.
+                        // If compression fails, the error is logged and the original file is
+                        // uploaded instead.
                         LogUtils.e("file_compress_error", "error");
+                        updateHeadPic(new File(filePath), token);
                     }
                 }).launch();
 

@@ -190,7 +190,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("file_compress_error", "error");
-                        mView.showUploadShopPhotoErrorView(NetErrorUtils.handleThrowable(e) + "");
+                        uploadShopPic(new File(path), token);
                     }
                 }).launch();
     }
