@@ -79,7 +79,7 @@ public class PhoneEditPresenter implements PhoneEditContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
