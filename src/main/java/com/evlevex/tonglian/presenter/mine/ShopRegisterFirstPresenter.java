@@ -62,13 +62,13 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
         // clear() unsubscribes pending requests so their callbacks stop reaching the view. Unlike
         // unsubscribe(), it leaves the composite usable for later calls.
         mSubscriptions.clear();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
     public void getLocationList(String userToken, String id) {
         // Work runs on the io scheduler and results come back on the main thread, so the view is
-        // only touched from the UI thread. onError is empty, so a failed request sends no callback
-        // to the view.
+        // only touched from the UI thread. A failed request is reported through the net error view.
         Subscription subscription = mModel.getShopRegisterLocationList(userToken, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse<List<City>>>() {
             @Override
             public void onCompleted() {
@@ -77,7 +77,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
 
             @Override
@@ -129,7 +129,7 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
 
             @Override
@@ -206,8 +206,9 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         // A file that fails to compress is never uploaded, so mCount cannot reach
-                        // mImageSize for this batch and the success view is not shown.
+                        // mImageSize for this batch; the error view is shown instead.
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 }).launch();
     }
@@ -237,6 +238,12 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
