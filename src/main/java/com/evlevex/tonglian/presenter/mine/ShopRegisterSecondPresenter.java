@@ -58,6 +58,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
     @Override
     public void unSubscribe() {
         mSubscriptions.clear();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
 
             @Override
@@ -161,6 +162,7 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
                         // A failed compression is not uploaded, so this batch never reaches its
                         // count.
                         LogUtils.e("file_compress_error", "error");
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 }).launch();
     }
@@ -189,6 +191,11 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
