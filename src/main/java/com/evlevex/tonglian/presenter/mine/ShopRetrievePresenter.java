@@ -61,7 +61,8 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
     }
 
     private void getShopRetrieveFromServer(String token) {
-        Subscription subscription = mModel.getShopRetrieve(token, mPage)
+        final int page = mPage;
+        Subscription subscription = mModel.getShopRetrieve(token, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseT<List<ShopRetrieve>>>() {
                     @Override
                     public void onCompleted() {
@@ -78,9 +79,9 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
                     @Override
                     public void onNext(ResponseT<List<ShopRetrieve>> listResponseT) {
                         LogUtils.e("shop_retrieve_data", "" + listResponseT);
-                        // mPage is read when the reply arrives. If another call changes it first,
-                        // the reported page is that newer value.
-                        mView.showShopRetrieveGetResultView(listResponseT, mPage);
+                        // The page captured when the request was sent is reported, even if another
+                        // call has changed mPage since.
+                        mView.showShopRetrieveGetResultView(listResponseT, page);
                     }
                 });
         mSubscriptions.add(subscription);
