@@ -93,15 +93,16 @@ public class ShopVisitPresenter implements ShopVisitContract.Presenter {
                     @Override
                     public void onSuccess(File file) {
                         LogUtils.e("file_size_compress", FileUtils.getFileSize(file));
-                        // The upload is started only from here, after compression has produced a
-                        // file.
+                        // The upload is started from here once compression has produced a file,
+                        // or from onError with the original file.
                         postPic(file, token);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression failure is only logged. The view gets no callback for it.
+                        // On a compression failure the original picture is uploaded instead.
                         LogUtils.e("file_compress_error", "error");
+                        postPic(new File(picPath), token);
                     }
                 }).launch();
 
