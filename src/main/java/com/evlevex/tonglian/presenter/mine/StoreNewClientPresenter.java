@@ -35,8 +35,8 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
     private MineModel mModel;
 
     /**
-     * Rows requested per page. The same value is the threshold compared with total_page and with
-     * the first page's row count.
+     * Rows requested per page. The same value is the threshold compared with the first page's
+     * row count.
      */
     private int mPageSize = 10;
 
@@ -109,7 +109,7 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
                             // with -1 in place of examine_vip and no load-more.
                             if (!response.getData().toString().equals("[]")) {
                                 TotalClientBean totalClientBean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true),new TypeToken<TotalClientBean>() {});
-                                if(totalClientBean.getTotal_page()>=mPageSize){
+                                if(totalClientBean.getTotal_page()>mPage){
                                     if(totalClientBean.getUser_date()!=null&&totalClientBean.getUser_date().size()>0){
                                         //服务器有更多数据，需要加载更多显示出来
                                         mView.showTotalClientListView(totalClientBean.getUser_date(),totalClientBean.getExamine_vip(),true);

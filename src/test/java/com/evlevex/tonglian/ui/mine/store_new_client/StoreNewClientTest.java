@@ -40,4 +40,14 @@ public class StoreNewClientTest {
         assertNull(clickModule("门店新客"));
         assertEquals("缺少权限！", toast());
     }
+
+    @Test
+    public void aShortFirstPageOfTwoLoadsTheSecond() throws Exception {
+        StubServer server = signInWith("\"level\":20");
+        Backend.answer("broker/searchUser", "{\"total_page\":2,\"examine_vip\":0,\"user_date\":[{\"user_id\":503,\"user_name\":\"周九\","
+                + "\"user_phone\":\"13500000000\",\"agent_id\":10001,\"create_time\":\"2024-05-01\",\"industry_type\":\"餐饮\"}]}");
+        open(StoreNewClientActivity.class, clickModule("门店新客"));
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").size() >= 2);
+        assertEquals("2", server.getRequests("broker/searchUser").get(1).getParam("pageNo"));
+    }
 }
