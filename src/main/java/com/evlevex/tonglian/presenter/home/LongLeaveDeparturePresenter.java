@@ -125,6 +125,10 @@ public class LongLeaveDeparturePresenter implements LongLeaveDepartureContract.P
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         // observeOn moves this call to the main thread. uploadPic only builds the
                         // body here; the upload itself is subscribed on io.
                         uploadPic(files);

@@ -126,6 +126,10 @@ public class RevocateBargainPresenter implements RevocateBargainContract.Present
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         // This runs on the main thread because of observeOn. The upload request
                         // built in uploadPic is subscribed on io.
                         uploadPic(files);

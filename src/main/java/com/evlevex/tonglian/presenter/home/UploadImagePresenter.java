@@ -101,6 +101,10 @@ public class UploadImagePresenter implements UploadImageContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

@@ -147,6 +147,10 @@ public class AddFinePresenter implements AddFineContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

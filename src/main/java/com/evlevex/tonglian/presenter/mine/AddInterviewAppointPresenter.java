@@ -117,6 +117,10 @@ public class AddInterviewAppointPresenter implements AddInterviewAppointContract
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

@@ -162,6 +162,10 @@ public class AskForLeaveTypePresenter implements AskForLeaveTypeContract.Present
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> result) {
+                        // compression failed, nothing to upload
+                        if (result == null) {
+                            return;
+                        }
                         //上传文件
                         uploadPic(result);
                     }

@@ -229,6 +229,10 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files,REQUEST_CODE);
                     }
                 });

@@ -97,6 +97,10 @@ public class ClockPicPresenter implements ClockPicContract.Presenter {
      * @param files 压缩后的文件
      */
     private void uploadPic(List<File> files, List<String> pathList) {
+        // compression failed, nothing to upload
+        if (files == null) {
+            return;
+        }
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // The "type" field is fixed to "oa" and sent with the token ahead of the images.

@@ -87,6 +87,10 @@ public class InterviewGenjinPresenter implements InterviewlGenjinContract.Presen
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

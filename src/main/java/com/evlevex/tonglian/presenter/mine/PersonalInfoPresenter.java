@@ -252,6 +252,10 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
                 subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files, type);
                     }
                 }));

@@ -201,6 +201,10 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> list) {
+                        // compression failed, nothing to upload
+                        if (list == null) {
+                            return;
+                        }
                         uploadPic(list);
                     }
                 }));

@@ -91,6 +91,10 @@ public class ReturnBrokerageAgreementPresenter implements ReturnBrokerageAgreeme
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> list) {
+                        // compression failed, nothing to upload
+                        if (list == null) {
+                            return;
+                        }
                         uploadPic(list);
                     }
                 });

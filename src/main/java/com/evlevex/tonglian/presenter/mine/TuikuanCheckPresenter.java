@@ -206,7 +206,10 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-
+                        if (files == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

@@ -223,6 +223,10 @@ public class BargainPresenter implements BargainContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         // This runs on the main thread. The multipart body is built here and the
                         // upload itself is subscribed on io.
                         uploadPic(files);

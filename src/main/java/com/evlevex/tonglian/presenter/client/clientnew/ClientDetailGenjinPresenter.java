@@ -116,6 +116,10 @@ public class ClientDetailGenjinPresenter implements ClientDetailGenjinContract.P
     }
 
     private void uploadPic(List<File> files) {
+        // compression failed, nothing to upload
+        if (files == null) {
+            return;
+        }
 
         // Multipart form order: type, AuthToken, then one part per file. All files repeat the name
         // "image[]", so they arrive under a single array field.

@@ -124,6 +124,10 @@ public class GiveGiftPresenter implements GiftContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         // Reached on the main thread; uploadPic moves the network call itself back
                         // to io.
                         uploadPic(files);

@@ -469,6 +469,10 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         // This runs on the main thread. uploadPic then starts its own io request,
                         // which is tracked in mSubscriptions.
                         uploadPic(files);

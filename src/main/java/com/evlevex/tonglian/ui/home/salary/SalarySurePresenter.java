@@ -212,6 +212,10 @@ public class SalarySurePresenter implements SalarySureContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
+                        // compression failed, nothing to upload
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });

@@ -64,6 +64,10 @@ public class BannerCommitPresenterImp implements BannerCommitContract.Presenter 
       }
       return null;
     }).observeOn(AndroidSchedulers.mainThread()).subscribe((files) -> {
+      // compression failed, nothing to upload
+      if (files == null) {
+        return;
+      }
       // Back on the main thread, the compressed files go straight into the multipart upload.
       BannerCommitPresenterImp.this.uploadPic(files);
     });
