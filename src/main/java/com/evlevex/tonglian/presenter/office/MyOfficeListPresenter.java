@@ -90,7 +90,7 @@ public class MyOfficeListPresenter implements MyOfficeListContract.Presenter{
 
     @Override
     public void unSubscribe() {
-
+        mSubscriptions.clear();
     }
 
     @Override
