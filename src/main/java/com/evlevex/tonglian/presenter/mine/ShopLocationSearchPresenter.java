@@ -2,6 +2,7 @@ package com.evlevex.tonglian.presenter.mine;
 
 import com.evlevex.tonglian.AppApplication;
 import com.evlevex.tonglian.common.utils.LogUtils;
+import com.evlevex.tonglian.common.utils.NetErrorUtils;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.contract.mine.ShopLocationSearchContract;
 import com.evlevex.tonglian.model.data.ClientModel;
@@ -52,10 +53,10 @@ public class ShopLocationSearchPresenter  implements ShopLocationSearchContract.
 
                     }
 
-                    // Failures are dropped silently, and the view gets no callback.
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override

@@ -80,7 +80,8 @@ public class OfficeAddSearchPresenter implements OfficeAddSearchContract.Present
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
