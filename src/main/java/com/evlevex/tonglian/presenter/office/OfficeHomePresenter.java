@@ -158,14 +158,14 @@ public class OfficeHomePresenter implements OfficeHomeContract.Presenter {
                         // Only code "200" shows the list. Any other code sends the server's msg to
                         // the error view.
                         if (response.getCode().equals("200")){
-                            //判断下数据是否只有20条
-                            if (response.getData()!=null&&response.getData().size()>=20){
+                            //判断下数据是否满一页
+                            if (response.getData()!=null&&response.getData().size()>=mPageSize){
                                 // The flag tells the view whether more may follow. It is true only
-                                // for a non-null list of 20 or more, so null or 19 items gives
-                                // false.
+                                // for a non-null list of a full page or more, so null or fewer
+                                // items gives false.
                                 mView.showProjectListView(response.getData(),true);
                             }else {
-                                //20条以下了全部加载完毕了
+                                //不满一页则全部加载完毕了
                                 mView.showProjectListView(response.getData(),false);
                             }
                         }else {

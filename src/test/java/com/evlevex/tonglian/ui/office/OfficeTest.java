@@ -105,4 +105,27 @@ public class OfficeTest {
         assertEquals("801", server.getRequests("office/addCollectHouse").get(0).getParam("house_id"));
         assertEquals("1", server.getRequests("office/addCollectHouse").get(0).getParam("status"));
     }
+
+    @Test
+    public void officeHomeLoadsTheNextPageAfterAFullPage() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 15; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":").append(810 + i)
+                    .append(",\"title\":\"写字楼").append(i).append("\",\"price\":\"8\"}");
+        }
+        Backend.answer("office/getBuildingRoom", page.append("]").toString());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeHomeActivity.start(host);
+        OfficeHomeActivity home = Robolectric.buildActivity(OfficeHomeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = home.findViewById(R.id.rcy_office_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 17); // header, 15 offices (a full page), footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> server.getRequests("office/getBuildingRoom").size() == 2);
+        assertEquals("2", server.getRequests("office/getBuildingRoom").get(1).getParam("pageNo"));
+    }
 }
