@@ -62,9 +62,10 @@ public class OfficeSearchPresenter implements OfficeSearchContract.Presenter {
 
     @Override
     public void updateSearchFilter(String keyword,String city,String storeTye, RentFilter rentFilter, String metroLabel,String searchCondition) {
-        // Only city, keyword and condition are kept. The request map is built from them when
+        // Only city, keyword, store type and condition are kept. The request map is built from them when
         // loadProjectList runs.
         mCity = city;
+        mStoreType = storeTye;
         mSearchKeyword = keyword;
         mSearchCondition = searchCondition;
     }
