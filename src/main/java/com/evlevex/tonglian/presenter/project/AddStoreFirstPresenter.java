@@ -316,11 +316,11 @@ public class AddStoreFirstPresenter implements AddStoreFirstContract.Presenter {
 
                     }
 
-                    // Failures are only logged here; the view gets no error callback for this
-                    // request.
+                    // Failures are logged and shown through the network error view.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
