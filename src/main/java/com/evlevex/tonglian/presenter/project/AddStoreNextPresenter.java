@@ -30,6 +30,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -155,7 +156,7 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
         for (MediaFile mediaFile : mList) {
             rawFile.add(mediaFile.path());
         }
-        Observable.just(rawFile)
+        Subscription mSubscription = Observable.just(rawFile)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -169,8 +170,7 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
                                     .load(list)
                                     .get();
                         } catch (IOException e) {
-                            e.printStackTrace();
-                            return null;
+                            throw Exceptions.propagate(e);
                         }
                     }
                 })
@@ -179,7 +179,14 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
             public void call(List<File> files) {
                 uploadShopPic(files, imageType, token);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
+            }
         });
+        mSubscriptions.add(mSubscription);
     }
 
     /**

@@ -27,6 +27,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -90,7 +91,7 @@ public class DujiaEditPresenter implements DujiaEditContract.Presenter {
                             // ones are compressed into new files.
                             files = Luban.with(mContext).ignoreBy(100).load(strings).get();
                         } catch (IOException e1) {
-                            e1.printStackTrace();
+                            throw Exceptions.propagate(e1);
                         }
                         return files;
                     }
@@ -102,6 +103,12 @@ public class DujiaEditPresenter implements DujiaEditContract.Presenter {
                         // The token is the method argument, passed on unchanged as the AuthToken
                         // form field.
                         uploadShopPic(files, token);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 });
     }

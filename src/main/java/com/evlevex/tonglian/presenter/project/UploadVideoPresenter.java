@@ -24,6 +24,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -142,10 +143,8 @@ public class UploadVideoPresenter implements UploadVideoContract.Presenter {
                 try {
                     return Luban.with(mContext).ignoreBy(100).get(filePath);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw Exceptions.propagate(e);
                 }
-                // On IOException the compressed file is null and is still passed on to uploadPic.
-                return null;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
             @Override
@@ -153,6 +152,12 @@ public class UploadVideoPresenter implements UploadVideoContract.Presenter {
                 // Called on the main thread. uploadPic moves its own request back onto the IO
                 // scheduler.
                 uploadPic(file, imageType);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
             }
         });
     }

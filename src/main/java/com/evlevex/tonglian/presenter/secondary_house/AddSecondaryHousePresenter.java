@@ -26,6 +26,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -118,9 +119,8 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
                                     .load(paths)
                                     .get();
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
-                        return null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,6 +130,12 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
                         // The upload is started from the main thread. uploadShopPic moves the
                         // request itself back to the io scheduler.
                         uploadShopPic(fileList,token);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
                 }));
     }
