@@ -80,8 +80,8 @@ public class NegotiationDetailPresenter implements NegotiationDetailContract.Pre
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // Only code "200" is parsed. Any other code reaches neither the callback
-                        // nor showError.
+                        // Only code "200" is parsed. Any other code shows the server message as an
+                        // error.
                         if (response.getCode().equals("200")) {
                             // an empty result comes back as "[]" instead of an object
                             if (!response.getData().toString().equals("[]")) {
@@ -97,6 +97,8 @@ public class NegotiationDetailPresenter implements NegotiationDetailContract.Pre
                                 // error.
                                 mView.showError(response.getMsg());
                             }
+                        } else {
+                            mView.showError(response.getMsg());
                         }
                     }
                 }));
