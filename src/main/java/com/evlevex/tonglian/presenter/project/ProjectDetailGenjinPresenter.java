@@ -99,6 +99,9 @@ public class ProjectDetailGenjinPresenter implements ProjectDetailGenjinContract
                     @Override
                     public void call(List<File> files) {
                         // Runs on the main thread, where the upload request is built and started.
+                        if (files == null) {
+                            return;
+                        }
                         uploadPic(files);
                     }
                 });
