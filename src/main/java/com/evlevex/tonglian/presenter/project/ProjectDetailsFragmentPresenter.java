@@ -203,17 +203,18 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
         // The map is held by reference, so the caller's own map gains the pageNo and pageSize
         // entries.
         this.mRequestMap = mRequestMap;
+        mPageNo = 1;
         loadNearbyLists();
         // The counter moves after the first request. The first call sends pageNo 1 and leaves
-        // mPageNo at 2, and nothing here sets it back to 1.
+        // mPageNo at 2, and each call here starts again from 1.
         mPageNo++;
     }
 
     @Override
     public void loadMore() {
-        // Incremented before loading, so the request carries the new page number.
-        mPageNo++;
+        // Incremented after loading, so the request carries the next unfetched page number.
         loadNearbyLists();
+        mPageNo++;
     }
 
     @Override

@@ -306,18 +306,12 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                                 // more requests. It is cleared only in showNearbyListView on a
                                 // "200" reply.
                                 isLoading = true;
-                                // The next page is requested after 300 ms. The Runnable reads
-                                // projectInfo when it runs, so it needs a detail reply to have
-                                // arrived by then.
+                                // The next page is requested after 300 ms, with the map of the
+                                // last getNearbyLists.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Map<String, Object> httpMap = new HashMap<>();
-                                        httpMap.put("id", mShareHouseId);
-                                        httpMap.put("longitude", projectInfo.getLongitude());
-                                        httpMap.put("latitude", projectInfo.getLatitude());
-                                        httpMap.put("AuthToken", UserInfoUtils.getUserToken(getActivity()));
-                                        mPresenter.getNearbyLists(httpMap);
+                                        mPresenter.loadMore();
                                     }
                                 }, 300);
                             }
@@ -469,6 +463,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                 if (!mIsNearby) {
                     setProjectDetailsView(projectInfo);
                 } else {
+                    isRefresh = true;
                     Map<String, Object> httpMap = new HashMap<>();
                     httpMap.put("id", mShareHouseId);
                     httpMap.put("longitude", projectInfo.getLongitude());

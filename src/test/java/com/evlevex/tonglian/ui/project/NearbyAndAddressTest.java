@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
@@ -19,7 +21,10 @@ import com.evlevex.tonglian.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,5 +108,40 @@ public class NearbyAndAddressTest {
         assertEquals("121.47", map.getStringExtra("location_longitude"));
         assertEquals("31.23", map.getStringExtra("location_latitude"));
         assertEquals("上海市", map.getStringExtra("location_city"));
+    }
+
+    @Test
+    public void nearbyListPagesOnAndStartsAgainOnReturn() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":").append(730 + i)
+                    .append(",\"title\":\"附近铺").append(i).append("\",\"shop_type\":1,\"is_lock\":0}");
+        }
+        Backend.answer("broker/getNearbyShop", page.append("]").toString());
+        Backend.answer("broker/getShopDetail", ProjectDetailsTest.SHOP.replace("\"id\":701,", "\"id\":701,\"city\":\"上海市\","));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class);
+        intent.putExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_ID, 701);
+        intent.putExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_NAME, "南京路铺");
+        intent.putExtra(ProjectDetailsActivity.EXTRA_KEY_PROJECT_TYPE, "1");
+        ActivityController<ProjectDetailsActivity> controller = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup();
+        ProjectDetailsActivity activity = controller.get();
+        Backend.waitFor(() -> ProjectDetailsTest.title(activity) != null && ProjectDetailsTest.title(activity).getText().length() > 0);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+        Backend.waitFor(() -> nearbyList(activity) != null && nearbyList(activity).getAdapter().getItemCount() == 11);
+        RecyclerView list = nearbyList(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        List<StubServer.RequestRecord> sent = server.getRequests("broker/getNearbyShop");
+        assertEquals("2", sent.get(sent.size() - 1).getParam("pageNo"));
+
+        controller.pause().resume(); // back from a shop opened from the list
+        Backend.waitFor(() -> server.getRequests("broker/getNearbyShop").size() > sent.size()
+                && list.getAdapter().getItemCount() == 11);
+        List<StubServer.RequestRecord> again = server.getRequests("broker/getNearbyShop");
+        assertEquals("1", again.get(again.size() - 1).getParam("pageNo"));
     }
 }
