@@ -107,6 +107,7 @@ public class SecondaryHouseFollowPresenter implements SecondaryHouseFollowContra
     }
 
     private void commitSearch(Map<String, Object> jsonParams){
+        final int requestPageNo = pageNo;
         Subscription subscription = mModel.getHouseGenjinAllList(jsonParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +124,7 @@ public class SecondaryHouseFollowPresenter implements SecondaryHouseFollowContra
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        mView.showSecondaryHouseFollowResultView(response, pageNo);
+                        mView.showSecondaryHouseFollowResultView(response, requestPageNo);
                     }
                 });
         mSubscriptions.add(subscription);
