@@ -148,6 +148,7 @@ public class ClientFragment extends BaseFragment implements ClientContract.View
 						// first visible position 25, 35 items in total, so 10 + 25 >= 35 loads the
 						// next page.
 						if ((lastVisibleItem + firstVisibleItemPosition) >= totalItemCount) {
+							isLoading = true;
 							mPresenter.loadMoreClientList();
 						}
 					}
