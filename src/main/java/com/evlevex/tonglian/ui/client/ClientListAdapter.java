@@ -266,6 +266,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }else{
             holder.mState.setText("");
+            holder.mState.setBackgroundResource(0);
         }
 
     }
