@@ -82,6 +82,7 @@ public class ClientSearchPresenter implements ClientSearchContract.Presenter {
         LogUtils.e("status--condition--keyword",mSearchStatus+"--"+mSearchCondition+"--"+mSearchKeyWords);
         // Token and client id are read through Utils.getContext(), because this presenter is given
         // no Context.
+        final int page = mPage;
         Subscription subscription = mModel.getClientListByCondition(mPage,UserInfoUtils.getUserToken(Utils.getContext()),UserInfoUtils.getClientId(Utils.getContext()),mSearchStatus,mSearchCondition,mSearchKeyWords)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,6 +94,9 @@ public class ClientSearchPresenter implements ClientSearchContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage == page) {
+                            mPage = page - 1;
+                        }
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+NetErrorUtils.handleThrowable(e));
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));

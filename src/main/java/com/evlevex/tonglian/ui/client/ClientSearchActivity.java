@@ -59,7 +59,7 @@ public class ClientSearchActivity extends BaseActivity implements ClientSearchCo
     private ClientSearchListAdapter mAdapter;
     private List<Client> mClientList;
     /**
-     * Set when a next-page request starts and cleared in showClientListView, so scrolling cannot
+     * Set when a next-page request starts and cleared in showClientListView or showNetErrorView, so scrolling cannot
      * start a second page request while one is pending.
      */
     private boolean isLoading = false; // 是否再加载
@@ -245,6 +245,7 @@ public class ClientSearchActivity extends BaseActivity implements ClientSearchCo
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         // Spinner and footer rows are reset only when an error message is present.
         if (!StringUtils.isEmpty(msg)) {
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
