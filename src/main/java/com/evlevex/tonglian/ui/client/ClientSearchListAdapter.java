@@ -155,10 +155,13 @@ public class ClientSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     dataListVH.mState.setBackgroundResource(R.drawable.ic_client_bg_yituikuan);
                     break;
                 default:
+                    dataListVH.mState.setText("");
+                    dataListVH.mState.setBackgroundResource(0);
                     break;
             }
         } else {
             dataListVH.mState.setText("");
+            dataListVH.mState.setBackgroundResource(0);
         }
 
     }
