@@ -104,6 +104,10 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
     private AddPicListAdapter mAddpicAdapter;
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    /**
+     * Photos being uploaded; they join mSelectImages only once their server paths arrive.
+     */
+    private ArrayList<MediaFile> mPendingImages;
 
     /**
      * "store" or "office"; it picks the endpoint postEnterPlace sends to.
@@ -239,9 +243,8 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
                         ArrayList<MediaFile> tempList = new ArrayList<>();
                         tempList.add(mediaFile);
                         showProgressbar();
+                        mPendingImages = tempList;
                         mPresenter.uploadImage(tempList);
-                        mSelectImages.addAll(tempList);
-                        mAddpicAdapter.setData(mSelectImages);
                     }
                 });
             }
@@ -276,6 +279,8 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
     @Override
     public void showUploadImageView(BaseResponse response) {
         hideProgressbar();
+        ArrayList<MediaFile> pending = mPendingImages;
+        mPendingImages = null;
         if (response.getCode().equals("200")) {
             if (response.getData() != null) {
                 List<UploadmageBean> list = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true),
@@ -283,6 +288,10 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
                         });
                 if (list != null && list.size() > 0) {
                     mUploadImages.addAll(list);
+                    if (pending != null) {
+                        mSelectImages.addAll(pending);
+                        mAddpicAdapter.setData(mSelectImages);
+                    }
                 }
             }
         } else {
@@ -309,6 +318,7 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
     @Override
     public void showNetErrorView(String message) {
         hideProgressbar();
+        mPendingImages = null;
         mConfirmBtn.setBackgroundResource(R.drawable.mine_setting_btn_shape);
         mConfirmBtn.setEnabled(true);
         super.showNetErrorView(message);

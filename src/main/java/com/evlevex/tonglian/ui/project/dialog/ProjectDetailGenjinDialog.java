@@ -255,11 +255,13 @@ public class ProjectDetailGenjinDialog extends BaseFragmentDialog implements Gen
 
     @Override
     public void deletePic(int position) {
-        // Removes the same index from both picture lists, so position has to be valid in
-        // mUploadImages as well as mSelectImages.
+        // Removes the same index from both picture lists; a picture whose upload failed has no
+        // entry in mUploadImages.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     /**

@@ -137,13 +137,15 @@ public class GenjinDialog extends BaseFragmentDialog implements GenjinPicListAda
 
     @Override
     public void deletePic(int position) {
-        // Both lists are trimmed by the same index. This relies on mSelectImages and mUploadImages
-        // holding the same pictures in the same order.
+        // Both lists are trimmed by the same index; a picture whose upload failed has no entry in
+        // mUploadImages.
         mSelectImages.remove(position);
 
         mAddpicAdapter.setData(mSelectImages);
 
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
