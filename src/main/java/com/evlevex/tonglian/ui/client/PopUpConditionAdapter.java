@@ -37,9 +37,11 @@ public class PopUpConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
     DataListVH viewHolder = (DataListVH) holder;
-    // Empty strings are not written. The row keeps whatever text its view already holds.
+    // Empty strings are not written. The row's text is cleared instead.
     if (!StringUtils.isEmpty(mDataList.get(position))) {
       viewHolder.mDiscTV.setText(mDataList.get(position));
+    } else {
+      viewHolder.mDiscTV.setText("");
     }
     // recycleview item click
     viewHolder.mDiscLayout.setOnClickListener(new View.OnClickListener() {
