@@ -354,4 +354,37 @@ public class ClientDetailsTest {
         assertNull(shut.getSupportFragmentManager().findFragmentByTag("yinhao"));
         assertNull(next(shut));
     }
+
+    @Test
+    public void followListAsksAgainForAPageThatFailed() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1)
+                    .append(",\"content\":\"跟进").append(i).append("\",\"create_time\":\"2024-05-01 10:00:00\"}");
+        }
+        Backend.answer("broker/followUpLogNew", page.append("]").toString());
+        ClientDetailsActivity activity = open(client(""), null);
+        Fragment follow = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.evlevex.tonglian.ui.client.client_detail.ClientDetailFollowFragment) {
+                follow = f;
+            }
+        }
+        RecyclerView list = follow.getView().findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 11); // ten entries and the trailing one
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+
+        Backend.answer("broker/followUpLogNew", "["); // page 2 fails
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("请求失败，请稍后重试"));
+        Backend.answer("broker/followUpLogNew", page.toString());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        java.util.List<StubServer.RequestRecord> sent = server.getRequests("broker/followUpLogNew");
+        assertEquals("2", sent.get(sent.size() - 1).getParam("page_no"));
+    }
 }

@@ -92,8 +92,8 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
 
     /**
      * The flag picks both the counter and the endpoint. It also overwrites mIsNewLog, which the
-     * old-log response passes to the view. The counter is advanced before the request and stays
-     * advanced if the request fails.
+     * old-log response passes to the view. The counter is advanced before the request and stepped
+     * back if the request fails.
      */
     @Override
     public void loadGenjinListMore(boolean isNewLog) {
@@ -124,6 +124,7 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
     }
 
     private void loadFollowLogNew() {
+        final int pageNew = mPageNew;
         Subscription subscription = mModel.getFollowGenjinNew(mClientId, mClientType, mPageNew, mPageSizeNew, mToken,mSiteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,6 +136,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (mPageNew == pageNew) {
+                            mPageNew = pageNew - 1;
+                        }
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(throwable));
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
                     }
@@ -142,6 +146,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", "" + response);
+                        if (!response.getCode().equals("200") && mPageNew == pageNew) {
+                            mPageNew = pageNew - 1;
+                        }
                         // The tag tells the view which list this response fills.
                         mView.showGenjinFollowListViewNew(response, "followUpLogNew");
                     }
@@ -163,6 +170,7 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
         int year = TimeUtils.getYear();
         map.put("year", year);
         LogUtils.e("requestMap", "" + map);
+        final int page = mPage;
         Subscription subscription = mModel.getFollowGenjin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,6 +182,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (mPage == page) {
+                            mPage = page - 1;
+                        }
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(throwable));
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
                     }
@@ -181,6 +192,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", "" + response);
+                        if (!response.getCode().equals("200") && mPage == page) {
+                            mPage = page - 1;
+                        }
                         // mIsNewLog is read when the response arrives, so a loadGenjinListMore
                         // call made before then changes what the view receives.
                         mView.showGenjinFollowListView(response, mIsNewLog, "followUpLog");
@@ -241,6 +255,7 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
     }
 
     private void loadBrandFollowLog() {
+        final int page = mPage;
         Subscription subscription = mModel.getBrandFollowGenjin(mClientId, mClientType, mPage, mPageSize, mToken,mSiteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,6 +267,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (mPage == page) {
+                            mPage = page - 1;
+                        }
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(throwable));
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(throwable));
                     }
@@ -259,6 +277,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", "" + response);
+                        if (!response.getCode().equals("200") && mPage == page) {
+                            mPage = page - 1;
+                        }
                         mView.showBrandGenjinFollowResultView(response);
                     }
                 });

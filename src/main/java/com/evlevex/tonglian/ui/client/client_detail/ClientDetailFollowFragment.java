@@ -160,7 +160,8 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
                             if ((childCount + pastVisiblesItems) >= itemCount) {
                                 // This is set before posting, so scroll events during the 300 ms
                                 // delay and the request queue no second load. It is cleared in
-                                // showGenjinFollowListViewNew only on a "200" response.
+                                // showGenjinFollowListViewNew when the response arrives, or in
+                                // showNetErrorView.
                                 mIsLoadingNew = true;
                                 mAdapter.setFooterRefresh(mIsLoadingNew);
                                 new Handler().postDelayed(new Runnable() {
@@ -178,8 +179,8 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
                         } else if (mHasMore && !mIsLoading) {
                             if ((childCount + pastVisiblesItems) >= itemCount) {
                                 // This is the same guard for the older or brand list. It is reset
-                                // only on a "200" response in showGenjinFollowListView or
-                                // showBrandGenjinFollowResultView.
+                                // when a response arrives in showGenjinFollowListView or
+                                // showBrandGenjinFollowResultView, or in showNetErrorView.
                                 mIsLoading = true;
                                 mAdapter.setFooterRefresh(mIsLoading);
                                 new Handler().postDelayed(new Runnable() {
@@ -307,6 +308,7 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
             mIsLoadingNew = false;
         } else {
             ToastUtils.showShort(mActivity, response.getMsg());
+            mIsLoadingNew = false;
         }
 
 
@@ -417,6 +419,7 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
             mIsLoading = false;
         } else {
             ToastUtils.showShort(mActivity, response.getMsg());
+            mIsLoading = false;
         }
 
 
@@ -478,6 +481,7 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
             mIsLoading = false;
         } else {
             ToastUtils.showShort(mActivity, response.getMsg());
+            mIsLoading = false;
         }
 
 
@@ -497,21 +501,18 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
             }
         }
 
-        // Here an existing type 3 entry stays where it is. A new one is appended only when none
-        // exists.
-        boolean hasFooter = false;
+        // Here an existing type 3 entry is removed and a fresh one is appended, so exactly one
+        // stays at the end.
         for (int i = 0; i < mDataList.size(); i++) {
             if (mDataList.get(i).getViewType() == 3) {
-                hasFooter = true;
+                mDataList.remove(i);
                 break;
             }
         }
 
-        if (!hasFooter) {
-            ClientDetaiLGenjinFollow bean = new ClientDetaiLGenjinFollow();
-            bean.setViewType(3);
-            mDataList.add(bean);
-        }
+        ClientDetaiLGenjinFollow bean = new ClientDetaiLGenjinFollow();
+        bean.setViewType(3);
+        mDataList.add(bean);
 
 
         mAdapter.setData(mDataList);
@@ -520,6 +521,8 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        mIsLoadingNew = false;
+        mIsLoading = false;
     }
 
     private void hideRefreshLoading() {
