@@ -114,10 +114,14 @@ public class ClientDetailFollowListAdapter extends RecyclerView.Adapter<Recycler
 
                     if (!StringUtils.isEmpty(mDataBean.getName())) {
                         vh.mTvClientName.setText(mDataBean.getName());
+                    } else {
+                        vh.mTvClientName.setText("");
                     }
 
                     if (!StringUtils.isEmpty(mDataBean.getCreate_time())) {
                         vh.mTvTime.setText(mDataBean.getCreate_time());
+                    } else {
+                        vh.mTvTime.setText("");
                     }
 
                     if (mDataBean.getImg_str() != null && !StringUtils.isEmpty(mDataBean.getImg_str())) {
