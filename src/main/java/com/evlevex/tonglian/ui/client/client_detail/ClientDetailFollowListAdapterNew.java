@@ -296,10 +296,14 @@ public class ClientDetailFollowListAdapterNew extends RecyclerView.Adapter<Recyc
 
         if (!StringUtils.isEmpty(mDataBean.getName())) {
             vh.mTvClientName.setText(mDataBean.getName());
+        } else {
+            vh.mTvClientName.setText("");
         }
 
         if (!StringUtils.isEmpty(mDataBean.getCreate_time())) {
             vh.mTvTime.setText(mDataBean.getCreate_time());
+        } else {
+            vh.mTvTime.setText("");
         }
 
         // Shows a single image, built from the base message image URL plus img_str, in a
