@@ -93,6 +93,7 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
 
     public void getFollowListData() {
         Map<String, Object> requestMap = getRequestMapByFilter();
+        final int pageNo = mPageNo;
 
         Subscription subscription = mModel.getFollowGenjin(requestMap)
                 .subscribeOn(Schedulers.io())
@@ -105,6 +106,9 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -183,6 +187,7 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
     }
 
     private void loadFollowLogNew() {
+        final int pageNew = mPageNew;
         Subscription subscription = mModel.getFollowGenjinNew(mUserId, mEntrustType, mPageNew, mPageSizeNew,
                 mToken, mCitySiteId)
                 .subscribeOn(Schedulers.io())
@@ -195,6 +200,9 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNew == pageNew) {
+                            mPageNew = pageNew - 1;
+                        }
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
 
@@ -203,6 +211,9 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
                     @Override
                     public void onNext(BaseResponse baseData) {
                         LogUtils.e("success", baseData + "");
+                        if (!baseData.getCode().equals("200") && mPageNew == pageNew) {
+                            mPageNew = pageNew - 1;
+                        }
                         // Unlike the old list, this reply reaches the view without a code check.
                         mView.showGetFollowListResultView(baseData, mIsNewLog);
                     }

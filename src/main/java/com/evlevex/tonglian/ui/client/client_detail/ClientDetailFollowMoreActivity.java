@@ -93,7 +93,7 @@ public class ClientDetailFollowMoreActivity extends BaseActivity implements Clie
     private boolean mHasMore;
     /**
      * Stops the scroll listener from firing a second page request while one is pending. It is
-     * cleared only when a "200" list response arrives.
+     * cleared when a list response or a network error arrives.
      */
     private boolean mIsLoading = false;
     private boolean mIsRefresh;//是刷新或者下拉刷新按钮操作
@@ -174,6 +174,8 @@ public class ClientDetailFollowMoreActivity extends BaseActivity implements Clie
                 break;
         }
         if  (mClientType == 2){//公海 目前没有公海跟进事件
+            hideRefreshLoading();
+            mButtonSearch.setClickable(true);
         } else {
             if (isLoadNewLog ){
                 mPresenter.getClientGenjinFollowListNew(mClientId, mClientType, UserInfoUtils.getUserToken(this), isLoadNewLog,mCitySiteId);
@@ -406,8 +408,15 @@ public class ClientDetailFollowMoreActivity extends BaseActivity implements Clie
             mIsLoading = false;
         } else {
             ToastUtils.showShort(this, response.getMsg());
+            mIsLoading = false;
         }
 
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
     }
 
     private void hideRefreshLoading() {
