@@ -129,8 +129,8 @@ public class ClientDetailLookRecordFragment extends LazyFragment implements Clie
                         // in flight, and the last visible row has reached the end of the adapter.
                         if (mHasMore && !isLoading && (visibleItemCount + itemPosition) >= totalItemCount) {
                             // Set before the delayed post so further scroll events in the next 300
-                            // ms cannot queue a second loadMore. It is cleared only in
-                            // showClientLookRecordView.
+                            // ms cannot queue a second loadMore. It is cleared in
+                            // showClientLookRecordView and showNetErrorView.
                             isLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -215,6 +215,8 @@ public class ClientDetailLookRecordFragment extends LazyFragment implements Clie
     @Override
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
         ToastUtils.showShort(getActivity(), msg);
     }
 
