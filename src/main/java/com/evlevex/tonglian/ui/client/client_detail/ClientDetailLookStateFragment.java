@@ -141,8 +141,10 @@ public class ClientDetailLookStateFragment extends LazyFragment implements Swipe
         mSwipeRefreshLayout.setRefreshing(true);
         if (!StringUtils.isEmpty(UserInfoUtils.getUserToken(requireActivity()))) {
             // mClientType is sent as last set by RefreshClientTypeEvent. Without a user token
-            // nothing is requested and the spinner keeps running.
+            // nothing is requested and the spinner is stopped.
             mPresenter.getLookFollowState(mClientId, "2", mClientType);
+        } else {
+            hideRefreshLoading();
         }
     }
 
