@@ -225,18 +225,24 @@ public class ClientDetailLookStateListAdapter extends RecyclerView.Adapter<Recyc
 
 
     private void initBaseView(ClientDetailLookFollowBean clientProgress, BaseItemVH holder) {
-        // An empty field skips setText, so the view keeps whatever text it held before.
+        // An empty field clears the view, so a recycled row shows no text from its previous item.
         if (!StringUtils.isEmpty(clientProgress.getCreate_time())) {
             holder.tvTime.setText(clientProgress.getCreate_time());
+        } else {
+            holder.tvTime.setText("");
         }
         // order_cancel rows show a fixed label instead of the step text.
         if (clientProgress.getStep_name().equals("order_cancel")) {
             holder.tvStep.setText("取消带看");
         } else if (!StringUtils.isEmpty(clientProgress.getStep())) {
             holder.tvStep.setText(clientProgress.getStep());
+        } else {
+            holder.tvStep.setText("");
         }
         if (!StringUtils.isEmpty(clientProgress.getName())) {
             holder.tvHandler.setText(clientProgress.getName());
+        } else {
+            holder.tvHandler.setText("");
         }
 
         // What a tap opens depends on the mTypeFrom given to the constructor. From "client_filter"
