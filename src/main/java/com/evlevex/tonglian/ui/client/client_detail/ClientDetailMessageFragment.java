@@ -205,7 +205,7 @@ public class ClientDetailMessageFragment extends LazyFragment implements ClientD
         // Built as "<phone label>：phone，" followed by "客户ID：id". Either part may be absent, and
         // when both are absent the view is hidden.
         String inviterInfo = "";
-        if (userDetail.getUser_inviter_phone() != null && ((!StringUtils.isEmpty(userDetail.getUser_inviter_phone()) ||
+        if (userDetail.getUser_inviter_phone() != null && ((!StringUtils.isEmpty(userDetail.getUser_inviter_phone()) &&
                 !userDetail.getUser_inviter_phone().equals("null")))) {
             inviterInfo = "邀请人（介绍人）：" + userDetail.getUser_inviter_phone() + "，";
         }
