@@ -356,6 +356,14 @@ public class ClientDetailsTest {
     }
 
     @Test
+    public void linkAClientWhenTheServerSendsNoLinkList() throws Exception {
+        Backend.signIn();
+        ClientDetailsActivity activity = open(client("").replace("\"user_bind_list\":[],", ""), null);
+        tap(activity.findViewById(R.id.tvRelate));
+        assertNotNull(TotalClientTest.topWindow().findViewById(R.id.tv_relate_normal));
+    }
+
+    @Test
     public void followListAsksAgainForAPageThatFailed() throws Exception {
         StubServer server = Backend.signIn();
         StringBuilder page = new StringBuilder("[");

@@ -209,6 +209,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     private ClientCallIndustryEnsureDialog mIndustryEnsureDialog;
     private boolean mIsShowIndustryDialog;
     public static int mCityAgentId;
+    private int mSiteAgentId;
     private ClientRequireBean mClientRequireBean;
     private boolean mLatestFollowNull;
     private boolean isEditKefang;
@@ -220,6 +221,12 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCityAgentId = mSiteAgentId;
     }
 
     @Override
@@ -311,8 +318,9 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
 
         // mCityAgentId is static, so it is shared by every open instance of this screen. Picking a
         // city in showCitySitePopDialog overwrites it, and the follow screens opened from here
-        // receive it.
+        // receive this screen's own copy, mSiteAgentId, which onResume puts back into it.
         mCityAgentId = UserInfoUtils.getSiteId(this);
+        mSiteAgentId = mCityAgentId;
 
         String json1 = UserInfoUtils.getUserInfo(this);
         if (json1 != null) {
@@ -361,6 +369,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
             case R.id.tvFollow://跟进
                 // A nonzero bind_id marks a duplicate client. Those can only be followed through
                 // the original one.
+                if (mClientDetails == null || mClientDetails.getUser_detail() == null) return;
                 if (mClientDetails != null && mClientDetails.getUser_detail().getBind_id() != 0) {
                     ToastUtils.showShort(this, "重盘客户不能跟进！");
                     return;
@@ -375,7 +384,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
                 intent.putExtra("code_name1", mClientDetails.getUser_detail().getCode_1_str());
                 intent.putExtra("code_name2", mClientDetails.getUser_detail().getCode_2_str());
                 intent.putExtra("code_name3", mClientDetails.getUser_detail().getCode_3_str());
-                intent.putExtra("site_agent_id", mCityAgentId);
+                intent.putExtra("site_agent_id", mSiteAgentId);
                 // Request code 10 lets onActivityResult read the industry-dialog flag back.
                 startActivityForResult(intent, 10);
                 // Records that this follow came from the detail button. The result handler reads
@@ -396,7 +405,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
             case R.id.ivPhone://拨打电话
             case R.id.tvPhone:
                 // Shut-out clients (is_shut_out 1) cannot be dialed.
-                if (mClientDetails != null && mClientDetails.getUser_detail().getIs_shut_out() == 1) {
+                if (mClientDetails != null && mClientDetails.getUser_detail() != null && mClientDetails.getUser_detail().getIs_shut_out() == 1) {
                     ToastUtils.showShort(this, "被封杀的客户不能拨号！");
                     return;
                 }
@@ -432,7 +441,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
                 }
                 break;
             case R.id.tvMoreFollow://更更多客户跟进记录
-                ClientDetailFollowMoreActivity.start(this, mClientType, mClientId, mCityAgentId, mTvSiteCity.getText().toString());
+                ClientDetailFollowMoreActivity.start(this, mClientType, mClientId, mSiteAgentId, mTvSiteCity.getText().toString());
                 break;
             case R.id.tvLook://约带看
                 if (mClientDetails.getUser_detail() != null) {
@@ -643,6 +652,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
         recyclerView.setAdapter(new PopUpCitySiteAdapter(citySites, (bean, position) -> {
             mTvSiteCity.setText(bean.getCity());
             mCityAgentId = bean.getId();
+            mSiteAgentId = bean.getId();
             RxBus.getInstance().post(new RefreshClientDetailFollowEvent(true, "from_client_detail"));
             if (popupWindowCity != null) {
                 popupWindowCity.dismiss();
@@ -808,7 +818,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
         // Chooses who a newly created relation attaches to. A duplicate client (bind_id not 0)
         // attaches to the first linked client whose bind_id is 0. If no such client is found, the
         // earlier mBindUserId stays. Otherwise it is this client. The type is always 2.
-        mRelateDatas = mClientDetails.getUser_bind_list();
+        mRelateDatas = mClientDetails.getUser_bind_list() != null ? mClientDetails.getUser_bind_list() : new ArrayList<>();
         mLayoutRelateList.setVisibility(View.VISIBLE);
         mRelateListAdapter.setData(mRelateDatas);
         if (mRelateDatas != null && mRelateDatas.size() > 0) {
@@ -1310,7 +1320,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
                     ClientLableBean bean = new ClientLableBean();
                     // On collect, the label dialog uses the id and labels returned. With no data
                     // it gets an empty bean.
-                    if (response.getData() != null && !response.getData().equals("[]")) {
+                    if (response.getData() != null && !response.getData().toString().equals("[]")) {
                         bean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true),
                                 new TypeToken<ClientLableBean>() {
                                 });
