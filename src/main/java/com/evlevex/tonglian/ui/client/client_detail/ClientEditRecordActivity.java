@@ -187,9 +187,11 @@ public class ClientEditRecordActivity extends BaseActivity implements ClientRela
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Reset only after a success, which lets the scroll listener ask for the next page.
+            // Reset after every result, which lets the scroll listener ask for the next page.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, result.getMsg());
         }
     }
@@ -198,6 +200,8 @@ public class ClientEditRecordActivity extends BaseActivity implements ClientRela
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
         hideRefreshLoading();
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
         ToastUtils.showShort(this, errorMsg);
     }
 
