@@ -58,7 +58,7 @@ public class ClientRelateRecordActivity extends BaseActivity implements SwipeRef
     private int mClientId;
 
     /**
-     * True from a refresh until its response arrives; tells showResultView to replace the list
+     * True from a refresh until a 200 response arrives; tells showResultView to replace the list
      * instead of appending to it.
      */
     private boolean mIsRefresh;
@@ -191,17 +191,19 @@ public class ClientRelateRecordActivity extends BaseActivity implements SwipeRef
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Only a 200 response clears this flag and updates the footer; other codes only show
+            // Only a 200 response updates the footer; other codes clear the flag and show
             // their message.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(this, result.getMsg());
         }
     }
 
     @Override
     public void showNetErrorView(String error) {
-        // The footer and mIsLoading are left as they are.
+        // The footer is left as it is.
+        mIsLoading = false;
         super.showNetErrorView(error);
         hideRefreshLoading();
         ToastUtils.showShort(this, error);
@@ -234,7 +236,8 @@ public class ClientRelateRecordActivity extends BaseActivity implements SwipeRef
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // mIsRefresh stays false here, so this result is appended.
+                                    // This result is appended, unless a failed refresh left
+                                    // mIsRefresh set: then page 1 comes again and replaces the list.
                                     mPresenter.loadMore();
                                 }
                             }, 300);
