@@ -190,4 +190,26 @@ public class ClientScreensTest {
         Backend.waitFor(() -> !server.getRequests("broker/getPushUserFollowUpList").isEmpty());
         assertEquals("501", server.getRequests("broker/getPushUserFollowUpList").get(0).getParam("user_id"));
     }
+
+    @Test
+    public void aNeedAdoptedThenEditedIsSent() throws Exception {
+        StubServer server = Backend.signIn();
+        ClientDetailsActivity page = open(client(""), null);
+        Backend.answer("broker/followUpLogNew", "[]");
+        Backend.answer("broker/searchIndustry", "[]");
+        NormalFollowActivity follow = Robolectric.buildActivity(NormalFollowActivity.class,
+                opened(page, null, R.id.tvFollow)).setup().get();
+        // no follow-up yet: the page asks for the needs, each one can take the client's current value
+        Backend.waitFor(() -> follow.findViewById(R.id.tvRemindPrice).isShown());
+        tap(follow.findViewById(R.id.tvRemindIndustry));
+        tap(follow.findViewById(R.id.tvRemindPrice));
+        tap(follow.findViewById(R.id.tvRemindArea));
+        ((EditText) follow.findViewById(R.id.etPrice)).setText("3");
+        ((EditText) follow.findViewById(R.id.etGenjin)).setText("预算涨到3万");
+        tap(follow.findViewById(R.id.tvCommit));
+        Backend.waitFor(() -> !server.getRequests("broker/addUserPhoneFollowUpV2").isEmpty());
+        StubServer.RequestRecord sent = last(server, "broker/addUserPhoneFollowUpV2");
+        assertEquals("3", sent.getParam("price_demand"));
+        assertEquals(null, sent.getParam("area_demand"));
+    }
 }

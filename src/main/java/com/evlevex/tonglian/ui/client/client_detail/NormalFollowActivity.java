@@ -159,6 +159,9 @@ public class NormalFollowActivity extends BaseActivity implements GenjinPicListA
                     Map<String, Object> map = new HashMap<>();
                     //是否显示业态跟进
                     if (mIsShowIndustry) {
+                        isSameIndustry = isSameIndustry && etIndustry.getText().toString().equals(mIndustry);
+                        isSamePrice = isSamePrice && etPrice.getText().toString().equals(mPrice);
+                        isSameArea = isSameArea && etArea.getText().toString().equals(mArea);
                         // Either a popup item must have been picked, or the current industry must
                         // have been adopted through the remind button.
                         if (mYeTaiSelect == null && !isSameIndustry) {
@@ -229,7 +232,9 @@ public class NormalFollowActivity extends BaseActivity implements GenjinPicListA
         String code_3 = getIntent().getStringExtra("code_name3");
         // The parts are joined in reverse order of their extra names: with name3 "A", name2 "B"
         // and name1 "C" this gives "A-B-C".
-        mIndustry = code_3 + "-" + code_2 + "-" + code_1;
+        if (!StringUtils.isEmpty(code_1) || !StringUtils.isEmpty(code_2) || !StringUtils.isEmpty(code_3)) {
+            mIndustry = code_3 + "-" + code_2 + "-" + code_1;
+        }
 
         // Only types 0 and 1 load the follow-up history. For other types mIsShowIndustry keeps its
         // default of false and the industry block stays hidden.
@@ -477,8 +482,8 @@ public class NormalFollowActivity extends BaseActivity implements GenjinPicListA
             public void onClick(View v) {
                 if (!StringUtils.isEmpty(mIndustry)) {
                     etIndustry.setText(mIndustry);
-                    // The isSame flags are only ever set to true in this class. Once set, they
-                    // keep that field out of the submit map.
+                    // The isSame flags are set here and cleared at submit when the field no longer
+                    // matches. While set, they keep that field out of the submit map.
                     isSameIndustry = true;
                 }
             }
