@@ -53,7 +53,7 @@ public class RecommendCompanyRecordActivity extends BaseActivity implements Swip
     private int mClientId;
 
     /**
-     * True from a refresh until its response arrives; selects replace over append.
+     * True from a refresh until a 200 response arrives; selects replace over append.
      */
     private boolean mIsRefresh;
     private boolean mHasMore;
@@ -183,9 +183,10 @@ public class RecommendCompanyRecordActivity extends BaseActivity implements Swip
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Only a 200 response clears this flag and updates the footer.
+            // A 200 response updates the footer before this flag is cleared.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(this, result.getMsg());
         }
     }
@@ -193,6 +194,7 @@ public class RecommendCompanyRecordActivity extends BaseActivity implements Swip
     @Override
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
+        mIsLoading = false;
         hideRefreshLoading();
         ToastUtils.showShort(this, error);
     }
@@ -222,7 +224,8 @@ public class RecommendCompanyRecordActivity extends BaseActivity implements Swip
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // mIsRefresh stays false, so this page is appended.
+                                    // This page is appended, unless a failed refresh left
+                                    // mIsRefresh set: then page 1 comes again and replaces the list.
                                     mPresenter.loadMore();
                                 }
                             }, 300);
