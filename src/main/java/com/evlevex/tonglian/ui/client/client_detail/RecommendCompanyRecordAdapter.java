@@ -83,12 +83,16 @@ public class RecommendCompanyRecordAdapter extends RecyclerView.Adapter<Recycler
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof DataListVH) {
 
-                // An empty name leaves the text view as it was.
+                // An empty name clears the text view.
                 if (!StringUtils.isEmpty(mDataList.get(position).getPush_fitment_name())) {
                     ((DataListVH) holder).mTvDecorateName.setText(String.format("%s", mDataList.get(position).getPush_fitment_name()));
+                } else {
+                    ((DataListVH) holder).mTvDecorateName.setText("");
                 }
                 if (!StringUtils.isEmpty(mDataList.get(position).getPush_certificate_name())) {
                     ((DataListVH) holder).mTvCertifyName.setText(String.format("%s", mDataList.get(position).getPush_certificate_name()));
+                } else {
+                    ((DataListVH) holder).mTvCertifyName.setText("");
                 }
                 ((DataListVH) holder).mTvPeople.setText(String.format("%s", mDataList.get(position).getAgent_name()));
                 ((DataListVH) holder).mTvTime.setText(String.format("%s", mDataList.get(position).getCreate_time()));
