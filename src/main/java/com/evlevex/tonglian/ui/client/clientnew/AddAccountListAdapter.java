@@ -56,7 +56,9 @@ public class AddAccountListAdapter extends RecyclerView.Adapter<AddAccountListAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_shoukuan_add_item, parent, false);
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.mEtMoney.addTextChangedListener(new TextSwitcher(holder));
+        return holder;
     }
 
     @Override
@@ -78,7 +80,6 @@ public class AddAccountListAdapter extends RecyclerView.Adapter<AddAccountListAd
         // Type code 1 means the account type picker and 2 means the pay type picker. The listener
         // receives that code with the row position.
         holder.mtvAccountType.setOnClickListener(new MyClickListener(position, 1));
-        holder.mEtMoney.addTextChangedListener(new TextSwitcher(holder));
         // The tag is set before the setText calls below because setText fires afterTextChanged,
         // which reads this tag to find the row.
         holder.mEtMoney.setTag(position);
