@@ -226,7 +226,12 @@ public class AddRoleListAdapter extends RecyclerView.Adapter<AddRoleListAdapter.
 
                         //计算认成
                         //根据比例和码费算认成
-                        double d = Float.valueOf(s.toString()) * 0.01 * mAccountMoney;
+                        double d;
+                        try {
+                            d = Float.valueOf(s.toString()) * 0.01 * mAccountMoney;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         newScaleFee = newScaleFee + d;
 
