@@ -373,7 +373,7 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
                         @Override
                         public void run() {
                             if (!StringUtils.isEmpty(mEtAfterType.getText().toString())) {
-                                if (mEtAfterType.getText().toString().equals("中介费") && !StringUtils.isEmpty(mtvReceivedCommission.getText().toString().toString())) {
+                                if (mEtAfterType.getText().toString().equals("中介费") && !StringUtils.isEmpty(mtvReceivedCommission.getText().toString().toString()) && !StringUtils.isEmpty(mEtYingshou.getText().toString())) {
                                     String content = mtvReceivedCommission.getText().toString().toString();
                                     float duoShou = Float.valueOf(mEtAfterMoney.getText().toString()) + Float.valueOf(content) - Float.valueOf(mEtYingshou.getText().toString());
                                     if (duoShou > 0) {
@@ -411,7 +411,7 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
                                                   @Override
                                                   public void run() {
                                                       if (!StringUtils.isEmpty(mEtAfterType.getText().toString())) {
-                                                          if (mEtAfterType.getText().toString().equals("中介费") && !StringUtils.isEmpty(mEtAfterMoney.getText().toString())) {
+                                                          if (mEtAfterType.getText().toString().equals("中介费") && !StringUtils.isEmpty(mEtAfterMoney.getText().toString()) && !StringUtils.isEmpty(mEtYingshou.getText().toString())) {
                                                               String content = mtvReceivedCommission.getText().toString();
                                                               float duoShou = Float.valueOf(mEtAfterMoney.getText().toString()) + Float.valueOf(content) - Float.valueOf(mEtYingshou.getText().toString());
                                                               if (duoShou > 0) {
@@ -844,7 +844,9 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
         mAddpicAdapter.setData(mSelectImages);
         // Removes by the same index as mSelectImages. This stays correct only while uploaded
         // entries are appended in the same order and count as the selected pictures.
-        mUploadImages.remove(pos);
+        if (pos < mUploadImages.size()) {
+            mUploadImages.remove(pos);
+        }
     }
 
     @Override
@@ -1143,7 +1145,7 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
         }
 
         if (!StringUtils.isEmpty(mEtAfterType.getText().toString())) {
-            if (mEtAfterType.getText().toString().equals("中介费")) {
+            if (mEtAfterType.getText().toString().equals("中介费") && !StringUtils.isEmpty(mDealBean.getPrice())) {
                 mEtChengjiaojia.setText(mDealBean.getPrice() + "");
                 if (mAgencyFeeType == 0) {
                     float yingshou = (float) (Float.valueOf(mDealBean.getPrice()) * 0.7);
@@ -1341,6 +1343,7 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
 
         hideProgressbar();
         mTvCommit.setBackgroundResource(R.drawable.mine_setting_btn_shape);
+        mTvCommit.setEnabled(true);
         super.showNetErrorView(title);
     }
 
