@@ -187,10 +187,12 @@ public class AgentSearchActivity extends BaseActivity implements AgentListAdapte
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text starts no search. The list is cleared without setting mIsRefresh, so
-                // the new result is appended to an emptied list.
+                // Empty text starts no search. Searches still pending are dropped and the list is
+                // cleared, so only the new result is shown.
                 if(!StringUtils.isEmpty(s+"")){
+                    mPresenter.unSubscribe();
                     mClients.clear();
+                    mAdapter.notifyDataSetChanged();
                     mSearchKey = mEtSearch.getText().toString();
                     mPresenter.loadSearchAgent(mSearchKey, UserInfoUtils.getAgentId(AgentSearchActivity.this), UserInfoUtils.getSiteId(AgentSearchActivity.this));
                 }

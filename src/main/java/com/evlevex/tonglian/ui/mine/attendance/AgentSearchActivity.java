@@ -182,9 +182,11 @@ public class AgentSearchActivity extends BaseActivity implements AgentSearchAdap
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An emptied field sends no request and keeps the old rows. Otherwise the list is
-                // cleared before fetching, and the result is appended to the now-empty list.
+                // An emptied field sends no request and keeps the old rows. Otherwise searches still
+                // pending are dropped, the list is cleared before fetching, and the result is
+                // appended to the now-empty list.
                 if (!StringUtils.isEmpty("" + editable)) {
+                    mPresenter.unSubscribe();
                     mClients.clear();
                     mSearchKey = mEtSearch.getText().toString();
                     mPresenter.getAgent(mSiteId, UserInfoUtils.getAgentId(AgentSearchActivity.this), mSearchKey, UserInfoUtils.getUserToken(AgentSearchActivity.this));
