@@ -232,4 +232,19 @@ public class MoneyTest {
         assertEquals(1, sent.size());
         org.junit.Assert.assertNotEquals(failed, sent.get(0));
     }
+
+    @Test
+    public void pickASplitAgentBeforeTheCommission() throws Exception {
+        Backend.signIn();
+        Intent intent = startedBy(host -> BargainActivity.start(host, "88", "DK0066", "55", "A-101", 1, "餐饮", "store"));
+        BargainActivity activity = Robolectric.buildActivity(BargainActivity.class, intent).setup().get();
+        RecyclerView roles = activity.findViewById(R.id.recyclerViewAdd);
+        tap(row(roles, 0).findViewById(R.id.etAgent));
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        com.evlevex.tonglian.model.newentity.client.SearchAgent agent = new com.evlevex.tonglian.model.newentity.client.SearchAgent();
+        agent.setId(20);
+        agent.setName("李四");
+        shadowOf(activity).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("agent_key", agent).putExtra("position_key", 0));
+        assertEquals("李四", ((EditText) row(roles, 0).findViewById(R.id.etAgent)).getText().toString());
+    }
 }

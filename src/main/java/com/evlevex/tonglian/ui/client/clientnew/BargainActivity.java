@@ -400,8 +400,10 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // With the maximum at 1 the set holds at most one position, and the loop keeps that
         // position as the chosen company.
         mTagFlowLayout.setMaxSelectCount(1);//只能单选
+        mSelectFandinCompany = -1;
         //单列监听
         mTagFlowLayout.setOnSelectListener(selectPosSet -> {
+            mSelectFandinCompany = -1;
             for (Integer integer : selectPosSet) {
                 mSelectFandinCompany = integer;
             }
@@ -693,10 +695,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                     map.put("user_commission", mEtClientComission.getText().toString());
                     map.put("landlord_commission", mEtfdComission.getText().toString());
                     //推进装修公司
-                    if (mRgDecorateRecommend.getCheckedRadioButtonId() == R.id.rb_decorate_recommend_yes) {
-                        if (mFitmentCompanySelectedIndexes.isEmpty()) {
-                            return;
-                        }
+                    if (mRgDecorateRecommend.getCheckedRadioButtonId() == R.id.rb_decorate_recommend_yes && !mFitmentCompanySelectedIndexes.isEmpty()) {
                         ArrayList<MultiCell> dataList = mFitmentCompanyAdapter.getDataList();
                         StringBuilder recommend_ids = new StringBuilder();
                         StringBuilder recommend_names = new StringBuilder();
@@ -722,10 +721,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     //推进办证公司
-                    if (mRgCertificateRecommend.getCheckedRadioButtonId() == R.id.rb_certificate_recommend_yes) {
-                        if (mVerifyCompanySelectedIndexes.isEmpty()) {
-                            return;
-                        }
+                    if (mRgCertificateRecommend.getCheckedRadioButtonId() == R.id.rb_certificate_recommend_yes && !mVerifyCompanySelectedIndexes.isEmpty()) {
                         ArrayList<MultiCell> dataList = mVerifyCompanyAdapter.getDataList();
                         StringBuilder recommend_ids = new StringBuilder();
                         StringBuilder recommend_names = new StringBuilder();
@@ -908,6 +904,13 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 mLayoutfandian.setVisibility(View.GONE);
             } else if (keyword.equals("反签增佣")) {
                 mLayoutSettlmentType.setVisibility(View.GONE);
+                fitmentRecyclerView.setVisibility(View.GONE);
+                verifyRecyclerView.setVisibility(View.GONE);
+                mLayoutfandian.setVisibility(View.GONE);
+                mLayoutDecorateRecommend.setVisibility(View.GONE);
+                mLayoutCertificateRecommend.setVisibility(View.GONE);
+                mLayoutClientComission.setVisibility(View.GONE);
+                mLayoutfdComission.setVisibility(View.GONE);
                 BargainTypeDialog dialog = BargainTypeDialog.newInstance();
                 dialog.show(getSupportFragmentManager(), "money_tag_tips");
             } else if (keyword.equals("装修返点") || keyword.equals("办证返点")) { //返点
@@ -1176,7 +1179,11 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             RoleBean rb1 = mRoles.get(position);
             rb1.setAgent_id(String.valueOf(agent.getId()));
             rb1.setAgentName(agent.getName());
-            mAdapter.setData(mRoles, Float.parseFloat(mEtCommission.getText().toString()));
+            if (!StringUtils.isEmpty(mEtCommission.getText().toString())) {
+                mAdapter.setData(mRoles, Float.parseFloat(mEtCommission.getText().toString()));
+            } else {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
     }
