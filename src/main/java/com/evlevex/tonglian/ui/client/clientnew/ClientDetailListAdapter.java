@@ -442,7 +442,7 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The image grid is built only when the row has images; otherwise the grid is not touched.
+     * The image grid is built only when the row has images; otherwise the grid is emptied.
      */
     private void initGiftView(LookClientProgressBean clientProgress, GiftItemVH holder) {
         holder.tvHandler.setText("操作人："+clientProgress.getAgent_name());
@@ -458,6 +458,9 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             holder.mRecyclerView.setLayoutManager(gridLayoutManager);
             holder.mRecyclerView.setAdapter(clientDetailCollectImageAdapter);
+        }
+        else {
+            holder.mRecyclerView.setAdapter(null);
         }
     }
 
@@ -777,6 +780,9 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.mRecyclerView.setLayoutManager(gridLayoutManager);
             holder.mRecyclerView.setAdapter(clientDetailCollectImageAdapter);
         }
+        else {
+            holder.mRecyclerView.setAdapter(null);
+        }
 
         holder.mTvRefundEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -810,7 +816,7 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.tvHandlers.setText("操作人："+item.getAgent_name());
             }
             if(!StringUtils.isEmpty(item.getRemark())){
-                holder.tvHandlers.setText("备注："+item.getRemark());
+                holder.mTvRemark.setText("备注："+item.getRemark());
             }
 
             ClientDetailCollectTypeAdapter clientDetailCollectTypeAdapter=new ClientDetailCollectTypeAdapter(mContext,clientProgress.getList());
@@ -994,6 +1000,9 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             holder.mRecyclerViewPic.setLayoutManager(gridLayoutManager);
             holder.mRecyclerViewPic.setAdapter(clientDetailCollectImageAdapter);
+        }
+        else {
+            holder.mRecyclerViewPic.setAdapter(null);
         }
 
         holder.mTvTuikuan.setOnClickListener(new View.OnClickListener() {
