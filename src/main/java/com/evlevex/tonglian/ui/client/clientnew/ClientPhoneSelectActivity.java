@@ -211,7 +211,7 @@ public class ClientPhoneSelectActivity extends BaseActivity implements ClientPho
      */
     @Override
     public void onItemClick(int position) {
-        if(mClientBeans.getUser_info().isCheck()) {
+        if(mClientBeans.getUser_info() != null && mClientBeans.getUser_info().isCheck()) {
             mClientBeans.getUser_info().setCheck(false);
             mCheckBox.setChecked(false);
         }
