@@ -80,9 +80,11 @@ public class ClientPhoneSelectListAdapter extends RecyclerView.Adapter<RecyclerV
             int index = mHeaderView == null ? position : position - 1;
             ClientPhoneBean.UserInfoBean bean = mData.get(index);
 
-            // An empty phone sets no text, so a recycled row keeps whatever number it last showed.
+            // An empty phone clears the text, so a recycled row never shows a number it last showed.
             if (!StringUtils.isEmpty(bean.getUser_phone())) {
                 h.tvPhone.setText(bean.getUser_phone());
+            } else {
+                h.tvPhone.setText("");
             }
 
             h.mIvCheck.setChecked(bean.isCheck());
