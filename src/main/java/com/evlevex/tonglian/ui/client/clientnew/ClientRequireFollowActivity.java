@@ -313,7 +313,7 @@ public class ClientRequireFollowActivity extends BaseActivity implements ClientR
             }
         }
 
-        if (!StringUtils.isEmpty(mCodeStr3) && secondChildList.size() > 0
+        if (!StringUtils.isEmpty(mCodeStr3) && secondChildList.size() > 0 && childItem != null
                 && mIndustrySearchDates.get(mPosition1).getList().get(mPosition2).getList() != null) {
             List<BrandIndustrySearchBean.ListBean2.ListBean3> chidList1 = mIndustrySearchDates.get(mPosition1).getList().get(mPosition2).getList();
             for (int i = 0; i < chidList1.size(); i++) {
@@ -390,7 +390,7 @@ public class ClientRequireFollowActivity extends BaseActivity implements ClientR
                     }
                     // A join request needs a third-level industry. A first- or second-level choice
                     // alone is rejected.
-                    if (StringUtils.isEmpty(mEtJoinIndustry.getText().toString()) || mYeTaiSelect.getThird() == null) {
+                    if (StringUtils.isEmpty(mEtJoinIndustry.getText().toString()) || mYeTaiSelect == null || mYeTaiSelect.getThird() == null) {
                         ToastUtils.showShort(this, "请选择客户业态！");
                         return;
                     }
@@ -450,6 +450,7 @@ public class ClientRequireFollowActivity extends BaseActivity implements ClientR
                 if (mRgDecorate.getCheckedRadioButtonId() == R.id.rb_decorate_yes) {
                     if (mRgDecorateRecommend.getCheckedRadioButtonId() == R.id.rb_decorate_recommend_yes) {
                         if (mFitmentCompanySelectedIndexes.isEmpty()) {
+                            ToastUtils.showShort(this, "请选择已推荐装修公司！");
                             return;
                         }
                         List<MultiCell> multiCells = mFitmentCompanyAdapter.getDataList();
@@ -485,6 +486,7 @@ public class ClientRequireFollowActivity extends BaseActivity implements ClientR
                 if (mRgCertificate.getCheckedRadioButtonId() == R.id.rb_certificate_yes) {
                     if (mRgCertificateRecommend.getCheckedRadioButtonId() == R.id.rb_certificate_recommend_yes) {
                         if (mVerifyCompanySelectedIndexes.isEmpty()) {
+                            ToastUtils.showShort(this, "请选择已推荐办证公司！");
                             return;
                         }
                         List<MultiCell> multiCells = mVerifyCompanyAdapter.getDataList();
