@@ -540,7 +540,6 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             case R.id.ivDelete:
                 // The last row is never removed, which keeps mAccounts.get(0) valid.
                 if (mAccounts.size() > 1) {
-                    mRecyclerView.removeViewAt(mAccounts.size() - 1);
                     mAccounts.remove(mAccounts.size() - 1);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -791,9 +790,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             JSONObject object = new JSONObject();
             try {
                 object.put("type", mAccounts.get(i).getType());
-                // Every row gets the same pay_type: the activity-wide mPayType, which holds
-                // whatever was chosen last in any row, not that row's own choice.
-                object.put("pay_type", mPayType);
+                // Each row sends its own pay type. The other collect type has no per-row choice,
+                // and a row left without one takes the last one picked, so both send mPayType.
+                object.put("pay_type", mCollectType.equals(COLLECT_OTHER) || mAccounts.get(i).getPayType() == 0 ? mPayType : mAccounts.get(i).getPayType());
                 // Each row becomes {"type":…, "pay_type":…, "money":…}. For example, two rows give
                 // a JSON array string such as
                 // [{"type":1,"pay_type":25,"money":"100"},{"type":2,"pay_type":25,"money":"50"}].
@@ -1258,7 +1257,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
@@ -1275,6 +1276,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             MediaUtils.getInstance().openAlbum(this, MediaUtils.MediaType.PHOTO, true, 9 - mSelectImages.size(), list -> {
                         if (list.isEmpty()) {
                             ToastUtils.showShort(this, "没有数据");
+                            return;
                         }
                         showProgressbar();
                         mPrensenter.uploadImage(list);
@@ -1382,6 +1384,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, response.getMsg());
         }
     }
