@@ -219,14 +219,14 @@ public class GitfActivity extends BaseActivity implements GiftContract.View, Add
 
     private void postEnterPlace() {
 
-        // Checks run in order: gift type first, then at least one selected image. Progress is
-        // shown only after both pass.
+        // Checks run in order: gift type first, then at least one selected and uploaded image.
+        // Progress is shown only after both pass.
         if (StringUtils.isEmpty(mGiftType)) {
             ToastUtils.showShort(this, "请选择礼物");
             return;
         }
 
-        if (mSelectImages == null || mSelectImages.size() == 0) {
+        if (mSelectImages == null || mSelectImages.size() == 0 || mUploadImages.size() == 0) {
             ToastUtils.showShort(this, "请选择拍照上传图片");
             return;
         }
@@ -243,8 +243,8 @@ public class GitfActivity extends BaseActivity implements GiftContract.View, Add
         params.put("bargain_id", mBargainId);
         params.put("type", mGiftType);
         params.put("remake", mBeiZhuEt.getText().toString());
-        // img_arr holds server paths from mUploadImages, not local files, and is left out when no
-        // upload has succeeded. Two paths give a string such as ["a.jpg","b.jpg"].
+        // img_arr holds server paths from mUploadImages, not local files. Two paths give a string
+        // such as ["a.jpg","b.jpg"].
         if (mUploadImages.size() > 0) {
             JSONArray jsonArray = new JSONArray();
             for (UploadmageBean uploadmageBean : mUploadImages) {
