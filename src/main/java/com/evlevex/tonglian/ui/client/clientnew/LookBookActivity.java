@@ -172,6 +172,9 @@ public class LookBookActivity extends BaseActivity implements LookBookContract.V
                         mTvCommit.setClickable(false);
                         mTvCommit.setTextColor(ContextCompat.getColor(LookBookActivity.this,R.color.font_house_black3));
                         mTvCommit.setBackgroundColor(getResources().getColor(R.color.line_house));
+                    } else {
+                        mTvJiafangSign.setVisibility(View.VISIBLE);
+                        mTvJiafangSign1.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -219,6 +222,9 @@ public class LookBookActivity extends BaseActivity implements LookBookContract.V
                 break;
             case R.id.ll_sign_name:
                 // Needs mCompanyInfo, which is set only after a "200" info response.
+                if (mCompanyInfo == null) {
+                    break;
+                }
                 ClientPhoneSelectActivity.start(this,mOrderId,mCompanyInfo.getUser_info().getUser_id(), "from_look_book",TYPE_JIAFANG_SIGN);
                 mTvSignArea.setVisibility(View.GONE);
                 break;
@@ -278,6 +284,8 @@ public class LookBookActivity extends BaseActivity implements LookBookContract.V
         } else {
             hideProgressbar();
             ToastUtils.showLong(this,baseResponse.getMsg());
+            mTvJiafangSign.setVisibility(View.VISIBLE);
+            mTvJiafangSign1.setVisibility(View.VISIBLE);
             // Restores the enabled look that the commit handler greyed out.
             mTvCommit.setEnabled(true);
             mTvCommit.setClickable(true);
@@ -297,6 +305,8 @@ public class LookBookActivity extends BaseActivity implements LookBookContract.V
             mTvCommit.setTextColor(ContextCompat.getColor(this,R.color.font_house_white));
             mTvCommit.setBackgroundColor(getResources().getColor(R.color.home_orange));
             ToastUtils.showLong(this,baseResponse.getMsg());
+            mTvJiafangSign.setVisibility(View.VISIBLE);
+            mTvJiafangSign1.setVisibility(View.VISIBLE);
         }
     }
     @Override
