@@ -104,6 +104,13 @@ public class LookClientActivity extends BaseActivity implements LookClientContra
 
             @Override
             public void onPageSelected(int position) {
+                if (position == 0) {
+                    mParentState = "0";//我的
+                } else if (position == 1) {
+                    mParentState = "2";//案场
+                } else {
+                    mParentState = "1";//部门
+                }
                 // Pages are only added once the check-type response arrives, so the list may still
                 // be empty here.
                 if (position < 0 || position >= fragments.size()) {

@@ -95,6 +95,12 @@ public class OfficeLookClientActivity extends BaseActivity implements OfficeLook
         // First build uses the default titles. It is built again once the check type response
         // arrives.
         initViewViewPager();
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mParentState = position == 0 ? "0" : "1";
+            }
+        });
 
     }
 
