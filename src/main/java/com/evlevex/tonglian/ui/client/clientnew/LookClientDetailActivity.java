@@ -271,6 +271,7 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
                 finish();
                 break;
             case R.id.tvConsult:
+                if (mClientInfo == null) break;
                 mPresenter.getUserChatId(mClientInfo.getUser_id(), mClientInfo.getUser_phone(), "1", 2);
                 break;
             case R.id.iv_btn:
@@ -326,6 +327,7 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
 
                 break;
             case R.id.rlEnter:
+                if (mClientInfo == null) break;
 
                 if (mClientInfo.getMarch_in_video() != null && mClientInfo.getMarch_in_video().size() > 0) {
 
@@ -380,6 +382,7 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
             case R.id.rlTuikuan:
                 break;
             case R.id.rlBargain:
+                if (mClientInfo == null) break;
                 mPresenter.checkFangdong(mHouseId, UserInfoUtils.getUserToken(this));
                 break;
             case R.id.tvRemark:
@@ -1212,10 +1215,10 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
 
         Map<String, Object> params = new HashMap<>();
         params.put("id", mId);
-        // Only the first uploaded path is sent, although mUploadImages keeps growing until a
+        // Only the most recent uploaded path is sent, although mUploadImages keeps growing until a
         // commit succeeds.
         if (mUploadImages.size() > 0)
-            params.put("march_in_img", mUploadImages.get(0).getImg_path());
+            params.put("march_in_img", mUploadImages.get(mUploadImages.size() - 1).getImg_path());
         params.put("AuthToken", UserInfoUtils.getUserToken(this));
         mPresenter.commitPic(params);
     }
