@@ -78,6 +78,7 @@ public class OfficeLookClientPresenter implements OfficeLookClientContract.Prese
 
     private void loadLookClientList(){
 
+        final int pageNo = mPageNo;
         // Arguments go in the order parent state, type, agent id, token, page, and 10 per page.
         Subscription subscription = mModel.getLookClientList(mParentState,mType,mAgentId,mToken,mPageNo,mPageSize)
                 .subscribeOn(Schedulers.io())
@@ -90,6 +91,9 @@ public class OfficeLookClientPresenter implements OfficeLookClientContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e)+"");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
@@ -102,7 +106,10 @@ public class OfficeLookClientPresenter implements OfficeLookClientContract.Prese
                         // updateSearchStatus they show the newer criteria.
                         LogUtils.e("mParentState=====",mParentState+"  mType=========="+mType);
                         LogUtils.e("clientResponse",baseResponse+"");
-                        // The whole response goes to the view without a code or null check.
+                        if (!"200".equals(baseResponse.getCode()) && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
+                        // The whole response goes to the view without a null check.
                         mView.showLookClientListView(baseResponse);
                     }
                 });

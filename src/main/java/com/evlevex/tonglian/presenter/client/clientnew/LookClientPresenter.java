@@ -72,8 +72,8 @@ public class LookClientPresenter implements LookClientContract.Presenter {
 
     @Override
     public void loadMoreClientList() {
-        // The page number advances before the request and stays advanced whether the request
-        // succeeds or fails. Before any updateSearchStatus call, the filters are still null or 0.
+        // The page number advances before the request and steps back if the request fails.
+        // Before any updateSearchStatus call, the filters are still null or 0.
         mPageNo++;
         loadLookClientList();
     }
@@ -133,6 +133,7 @@ public class LookClientPresenter implements LookClientContract.Presenter {
     }
 
     private void loadLookClientList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getLookClientList(getRequestParamMap()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -143,6 +144,9 @@ public class LookClientPresenter implements LookClientContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -151,6 +155,9 @@ public class LookClientPresenter implements LookClientContract.Presenter {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("clientResponse", baseResponse + "");
+                        if (!"200".equals(baseResponse.getCode()) && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         mView.showLookClientListView(baseResponse);
                     }
                 });

@@ -172,8 +172,8 @@ public class LookClientFragment extends BaseFragment implements SwipeRefreshLayo
         }
         // Only code "200" counts as success. Any other code leaves mClients untouched.
         if (response.getCode().equals("200")){
-                // An empty data array skips the list update, so the previous items and the
-                // previous mHasMore value stay.
+                // An empty data array clears the list on refresh and marks that no more pages
+                // remain.
                 if (!response.getData().toString().equals("[]")) {
                     ReportListBean reportListBean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<ReportListBean>() {
                     });
@@ -209,6 +209,13 @@ public class LookClientFragment extends BaseFragment implements SwipeRefreshLayo
                     // isFirstIn is cleared even when the response list was null.
                     isFirstIn = false;
                     mAdapter.updata(mClients);
+                } else {
+                    if (mIsRefresh) {
+                        mClients.clear();
+                        mIsRefresh = false;
+                    }
+                    mHasMore = false;
+                    mAdapter.updata(mClients);
                 }
                 if (mHasMore){
                     mEmptyView.setVisibility(View.GONE);
@@ -217,10 +224,10 @@ public class LookClientFragment extends BaseFragment implements SwipeRefreshLayo
                     mLoadingView.setVisibility(View.GONE);
                     mEmptyView.setVisibility(View.VISIBLE);
                 }
-                // Only this branch clears mIsLoading, which lets the scroll listener start the
-                // next load.
+                // Clearing mIsLoading lets the scroll listener start the next load.
                 mIsLoading = false;
             }else{
+                mIsLoading = false;
                 // A message containing the escaped keyword is shown in the footer's end row. Any
                 // other failure hides that row and shows a toast.
                 if (response.getMsg().contains("\u6743\u9650")){
@@ -326,8 +333,8 @@ public class LookClientFragment extends BaseFragment implements SwipeRefreshLayo
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // mIsRefresh is still false here, so this page is appended, not
-                                // swapped in.
+                                // mIsRefresh is false here unless a refresh failed; then page 1 is
+                                // asked again and swapped in.
                                 mPresenter.loadMoreClientList();
                             }
                         }, 300);

@@ -194,15 +194,16 @@ public class OfficeLookClientFragment extends BaseFragment
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // The loading flag is cleared only here. After an error it stays set, and scrolling
-            // will not request again until a later successful response, such as a refresh.
+            // Clearing the loading flag lets the scroll listener request the next page.
             mIsLoading = false;
 
         } else if (baseResponse.getMsg().contains("权限")) {
+            mIsLoading = false;
             // A permission message replaces the end tip in the footer.
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyTipTv.setText("" + baseResponse.getMsg());
         } else {
+            mIsLoading = false;
             // For other errors, the footer tip is reset and the server message is shown as a
             // toast.
             mEmptyView.setVisibility(View.GONE);
