@@ -75,6 +75,7 @@ public class LookClientSearchPresenter implements LookClientSearchContract.Prese
     }
 
     private void loadSearchList() {
+        final int pageNo = mPageNo;
         Observable<BaseResponse> observable = mModel
                 .getLookClientSearchList(mPageNo, mPageSize,mType, mAgentId, mSearchKey, UserInfoUtils.getUserToken(mContext), mState);
         // Only the observable left in this variable is subscribed. "office" switches to
@@ -93,6 +94,9 @@ public class LookClientSearchPresenter implements LookClientSearchContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
@@ -101,6 +105,9 @@ public class LookClientSearchPresenter implements LookClientSearchContract.Prese
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("clientResponse", baseResponse + "");
+                        if (!"200".equals(baseResponse.getCode()) && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         mView.showLookClientSearchListView(baseResponse);
                     }
                 });

@@ -305,11 +305,13 @@ public class LookClientSearchActivity extends BaseActivity implements LookClient
     @Override
     public void showLookClientSearchListView(BaseResponse response) {
         hideRefreshLoading();
-        // On a non-200 code only a toast is shown, and the list and footer stay as they were.
+        // On a non-200 code a toast is shown and the loading gate is released, and the list and
+        // footer stay as they were.
         if (response.getCode().equals("200")) {
             List<LookClientBean> temps = new ArrayList<>();
-            // An empty data array is not parsed, so temps stays an empty list and mHasMore keeps
-            // its previous value.
+            // An empty data array is not parsed, so temps stays an empty list and mHasMore is
+            // cleared.
+            mHasMore = false;
             if (!response.getData().toString().equals("[]")) {
                 temps = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<LookClientBean>>() {
                 });
@@ -343,6 +345,7 @@ public class LookClientSearchActivity extends BaseActivity implements LookClient
             // This releases the gate set in the scroll listener so the next page can be requested.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(this, response.getMsg());
         }
     }
