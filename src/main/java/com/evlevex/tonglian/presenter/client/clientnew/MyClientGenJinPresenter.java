@@ -71,6 +71,7 @@ public class MyClientGenJinPresenter implements MyClientGenJinContract.Presenter
     private void loadMyClientList(){
         // The request runs on the io scheduler, and its result is delivered on the main thread
         // because the view is updated there.
+        final int page = mPage;
         Subscription subscription = mModel.getMyClientGenJinList(mPage,PAGE_SIZE,mAgentId,mKeyword,UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,6 +84,7 @@ public class MyClientGenJinPresenter implements MyClientGenJinContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (mPage == page) mPage = page - 1;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -106,6 +108,7 @@ public class MyClientGenJinPresenter implements MyClientGenJinContract.Presenter
                                 mView.showClientGenJinSearchListView(bean.getList(), false);
                             }
                         }else {
+                            if (mPage == page) mPage = page - 1;
                             mView.showGetClientGenJinSearchErrorView(Response.getMsg());
                         }
                     }

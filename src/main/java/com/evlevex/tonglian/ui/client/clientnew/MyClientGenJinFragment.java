@@ -184,6 +184,8 @@ public class MyClientGenJinFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void showGetClientGenJinSearchErrorView(String errorMessage) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
         ToastUtils.showShort(getActivity(), errorMessage);
     }
 
@@ -191,6 +193,8 @@ public class MyClientGenJinFragment extends BaseFragment implements SwipeRefresh
     public void showNetErrorView(String errorMessage) {
         super.showNetErrorView(errorMessage);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
     }
 
     @Override

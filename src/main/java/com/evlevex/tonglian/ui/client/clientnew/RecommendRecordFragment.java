@@ -151,6 +151,8 @@ public class RecommendRecordFragment extends BaseFragment implements SwipeRefres
             }
             mIsLoading = false;
         } else {
+            mLoadingView.setVisibility(View.GONE);
+            mIsLoading = false;
             ToastUtils.showShort(requireActivity(), response.getMsg());
         }
     }
@@ -159,6 +161,8 @@ public class RecommendRecordFragment extends BaseFragment implements SwipeRefres
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
         ToastUtils.showShort(requireActivity(), errorMsg);
     }
 

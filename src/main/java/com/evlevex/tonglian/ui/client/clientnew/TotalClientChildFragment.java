@@ -251,22 +251,25 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
             mEmptyView.setVisibility(View.VISIBLE);
         }
 
-        // This is the only place mIsLoading is cleared. The error callbacks below leave it set, so
-        // scroll loading stays paused until a later successful response comes in.
+        // Clearing mIsLoading lets the scroll listener request the next page.
         mIsLoading = false;
     }
 
     @Override
     public void showGetTotalClientErrorView(String msg) {
-        // Failures hide the spinner but leave the list, footer and paging flags as they were.
+        // Failures hide the spinner and the footer's loading row but leave the list as it was.
         ToastUtils.showShort(getActivity(), msg);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
     }
 
     @Override
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
     }
 
     @Override

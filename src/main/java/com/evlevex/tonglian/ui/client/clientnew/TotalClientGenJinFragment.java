@@ -199,6 +199,8 @@ public class TotalClientGenJinFragment extends BaseFragment implements
     @Override
     public void showGetTotalGenJinSearchErrorView(String msg) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
         ToastUtils.showShort(getActivity(),msg);
     }
 
@@ -206,6 +208,8 @@ public class TotalClientGenJinFragment extends BaseFragment implements
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
     }
 
     @Override
