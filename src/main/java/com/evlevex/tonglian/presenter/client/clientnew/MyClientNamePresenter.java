@@ -78,9 +78,9 @@ public class MyClientNamePresenter implements MyClientNameContract.Presenter{
     @Override
     public void loadMoreClientList() {
         mPage++;
-        // Loading more always sets refresh to false, so the view receives the next page as an
-        // addition rather than a refresh.
-        mIsRefresh = false;
+        // Loading more sets refresh to false, so the view receives the next page as an addition
+        // rather than a refresh. Page 1 again (after a failed refresh) still replaces the list.
+        mIsRefresh = mPage == 1;
         loadMyClientList();
     }
 
@@ -89,6 +89,7 @@ public class MyClientNamePresenter implements MyClientNameContract.Presenter{
     private void loadMyClientList(){
         // The request runs on the io scheduler, and its result is delivered on the main thread for
         // the view.
+        final int page = mPage;
         Subscription subscription = mModel.getTotalClientList(getRequestMapByFilter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,6 +102,7 @@ public class MyClientNamePresenter implements MyClientNameContract.Presenter{
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (mPage == page) mPage = page - 1;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -127,6 +129,7 @@ public class MyClientNamePresenter implements MyClientNameContract.Presenter{
                             }
                         }else {
                             // Any code other than "200" shows the server's msg.
+                            if (mPage == page) mPage = page - 1;
                             mView.showGetClientNameSearchErrorView(Response.getMsg());
                         }
                     }

@@ -190,6 +190,8 @@ public class MyClientNameFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void showGetClientNameSearchErrorView(String message) {
         hideRefreshLoading();
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
         ToastUtils.showShort(getActivity(), message);
     }
 
@@ -197,6 +199,8 @@ public class MyClientNameFragment extends BaseFragment implements SwipeRefreshLa
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
         hideRefreshLoading();
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
