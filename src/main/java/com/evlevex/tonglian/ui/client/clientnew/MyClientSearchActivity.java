@@ -199,6 +199,12 @@ public class MyClientSearchActivity extends BaseActivity {
         mSearchEt.setHint(getString(R.string.client_keyword_hint) + mSelectCondition);
 
 
+        // For the total and collect origins this replaces the "store" default with the intent
+        // extra, which becomes null if the caller left FRAGMENT_TAG_TYPE out.
+        if (!StringUtils.isEmpty(mClientType) && (mClientType.equals(EXTRA_VALUE_TOTAL) || mClientType.equals(EXTRA_VALUE_COLLECT))) {
+            mFragmentType = getIntent().getStringExtra(FRAGMENT_TAG_TYPE);
+        }
+
         // This runs only on a fresh start. After recreation the fragment manager restores the
         // previous fragment, and replacing it again would discard that state.
         if (savedInstanceState == null) {
@@ -212,16 +218,12 @@ public class MyClientSearchActivity extends BaseActivity {
                 args.putString(EXTRA_KEY_WHERE_FROM, mClientType);
                 mFragment.setArguments(args);
             } else if (!StringUtils.isEmpty(mClientType) && mClientType.equals(EXTRA_VALUE_TOTAL)) {
-                // This replaces the "store" default with the intent extra, which becomes null if
-                // the caller left FRAGMENT_TAG_TYPE out.
-                mFragmentType = getIntent().getStringExtra(FRAGMENT_TAG_TYPE);
                 mFragment = TotalClientNameFragment.newInstance();
                 Bundle args = new Bundle();
                 args.putString(EXTRA_KEY_WHERE_FROM, mClientType);
                 args.putString(FRAGMENT_TAG_TYPE, mFragmentType);
                 mFragment.setArguments(args);
             } else if (!StringUtils.isEmpty(mClientType) && mClientType.equals(EXTRA_VALUE_COLLECT)) {
-                mFragmentType = getIntent().getStringExtra(FRAGMENT_TAG_TYPE);
                 mFragment = CollectClientSearchFragment.newInstance(mFragmentType, EXTRA_VALUE_COLLECT, mSelectCondition);
             } else {
                 mFragment = MyClientNameFragment.newInstance();
