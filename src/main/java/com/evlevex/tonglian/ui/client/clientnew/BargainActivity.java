@@ -902,17 +902,6 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 mLayoutfandian.setVisibility(View.GONE);
-            } else if (keyword.equals("反签增佣")) {
-                mLayoutSettlmentType.setVisibility(View.GONE);
-                fitmentRecyclerView.setVisibility(View.GONE);
-                verifyRecyclerView.setVisibility(View.GONE);
-                mLayoutfandian.setVisibility(View.GONE);
-                mLayoutDecorateRecommend.setVisibility(View.GONE);
-                mLayoutCertificateRecommend.setVisibility(View.GONE);
-                mLayoutClientComission.setVisibility(View.GONE);
-                mLayoutfdComission.setVisibility(View.GONE);
-                BargainTypeDialog dialog = BargainTypeDialog.newInstance();
-                dialog.show(getSupportFragmentManager(), "money_tag_tips");
             } else if (keyword.equals("装修返点") || keyword.equals("办证返点")) { //返点
                 mLayoutfandian.setVisibility(View.VISIBLE);
                 mLayoutClientComission.setVisibility(View.GONE);
@@ -938,6 +927,11 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 mLayoutClientComission.setVisibility(View.GONE);
                 mLayoutfdComission.setVisibility(View.GONE);
                 mLayoutSettlmentType.setVisibility(View.GONE);
+                // 反签增佣 hides the same sections as any other type and explains itself in a dialog.
+                if (keyword.equals("反签增佣")) {
+                    BargainTypeDialog dialog = BargainTypeDialog.newInstance();
+                    dialog.show(getSupportFragmentManager(), "money_tag_tips");
+                }
             }
             // The image section follows the numeric trade type. Its tip text differs between 10
             // and 40.
