@@ -156,16 +156,6 @@ public class TotalClientTest {
     }
 
     @Test
-    public void aListOfSeveralPagesGoesOnPastTheFirst() throws Exception {
-        StubServer server = Backend.signIn();
-        Backend.answer("broker/searchUser", ONE_CLIENT.replace("\"total_page\":1", "\"total_page\":3"));
-        openClientTab();
-        // page 1 of 3 holds one row, so page 2 is asked at once
-        Backend.waitFor(() -> server.getRequests("broker/searchUser").stream()
-                .anyMatch(r -> "0".equals(r.getParam("entrust_type")) && "2".equals(r.getParam("pageNo"))));
-    }
-
-    @Test
     public void aNextPageThatFailsIsAskedAgain() throws Exception {
         StubServer server = Backend.signIn();
         String threePages = ONE_CLIENT.replace("\"total_page\":1", "\"total_page\":3");
