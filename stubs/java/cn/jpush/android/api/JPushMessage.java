@@ -19,8 +19,4 @@ public class JPushMessage implements Serializable {
     public int getErrorCode() {
         return errorCode;
     }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }
