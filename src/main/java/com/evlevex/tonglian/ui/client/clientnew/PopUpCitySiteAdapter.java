@@ -39,9 +39,11 @@ public class PopUpCitySiteAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DataListVH dataListVH = (DataListVH) holder;
-        // When StringUtils.isEmpty reports the city empty, the row text is not set here.
+        // When StringUtils.isEmpty reports the city empty, the row text is cleared here.
         if(!StringUtils.isEmpty(mDataList.get(position).getCity())) {
             dataListVH.mDiscTV.setText(mDataList.get(position).getCity());
+        } else {
+            dataListVH.mDiscTV.setText("");
         }
         dataListVH.mDiscLayout.setOnClickListener(new View.OnClickListener() {
             @Override
