@@ -39,9 +39,11 @@ public class PopUpMoreHandleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DataListVH dataListVH = (DataListVH) holder;
-        // When StringUtils.isEmpty reports the string empty, the row text is not set here.
+        // When StringUtils.isEmpty reports the string empty, the row text is cleared here.
         if(!StringUtils.isEmpty(mDataList.get(position))) {
             dataListVH.mDiscTV.setText(mDataList.get(position));
+        } else {
+            dataListVH.mDiscTV.setText("");
         }
         dataListVH.mDiscLayout.setOnClickListener(new View.OnClickListener() {
             @Override
