@@ -3,6 +3,7 @@ package com.evlevex.tonglian.ui.client.clientnew;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -224,8 +225,11 @@ public class ReceiptOfPaymentActivity extends BaseActivity implements PayVoucher
                             UserInfoUtils.getUserToken(this));
                 } else {
                     // The spinner stays up through the whole chain: checkOk, seal snapshot,
-                    // uploadImage, commitPic. It is hidden only in showUploadImageView on failure
-                    // or in showCommitPicResultView.
+                    // uploadImage, commitPic. It is hidden when any step fails or in
+                    // showCommitPicResultView.
+                    if (mPayVoucherBean == null) {
+                        return;
+                    }
                     mPresenter.checkOk(mRequestId, UserInfoUtils.getAgentId(this), UserInfoUtils.getUserToken(this),UserInfoUtils.getUserName(this));
                     showProgressbar();
                 }
@@ -233,6 +237,9 @@ public class ReceiptOfPaymentActivity extends BaseActivity implements PayVoucher
             case R.id.tv_edit_name:
                 // Reads the user id and phone from mPayVoucherBean, so the voucher must already be
                 // loaded or passed in.
+                if (mPayVoucherBean == null) {
+                    return;
+                }
                 EditUserNameDialog dialog = EditUserNameDialog.newInstance(mPayVoucherBean.getUser_id(), mPayVoucherBean.getUser_phone());
                 dialog.show(getSupportFragmentManager(), "dialog");
                 dialog.setDialogCallback(editName -> {
@@ -287,13 +294,25 @@ public class ReceiptOfPaymentActivity extends BaseActivity implements PayVoucher
                             mIvSeal.setImageBitmap(resource);
                             Bitmap viewBitmap = ImageUtils.convertViewToBitmap(mLayoutPaymentVoucher);
                             String path = FileManagerUtils.saveBitmap(ReceiptOfPaymentActivity.this, viewBitmap);
-                            // If saving the snapshot returns no path, nothing is uploaded and the
-                            // chain stops here.
+                            // If saving the snapshot returns no path, nothing is uploaded, the
+                            // spinner is hidden and the user is told.
                             if (!StringUtils.isEmpty(path)) {
                                 mPresenter.uploadImage(path);
+                            } else {
+                                hideProgressbar();
+                                ToastUtils.showLong(ReceiptOfPaymentActivity.this, "盖章凭证上传失败");
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            hideProgressbar();
+                            ToastUtils.showLong(ReceiptOfPaymentActivity.this, "盖章凭证上传失败");
+                        }
                     }), 500));
+        } else {
+            hideProgressbar();
+            ToastUtils.showShort(ReceiptOfPaymentActivity.this, response.getMsg());
         }
     }
 

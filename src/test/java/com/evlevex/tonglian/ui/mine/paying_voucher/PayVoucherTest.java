@@ -10,6 +10,7 @@ import static com.evlevex.tonglian.ui.mine.Mine3Steps.profile;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.row;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,8 @@ import com.evlevex.tonglian.ui.client.clientnew.ReceiptOfPaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.Collectors;
 
@@ -112,6 +115,20 @@ public class PayVoucherTest {
         click(again.getDialog().findViewById(R.id.tvSure));
         Backend.waitFor(() -> "删除失败".equals(toast()));
         assertEquals(2, count(list));
+    }
+
+    @Test
+    public void aRefusedApprovalSaysWhyAndStopsTheSpinner() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getPayLogVoucher", "{\"pay_id\":31,\"user_name\":\"王五\",\"money\":\"5000\"}");
+        Backend.answer("broker/checkVoucher", "{\"code\":\"102\",\"msg\":\"已审核\",\"data\":null}");
+        ReceiptOfPaymentActivity review = open(ReceiptOfPaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ReceiptOfPaymentActivity.class).putExtra("key_pay_id", 31).putExtra("key_id", 55).putExtra("from", "from_check"));
+        TextView payer = review.findViewById(R.id.tv_pay_user);
+        Backend.waitFor(() -> "交款人/交款单位：王五".equals(payer.getText().toString()));
+        click(review.findViewById(R.id.tv_commit));
+        Backend.waitFor(() -> "已审核".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
