@@ -3,6 +3,7 @@ package com.evlevex.tonglian.ui.client.clientnew;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -275,9 +276,12 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
                     mPresenter.payAdjustVoucherCommit(mPayIds, mDefaultPayId, UserInfoUtils.getAgentId(this),
                             UserInfoUtils.getUserToken(this), 1, mIsRevoke, mEtBank.getText().toString(), mEtBankNumber4.getText().toString());
                 } else {
+                    if (mPayVoucherBean == null) {
+                        return;
+                    }
                     mPresenter.checkOk(mRequestId, UserInfoUtils.getAgentId(this), UserInfoUtils.getUserToken(this), UserInfoUtils.getUserName(this));
-                    // Shown after checkOk is sent. It is hidden again in the upload failure path
-                    // or when the picture commit returns.
+                    // Shown after checkOk is sent. It is hidden again when any step fails or when
+                    // the picture commit returns.
                     showProgressbar();
                 }
                 break;
@@ -286,9 +290,8 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
                     EditUserNameDialog dialog = EditUserNameDialog.newInstance(mPayVoucherBean.getUser_id(), mPayVoucherBean.getUser_phone());
                     dialog.show(getSupportFragmentManager(), "dialog");
                     dialog.setDialogCallback(name -> {
-                        mTvPayUser.setText(String.format("交款人/交款单位：%s", name));
-                        // The shown name is updated before the server answers.
-                        // showEditNameResultView sets it again on success in check mode and shows
+                        // The shown name is updated only after the server answers.
+                        // showEditNameResultView sets it on success in check mode and shows
                         // the message on failure.
                         if(mFrom.equals(FROM_CHECK)) {
                             mPresenter.editUserName(mPayIds, name, UserInfoUtils.getUserToken(this));
@@ -358,9 +361,21 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
                             if (!com.jasonxu.fuju.library.util.StringUtils.isEmpty(path)) {
                                 // 先上传图片
                                 mPresenter.uploadImage(path);
+                            } else {
+                                hideProgressbar();
+                                ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "图片保存失败");
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            hideProgressbar();
+                            ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "图片保存失败");
+                        }
                     }), 500));
+        } else {
+            hideProgressbar();
+            ToastUtils.showLong(this, o.getMsg());
         }
     }
 
