@@ -206,6 +206,17 @@ public class MoneyTest {
     }
 
     @Test
+    public void committingWithNoReceiptsListedStaysOnTheList() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getCommissionList", "[]");
+        Intent intent = startedBy(host -> SelectCollectActivity.start(host, 301, 66, "from_client_progress"));
+        SelectCollectActivity activity = Robolectric.buildActivity(SelectCollectActivity.class, intent).setup().get();
+        Backend.waitFor(() -> !server.getRequests("broker/getCommissionList").isEmpty());
+        tap(activity.findViewById(R.id.tv_commit));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aRefundPhotoPickedAfterAFailedUploadIsTheOneSent() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/adjustment", "{\"residue_money\":3000}");

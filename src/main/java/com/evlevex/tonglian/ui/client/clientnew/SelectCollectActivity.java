@@ -110,6 +110,9 @@ public class SelectCollectActivity extends BaseActivity implements SelectCollect
                 break;
 
             case R.id.tv_commit:
+                if(null == mCollectBeans || null == mCollectBeans.getDefault_data()){
+                    break;
+                }
                 // The default record's id always comes first, then ",id" for each checked row.
                 // Example: default 12 with rows 15 and 18 checked gives "12,15,18".
                 StringBuilder builder = new StringBuilder();
