@@ -166,8 +166,8 @@ public class TotalClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String name = bean.getUser_name();
                 // For entrust_type 2 the position is appended after two spaces: name "N" and
                 // position "P" give "N  P".
-                if (bean.getEntrust_type() == 2) {
-                    name = name + "  " + bean.getPosition();
+                if (bean.getEntrust_type() == 2 && !StringUtils.isEmpty(bean.getPosition())) {
+                    name = (name == null ? "" : name) + "  " + bean.getPosition();
                 }
                 if (!StringUtils.isEmpty(name)) {
                     dataListVH.mNameTv.setText(name);
