@@ -65,10 +65,11 @@ public class TotalClientFragment extends BaseFragment {
         }
         // Titles and pages must match one to one: is_show_brand 1 gives three of each, 0 gives
         // two.
+        int showBrand = mAgentInfo != null ? mAgentInfo.getIs_show_brand() : 0;
         String[] mTitles = new String[0];
-        if (mAgentInfo.getIs_show_brand() == 1) {
+        if (showBrand == 1) {
             mTitles = new String[]{"商铺", "办公楼", "品牌"};
-        } else if (mAgentInfo.getIs_show_brand() == 0) {
+        } else if (showBrand == 0) {
             mTitles = new String[]{"商铺", "办公楼"};
         }
         mFragmentLists = new ArrayList<>();
@@ -83,7 +84,7 @@ public class TotalClientFragment extends BaseFragment {
         mFragmentLists.add(businessFragment);
         mFragmentLists.add(officeFragment);
         // The third page is added last so its index matches the third title.
-        if (mAgentInfo.getIs_show_brand() == 1) {
+        if (showBrand == 1) {
             TotalClientChildFragment brandFragment = new TotalClientChildFragment();
             Bundle brandBundle = new Bundle();
             brandBundle.putInt("type", 2);
