@@ -234,7 +234,8 @@ public class MoneyTest {
         // the user picks another photo: that one is uploaded, once
         Backend.answer("broker/uploadImg", "[{\"img_path\":\"upload/b.png\"}]");
         Thread.sleep(1100); // the album opens for one tap a second
-        row(pics, 2).findViewById(R.id.iv_selected_image).performClick();
+        // the failed photo is not in the grid: the add tile is still second
+        row(pics, 1).findViewById(R.id.iv_selected_image).performClick();
         pickPhoto();
         Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2);
         java.util.List<String> sent = last(server, "broker/uploadImg").getParts().stream()

@@ -94,6 +94,7 @@ public class TuiKuanActivity extends BaseActivity implements View.OnClickListene
     private AddPicListAdapter mAddpicAdapter;
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mPendingImages = new ArrayList<>();
     private CustomPopWindow mPopWindow;
     private static final String EXTRA_KEY_ORDER_ID = "order_id";
     private static final String EXTRA_KEY_ORDER_NO = "order_no";
@@ -263,8 +264,15 @@ public class TuiKuanActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 // Both amount fields must hold text that Float.valueOf accepts as a number.
-                float originMoney = Float.valueOf(mEtAdjustMoney.getText().toString()).floatValue();
-                float inputMoney = Float.valueOf(mEtMoney.getText().toString()).floatValue();
+                float originMoney;
+                float inputMoney;
+                try {
+                    originMoney = Float.valueOf(mEtAdjustMoney.getText().toString()).floatValue();
+                    inputMoney = Float.valueOf(mEtMoney.getText().toString()).floatValue();
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(this, "请输入正确的金额");
+                    return;
+                }
                 if (inputMoney <= 0) {
                     ToastUtils.showShort(this, "退款金额不能小于等于0");
                     return;
@@ -502,12 +510,11 @@ public class TuiKuanActivity extends BaseActivity implements View.OnClickListene
                     public void onSelectCallback(ArrayList<MediaFile> selectResult) {
                         if (!selectResult.isEmpty()) {
                             showProgressbar();
-                            // Picked images appear in the grid at once, while their server names
-                            // reach mUploadImages only when showUploadImageView receives the
+                            // Picked images appear in the grid, and their server names reach
+                            // mUploadImages, only when showUploadImageView receives a successful
                             // upload result.
+                            mPendingImages = selectResult;
                             mPrensenter.uploadImage(selectResult);
-                            mSelectImages.addAll(selectResult);
-                            mAddpicAdapter.setData(mSelectImages);
                         } else {
                             Toast.makeText(TuiKuanActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
                         }
@@ -602,6 +609,9 @@ public class TuiKuanActivity extends BaseActivity implements View.OnClickListene
                 });
                 if (imageUrl.size() > 0) {
                     mUploadImages.addAll(imageUrl);
+                    mSelectImages.addAll(mPendingImages);
+                    mPendingImages = new ArrayList<>();
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {
