@@ -137,6 +137,9 @@ public class ClientDetailCallGenjinDialog extends BaseFragmentDialog implements 
         mFlowTagCommon.setMaxSelectCount(1);
         mFlowTagCommon.setOnSelectListener(selectPosSet -> {
             Iterator<Integer> iterator = selectPosSet.iterator();
+            mSelectCommonTagId = -1;
+            mIsFree = false;
+            mIsCloseDialog = false;
             while (iterator.hasNext()) {
                 int position = iterator.next();
                 // setMaxSelectCount(1) keeps the set to at most one position, so this loop runs at

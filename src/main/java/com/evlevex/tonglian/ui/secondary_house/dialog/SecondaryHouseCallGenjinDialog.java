@@ -91,8 +91,10 @@ public class SecondaryHouseCallGenjinDialog extends BaseFragmentDialog {
         // Single selection, so the listener's loop sees at most one index.
         mFlowTagCommon.setMaxSelectCount(1);
         mFlowTagCommon.setOnSelectListener(selectPosSet -> {
-            // An empty selection set runs no iteration and leaves the previous tag id, free flag
-            // and close flag as they were.
+            // An empty selection set clears the tag id, free flag and close flag.
+            mSelectCommonTagId = -1;
+            mIsFree = false;
+            mIsCloseDialog = false;
             for (int index : selectPosSet) {
                 mSelectCommonTagId = mGenjinTags.get(index).getLabels_id();
                 mIsFree = mGenjinTags.get(index).getFree() == 1;
