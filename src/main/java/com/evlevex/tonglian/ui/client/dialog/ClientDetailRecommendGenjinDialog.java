@@ -81,6 +81,7 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private GenjinPicListAdapter mAddpicAdapter;
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mPendingImages = new ArrayList<>();
     private ClientDetailGenjinContract.Presenter mPrensenter;
     private ClientRequireBean mClientRequireBean;
 
@@ -391,13 +392,12 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
                                                 if (photoList.isEmpty()) {
                                                     ToastUtils.showShort(requireActivity(), "没有数据");
                                                 } else {
-                                                    // Thumbnails appear at once, while the matching
-                                                    // upload beans are appended later in
-                                                    // showUploadImageView.
+                                                    // Thumbnails appear, together with their
+                                                    // upload beans, only when showUploadImageView
+                                                    // receives a successful upload result.
                                                     showProgressbar();
+                                                    mPendingImages = photoList;
                                                     mPrensenter.uploadImage(photoList);
-                                                    mSelectImages.addAll(photoList);
-                                                    mAddpicAdapter.setData(mSelectImages);
                                                 }
                                             }
                                         });
@@ -435,6 +435,9 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
                 List<UploadmageBean> dataList = GsonUtils.fromJson(last, new TypeToken<List<UploadmageBean>>(){});
                 if (dataList.size() > 0) {
                     mUploadImages.addAll(dataList);
+                    mSelectImages.addAll(mPendingImages);
+                    mPendingImages = new ArrayList<>();
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {
