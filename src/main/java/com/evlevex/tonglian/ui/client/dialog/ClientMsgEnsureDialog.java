@@ -158,7 +158,8 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
         String code3 = getArguments().getString(EXTRA_KEY_CODE_NAME3);
         // The path is joined in reverse argument order. For example, industry1="A", industry2="B",
         // industry3="C" gives "C-B-A".
-        mIndustry = code3+"-" + code2+"-" + code1;
+        mIndustry = (StringUtils.isEmpty(code1) && StringUtils.isEmpty(code2) && StringUtils.isEmpty(code3))
+                ? null : code3+"-" + code2+"-" + code1;
 
         if(!StringUtils.isEmpty(mName)) {
             tvCurrentName.setText(String.format("当前：%s", mName));
@@ -294,7 +295,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
                         if(StringUtils.isEmpty(mEtName.getText().toString())){
                             ToastUtils.showShort(getActivity(),"请输入真实姓名");
                             return;
-                        }else if(mYeTaiSelect == null && !isSameIndustry){
+                        }else if(mYeTaiSelect == null && !(isSameIndustry && mEtIndustry.getText().toString().equals(mIndustry))){
                             ToastUtils.showShort(getActivity(),"请选择具体业态");
                             return;
                         }
@@ -308,7 +309,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
                         // Keys are added only for fields that differ from the current values.
                         // Fields restored through a remind button are left out.
                         Map<String, Object> map = new HashMap<>();
-                        if (!StringUtils.isEmpty(mEtName.getText().toString()) && !isSameName)
+                        if (!StringUtils.isEmpty(mEtName.getText().toString()) && !(isSameName && mEtName.getText().toString().equals(mName)))
                             map.put("user_name", mEtName.getText().toString());
 
                         // Codes are sent only for a popup pick. code_3_name is sent only together
@@ -324,9 +325,9 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
                             }
                         }
 
-                        if (!StringUtils.isEmpty(mEtPrice.getText().toString()) && !isSamePrice)
+                        if (!StringUtils.isEmpty(mEtPrice.getText().toString()) && !(isSamePrice && mEtPrice.getText().toString().equals(mPrice)))
                             map.put("price_demand", mEtPrice.getText().toString());
-                        if (!StringUtils.isEmpty(mEtArea.getText().toString()) && !isSameArea)
+                        if (!StringUtils.isEmpty(mEtArea.getText().toString()) && !(isSameArea && mEtArea.getText().toString().equals(mArea)))
                             map.put("area_demand", mEtArea.getText().toString());
 
                         callback.onClientMsgConfirmClick(map);
