@@ -70,9 +70,11 @@ public class ClientUnbindRemindDialog extends AppCompatDialogFragment {
         view.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setDialogCallback must be called before the user can tap Yes. The callback runs
-                // before the dialog is dismissed.
-                callback.onConfirmClick();
+                // The callback set through setDialogCallback, if any, runs before the dialog is
+                // dismissed.
+                if (callback != null) {
+                    callback.onConfirmClick();
+                }
                 dismiss();
             }
         });
