@@ -184,6 +184,8 @@ public class PopupDistrictButtomDialog extends BaseDropDownPopupDialog {
         for (int i = 0; i < mCityList.size(); i++) {
             if (cityName.equals(mCityList.get(i).getName())) {
                 mCityList.get(i).setChecked(true);
+            } else {
+                mCityList.get(i).setChecked(false);
             }
         }
         // Only districts whose name matches are checked; every other district is cleared.
