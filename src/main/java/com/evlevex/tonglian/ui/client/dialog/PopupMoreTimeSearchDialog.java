@@ -303,16 +303,16 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
                     //起始租金不能大于结束租金
                     if (!StringUtils.isEmpty(mEtStartRent.getText().toString())
                             && !StringUtils.isEmpty(mEtEndRent.getText().toString())
-                            && Float.valueOf(mEtStartRent.getText().toString())
-                            > Float.valueOf(mEtEndRent.getText().toString())) {
+                            && isGreater(mEtStartRent.getText().toString(),
+                            mEtEndRent.getText().toString())) {
                         ToastUtils.showShort((Activity) mContext, "起始租金填写不得大于结束租金");
                         return;
                     }
                     //起始面积不能大于结束面积
                     if (!StringUtils.isEmpty(mEtStartArea.getText().toString())
                             && !StringUtils.isEmpty(mEtEndArea.getText().toString())
-                            && Float.valueOf(mEtStartArea.getText().toString())
-                            > Float.valueOf(mEtEndArea.getText().toString())) {
+                            && isGreater(mEtStartArea.getText().toString(),
+                            mEtEndArea.getText().toString())) {
                         ToastUtils.showShort((Activity) mContext, "起始面积填写不得大于结束面积");
                         return;
                     }
@@ -443,6 +443,14 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
           .isDialog(true)
           .build();
 
+    }
+
+    private static boolean isGreater(String start, String end) {
+        try {
+            return Float.valueOf(start) > Float.valueOf(end);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void setPopupMoreDialogCallback(OnPopupMoreDialogCallback mCallback) {
