@@ -61,6 +61,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (mSubscriptions != null) {
             mSubscriptions.clear();
         }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     /**
