@@ -27,6 +27,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseFragment extends Fragment implements BaseView {
     private ConProgressDialog mProgressDialog;
     private CompositeSubscription mSubscriptions;
+    private Subscription mEventSubscription;
     private Unbinder unbinder;
 
     @Override
@@ -48,12 +49,22 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         super.onViewCreated(view, savedInstanceState);
         // Added here rather than in onCreateView. onViewCreated runs only when onCreateView
         // returned a view.
-        addSubscription(subscribeEvents());
+        mEventSubscription = subscribeEvents();
+        addSubscription(mEventSubscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mEventSubscription != null && mSubscriptions != null) {
+            mSubscriptions.remove(mEventSubscription);
+        }
+        mEventSubscription = null;
+        super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // Bindings and subscriptions are released in onDestroy, not onDestroyView.
+        // Bindings and other subscriptions are released in onDestroy; the event subscription in onDestroyView.
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
