@@ -33,7 +33,7 @@ public class CommonFragmentDialog extends AppCompatDialogFragment {
     private Button mConfirmBtn;
 
     /**
-     * Must be set before either button is clicked, since both handlers call it unconditionally.
+     * Not restored after recreation, so both handlers skip it when it is null.
      */
     private CommonDialogCallback mCallback;
 
@@ -69,15 +69,19 @@ public class CommonFragmentDialog extends AppCompatDialogFragment {
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback runs first, then the dialog closes whatever the callback did.
-                mCallback.confirmClick(v);
+                // The callback, if set, runs first, then the dialog closes whatever the callback did.
+                if (mCallback != null) {
+                    mCallback.confirmClick(v);
+                }
                 dismiss();
             }
         });
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallback.cancelClick(v);
+                if (mCallback != null) {
+                    mCallback.cancelClick(v);
+                }
                 dismiss();
             }
         });

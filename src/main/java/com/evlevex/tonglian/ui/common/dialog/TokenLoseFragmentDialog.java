@@ -35,7 +35,7 @@ public class TokenLoseFragmentDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Must be set before either button is clicked, since both handlers call it without checking.
+     * Not restored after recreation, so both handlers skip it when it is null.
      */
     private DialogCallback mCallback;
 
@@ -61,7 +61,9 @@ public class TokenLoseFragmentDialog extends AppCompatDialogFragment {
         view.findViewById(R.id.ok_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallback.confirmToken();
+                if (mCallback != null) {
+                    mCallback.confirmToken();
+                }
                 // Dismissal comes after the callback, whatever the callback does.
                 dismiss();
             }
@@ -69,7 +71,9 @@ public class TokenLoseFragmentDialog extends AppCompatDialogFragment {
         view.findViewById(R.id.cancel_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallback.cancelToken();
+                if (mCallback != null) {
+                    mCallback.cancelToken();
+                }
                 dismiss();
             }
         });
