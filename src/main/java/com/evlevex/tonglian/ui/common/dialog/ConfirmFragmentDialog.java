@@ -21,8 +21,8 @@ import com.evlevex.tonglian.R;
 public class ConfirmFragmentDialog extends AppCompatDialogFragment {
     private TextView mTitleTv;
     /**
-     * Static, so a listener passed to the two-argument newInstance stays in effect for every later
-     * instance, including ones made with the one-argument newInstance.
+     * Static, so a listener passed to the two-argument newInstance stays in effect for later
+     * instances until the one-argument newInstance clears it.
      */
     private static DialogClickListener mDialogClickListener;
 
@@ -32,6 +32,7 @@ public class ConfirmFragmentDialog extends AppCompatDialogFragment {
      * The text is stored under EXTRA_KEY_CONTENT and shown in tv_title.
      */
     public static ConfirmFragmentDialog newInstance(String title) {
+        mDialogClickListener = null;
         ConfirmFragmentDialog dialog = new ConfirmFragmentDialog();
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_KEY_CONTENT, title);
