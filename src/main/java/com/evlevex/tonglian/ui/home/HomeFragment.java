@@ -671,6 +671,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         mEmptyView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
         if (null != mLoadingLayout) {
             mLoadingLayout.setVisibility(View.GONE);
         }
@@ -860,6 +861,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showGetFeedDetailsResult(BaseResponse<List<Feed>> response) {
         if (response.getCode().equals("200")) {
             if (response.getData() != null && response.getData().size() > 0) {
+                mFeedMainLayout.setVisibility(View.VISIBLE);
                 HomeFeedAdapter mAdapter = new HomeFeedAdapter(response.getData(), getActivity());
                 mFeedListView.setAdapter(mAdapter);
                 mAdapter.setOnItemClickCallback(new HomeFeedAdapter.ItemClickCallback() {
@@ -947,7 +949,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } else {
             mTopSearchLayout.setVisibility(View.VISIBLE);
             mTopSearchLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
-            mTopLine.setBackgroundColor(Color.argb(alpha, 192, 192, 192));
+            mTopLine.setBackgroundColor(Color.argb(255, 192, 192, 192));
         }
     }
 

@@ -250,6 +250,20 @@ public class HomeFragmentTest {
         Backend.answer("broker/feedList", "[]");
     }
 
+    // H5 rule: a feed block hidden by an empty load shows again when a refresh brings items
+    @Test
+    public void refreshShowsTheFeedAgainAfterAnEmptyLoad() throws Exception {
+        HomeScreens.signIn();
+        Backend.answer("broker/feedList", "[]");
+        HomeFragment home = openHome(openMain());
+        Backend.waitFor(() -> header(home, R.id.ll_feed_main).getVisibility() == View.GONE);
+        Backend.answer("broker/feedList", "[{\"id\":\"11\",\"type\":1,\"title\":\"五一放假公告\",\"create_time\":\"2024-04-28\"}]");
+        home.onRefresh();
+        Backend.waitFor(() -> ((RecyclerView) header(home, R.id.rcy_feed_list)).getAdapter() != null);
+        assertEquals(View.VISIBLE, header(home, R.id.ll_feed_main).getVisibility());
+        Backend.answer("broker/feedList", "[]");
+    }
+
     // H6
     @Test
     public void headerShortcutsOpenClockVisitsAndOffices() throws Exception {
