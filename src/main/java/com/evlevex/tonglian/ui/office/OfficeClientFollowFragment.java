@@ -459,7 +459,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
                         // Same check for the end date: the span from the entered start to the
                         // picked end must not be positive.
                         timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(startTime,
-                                "yyyy-MM-dd"), date, 24 * 60 * 60 * 1000);
+                                "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 24 * 60 * 60 * 1000);
                         if (timeDiff > 0) {
                             ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间");
                             return;

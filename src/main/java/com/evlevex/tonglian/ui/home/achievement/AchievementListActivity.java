@@ -409,7 +409,7 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                     String dateSelected = mEtStartTime.getText().toString();
                     // Same checks from the other side: the start field's text against the picked
                     // end date.
-                    long betweenDays = TimeUtils.getTimeSpan1(TimeUtils.string2Date(dateSelected, "yyyy-MM-dd"), date, 86400000);
+                    long betweenDays = TimeUtils.getTimeSpan1(TimeUtils.string2Date(dateSelected, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
 
                     if (betweenDays > 0) {
                         ToastUtils.showShort(this, "开始时间不能大于结束时间");

@@ -552,7 +552,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
             } else {
                 if (!StringUtils.isEmpty(mEtStartTime.getText().toString())) {
                     String startTime = mEtStartTime.getText().toString();
-                    long start = TimeUtils.getTimeSpan1(TimeUtils.string2Date(startTime, "yyyy-MM-dd"), date, 86400000);
+                    long start = TimeUtils.getTimeSpan1(TimeUtils.string2Date(startTime, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
                     timeDiff = start;
                     if (start > 0) {
                         ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间");

@@ -313,7 +313,7 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
                 mEtStartTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
             } else {
                 if (!StringUtils.isEmpty(mEtStartTime.getText().toString())) {
-                    timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(mEtStartTime.getText().toString(), "yyyy-MM-dd"), date, 24 * 3600 * 1000);
+                    timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(mEtStartTime.getText().toString(), "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 24 * 3600 * 1000);
                     if (timeDiff > 0) {
                         ToastUtils.showShort(requireActivity(), "开始时间不能大于结束时间");
                         return;

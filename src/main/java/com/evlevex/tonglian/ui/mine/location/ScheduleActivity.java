@@ -293,7 +293,7 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
                         String old_text = mEtStartTime.getText().toString();
                         // Same check from the other side: the stored start against the newly
                         // picked end.
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(old_text, "yyyy-MM-dd"), date, 86400000);
+                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(old_text, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
                         if (timeDiff > 0) {
                             ToastUtils.showShort(ScheduleActivity.this, "开始时间不能大于结束时间");
                             return;

@@ -290,7 +290,7 @@ public class SeeLogActivity extends BaseActivity implements SwipeRefreshLayout.O
                 } else {
                     if (!com.evlevex.tonglian.common.utils.StringUtils.isEmpty(mEtStartTime.getText().toString())) {
                         String time1 = mEtStartTime.getText().toString();
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(time1, "yyyy-MM-dd"), date, (24 * 60 * 60 * 1000));
+                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(time1, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), (24 * 60 * 60 * 1000));
 
                         if (timeDiff > 0) {
                             ToastUtils.showShort(SeeLogActivity.this,"开始时间不能大于结束时间");

@@ -373,8 +373,8 @@ public class ShouKuanListFragment extends BaseFragment
                     if(!StringUtils.isEmpty(mEtStartTime.getText().toString())){
                         startTime = mEtStartTime.getText().toString();
                         // Same check from the end side. The stored start text is parsed at
-                        // midnight and compared with the picked date.
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(startTime,"yyyy-MM-dd"),date, 86400000);
+                        // midnight and compared with the picked day, also at midnight.
+                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(startTime,"yyyy-MM-dd"),TimeUtils.string2Date(TimeUtils.date2String(date,"yyyy-MM-dd"),"yyyy-MM-dd"), 86400000);
                         if(timeDiff > 0){
                             ToastUtils.showShort(getActivity(),"开始时间不能大于结束时间");
                             return;

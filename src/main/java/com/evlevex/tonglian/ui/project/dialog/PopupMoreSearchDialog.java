@@ -552,7 +552,7 @@ public class PopupMoreSearchDialog extends BaseDropDownPopupDialog implements Vi
                     mStartTime = calendar.getTimeInMillis();
                 } else {
                     if (!StringUtils.isEmpty(mEtStartTime.getText().toString())) {
-                        long date_diff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(mEtStartTime.getText().toString(), "yyyy-MM-dd"), date, 86400000);
+                        long date_diff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(mEtStartTime.getText().toString(), "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
                         if (date_diff > 0) {
                             ToastUtils.showShort((Activity) mContext, "开始时间不能大于结束时间");
                             return;

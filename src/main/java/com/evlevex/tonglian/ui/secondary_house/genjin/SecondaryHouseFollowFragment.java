@@ -341,7 +341,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                 } else {
                     if (!StringUtils.isEmpty(mEtStartTime.getText().toString())) {
                         String str = mEtStartTime.getText().toString();
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(str, "yyyy-MM-dd"), date, 86400000);
+                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(str, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
                         if (timeDiff > 0) {
                             ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间");
                             return;
