@@ -42,10 +42,14 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
     private AchievementListContract.Presenter mPresenter;
     private AchievementListItemAdapter mAdapter;
     /**
-     * True from onRefresh until the first successful response clears mDatas. After that, results
-     * are appended instead of replacing the list.
+     * True from onRefresh until a successful response clears mDatas while no other refresh is
+     * pending. After that, results are appended instead of replacing the list.
      */
     private boolean isRefresh = true;
+    /**
+     * Number of refresh requests started whose successful result has not yet cleared mDatas.
+     */
+    private int mPendingRefreshes;
     /**
      * The adapter receives this same list, both in the constructor and in setData, so changes here
      * are what the RecyclerView shows.
@@ -108,6 +112,7 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
      */
     public void onRefresh() {
         isRefresh = true;
+        mPendingRefreshes++;
         Map<String, Object> map = new HashMap<>();
         map.put("AuthToken", UserInfoUtils.getUserToken(requireActivity()));
         map.put("start_time", mStartTime);
@@ -165,14 +170,14 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
                 if (ab.getList() != null) {
                     if (isRefresh) {
                         mDatas.clear();
-                        isRefresh = false;
+                        isRefresh = --mPendingRefreshes > 0;
                     }
                     mDatas.addAll(ab.getList());
                 }
             } else {
                 if (isRefresh) {
                     mDatas.clear();
-                    isRefresh = false;
+                    isRefresh = --mPendingRefreshes > 0;
                 }
             }
             // 加底部文字显示(城市总计，全公司总计)
