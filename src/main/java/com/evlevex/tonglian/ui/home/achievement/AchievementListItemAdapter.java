@@ -137,6 +137,8 @@ public class AchievementListItemAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         holder.tvAchievement.setText(String.format("%s", bean.getPerformance_total()));
         holder.tvRealMoney.setText(String.format("%s", bean.getOfficial_receipts_total()));
+        holder.tvAchievementAvg.setText("");
+        holder.tvRealAvg.setText("");
         if (mParentStatus == 1) {
             // 客户经理（不显示人数，均值）
             if (bean.getName() != null && !StringUtils.isEmpty(bean.getName())) {
