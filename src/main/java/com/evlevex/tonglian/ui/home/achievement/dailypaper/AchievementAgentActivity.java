@@ -103,6 +103,7 @@ public class AchievementAgentActivity extends BaseActivity implements Achievemen
                         // scroll view holds no leftover copy after each submit.
                         recyclePicList();
                         Bitmap bitmap = ImageUtils.convertViewToBitmap(view, DensityUtil.dip2px(AchievementAgentActivity.this, 80f));
+                        view.setAdapter(null);
                         // When no bitmap comes back, nothing is saved or uploaded.
                         if (bitmap != null) {
                             String filePath = FileManagerUtils.saveBitmap(AchievementAgentActivity.this, bitmap);

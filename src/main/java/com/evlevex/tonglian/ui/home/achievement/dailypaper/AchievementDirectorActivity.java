@@ -137,6 +137,7 @@ public class AchievementDirectorActivity extends BaseActivity implements Achieve
                             //释放recyclePicList
                             recyclePicList();
                             Bitmap bitmap = ImageUtils.convertViewToBitmap(picList, DensityUtil.dip2px(AchievementDirectorActivity.this, 80));
+                            picList.setAdapter(null);
                             // If conversion gives null, no file is saved and no upload starts.
                             if (bitmap != null) {
                                 String imgPath = FileManagerUtils.saveBitmap(AchievementDirectorActivity.this, bitmap);

@@ -146,6 +146,7 @@ public class AchievementShopownerActivity extends BaseActivity implements Achiev
                     // the conversion, which works from the view that has already been laid out.
                     recyclePicList();
                     Bitmap bitmap = ImageUtils.convertViewToBitmap(rcyPic, DensityUtil.dip2px(this, 80));
+                    rcyPic.setAdapter(null);
                     if (bitmap != null) {
                         String picPath = FileManagerUtils.saveBitmap(this, bitmap);
                         mPresenter.uploadImg(picPath);
