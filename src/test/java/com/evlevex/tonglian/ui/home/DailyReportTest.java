@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -116,6 +117,20 @@ public class DailyReportTest {
         Intent mine = shadowOf(report).getNextStartedActivity();
         assertEquals(MineWebActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("my_daily_achivement", mine.getStringExtra("web_which"));
+    }
+
+    // H11 rule: a refused upload closes the loading dialog, so the report can be sent again
+    @Test
+    public void refusedUploadClosesTheLoadingDialog() throws Exception {
+        StubServer server = signInAtLevel(10);
+        Backend.answer("broker/uploadImg", "{\"code\":\"102\",\"msg\":\"上传失败\",\"data\":null}");
+        AchievementAgentActivity report = BargainDetailTest.laidOutAny(AchievementAgentActivity.class, openModule());
+        Backend.waitFor(() -> !server.getRequests("broker/dayOrWeekStatement").isEmpty());
+        RecyclerView grid = report.findViewById(R.id.recyclerView);
+        fillAll(grid, "已完成十次客户回访工作");
+        HomeScreens.row(grid, commitPosition(grid)).performClick();
+        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // a shop owner (20) and directors (30, 40) get their own report screens

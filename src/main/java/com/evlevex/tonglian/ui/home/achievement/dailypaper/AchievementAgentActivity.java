@@ -659,7 +659,7 @@ public class AchievementAgentActivity extends BaseActivity implements Achievemen
 
     @Override
     public void showCommitErrorView(String msg) {
-
+        hideLoading();
     }
 
     @Override

@@ -347,7 +347,7 @@ public class AchievementDirectorActivity extends BaseActivity implements Achieve
                     // Difference = target minus done. Target "50000" and done "32000" show 18000
                     // after formatShown. A zero or negative result shows currentData instead,
                     // which for this column is "-".
-                    double subVal = AchievementUtils.subtract(targetData, currentData);
+                    double subVal = AchievementUtils.subtract(targetData, entry.getValue()[1]);
                     if (subVal > 0) {
                         String vString = String.valueOf(subVal);
                         dataList.add(new AchievementDisplayCell(type, title, entry.getKey(), column, AchievementUtils.formatShown(vString), unitSpanWidth));
@@ -694,9 +694,9 @@ public class AchievementDirectorActivity extends BaseActivity implements Achieve
     @Override
     public void showGetListResult(List<BaseResponse> baseResponses, List<CityBean> cities) {
         hideLoading();
-        mCities = cities;
+        mCities = new ArrayList<>();
         // The last response is the schedule. All earlier ones are per-city director data, in the
-        // same order as cities. Responses whose code is not "200" are skipped.
+        // same order as cities. Responses whose code is not "200" are skipped, and so is their city.
         for (int i = 0; i < baseResponses.size(); i++) {
             if (baseResponses.get(i).getCode().equals("200")) {
                 if (i == baseResponses.size() - 1) {
@@ -714,6 +714,7 @@ public class AchievementDirectorActivity extends BaseActivity implements Achieve
                     AchivementDirectorBean personalAchivementBean = GsonUtils.fromJson(GsonUtils.toJson(baseResponses.get(i).getData(), true), new TypeToken<AchivementDirectorBean>() {
                     });
                     mAchivementDirectorBeans.add(personalAchivementBean);
+                    mCities.add(cities.get(i));
                     mUserNumTotal = mUserNumTotal + personalAchivementBean.getUser_num_a_total();
                     mHouseNumTotal = mHouseNumTotal + personalAchivementBean.getHouse_num_a_total();
                     mPurposeNumTotal = mPurposeNumTotal + personalAchivementBean.getPurpose_num_a_total();
@@ -750,6 +751,7 @@ public class AchievementDirectorActivity extends BaseActivity implements Achieve
 
     @Override
     public void showCommitErrorView(String msg) {
+        hideLoading();
         ToastUtils.showLong(this, msg);
     }
 

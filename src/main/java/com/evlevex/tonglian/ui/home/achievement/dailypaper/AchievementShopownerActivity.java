@@ -854,6 +854,7 @@ public class AchievementShopownerActivity extends BaseActivity implements Achiev
 
     @Override
     public void showCommitErrorView(String m) {
+        hideLoading();
     }
 
     @Override
