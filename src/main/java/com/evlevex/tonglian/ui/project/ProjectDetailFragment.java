@@ -747,6 +747,8 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
         String floor = projectInfo.getFloor();
         if (!StringUtils.isEmpty(floor)) {
             floor = floor + "楼";
+        } else {
+            floor = "";
         }
         if (!StringUtils.isEmpty(projectInfo.getTitle())) {
             mProjectTitleTv.setText(projectInfo.getTitle() + floor);

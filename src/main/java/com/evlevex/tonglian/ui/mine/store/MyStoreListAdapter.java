@@ -181,6 +181,8 @@ public class MyStoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The floor unit is appended only when a floor is given.
             if (!StringUtils.isEmpty(floor)) {
                 floor += "楼";
+            } else {
+                floor = "";
             }
             mNameTv.setText(project.getTitle() + floor);
             mTvId.setText("ID:" + project.getId());

@@ -200,6 +200,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // "3" shows "A3楼".
         if (!StringUtils.isEmpty(floor)) {
             floor = floor + "楼";
+        } else {
+            floor = "";
         }
         holder.mNameTv.setText(baseBean.getTitle() + floor);
 
