@@ -97,7 +97,7 @@ public class AgentAttendanceSurePresenter implements AgentAttendanceSureContract
 
             @Override
             public void onError(Throwable e) {
-                NetErrorUtils.handleThrowable(e);
+                mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
             }
 
             @Override
