@@ -44,9 +44,11 @@ public class StoreAgentListItemVH extends MultiVH {
         super.bind(cell, payloads);
         if (cell instanceof StoreAttendanceSureItemCell) {
             StoreAttendanceSureBean.AgentListBean agentListBean = ((StoreAttendanceSureItemCell) cell).getAgentListBean();
-            // An empty or missing name leaves the previous text in place on a reused view.
+            // An empty or missing name clears the previous text on a reused view.
             if (!StringUtils.isEmpty(agentListBean.getName())) {
                 mTvAgentName.setText(agentListBean.getName());
+            } else {
+                mTvAgentName.setText("");
             }
 
             // 0 means not confirmed. Any other value, negatives included, shows as confirmed.
