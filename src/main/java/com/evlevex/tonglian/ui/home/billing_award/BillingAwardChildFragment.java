@@ -187,6 +187,7 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
     @Override
     public void showNetErrorView(String errMsg){
         super.showNetErrorView(errMsg);
+        isLoading = false;
         // Stops the refresh spinner so a failed request does not leave it running.
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -212,6 +213,7 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
                 if (!isFirstIn) {
                     if (isRefresh) {
                         mDatas.clear();
+                        isRefresh = false;
                     }
                     mDatas.addAll(list);
                 } else {
@@ -246,6 +248,7 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
             isLoading = false;
         } else {
             ToastUtils.showShort(getActivity(), "" + data.getMsg());
+            isLoading = false;
         }
     }
 
