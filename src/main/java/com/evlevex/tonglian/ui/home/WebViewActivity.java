@@ -338,8 +338,8 @@ public class WebViewActivity extends BaseShareActivity implements WebViewContrac
                     mShareTargetUrl = ApiHostManager.getInstance()
                             .getDaJiagnTangUrl() + "?id=" + getIntent().getIntExtra(
                             "house_id", 0) + "&share=1" + "&user_tel=" +
-                            UserInfoUtils.getUserPhone(this) + "&user_name="
-                            + UserInfoUtils.getUserName(this);
+                            Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name="
+                            + Uri.encode(UserInfoUtils.getUserName(this));
                 }
 
 
@@ -367,8 +367,8 @@ public class WebViewActivity extends BaseShareActivity implements WebViewContrac
                     // 拼接URL，构建分享Configuration，Token不为空表示已经登录
                     mShareTargetUrl = ApiHostManager.getInstance().getWeiHouseBook() + "?id="
                             + getIntent().getIntExtra("house_id", 0) + "&share=1&user_tel=" +
-                            UserInfoUtils.getUserPhone(this) + "&user_name="
-                            + UserInfoUtils.getUserName(this);
+                            Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name="
+                            + Uri.encode(UserInfoUtils.getUserName(this));
                 }
 
                 mShareTitle = getIntent().getStringExtra("house_title") + "微楼书";

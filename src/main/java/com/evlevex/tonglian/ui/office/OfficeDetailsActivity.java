@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -422,8 +423,8 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
             mHouseUrl = ApiHostManager.getInstance().getOfficeDetails()
                     + "id=" + mShareHouseId
                     + "&housename=" + mShareHouseName
-                    + "&user_tel=" + UserInfoUtils.getUserPhone(this)
-                    + "&user_name=" + UserInfoUtils.getUserName(this)
+                    + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this))
+                    + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this))
                     + "&user_id=" + UserInfoUtils.getAgentId(this)
                     + "&user_img=" + UserInfoUtils.getUserHead(this);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -657,8 +658,8 @@ public class ProjectDetailsActivity extends BaseActivity implements
         if (mShareHouseId != 0) {
             mHouseUrl = ApiHostManager.getInstance().getHouseDetails()
                     + "id=" + mShareHouseId + "&housename=" + mShareHouseName
-                    + "&user_tel=" + UserInfoUtils.getUserPhone(this)
-                    + "&user_name=" + UserInfoUtils.getUserName(this)
+                    + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this))
+                    + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this))
                     + "&user_id=" + UserInfoUtils.getAgentId(this)
                     + "&user_img=" + UserInfoUtils.getUserHead(this);
         }

@@ -90,8 +90,8 @@ public class BusinessDetailsActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // never allow mixed content
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.setWebViewClient(new MyWebClient());
@@ -177,7 +177,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         } else if ("admins".equals(UserInfoUtils.getUserType(this))) {
             mNewsShareUrl = mNewsUrl + "&share=1";
         } else {
-            mNewsShareUrl = mNewsUrl + "&share=1" + "&user_tel=" + UserInfoUtils.getUserPhone(this) + "&user_name=" + UserInfoUtils.getUserName(this) + "&client=b";
+            mNewsShareUrl = mNewsUrl + "&share=1" + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this)) + "&client=b";
         }
 
         mShareDialog.setShareListener(new BottomShareFragmentDialog.ShareClickListener() {

@@ -222,7 +222,7 @@ public class HeadLineDetailsActivity extends BaseActivity {
             if ("admins".equals(UserInfoUtils.getUserType(this))) {
                 mNewsShareUrl = mNewsUrl + "&share=1";
             } else {
-                mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + UserInfoUtils.getUserPhone(this) + "&user_name=" + UserInfoUtils.getUserName(this)+"&client=b";
+                mNewsShareUrl = mNewsUrl + "&share=1&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this))+"&client=b";
             }
         }
 
