@@ -233,6 +233,25 @@ public class BargainDetailTest {
         assertEquals(-1.0, collect.getDoubleExtra("remain_money", 0), 0.001);
     }
 
+    // H21 rule: 收款 tapped while the detail is missing asks for the detail again, and the
+    // payment types open once it has loaded
+    @Test
+    public void collectingWithoutTheDetailLoadsItFirst() throws Exception {
+        HomeScreens.signIn();
+        Backend.answer("broker/bargainDetail", "{\"code\":\"102\",\"msg\":\"系统繁忙\",\"data\":null}");
+        Backend.answer("broker/collectionListByBargainId", "[]");
+        Backend.answer("broker/getMyOrderAwareList", "[]");
+        BargainDetailActivity screen = laidOut(new Intent(RuntimeEnvironment.getApplication(), BargainDetailActivity.class)
+                .putExtra("bargain_id", 4501).putExtra("from", "store"));
+        Backend.waitFor(() -> ShadowToast.showedToast("系统繁忙"));
+        Backend.answer("broker/bargainDetail", detail(10));
+        Backend.answer("broker/verifyPayLogMoney", "[]");
+        HomeScreens.click(screen.findViewById(R.id.tv_collect));
+        Backend.waitFor(() -> "人民路8号".equals(((TextView) screen.findViewById(R.id.tv_shop_address)).getText().toString()));
+        HomeScreens.click(screen.findViewById(R.id.tv_collect));
+        assertEquals(77, chooseNormalCollection(screen).getIntExtra("order_id", 0));
+    }
+
     // H19: the report page's bridge opens the shop and the client, and its 收款 checks the
     // remaining money before the payment types
     @Test

@@ -200,7 +200,7 @@ public class BargainDetailActivity extends BaseActivity implements DetailBargain
 
     @Override
     public void showCheckBargainResultView(BaseResponse response, int tag) {
-        // A non-200 answer ends the flow here with no message.
+        // A non-200 answer ends the flow here and shows the server's message.
         if(response.getCode().equals("200")) {
             BargainCheckBean bargainCheckBean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(),true),new TypeToken<BargainCheckBean>(){});
             // The tag sent to checkBargain comes back here. Tag 1 full leads to tag 2, and tag 1
@@ -222,6 +222,8 @@ public class BargainDetailActivity extends BaseActivity implements DetailBargain
                     bargainCheckDialog.show(getSupportFragmentManager(), "client_not_collect");
                 }
             }
+        } else {
+            ToastUtils.showShort(BargainDetailActivity.this, response.getMsg());
         }
     }
 
@@ -270,6 +272,11 @@ public class BargainDetailActivity extends BaseActivity implements DetailBargain
         // This stops a second popup from stacking when the flow reaches here again while one is
         // showing.
         if (mPopWindow != null && mPopWindow.isShowing()) {
+            return;
+        }
+        // The popup's actions need the detail, so it is requested again instead.
+        if (mBargainDetailBean == null) {
+            mPresenter.getBargainDetailMeaasge(mBargainId);
             return;
         }
         // This copy is inflated only to measure its height. The builder inflates its own copy from
