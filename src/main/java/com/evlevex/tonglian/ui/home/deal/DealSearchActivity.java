@@ -448,6 +448,7 @@ public class DealSearchActivity extends BaseActivity implements MyDealContract.V
                 }
             }
         } else {
+            isLoading = false;
             ToastUtils.showShort(this, baseResponse.getMsg() + "");
         }
     }
