@@ -71,6 +71,7 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
     private int mBargainId;
     private CustomPopWindow mPopWindow;
     private double mCollectRemainMoney = -1;
+    private boolean mReturnFromChooser = false;
     private DetailBargainContract.Presenter mPresenter;
 
     @Override
@@ -131,6 +132,10 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
     @Override
     protected void onResume() {
         super.onResume();
+        if (mReturnFromChooser) {
+            mReturnFromChooser = false;
+            return;
+        }
         mWebView.clearCache(true);
         if (mMyDealBean != null) {
             if (mTagFromm.equals("store")) {
@@ -197,7 +202,12 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
                 mPresenter.checkMoneyAll(bargainId, UserInfoUtils.getUserToken(MyBargainDetailWebViewActivity.this));
             } else if (mTagFromm.equals("office")) {
                 mCollectRemainMoney = -1;
-                showCollectTypePopView();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showCollectTypePopView();
+                    }
+                });
             }
 
 
@@ -363,6 +373,7 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
+        mReturnFromChooser = true;
         startActivityForResult(Intent.createChooser(i, "Image Chooser"), 0X0F);
     }
 
@@ -424,8 +435,10 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
                     @Override
                     public void call(Object o) {
                         if (o instanceof RefreshAddRoleEvent) {
-                            if (((RefreshAddRoleEvent) o).mIsRefresh) {
-                                mWebView.loadUrl(ApiHostManager.getInstance().getBargainDetail()
+                            if (((RefreshAddRoleEvent) o).mIsRefresh && mMyDealBean != null) {
+                                mWebView.loadUrl((mTagFromm.equals("office")
+                                        ? ApiHostManager.getInstance().getOfficeBargainDetail()
+                                        : ApiHostManager.getInstance().getBargainDetail())
                                         + "token=" + UserInfoUtils.getUserToken(AppApplication.getInstance()) + "&bargain_id="
                                         + mMyDealBean.getId());
                             }
