@@ -88,6 +88,8 @@ public class MyDealActivity extends BaseActivity implements MyDealContract.View 
         if (!StringUtils.isEmpty(UserInfoUtils.getAgentId(this))) {
             // The stored agent id must be a decimal integer string, or Integer.valueOf throws.
             mSiteAgentId = Integer.valueOf(UserInfoUtils.getAgentId(this));
+        } else {
+            mSiteAgentId = 0;
         }
         mTagFrom = getIntent().getStringExtra("tag_from");
         mTvCitySite.setText(UserInfoUtils.getLocationCity(this) + "");
