@@ -139,6 +139,7 @@ public class MyDealFragment extends BaseFragment implements MyDealContract.View,
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (null != mCustomSwipeRefreshLayout && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
