@@ -385,6 +385,7 @@ public class MyDealSearchActivity extends BaseActivity implements MyDealContract
             }
         } else {
             ToastUtils.showShort(this, result.getMsg() + "");
+            isLoading = false;
         }
     }
 
