@@ -124,19 +124,25 @@ public class MyDealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void initView(ViewHolder holder, int position) {
-        // An empty price, commission or house number leaves that view's existing text unchanged.
+        // An empty price, commission or house number clears that view's text.
         MyDealsBean.ResultBean resultBean= mDataList.get(position);
         if(!StringUtils.isEmpty(resultBean.getPrice())){
             holder.mTvPrice.setText(resultBean.getPrice()+"元/月");
 
+        } else {
+            holder.mTvPrice.setText("");
         }
         if(!StringUtils.isEmpty(resultBean.getCommission())){
             holder.mTvRent.setText(resultBean.getCommission()+"元/月");
 
+        } else {
+            holder.mTvRent.setText("");
         }
         if(!StringUtils.isEmpty(resultBean.getHouse_number())){
             holder.mTvShopNumber.setText("商铺号："+resultBean.getHouse_number());
 
+        } else {
+            holder.mTvShopNumber.setText("");
         }
         holder.mTvBargainId.setText("成交报告ID："+resultBean.getId());
         holder.mTvData.setText(resultBean.getCreate_time());
