@@ -148,9 +148,12 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
 
     @Override
     public void deletePic(int lastP) {
-        // lastP is an index into mSelectImages. Only the local selection shrinks here;
-        // mUploadImages keeps all its entries.
+        // lastP is an index into mSelectImages. The uploaded path at the same index is
+        // dropped too, since uploads are appended in selection order.
         mSelectImages.remove(lastP);
+        if (lastP < mUploadImages.size()) {
+            mUploadImages.remove(lastP);
+        }
         mAddpicAdapter.setData(mSelectImages);
     }
 
@@ -171,6 +174,7 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
                 MediaUtils.getInstance().openAlbum(this, MediaUtils.MediaType.PHOTO, true, 3 - mSelectImages.size(), list -> {
                     if (list.isEmpty()) {
                         ToastUtils.showShort(this, "没有数据");
+                        return;
                     }
                     // Picked files are uploaded and shown right away. Their server paths arrive
                     // later in showUploadImageView.
