@@ -134,7 +134,7 @@ public class CollectMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if(item.getSource()==2){
                     status="被调整";
                 }else if(item.getIs_refund()==1){
-
+                    status="被退款";
                 }else{
                     status="正常";
                 }
