@@ -84,6 +84,7 @@ public class ComissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // %% prints a literal percent sign, so a scale of 30 shows "30%".
                 dataVH.mTvPercent.setText(String.format("%s%%",bargainDetailBean.getScale()));
                 dataVH.mTvComission.setText(String.format("%s",bargainDetailBean.getScale_fee()));
+                dataVH.mLayoutComission.removeAllViews();
                 if(bargainDetailBean.getInfo()!=null&&bargainDetailBean.getInfo().size()>0){
                    for (int i = 0;i<bargainDetailBean.getInfo().size();i++){
                        BargainDetailBean.CentCommissionDTO.InfoDTO dto = bargainDetailBean.getInfo().get(i);
