@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +158,19 @@ public class BargainDetailTest {
         screen.findViewById(R.id.rl_shop).performClick();
         Intent shop = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProjectDetailsActivity.class.getName(), shop.getComponent().getClassName());
+    }
+
+    // H20 rule: an upload answered with no files still ends the wait
+    @Test
+    public void uploadAnsweredWithNoFilesEndsTheWait() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        BargainDetailActivity screen = openDetail(server, 10);
+        Backend.answer("broker/uploadImg", "[]");
+        HomeScreens.row(images(screen), 1).findViewById(R.id.iv_selected_image).performClick();
+        HomeScreens.idle();
+        pickPhoto();
+        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // H20 rules: at most 3 photos; a settled deal (status 20) hides the action buttons; an error

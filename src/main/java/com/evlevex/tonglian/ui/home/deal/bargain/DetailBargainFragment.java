@@ -54,6 +54,7 @@ public class DetailBargainFragment extends BaseFragment implements AddPicListAda
     private UploadImageContract.Presenter mPresenter;
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private List<MediaFile> mPendingImages = new ArrayList<>();
     private BargainDetailBean.BargainInfoDTO mBargainInfo;
     private String mTagFromm;
 
@@ -282,10 +283,13 @@ public class DetailBargainFragment extends BaseFragment implements AddPicListAda
                 MediaUtils.getInstance().openAlbum(getActivity(), MediaUtils.MediaType.PHOTO, true, 3 - mSelectImages.size(), selectedList -> {
                     if (selectedList.isEmpty()) {
                         ToastUtils.showShort(getActivity(), "没有数据");
+                        return;
                     }
+                    // Picked files are shown right away, before the upload result arrives. They
+                    // are taken out again if the upload fails.
+                    mPendingImages = new ArrayList<>(selectedList);
                     showLoading("请稍等...");
                     mPresenter.uploadImage(selectedList);
-                    // Picked files are shown right away, before the upload result arrives.
                     mSelectImages.addAll(selectedList);
                     mAddpicAdapter.setData(mSelectImages);
                 });
@@ -300,13 +304,24 @@ public class DetailBargainFragment extends BaseFragment implements AddPicListAda
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        dropPendingImages();
         hideLoading();
+    }
+
+    private void dropPendingImages() {
+        if (mPendingImages.isEmpty()) {
+            return;
+        }
+        mSelectImages.removeAll(mPendingImages);
+        mPendingImages.clear();
+        mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
     public void showUploadImageView(BaseResponse response) {
         // The success code is compared as the string "200".
         if (response.getCode().equals("200")) {
+            mPendingImages.clear();
             if (response.getData() != null) {
                 // The untyped response data is turned into a typed list by serialising it to JSON
                 // and parsing it back.
@@ -317,9 +332,12 @@ public class DetailBargainFragment extends BaseFragment implements AddPicListAda
                     // whole set is sent on each save.
                     mUploadImages.addAll(uploadmageBeans);
                     mPresenter.updateBargainImage(getArguments().getInt("bargain_id"), mUploadImages);
+                    return;
                 }
             }
+            hideLoading();
         } else {
+            dropPendingImages();
             hideLoading();
             ToastUtils.showLong(getActivity(), response.getMsg());
         }
