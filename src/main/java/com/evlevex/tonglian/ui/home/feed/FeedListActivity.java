@@ -116,7 +116,6 @@ public class FeedListActivity extends BaseActivity implements SwipeRefreshLayout
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
                             mPresenter.loadMoreFeedList();
-                            mPresenter.loadMoreFeedList();
                         }
                     }
                 }
