@@ -168,7 +168,7 @@ public class GonggaoListActivity extends BaseActivity implements SwipeRefreshLay
                         // children reaches 16 items, so the next page is requested.
                         if (hasMore && !isLoading && (childCount + firstPosition) >= itemCount) {
                             // This is set before the request so later scroll events cannot start a
-                            // second load. A successful result clears it.
+                            // second load. Any result or a network error clears it.
                             isLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -224,6 +224,8 @@ public class GonggaoListActivity extends BaseActivity implements SwipeRefreshLay
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        isLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -231,7 +233,8 @@ public class GonggaoListActivity extends BaseActivity implements SwipeRefreshLay
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
-        // Any code other than "200" clears the list, stops paging and toasts the server message.
+        // A failed refresh clears the list and stops paging. Any code other than "200" toasts the
+        // server message.
         if (result.getCode().equals("200")) {
             if (result.getData() != null) {
                 // Null data leaves the list and footer as they were, but isLoading is still reset
@@ -259,10 +262,13 @@ public class GonggaoListActivity extends BaseActivity implements SwipeRefreshLay
             }
             isLoading = false;
         } else {
-            // This runs for a failed refresh and a failed load-more alike, so both wipe the
-            // current list.
-            mAdapter.emptyAdapter();
-            hasMore = false;
+            // A failed load-more keeps the pages already shown.
+            if (isRefresh) {
+                mAdapter.emptyAdapter();
+                hasMore = false;
+            }
+            isLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, "" + result.getMsg());
         }
     }
@@ -271,7 +277,7 @@ public class GonggaoListActivity extends BaseActivity implements SwipeRefreshLay
     public void showGetTabListResultView(BaseResponse result) {
 
         // An empty tab list from the server keeps the tabs already shown.
-        if (result.getCode().equals("200") && !result.getData().toString().equals("[]")) {
+        if (result.getCode().equals("200") && result.getData() != null && !result.getData().toString().equals("[]")) {
             mTypeList=(List<GonggaoTabBean>) GsonUtils.fromJson(GsonUtils.toJson(result.getData(),true),
                     new TypeToken<List<GonggaoTabBean>>(){});
 
