@@ -157,7 +157,7 @@ public class GonggaoSearchActivity extends BaseActivity implements FeedListContr
                         int pastVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                         // mIsLoading blocks repeated triggers while a page is pending. It is
-                        // released only when a response with code "200" arrives.
+                        // released when a response arrives.
                         if (mHasMore && !mIsLoading) {
                             // This fires once the last adapter row, the footer, is on screen. For
                             // example, 5 visible rows starting at position 11 with a total of 16
@@ -206,7 +206,7 @@ public class GonggaoSearchActivity extends BaseActivity implements FeedListContr
     @Override
     public void showFeedListGetResultView(BaseResponse<List<Feed>> response) {
         if (response.getCode().equals("200")) {
-            if (response.getData() != null) {
+            if (response.getData() != null && !StringUtils.isEmpty(mSearchEt.getText().toString())) {
                 // The highlight keyword is the text present when the response arrives, which may
                 // differ from the text that was queried.
                 mAdapter.setSearchKeyWord(mSearchEt.getText().toString());
@@ -242,6 +242,8 @@ public class GonggaoSearchActivity extends BaseActivity implements FeedListContr
             // A non-200 code drops all results and stops further paging.
             mAdapter.emptyAdapter();
             mHasMore = false;
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, "" + response.getMsg());
         }
     }
