@@ -132,13 +132,16 @@ public class ClientFollowActivity
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab 1 shows the city filter and hides the type toggle. Tab 0 does the reverse.
+                // Tab 1 shows the city filter and hides the type toggle. Tab 0 does the reverse,
+                // showing the type toggle only for client follow.
                 if (tab.getPosition() == 1) {
                     mTvSiteCity.setVisibility(View.VISIBLE);
                     mTvGenjinSelect.setVisibility(View.GONE);
                 }else {
                     mTvSiteCity.setVisibility(View.GONE);
-                    mTvGenjinSelect.setVisibility(View.VISIBLE);
+                    if ("clientFollow".equals(mFollowTag)) {
+                        mTvGenjinSelect.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
