@@ -347,7 +347,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
                         return;
                     }
                     //时间最多跨度30天
-                    if (timeDiff / 24 < -30) {
+                    if (timeDiff < -30) {
                         ToastUtils.showShort(getActivity(), "时间差不能超过30天");
                         return;
                     }
@@ -384,8 +384,8 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
                         int firstVisibleItem = ((LinearLayoutManager) layoutManager)
                                 .findFirstVisibleItemPosition();
                         // Loads the next page once the last item is on screen. mIsLoading blocks
-                        // repeat calls while scrolling and is cleared only in
-                        // showClientFollowResultView. mHasMore stops paging after a short page.
+                        // repeat calls while scrolling and is cleared when a result or a network
+                        // error is handled. mHasMore stops paging after a short page.
                         if (mHasMore && !mIsLoading && (visibleItemCount + firstVisibleItem) >=
                                 totalItemCount) {
                             mIsLoading = true;
@@ -561,6 +561,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
             mIsLoading = false;
 
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
     }
@@ -569,6 +570,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
     @Override
     public void showNetErrorView(String tipMsg) {
         hideRefreshLoading();
+        mIsLoading = false;
         super.showNetErrorView(tipMsg);
     }
 

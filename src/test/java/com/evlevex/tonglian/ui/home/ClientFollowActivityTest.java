@@ -2,9 +2,12 @@ package com.evlevex.tonglian.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Follow-up records (job H7): the shop follow-ups of the home header load yesterday's records of
@@ -44,5 +48,22 @@ public class ClientFollowActivityTest {
         // two records and the footer
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(0, server.getRequests("broker/userFollowUpList").size());
+    }
+
+    // a client follow-up filter tapped without a start date is refused, and the filter stays usable
+    @Test
+    public void filterWithoutStartDateKeepsTheButton() throws Exception {
+        HomeScreens.signIn();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ClientFollowActivity.start(home, "clientFollow", "store");
+        ClientFollowActivity follow = HomeScreens.open(ClientFollowActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+        ((EditText) follow.findViewById(R.id.etStartTime)).setText("");
+        View filter = follow.findViewById(R.id.tvSelect);
+        Thread.sleep(300);
+        HomeScreens.idle();
+        filter.performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("请填写开始时间"));
+        assertTrue(filter.isClickable());
     }
 }

@@ -186,10 +186,6 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
                     }
                 }
                 doScreen();
-                // The button stays disabled until showClientFollowResultView re-enables it. That
-                // is the only place it is turned back on.
-                mTvSelect.setClickable(false);
-                mTvSelect.setBackgroundResource(R.drawable.mine_setting_btn_shape_unable);
             }
         });
         mAdapter = new FollowListAdapter(getActivity(), mDataList, mFollowTag, "store", mGenjinType);
@@ -378,13 +374,16 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
             // timeDiff is written only in the picker callback, and only when the other date field
             // is already filled. Until then it is 0 and this check passes.
             long different = timeDiff;
-            long days = different / 24;
+            long days = different;
 
             if (days < -30) {
                 ToastUtils.showShort(getActivity(), "时间差不能超过30天");
                 return;
             }
         }
+        // The button stays disabled until a result or a network error re-enables it.
+        mTvSelect.setClickable(false);
+        mTvSelect.setBackgroundResource(R.drawable.mine_setting_btn_shape_unable);
         mIsRefresh = true;
         mSwipeRefreshLayout.setRefreshing(true);
         mPresenter.getClientFollowList(mAgentId,mCitySite,mStartTime/1000,mEndTime/1000,mEtFollowContent.getText().toString(), UserInfoUtils.getUserToken(requireContext()), mGenjinType);
@@ -446,7 +445,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
                     //当滑到底部的时候
                     if (mHasMore && !mIsLoading && (childCount + firstVisibleItemPosition >= itemCount)) {
                         // mIsLoading stops repeated loadMore calls while scrolling. It is reset
-                        // only when a successful result is handled in showClientFollowResultView.
+                        // when a result or a network error is handled.
                         mIsLoading = true;
                         mLoadingView.setVisibility(View.VISIBLE);
                         mEmptyView.setVisibility(View.GONE);
@@ -679,6 +678,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
             }
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(getActivity(), body.getMsg());
         }
     }
@@ -692,6 +692,11 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
     public void showNetErrorView(String errMsg) {
         // The spinner is stopped first, so a failed request does not leave it running.
         hideRefreshLoading();
+        mIsLoading = false;
+        if (mTvSelect != null) {
+            mTvSelect.setClickable(true);
+            mTvSelect.setBackgroundResource(R.drawable.mine_setting_btn_shape);
+        }
         super.showNetErrorView(errMsg);
     }
 

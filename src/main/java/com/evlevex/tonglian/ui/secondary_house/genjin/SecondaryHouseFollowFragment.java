@@ -244,7 +244,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                     } else if (StringUtils.isEmpty(mEtEndTime.getText().toString())) {
                         ToastUtils.showShort(getActivity(), "请填写结束时间");
                         return;
-                    } else if (timeDiff / 24 < -30) {
+                    } else if (timeDiff < -30) {
                         ToastUtils.showShort(getActivity(), "时间差不能超过30天");
                         return;
                     }
@@ -278,8 +278,8 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                     int totalItem = manager.getItemCount();
                     int firstVisibilityItem = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
 
-                    // mIsLoading blocks repeated requests. It is reset when a successful response
-                    // is handled.
+                    // mIsLoading blocks repeated requests. It is reset when a response or a network
+                    // error is handled.
                     if (mHasMore && !mIsLoading && (lastVisibilityItem + firstVisibilityItem >= totalItem)) {
                         mIsLoading = true;
                         mLoadingView.setVisibility(View.VISIBLE);
@@ -439,6 +439,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
             }
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
 
@@ -447,6 +448,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
     @Override
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
+        mIsLoading = false;
         super.showNetErrorView(msg);
     }
 
