@@ -139,7 +139,7 @@ public class WebScreensTest {
         // reached by the "news" push
         HeadLineDetailsActivity news = open(HeadLineDetailsActivity.class,
                 HeadLineDetailsActivity.launchNotificationIntent(host, "31", "行业快讯", ""));
-        assertEquals(h + "/mobile4.0/news2_app.html?id=31&name=行业快讯", loaded(news));
+        assertEquals(h + "/mobile4.0/news2_app.html?id=31&name=" + Uri.encode("行业快讯"), loaded(news));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class WebScreensTest {
         String query = "?url=" + Uri.encode(h + "/mobile4.0/course.html?id=5") + "&name=" + Uri.encode("开店课程") + "&id=17";
         String[][] links = {{"webview", WebViewActivity.class.getName(), h + "/mobile4.0/course.html?id=5"},
                 {"business", BusinessDetailsActivity.class.getName(), h + "/mobile4.0/course.html?id=5"},
-                {"headline", HeadLineDetailsActivity.class.getName(), h + "/mobile4.0/news2_app.html?id=17&name=开店课程"},
+                {"headline", HeadLineDetailsActivity.class.getName(), h + "/mobile4.0/news2_app.html?id=17&name=" + Uri.encode("开店课程")},
                 {"software", SoftwareDetailsActivity.class.getName(), h + "/app/dist/#/softwareDetail?id=17&token=" + TOKEN}};
         for (String[] link : links) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("tonglian://" + link[0] + query)).addCategory(Intent.CATEGORY_BROWSABLE);

@@ -210,13 +210,15 @@ public class HeadLineDetailsActivity extends BaseActivity {
         // With no id, no page is loaded. For id 12 and name abc the URL is the host's details base
         // followed by "id=12&name=abc".
         if (!StringUtils.isEmpty(mNewsId)) {
-            mNewsUrl = ApiHostManager.getInstance().getHeadLineDetails() + "id=" + mNewsId + "&name=" + mNewsName;
+            mNewsUrl = ApiHostManager.getInstance().getHeadLineDetails() + "id=" + Uri.encode(mNewsId) + "&name=" + Uri.encode(mNewsName);
             mWebView.loadUrl(mNewsUrl);
         }
 
         // Guests and "admins" share with share=1 only. Other logged-in users also get their phone,
         // name and client=b appended.
-        if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
+        if (mNewsUrl == null) {
+            mNewsShareUrl = null;
+        } else if (StringUtils.isEmpty(UserInfoUtils.getUserToken(this))) {
             mNewsShareUrl = mNewsUrl + "&share=1";
         } else {
             if ("admins".equals(UserInfoUtils.getUserType(this))) {
@@ -335,6 +337,9 @@ public class HeadLineDetailsActivity extends BaseActivity {
      * 微信分享网页
      */
     private void weChatShare(int type) {
+        if (mNewsShareUrl == null) {
+            return;
+        }
         //初始化一个WXWebpageObject对象
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = mNewsShareUrl;
