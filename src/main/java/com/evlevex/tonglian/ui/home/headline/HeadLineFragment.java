@@ -217,8 +217,8 @@ public class HeadLineFragment extends BaseFragment implements HeadLineContract.V
                     // Load more fires once the first visible position plus the visible child count
                     // reaches the item count, which includes the header and footer. For example,
                     // 10 rows plus header and footer make 12 items, so first visible 7 with 5
-                    // children gives 12 >= 12. isLoading then blocks repeat requests until
-                    // showHeadLineListView resets it.
+                    // children gives 12 >= 12. isLoading then blocks repeat requests until a
+                    // result or an error resets it.
                     if (hasMore && !isLoading && childCount + visibleItemCount >= itemCount) {
                         //还有更多，没有正在加载，滑动到最底部
                         isLoading = true;
@@ -312,8 +312,12 @@ public class HeadLineFragment extends BaseFragment implements HeadLineContract.V
         mHeadLineListView.setVisibility(View.GONE);
         mLoadingLayout.setVisibility(View.GONE);
         mLoadFailLayout.setVisibility(View.VISIBLE);
+        if (mCustomSwipeRefreshLayout.isRefreshing()) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
         // Stores the presenter's hasMore so the scroll listener's next check uses it.
         this.hasMore = hasMore;
+        isLoading = false;
     }
 
     @Override
@@ -372,6 +376,7 @@ public class HeadLineFragment extends BaseFragment implements HeadLineContract.V
     @Override
     public void showNetErrorView(String errMsg) {
         super.showNetErrorView(errMsg);
+        isLoading = false;
         // An empty message skips every layout change below.
         if (!StringUtils.isEmpty(errMsg)) {
             /**
