@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -185,6 +186,8 @@ public class HeadLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                      */
                     if (!StringUtils.isEmpty(mDataList.get(position - 1).getNewsimgurl())) {
                         mImageManager.loadUrlImage(mDataList.get(position - 1).getNewsimgurl(), dataListVH.mImage);
+                    } else {
+                        Glide.with(mContext).clear(dataListVH.mImage);
                     }
 
                     /**
