@@ -186,6 +186,7 @@ public class InviteFriendListActivity extends BaseActivity implements InviteFrie
     @Override
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
+        isRefresh = false;
 
         // Only a non-empty message stops the spinner and hides both footer states. With an empty
         // message they stay as they were.
