@@ -138,4 +138,17 @@ public class LongLeaveTest {
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(other).getNextStartedActivity());
     }
+
+    // a photo deleted before its upload has answered is removed, and the form stays open
+    @Test
+    public void photoDeletedBeforeItsUpload() throws Exception {
+        signInWith(1);
+        LongLeaveAndDepartureActivity form = HomeScreens.open(LongLeaveAndDepartureActivity.class,
+                new Intent(Robolectric.buildActivity(Activity.class).get(), LongLeaveAndDepartureActivity.class));
+        RecyclerView photos = form.findViewById(R.id.recyclerView);
+        HomeScreens.click(HomeScreens.row(photos, 0).findViewById(R.id.iv_selected_image));
+        BargainDetailTest.pickPhoto();
+        HomeScreens.row(photos, 0).findViewById(R.id.iv_delete_image).performClick();
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
 }

@@ -258,8 +258,9 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
         data.put("type", mType);
         data.put("is_quit_group", mIsLeftGroup);
         data.put("start_date", mEtStartTime.getText().toString());
-        // end_date is sent only when the field has text. Otherwise the key is absent from the map.
-        if (!StringUtils.isEmpty(mEtEndTime.getText().toString())) {
+        // end_date is sent only for long leave when the field has text. Otherwise the key is absent
+        // from the map.
+        if (mType == 2 && !StringUtils.isEmpty(mEtEndTime.getText().toString())) {
             data.put("end_date", mEtEndTime.getText().toString());
         }
         data.put("remark", mEtReason.getText().toString());
@@ -294,32 +295,34 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (mTimeTag == 6) {
-                    mDujiaDateStart = date;
 
                     if (null != mDujiaDateEnd) {
                         // after() is strict, so picking the same day for start and end shows the
                         // error instead of filling the field.
-                        if (mDujiaDateEnd.after(mDujiaDateStart)) {
+                        if (mDujiaDateEnd.after(date)) {
+                            mDujiaDateStart = date;
                             mEtStartTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                         } else {
                             ToastUtils.showShort(LongLeaveAndDepartureActivity.this, "结束时间不能早于开始时间");
                         }
                     } else {
+                        mDujiaDateStart = date;
                         mEtStartTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     }
 
                 } else if (mTimeTag == 7) {
-                    mDujiaDateEnd = date;
 
                     if (null != mDujiaDateStart) {
                         // The same strict check applies when the end date is picked after the
                         // start date.
-                        if (mDujiaDateEnd.after(mDujiaDateStart)) {
+                        if (date.after(mDujiaDateStart)) {
+                            mDujiaDateEnd = date;
                             mEtEndTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                         } else {
                             ToastUtils.showShort(LongLeaveAndDepartureActivity.this, "结束时间不能早于开始时间");
                         }
                     } else {
+                        mDujiaDateEnd = date;
                         mEtEndTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     }
                 }
@@ -354,7 +357,9 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
 
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
@@ -373,6 +378,7 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
                 //数据为空返回提示语
                 if (result.isEmpty()) {
                     ToastUtils.showShort(LongLeaveAndDepartureActivity.this, "没有数据");
+                    return;
                 }
 
                 // The upload starts before the thumbnails are added. Its returned paths are

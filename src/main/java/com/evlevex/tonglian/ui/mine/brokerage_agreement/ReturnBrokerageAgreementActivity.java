@@ -63,7 +63,8 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
     private AddPicListAdapter mAddpicAdapter;
     /**
      * Local photos, in the order they were taken. Each upload reply appends its server paths to
-     * mUploadImages, and deletePic removes the same index from both lists.
+     * mUploadImages, and deletePic removes the same index from both lists (from mUploadImages only
+     * when it holds that index).
      */
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
@@ -172,7 +173,9 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override

@@ -71,8 +71,8 @@ public class AddFineActivity extends BaseActivity implements
     private AddPicListAdapter mAddpicAdapter;
     private AddFineContract.Presenter mPresenter;
     /**
-     * Server paths of uploaded photos. deletePic removes the same index here and in mSelectImages,
-     * so both lists are assumed to be in the same order.
+     * Server paths of uploaded photos. deletePic removes the same index here (when this list holds
+     * it) and in mSelectImages, so both lists are assumed to be in the same order.
      */
     private List<UploadmageBean> mUploadImages=new ArrayList<>();
     private KProgressHUD mProgressHud;
@@ -259,7 +259,9 @@ public class AddFineActivity extends BaseActivity implements
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override

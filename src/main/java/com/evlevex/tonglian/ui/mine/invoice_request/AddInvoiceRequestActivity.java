@@ -566,7 +566,7 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void deletePic(int position) {
-        if (mInvoiceRequestId != 0) {
+        if (mInvoiceRequestId != 0 && position < mUploadImages.size()) {
             //已保存的图片调接口删除，新上传的只从本地列表移除
             if (position >= mUploadImages.size() - mEditUploadImages.size()) {
                 mEditUploadImages.remove(position - (mUploadImages.size() - mEditUploadImages.size()));
@@ -585,7 +585,9 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
         } else {
             mSelectImages.remove(position);
             mAddpicAdapter.setData(mSelectImages);
-            mUploadImages.remove(position);
+            if (position < mUploadImages.size()) {
+                mUploadImages.remove(position);
+            }
         }
     }
 

@@ -100,8 +100,8 @@ public class AddReimbursementActivity extends BaseActivity implements AddPicList
 
     /**
      * Display list of pictures, holding local files or full remote URLs. deletePic removes the
-     * same position from this list and mUploadImages, so it relies on their entries lining up by
-     * index.
+     * same position from this list and, when it holds that position, from mUploadImages, so it
+     * relies on their entries lining up by index.
      */
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     /**
@@ -569,7 +569,9 @@ public class AddReimbursementActivity extends BaseActivity implements AddPicList
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override

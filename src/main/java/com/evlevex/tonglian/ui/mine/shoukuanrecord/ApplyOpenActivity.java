@@ -80,7 +80,8 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
     private static final int REQUEST_CODE_SELECT = 0x12;
     /**
      * mSelectImages holds the local picks shown in the grid. mUploadImages holds the server
-     * results, in the order responses arrive. deletePic removes the same index from both.
+     * results, in the order responses arrive. deletePic removes the same index from both (from
+     * mUploadImages only when it holds that index).
      */
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
@@ -319,7 +320,9 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override

@@ -1038,12 +1038,14 @@ public class AddDujiaActivity extends BaseActivity
             // old count. Example: with 3 old files, position 4 removes mUploadImages[1], and
             // position 1 records the id of old file 1 for del_file_id.
             if (position > mDujiaDetailBean.getFile_list_old().size() - 1) { //要删除的是新上传的文件
-                mUploadImages.remove(position - mDujiaDetailBean.getFile_list_old().size());
+                if (position - mDujiaDetailBean.getFile_list_old().size() < mUploadImages.size()) {
+                    mUploadImages.remove(position - mDujiaDetailBean.getFile_list_old().size());
+                }
             } else {
                 mDeleteIds.add(String.valueOf(mDujiaDetailBean.getFile_list_old().get(position).getId()));
                 mDujiaDetailBean.getFile_list_old().remove(position);
             }
-        } else {
+        } else if (position < mUploadImages.size()) {
             mUploadImages.remove(position);
         }
         // mSelectFiles always loses the row, whichever branch ran, so the adapter stays aligned

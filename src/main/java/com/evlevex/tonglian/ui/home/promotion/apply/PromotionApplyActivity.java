@@ -249,7 +249,9 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
         // only while each index in both lists refers to the same photo.
         this.mSelectImages.remove(position);
         this.mAddPicAdapter.setData(this.mSelectImages);
-        this.mUploadImages.remove(position);
+        if (position < this.mUploadImages.size()) {
+            this.mUploadImages.remove(position);
+        }
     }
 
     @Override

@@ -220,11 +220,13 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
     // 删除图片
     @Override
     public void deletePic(int position) {
-        // Removes the same index from the selected and the uploaded lists, so both are expected to
-        // hold matching images in the same order.
+        // Removes the same index from the selected and (when it holds that index) the uploaded
+        // lists, so both are expected to hold matching images in the same order.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override

@@ -159,9 +159,11 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        // Both lists are removed at the same position, so their entries must stay in the same
-        // order.
-        mUploadImages.remove(position);
+        // Both lists are removed at the same position (the uploaded one only when it holds that
+        // position), so their entries must stay in the same order.
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
