@@ -59,8 +59,8 @@ public class MyApplyListActivity extends BaseActivity implements SwipeRefreshLay
     private boolean mHasMore = false;
 
     /**
-     * Blocks a second loadMore while one is pending. It is cleared only when a response with code
-     * "200" arrives.
+     * Blocks a second loadMore while one is pending. It is cleared when any response or a network
+     * error arrives.
      */
     private boolean mIsLoading = false;
 
@@ -172,8 +172,8 @@ public class MyApplyListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void showGetMyApplyListView(BaseResponse response) {
-        // The spinner stops for any response code, but the list and the flags change only for
-        // "200".
+        // The spinner stops and mIsLoading is cleared for any response code, but the list and the
+        // other flags change only for "200".
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -215,16 +215,18 @@ public class MyApplyListActivity extends BaseActivity implements SwipeRefreshLay
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            mIsLoading = false;
         }
+        mIsLoading = false;
     }
 
     /**
-     * Only stops the spinner. The list and the paging flags keep their values.
+     * Stops the spinner and allows the next loadMore. The list and the other paging flags keep
+     * their values.
      */
     @Override
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
+        mIsLoading = false;
     }
 
     private void hideRefreshLoading() {
