@@ -152,6 +152,8 @@ public class MyApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             mViewHolder.mRecyclerView.setLayoutManager(gridLayoutManager);
             mViewHolder.mRecyclerView.setAdapter(adapterImage);
+        } else {
+            mViewHolder.mRecyclerView.setAdapter(null);
         }
     }
 
