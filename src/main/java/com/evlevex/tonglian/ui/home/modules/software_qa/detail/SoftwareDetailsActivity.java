@@ -11,10 +11,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.webkit.JavascriptInterface;
+import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
@@ -76,8 +78,8 @@ public class SoftwareDetailsActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
-            settings.setMixedContentMode(0);
+            // 1: 禁止混合内容
+            settings.setMixedContentMode(1);
         }
 
         mWebView.setWebChromeClient(new MyWebChromeClient());
@@ -182,6 +184,8 @@ public class SoftwareDetailsActivity extends BaseActivity {
             // 保存视图和回调
             xCustomView = view;
             xCustomViewCallback = customViewCallback;
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Override
@@ -193,6 +197,7 @@ public class SoftwareDetailsActivity extends BaseActivity {
             // 观看完成返回时切换回竖屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             xCustomView.setVisibility(View.GONE);
+            ((ViewGroup) getWindow().getDecorView()).removeView(xCustomView);
             xCustomView = null;
             xCustomViewCallback.onCustomViewHidden();
             mWebView.setVisibility(View.VISIBLE);
@@ -326,6 +331,7 @@ public class SoftwareDetailsActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareClick(String href, String title, String description) {
+            runOnUiThread(() -> {
             mShareTitle = title;
             // A JavaScript undefined arrives as the literal string "undefined" and is treated like
             // null here.
@@ -336,6 +342,7 @@ public class SoftwareDetailsActivity extends BaseActivity {
             }
             mHref = href;
             mShareDialog.show(getSupportFragmentManager(), "shareDialog");
+            });
         }
     }
 
