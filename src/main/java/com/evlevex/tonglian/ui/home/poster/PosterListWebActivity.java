@@ -2,6 +2,8 @@ package com.evlevex.tonglian.ui.home.poster;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -46,6 +48,8 @@ public class PosterListWebActivity extends BaseActivity {
     HProgressBarLoading mProgressBar;
 
     private boolean isContinue = false;
+
+    private volatile String mPageUrl;
 
 
     @Override
@@ -111,7 +115,13 @@ public class PosterListWebActivity extends BaseActivity {
         });
 
 
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         //添加一个js类
         mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "android");
     }
@@ -147,7 +157,7 @@ public class PosterListWebActivity extends BaseActivity {
         public void onItemClick(String url) {
             LogUtils.e("url", url);
             // An empty url opens nothing.
-            if (!StringUtils.isEmpty(url)) {
+            if (!StringUtils.isEmpty(url) && isPosterListPage(mPageUrl)) {
                 Intent intent = new Intent(PosterListWebActivity.this, PosterEditorWebActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -155,6 +165,16 @@ public class PosterListWebActivity extends BaseActivity {
         }
     }
 
+
+    private static boolean isPosterListPage(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri list = Uri.parse(ApiHostManager.getInstance().getPosterList());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(list.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(list.getScheme());
+    }
 
     /**
      * Fills the bar to 100 and fades it out. It does nothing once the views have been unbound.
