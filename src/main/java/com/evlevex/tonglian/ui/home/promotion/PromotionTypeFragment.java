@@ -3,6 +3,7 @@ package com.evlevex.tonglian.ui.home.promotion;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evlevex.tonglian.R;
@@ -93,8 +94,10 @@ public class PromotionTypeFragment extends BaseFragment {
         if (fragments == null) {
             return;
         }
-        for (PromotionCategoryFragment fragment : fragments) {
-            fragment.refreshDates();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof PromotionCategoryFragment) {
+                ((PromotionCategoryFragment) child).refreshDates();
+            }
         }
     }
 
