@@ -265,6 +265,7 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
         MediaUtils.getInstance().openAlbum(this, MediaUtils.MediaType.PHOTO, true, 5 - this.mSelectImages.size(), list -> {
             if (list.isEmpty()) {
                 ToastUtils.showShort(this, "没有数据");
+                return;
             }
             // Selected images are shown right away. Their upload records are added in
             // showUploadImageView, which also hides this hud.
