@@ -25,6 +25,7 @@ import com.evlevex.tonglian.ui.home.promotion.detail.PromotionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -169,5 +170,27 @@ public class PromotionTest {
         StubServer.RequestRecord rejected = server.getRequests("broker/checkAgentGradeApply").get(1);
         assertEquals("1", rejected.getParam("check_status"));
         assertEquals("业绩不足", rejected.getParam("remark"));
+    }
+
+    // the reason dialog restored after the screen turns still sends the rejection
+    @Test
+    public void rejectionAfterRotation() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        Backend.answer("broker/getAgentGradeApplyDetail", "{\"id\":41,\"name\":\"A2\",\"applyAgentId\":20}");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity.class)
+                .putExtra(PromotionDetailActivity.EXTRA_SOURCE_ID, 41).putExtra(PromotionDetailActivity.EXTRA_AGENT_ID, 20)
+                .putExtra("PromotionTypeFragmentExtraArgTag", PromotionCategory.EXAMINE_PENDING_APPROVAL);
+        org.robolectric.android.controller.ActivityController<PromotionDetailActivity> review =
+                Robolectric.buildActivity(PromotionDetailActivity.class, detail).setup();
+        settle();
+        review.get().findViewById(R.id.btnReject).performClick();
+        Backend.waitFor(() -> review.get().getSupportFragmentManager().findFragmentByTag("CheckDialog") != null);
+        review.recreate();
+        HomeScreens.idle();
+        DialogFragment reason = (DialogFragment) review.get().getSupportFragmentManager().findFragmentByTag("CheckDialog");
+        ((EditText) reason.requireView().findViewById(R.id.et_user_name)).setText("业绩不足");
+        reason.requireView().findViewById(R.id.tvCommit).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("审核已驳回"));
+        assertEquals("业绩不足", server.getRequests("broker/checkAgentGradeApply").get(0).getParam("remark"));
     }
 }

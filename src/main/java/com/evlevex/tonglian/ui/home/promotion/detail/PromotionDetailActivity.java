@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * 审核过程详情
  */
-public class PromotionDetailActivity extends BaseActivity implements PromotionDetailContract.View {
+public class PromotionDetailActivity extends BaseActivity implements PromotionDetailContract.View,
+        PromotionCheckDialog.DialogCallback {
     public static final String EXTRA_SOURCE_ID = "PromotionDetailActivityExtraSourceId";
     public static final String EXTRA_AGENT_ID = "PromotionDetailActivityExtraAgentId";
 
@@ -49,15 +50,10 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionDe
 
     @Override
     public void initView() {
-        // Created once and shown again on each reject tap.
+        // Created once and shown again on each reject tap. A dialog the system restores after a
+        // rotation finds this activity as its callback itself.
         mCheckDialog = PromotionCheckDialog.newInstance();
-        // A rejection sends the dialog text as the remark with isSuccess false. It is skipped when
-        // either id is missing.
-        mCheckDialog.setDialogCallback(remark -> {
-            if (mApplySourceId != -1 && mApplyAgentId != -1) {
-                mPresenter.doCheck(mApplySourceId, mApplyAgentId, false, remark);
-            }
-        });
+        mCheckDialog.setDialogCallback(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
@@ -145,6 +141,17 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionDe
         // The order of result is the display order: info, images, title, performance, note, cycle,
         // timeline.
         mAdapter.replaceAll(result);
+    }
+
+    /**
+     * A rejection sends the dialog text as the remark with isSuccess false. It is skipped when
+     * either id is missing.
+     */
+    @Override
+    public void onConfirmClick(String remark) {
+        if (mApplySourceId != -1 && mApplyAgentId != -1) {
+            mPresenter.doCheck(mApplySourceId, mApplyAgentId, false, remark);
+        }
     }
 
     @Override
