@@ -66,8 +66,8 @@ public class PromotionInfoVH extends MultiVH {
                     break;
             }
             mTvStatus.setText(String.format(Locale.CHINESE, "状态：%s", status));
-            // String.format prints a null remark as the text "null".
-            mTvRemark.setText(String.format("备注：%s", promotionBean.getRemark()));
+            // A null remark is shown as an empty value.
+            mTvRemark.setText(String.format("备注：%s", promotionBean.getRemark() == null ? "" : promotionBean.getRemark()));
             // Status 2 hides the current level. Other statuses show it, and it is blanked when the
             // old grade name is empty so a recycled holder never shows a previous application's
             // level.
