@@ -39,19 +39,27 @@ public class PromotionPerformanceVH extends MultiVH {
         super.bind(cell, payloads);
         if (cell instanceof PromotionPerformanceCell) {
             StoreGradePerformanceItemBean datesBean = ((PromotionPerformanceCell) cell).getDates();
-            // Each column is written only when its value is non-empty. An empty or null value
-            // leaves the view's current text as it is.
+            // Each column is written with its value when non-empty. An empty or null value
+            // clears the view's text.
             if (!StringUtils.isEmpty(datesBean.getName())) {
                 mRowTitle.setText(datesBean.getName());
+            } else {
+                mRowTitle.setText("");
             }
             if (!StringUtils.isEmpty(datesBean.getBefore_last_month())) {
                 mTime1.setText(datesBean.getBefore_last_month());
+            } else {
+                mTime1.setText("");
             }
             if (!StringUtils.isEmpty(datesBean.getLastMonth())) {
                 mTime2.setText(datesBean.getLastMonth());
+            } else {
+                mTime2.setText("");
             }
             if (!StringUtils.isEmpty(datesBean.getMonth())) {
                 mTime3.setText(datesBean.getMonth());
+            } else {
+                mTime3.setText("");
             }
 
             // The header is recognised by the exact name "项目". getName() must be non-null here
