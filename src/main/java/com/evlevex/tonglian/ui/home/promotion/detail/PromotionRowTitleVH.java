@@ -30,12 +30,14 @@ public class PromotionRowTitleVH extends MultiVH {
             String title = ((PromotionRowTitleCell) (cell)).getTitle();
 
             // A title containing "晋升参考数据" makes the title view visible. Any other title makes the
-            // tips view visible instead. Neither branch changes the other view's visibility.
+            // tips view visible instead. Each branch hides the other view.
             if(title.contains("晋升参考数据")) {
                 mTextTitle.setVisibility(View.VISIBLE);
+                mTextTips.setVisibility(View.GONE);
             }
             else {
                 mTextTips.setVisibility(View.VISIBLE);
+                mTextTitle.setVisibility(View.GONE);
             }
         }
     }
