@@ -243,10 +243,12 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
      */
     private void updateHouseAddView(TransferReportHouseEvent event) {
         // Chips are always inserted at index 0, so they fill the first children of the layout.
-        // Removing child 0 once per old entry clears them.
+        // Removing child 0 once per old entry with a title (only those got a chip) clears them.
         for (int i = 0; i < mHouseList.size(); i++) {
             LogUtils.e("house-old--" + i, mHouseList.get(i).toString());
-            mFlowLayout.removeViewAt(0);
+            if (!StringUtils.isEmpty(mHouseList.get(i).getTitle())) {
+                mFlowLayout.removeViewAt(0);
+            }
         }
         mHouseList.clear();
         mHouseList.addAll(event.storeList);
@@ -359,6 +361,10 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             LogUtils.e("requestMap", "" + requestMap);
             requestMap.put("AuthToken", UserInfoUtils.getUserToken(this));
             mPresenter.applyReport(requestMap, mTagFom);
+        } else {
+            hideProgressbar();
+            mBtReport.setEnabled(true);
+            mBtReport.setBackgroundResource(R.drawable.mine_setting_btn_shape);
         }
     }
 
