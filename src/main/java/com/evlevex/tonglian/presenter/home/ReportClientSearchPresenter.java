@@ -121,7 +121,7 @@ public class ReportClientSearchPresenter implements ReportClientSearchContract.P
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("AuthToken", UserInfoUtils.getUserToken(AppApplication.getInstance()));
         // Search types must match these exact labels. An unmatched label adds no keyword field, so
-        // the request carries only the token, site and source type.
+        // the request carries only the token, site, source type and page.
         if(mSearchType.equals("客户姓名")) {
             requestMap.put("user_name", mKeyword);
         } else if(mSearchType.equals("客户电话")) {
@@ -140,6 +140,8 @@ public class ReportClientSearchPresenter implements ReportClientSearchContract.P
             requestMap.put("site_id", UserInfoUtils.getSiteId(AppApplication.getInstance()));
         }
         requestMap.put("app_request_source_type", mAppRequestSourceType);
+        // The page counted by getReportClientList and loadMoreReportClientList.
+        requestMap.put("pageNo", mPage);
         // keep the auth token out of the log
         Map<String, Object> logMap = new HashMap<>(requestMap);
         logMap.remove("AuthToken");

@@ -70,7 +70,7 @@ public class ReportClientSearchActivity extends BaseActivity implements ReportCl
     private ReportClientSearchPresenter mPresenter;
     private ReportClientSearchAdapter mAdapter;
     /**
-     * Load-more runs only while this is true. It starts false and is never set here.
+     * Load-more runs only while this is true. It starts false and is set from each result.
      */
     private boolean mHasMore = false;
     /**
@@ -227,6 +227,7 @@ public class ReportClientSearchActivity extends BaseActivity implements ReportCl
 
         }
 
+        mHasMore = hasMore;
         if (mHasMore){
             mEmptyView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.VISIBLE);
