@@ -245,6 +245,8 @@ public class ReportClientSearchActivity extends BaseActivity implements ReportCl
         // Shows the end tip in the footer instead of the loading row.
         mLoadingView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
+        // Allows the next load-more.
+        mIsLoading = false;
     }
 
     public static void start(Context context) {

@@ -176,10 +176,10 @@ public class ReportStoreSelectActivity extends BaseActivity implements ReportSto
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit marks the next response as a fresh list. An empty field sends no
-                // request, so clearing the text leaves the previous results on screen.
-                mIsRefresh = true;
+                // Every edit that sends a search marks the next response as a fresh list. An empty
+                // field sends no request, so clearing the text leaves the previous results on screen.
                 if (!TextUtils.isEmpty(s + "") && s.toString().length() > 0) {
+                    mIsRefresh = true;
                     LogUtils.e("length", s.toString().length() + "");
                     mPresenter.getHouseByKeyword(mSearchEt.getText() + "", mSelectCondition, mTagFrom);
                 }
@@ -300,11 +300,11 @@ public class ReportStoreSelectActivity extends BaseActivity implements ReportSto
     public void showHouseListView(BaseResponse houseListResponse) {
         hideRefreshLoading();
         // Only code "200" counts as success. Any other code shows the server message and leaves
-        // the list and all flags as they were.
+        // the list and the other flags as they were, and allows loading more again.
         if (houseListResponse.getCode().equals("200")) {
             List<ShopListBean> houseList = new ArrayList<>();
             // The generic payload is turned into JSON and back to get typed ShopListBean items. An
-            // empty array leaves houseList empty and mHasMore unchanged.
+            // empty array leaves houseList empty and sets mHasMore to false.
             if (houseListResponse.getData() != null && !houseListResponse.getData().toString().equals("[]")) {
                 String data = GsonUtils.toJson(houseListResponse.getData(), true);
                 houseList = GsonUtils.fromJson(data, new TypeToken<List<ShopListBean>>() {
@@ -316,6 +316,8 @@ public class ReportStoreSelectActivity extends BaseActivity implements ReportSto
                 } else {
                     mHasMore = false;
                 }
+            } else {
+                mHasMore = false;
             }
 
             // Clear before appending, so a new query replaces the results while loading more adds
@@ -347,6 +349,7 @@ public class ReportStoreSelectActivity extends BaseActivity implements ReportSto
             mIsLoading = false;
         } else {
             ToastUtils.showShort(this, houseListResponse.getMsg());
+            mIsLoading = false;
         }
     }
 
