@@ -242,10 +242,12 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
     @Override
     public void deletePic(int position) {
         // The same index is removed from both lists, so mUploadImages and mSelectImages must stay
-        // the same length and order.
+        // in the same order. An upload record is removed only when one exists at that index.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
