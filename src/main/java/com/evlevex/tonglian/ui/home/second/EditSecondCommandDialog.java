@@ -81,10 +81,11 @@ public class EditSecondCommandDialog extends AppCompatDialogFragment {
                     callback.onConfirmClick(mAgentId);
                 } else {
                     ToastUtils.showShort(getActivity(), "请输入经纪人姓名！");
+                    return;
                 }
             }
 
-            // Runs in every branch, so the dialog also closes right after the empty-name toast.
+            // Skipped after the empty-name toast, so the dialog stays open for correction.
             dismiss();
         });
         view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
