@@ -44,6 +44,22 @@ public class SecondInCommandActivity extends BaseActivity implements SecondInCom
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Object restored = getSupportFragmentManager().findFragmentByTag("dialog");
+        if (restored instanceof EditSecondCommandDialog) {
+            attachDialogCallback((EditSecondCommandDialog) restored);
+        }
+    }
+
+    private void attachDialogCallback(EditSecondCommandDialog dialog) {
+        dialog.setDialogCallback(agentId -> {
+            // Key names are sent as written here, including "AuthToken".
+            Map<String, Object> params = new HashMap<>();
+            params.put("agent_id", agentId);
+            params.put("store_id", UserInfoUtils.getStoreId(this));
+            params.put("AuthToken", UserInfoUtils.getUserToken(this));
+
+            mPresenter.editSecondInCommand(params);
+        });
     }
 
     @Override
@@ -71,15 +87,7 @@ public class SecondInCommandActivity extends BaseActivity implements SecondInCom
                 dialog.show(getSupportFragmentManager(), "dialog");
                 // Setting the callback after show() still works because the dialog reads it only
                 // when confirm is clicked.
-                dialog.setDialogCallback(agentId -> {
-                    // Key names are sent as written here, including "AuthToken".
-                    Map<String, Object> params = new HashMap<>();
-                    params.put("agent_id", agentId);
-                    params.put("store_id", UserInfoUtils.getStoreId(this));
-                    params.put("AuthToken", UserInfoUtils.getUserToken(this));
-
-                    mPresenter.editSecondInCommand(params);
-                });
+                attachDialogCallback(dialog);
                 break;
         }
     }
