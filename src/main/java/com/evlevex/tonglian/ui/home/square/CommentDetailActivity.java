@@ -219,6 +219,8 @@ public class CommentDetailActivity extends BaseActivity implements SwipeRefreshL
                     } else {
                         mHasMore = false;
                     }
+                } else {
+                    mHasMore = false;
                 }
             }
             mAdapter.notifyDataSetChanged();
@@ -262,6 +264,7 @@ public class CommentDetailActivity extends BaseActivity implements SwipeRefreshL
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
         hideRefreshLoading();
+        mIsLoading = false;
     }
 
     RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
