@@ -104,6 +104,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (!StringUtils.isEmpty(dataBean.getCreate_time())) {
                         ((DataListVH) holder).mTvTime.setText(dataBean.getCreate_time());
                     }
+                    ((DataListVH) holder).tvContent.setText(dataBean.getComment());
                     if (!StringUtils.isEmpty(dataBean.getComment())) {
                         // A reply aimed at the parent comment's author is shown as plain text with
                         // no "回复" prefix.
