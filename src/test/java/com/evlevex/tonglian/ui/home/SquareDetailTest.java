@@ -98,6 +98,23 @@ public class SquareDetailTest {
         assertEquals("2", reply.getParam("level"));
     }
 
+    // once a reply is sent, the next comment goes to the post again
+    @Test
+    public void commentAfterAReplyGoesToThePost() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        SquareDetailActivity detail = open();
+        actions(detail).getDialog().findViewById(R.id.tv_reply).performClick();
+        HomeScreens.idle();
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("同意");
+        HomeScreens.click(detail.findViewById(R.id.tv_send));
+        Backend.waitFor(() -> server.getRequests("broker/getSquareCommentList").size() == 2);
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("价格合适");
+        HomeScreens.click(detail.findViewById(R.id.tv_send));
+        Backend.waitFor(() -> server.getRequests("broker/addComent").size() == 2);
+        StubServer.RequestRecord sent = server.getRequests("broker/addComent").get(1);
+        assertEquals("20", sent.getParam("author_id"));
+    }
+
     // pinning a comment, deleting one's own, chatting with a commenter; refusals show their message
     @Test
     public void pinDeleteAndChat() throws Exception {

@@ -216,7 +216,9 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
         mLayoutShopInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProjectDetailsActivity.startForBannerItem(SquareDetailActivity.this, mSquareDetail.getHouse_id(), mSquareDetail.getInternal_title());
+                if (mSquareDetail != null) {
+                    ProjectDetailsActivity.startForBannerItem(SquareDetailActivity.this, mSquareDetail.getHouse_id(), mSquareDetail.getInternal_title());
+                }
             }
         });
     }
@@ -257,6 +259,9 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
                         ToastUtils.showShort(this, "评论内容不能为空！");
                     }
                 } else {//发表评论
+                    if (mSquareDetail == null) {
+                        break;
+                    }
                     if (!StringUtils.isEmpty(mEtComment.getText().toString())) {
                         mPresenter.sendComment(getRequestMap(1));
                     } else {
@@ -397,6 +402,9 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void childReplyClick(final String replyName, final int replyUserId, final int cid, final int position, final int childCid) {
+        if (mSquareDetail == null) {
+            return;
+        }
         mDialog = BottomCommentActionDialog.newInstance(replyUserId, mCommnetLists.get(position).getSort(), mSquareDetail.getUser_competence(),
                 mSquareDetail.getAgent_id());
         mDialog.show(getSupportFragmentManager(), "upgrade");
@@ -515,6 +523,7 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
                 mCommnetLists.clear();
                 mIsRefresh = false;
             }
+            mHasMore = false;
             if (response.getData() != null && !response.getData().toString().equals("[]")) {
                 String jsonStr = GsonUtils.toJson(response.getData(), true);
                 SquareCommentListBean list = GsonUtils.fromJson(jsonStr, new TypeToken<SquareCommentListBean>() {
@@ -553,6 +562,7 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
             KeyboardUtils.hideSoftInput(this);
             mEtComment.setText("");
             mEtComment.setHint("发评论");
+            mIsReplyComment = false;
             mIsRefresh = true;
         }
         ToastUtils.showShort(this, response.getMsg());
