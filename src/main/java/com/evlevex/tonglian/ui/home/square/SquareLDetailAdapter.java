@@ -134,6 +134,8 @@ public class SquareLDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                             mItemClickListener.chatClick(dataBean);
                         }
                     });
+                } else {
+                    mHolder.mIvHeader.setOnClickListener(null);
                 }
 
                 mHolder.mLayout.setOnClickListener(new View.OnClickListener() {
@@ -180,6 +182,8 @@ public class SquareLDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         mHolder.mRecyclerViewChild.setVisibility(View.GONE);
                     }
+                } else {
+                    mHolder.mRecyclerViewChild.setVisibility(View.GONE);
                 }
             }
 
