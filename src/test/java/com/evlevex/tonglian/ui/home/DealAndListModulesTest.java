@@ -273,6 +273,23 @@ public class DealAndListModulesTest {
         assertEquals(33, detail.getIntExtra("id", 0));
     }
 
+    // H25: a department with no posts empties the list and says so
+    @Test
+    public void squareDepartmentWithoutPostsEmptiesTheList() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        Backend.answer("broker/getDistrictLable", "[{\"id\":0,\"name\":\"热门\"},{\"id\":7,\"name\":\"一部\"}]");
+        Backend.answer("broker/getSquareSortList", "{\"data\":[{\"id\":31,\"title\":\"人民路新铺开盘\"}]}");
+        Backend.answer("broker/getSquareList", "[]");
+        opens(server, SquareListActivity.class, new Intent(APP, SquareListActivity.class), "broker/getSquareSortList");
+        RecyclerView posts = last.findViewById(R.id.rc_square);
+        RecyclerView departments = posts.findViewById(R.id.rc_department);
+        Backend.waitFor(() -> posts.getAdapter().getItemCount() == 3 && departments.getAdapter().getItemCount() == 2);
+        HomeScreens.row(departments, 1).findViewById(R.id.tvDepartment).performClick();
+        Backend.waitFor(() -> !server.getRequests("broker/getSquareList").isEmpty());
+        Backend.waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
     // H27: the latest questions show; a keyword searches; a result opens its answer page
     @Test
     public void softwareHelpIsSearched() throws Exception {

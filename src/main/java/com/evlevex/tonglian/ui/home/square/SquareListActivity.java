@@ -232,18 +232,16 @@ public class SquareListActivity extends BaseActivity implements SwipeRefreshLayo
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         SquareListBean squareListBean = new SquareListBean();
+        // The old posts are cleared for every refresh result, empty or not.
+        if (isRefresh) {
+            mSquares.clear();
+            mSquareAdapter.notifyDataSetChanged();
+        }
         // A null result or an empty JSON array means nothing to add, and paging stops.
         if (result.getData() != null && !result.getData().toString().equals("[]")) {
             String json = GsonUtils.toJson(result.getData(), true);
             squareListBean = GsonUtils.fromJson(json, new TypeToken<SquareListBean>() {
             });
-
-            // The old posts are cleared only when a non-empty result arrives.
-            if (isRefresh) {
-                mSquares.clear();
-                mSquareAdapter.notifyDataSetChanged();
-                isRefresh = false;
-            }
 
             if (squareListBean.getData() != null && squareListBean.getData().size() > 0) {
                 // More than 15 items signals another page. For example, 16 sets hasMore, while 15
@@ -279,15 +277,15 @@ public class SquareListActivity extends BaseActivity implements SwipeRefreshLayo
         // Releases the paging lock taken in the scroll listener.
         isLoading = false;
 
-        // isRefresh is still true here only when the response carried no usable data, since it is
-        // cleared above when data arrives.
+        // isRefresh is true here for the first result after a refresh, and is cleared once handled.
         if (isRefresh){
-            if (squareListBean.getData().size() <= 0) {
+            if (mSquares.isEmpty()) {
                 mTvNoData.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE);
             } else {
                 mTvNoData.setVisibility(View.GONE);
             }
+            isRefresh = false;
         }
     }
 

@@ -268,6 +268,11 @@ public class SquareSearchListActivity extends BaseActivity implements SwipeRefre
         }
 
         SquareListBean squareListBean = new SquareListBean();
+        // The old rows are cleared for every refresh result, empty or not.
+        if (isRefresh) {
+            mSquares.clear();
+            mSquareAdapter.notifyDataSetChanged();
+        }
         // A null payload, or one whose string form is "[]", counts as empty.
         if (response.getData() != null && !response.getData().toString().equals("[]")) {
 
@@ -276,11 +281,6 @@ public class SquareSearchListActivity extends BaseActivity implements SwipeRefre
                     new TypeToken<SquareListBean>() {
                     });
 
-            if (isRefresh) {
-                mSquares.clear();
-                mSquareAdapter.notifyDataSetChanged();
-                isRefresh = false; //“下拉刷新”完成
-            }
             if (squareListBean.getData() != null && squareListBean.getData().size() > 0) {
                 // Paging stays on while the reported total is at least 10. A smaller total shows
                 // the no-more footer instead.
@@ -311,15 +311,15 @@ public class SquareSearchListActivity extends BaseActivity implements SwipeRefre
         // Released here so the scroll listener can trigger the next load.
         isLoading = false;
 
-        // isRefresh is still true here only when the response had no data, because the branch
-        // above clears it otherwise.
+        // isRefresh is true here for the first result after a refresh, and is cleared once handled.
         if (isRefresh) {
-            if (squareListBean.getData().size() > 0) {
+            if (!mSquares.isEmpty()) {
                 mTvNoData.setVisibility(View.GONE);
             } else {
                 mTvNoData.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.GONE); //“没有更多数据了”
             }
+            isRefresh = false; //“下拉刷新”完成
         }
     }
 
