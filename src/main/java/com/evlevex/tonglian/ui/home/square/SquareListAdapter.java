@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -92,11 +93,15 @@ public class SquareListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 DataListVH viewHolder = (DataListVH) holder;
                 if (!StringUtils.isEmpty(mDates.get(position - 1).getTitle())){
                     viewHolder.tvContent.setText(mDates.get(position - 1).getTitle());
+                } else {
+                    viewHolder.tvContent.setText("");
                 }
                 viewHolder.tvNameTime.setText(mDates.get(position - 1).getName()+"   "+mDates.get(position - 1).getCreate_time());
                 if (!StringUtils.isEmpty(mDates.get(position - 1).getCover_img_path())){
                     new ImageManager(mContext)
                             .loadUrlImage(mDates.get(position - 1).getCover_img_path(), viewHolder.ivCover);
+                } else {
+                    Glide.with(mContext).clear(viewHolder.ivCover);
                 }
                 // Visibility is set on every bind because holders are recycled between rows. The
                 // hot mark shows only in hot mode with is_cream equal to 1.
