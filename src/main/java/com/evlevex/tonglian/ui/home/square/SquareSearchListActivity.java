@@ -240,6 +240,7 @@ public class SquareSearchListActivity extends BaseActivity implements SwipeRefre
                     mSiteId, mDistrictId, mEtKeyword.getText().toString());
         } else {
             ToastUtils.showShort(SquareSearchListActivity.this, "请输入搜索有效关键字");
+            mCustomSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -329,6 +330,7 @@ public class SquareSearchListActivity extends BaseActivity implements SwipeRefre
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        isLoading = false;
 
     }
 
