@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,5 +62,20 @@ public class TaskListActivityTest {
         assertEquals("-1", server.getRequests("broker/agentTaskTime").get(1).getParam("id"));
         Backend.waitFor(() -> ShadowToast.showedToast("暂无可完成的任务"));
         Backend.answer("broker/agentTaskTime", "null");
+    }
+
+    // once the screen is recreated (e.g. turned), finishing all still reloads both pages
+    @Test
+    public void recreatedScreenReloadsItsPages() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        ActivityController<TaskListActivity> tasks = Robolectric.buildActivity(TaskListActivity.class,
+                new android.content.Intent(Robolectric.buildActivity(android.app.Activity.class).get(), TaskListActivity.class))
+                .setup();
+        Backend.waitFor(() -> server.getRequests("broker/missionList").size() >= 2);
+        tasks.recreate();
+        Backend.waitFor(() -> server.getRequests("broker/missionList").size() >= 4);
+        HomeScreens.click(tasks.get().findViewById(R.id.tv_finish_all));
+        Backend.waitFor(() -> ShadowToast.showedToast("任务完成！"));
+        Backend.waitFor(() -> server.getRequests("broker/missionList").size() >= 6);
     }
 }

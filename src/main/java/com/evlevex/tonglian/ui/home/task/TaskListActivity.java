@@ -67,14 +67,20 @@ public class TaskListActivity extends BaseActivity implements TaskListContract.V
         // The order of mFragmentLists, mTitles and the "type" arguments must match, because
         // onTabSelect treats position 0 as the unfinished page.
         mFragmentLists = new ArrayList<Fragment>();
-        mFragmentUnFinish = new TaskListFragment();
-        mFragmentFinished = new TaskListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        mFragmentUnFinish.setArguments(bundle);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 1);
-        mFragmentFinished.setArguments(bundle2);
+        mFragmentUnFinish = findRestoredPage(0);
+        mFragmentFinished = findRestoredPage(1);
+        if (mFragmentUnFinish == null) {
+            mFragmentUnFinish = new TaskListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 0);
+            mFragmentUnFinish.setArguments(bundle);
+        }
+        if (mFragmentFinished == null) {
+            mFragmentFinished = new TaskListFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("type", 1);
+            mFragmentFinished.setArguments(bundle2);
+        }
         mFragmentLists.add(mFragmentUnFinish);
         mFragmentLists.add(mFragmentFinished);
         String[] mTitles = {getResources().getString(R.string.home_task_unfinish),
@@ -100,6 +106,16 @@ public class TaskListActivity extends BaseActivity implements TaskListContract.V
             }
         });
 
+    }
+
+    private TaskListFragment findRestoredPage(int type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskListFragment && fragment.getArguments() != null
+                    && fragment.getArguments().getInt("type", -1) == type) {
+                return (TaskListFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Override
