@@ -102,8 +102,8 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
     private boolean mHasMore;              //是否还有分页
     private boolean mIsRefresh;            //是否是刷新加载
     /**
-     * Keeps the scroll listener from queueing more loadMore calls while one is pending. Only
-     * showResultView clears it, after a "200" response.
+     * Keeps the scroll listener from queueing more loadMore calls while one is pending. It is
+     * cleared when a response or a network error arrives.
      */
     private boolean mIsLoading = false;
     private int mType;                      //列表类型
@@ -214,7 +214,7 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 // Drops a tap within 1000 ms of the last query, e.g. taps at t and t+600 ms send
                 // one request. Also drops a tap while mIsRefresh is still set, which lasts until a
-                // "200" response is shown.
+                // response or a network error arrives.
                 if (System.currentTimeMillis() - mSelectRequestTime < 1000 || mIsRefresh) {
                     return;
                 }
@@ -349,8 +349,8 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showResultView(BaseResponse response) {
         hideRefreshLoading();
-        // The code is compared as the string "200". Any other code only shows its message and
-        // leaves the list and flags as they are.
+        // The code is compared as the string "200". Any other code shows its message, clears the
+        // refresh and loading flags, and leaves the list as it is.
         if (response.getCode().equals("200")) {
             // Empty data arrives either as null or as something whose toString is "[]". Both end
             // paging.
@@ -395,6 +395,8 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
             // Releases the load-more guard so the next scroll to the bottom can page again.
             mIsLoading = false;
         } else {
+            mIsRefresh = false;
+            mIsLoading = false;
             ToastUtils.showShort(requireActivity(), response.getMsg());
         }
     }
@@ -408,6 +410,8 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
     public void showNetErrorView(String error) {
 
         hideRefreshLoading();
+        mIsRefresh = false;
+        mIsLoading = false;
         super.showNetErrorView(error);
     }
 
