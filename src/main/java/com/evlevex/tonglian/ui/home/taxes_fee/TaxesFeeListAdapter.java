@@ -186,6 +186,9 @@ public class TaxesFeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Bargain and order ids use the same decimal-to-int truncation, e.g. "789.0" becomes
             // 789.
+            if (StringUtils.isEmpty(mDataLists.get(mPosition).getBargainId())) {
+                return;
+            }
             entryListBean.setId((int) Double.parseDouble(mDataLists.get(mPosition).getBargainId()));
             entryListBean.setInternal_title(mDataLists.get(mPosition).getInternalAddress());
             entryListBean.setUser_id(mDataLists.get(mPosition).getAgentId());
