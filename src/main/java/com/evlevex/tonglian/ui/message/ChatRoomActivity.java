@@ -394,16 +394,20 @@ public class ChatRoomActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void showUpdateMsgView(BaseResponse<List<MessageBean>> response) {
-        // New messages are appended only when the reply is "200", is non-empty, the list already
-        // has items, and the first returned id is newer than the cursor. Messages whose first
-        // sender is the current user are skipped, because showSendMsgResultView already appended
-        // them; appending them here would show them twice.
+        // New messages are appended only when the reply is "200", is non-empty and the list already
+        // has items; only returned messages newer than the cursor are taken. Messages sent by the
+        // current user are skipped, because showSendMsgResultView already appended them;
+        // appending them here would show them twice.
         if (response.getCode().equals("200") && response.getData() != null && response.getData().size() > 0 && mAdapter.getItemCount() > 0) {
-            if (response.getData().get(0).getId() > mLastMsgId) {
-                if (!response.getData().get(0).getFrom_id().equals(UserInfoUtils.getChatOnlyId(this))) {
-                    mAdapter.addLastAll(response.getData());
-                    mAdapter.refreshSelectLast();
+            List<MessageBean> newMessages = new ArrayList<MessageBean>();
+            for (MessageBean item : response.getData()) {
+                if (item.getId() > mLastMsgId && !UserInfoUtils.getChatOnlyId(this).equals(item.getFrom_id())) {
+                    newMessages.add(item);
                 }
+            }
+            if (!newMessages.isEmpty()) {
+                mAdapter.addLastAll(newMessages);
+                mAdapter.refreshSelectLast();
             }
         }
     }
@@ -415,7 +419,26 @@ public class ChatRoomActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void showLoadMoreMsgErrorView(String msg) {
+        if (mCustomSwipeRefreshLayout.isRefreshing()) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.showShort(this, "" + msg);
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        // A pull of older history that fails on the network ends its spinner and gives back its
+        // page, as showLoadMoreMsgErrorView does.
+        if (mCustomSwipeRefreshLayout.isRefreshing()) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
+            if (mPageNo > 1) {
+                mPageNo--;
+            }
+        }
+        super.showNetErrorView(msg);
     }
 
     /**

@@ -136,4 +136,23 @@ public class ChatRoomTest {
         RecyclerView list = chat.findViewById(R.id.chat_room_list);
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void pollKeepsPartnerMessageAfterOwnOne() throws Exception {
+        Backend.start();
+        Backend.answer("chat/getChatHistory", HISTORY);
+        ChatRoomActivity chat = open(false);
+        RecyclerView list = chat.findViewById(R.id.chat_room_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // one poll reply: the user's own message first, then the partner's
+        Backend.answer("chat/getChatHistory", "[{\"id\":13,\"type\":\"1\",\"from_id\":\"stub_chat_10001\","
+                + "\"to_id\":\"agent_20002\",\"body\":\"明天看铺\",\"created_at\":\"2024-05-01 10:02:00\"},"
+                + "{\"id\":14,\"type\":\"1\",\"from_id\":\"agent_20002\",\"to_id\":\"stub_chat_10001\","
+                + "\"body\":\"好的\",\"created_at\":\"2024-05-01 10:03:00\"}]");
+        chat.handler.sendEmptyMessage(1);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("好的", ((TextView) row(list, 2).findViewById(R.id.tv_content)).getText().toString());
+    }
+
 }
