@@ -112,7 +112,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case HANDLER_MESSAGE_SEEK_TO:
                     // arg1 comes from refreshSeekTo, which has already added 2.
                     int position = msg.arg1;
-                    if(position - 2 > mMessageLists.size()) {
+                    if(position >= mMessageLists.size()) {
                         mListView.scrollToPosition(position - 2);
                     } else {
                         mListView.scrollToPosition(position);
@@ -174,7 +174,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST));
         Message msg = handler.obtainMessage(HANDLER_MESSAGE_SEEK_TO);
         // The handler gets position + 2 and decides whether to take the 2 back off. For example,
-        // position 10 is sent as 12. With 30 messages, 10 > 30 is false, so the list scrolls to
+        // position 10 is sent as 12. With 30 messages, 12 >= 30 is false, so the list scrolls to
         // 12.
         msg.arg1 = position + 2;
         handler.sendMessage(msg);
@@ -199,7 +199,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // A position past the end, or a type code other than "1" to "5", gives -1.
-        // onCreateViewHolder has no layout for -1.
+        // onCreateViewHolder gives -1 an empty text row.
         MessageBean message = getItem(position);
         if (message == null) {
             return -1;
@@ -266,6 +266,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case MESSAGE_TYPE_SEND_CLIENT_LINK: //客户信息
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_chat_room_client_right, parent, false);
                 holder = new ClientLinkViewHolder(view);
+                break;
+            default:
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_chat_room_left, parent, false);
+                holder = new MsgViewHolder(view);
                 break;
         }
         return holder;
@@ -453,6 +457,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         if (!StringUtils.isEmpty(message.getBody())) {
             holder.mContent.setText(message.getBody());
+        } else {
+            holder.mContent.setText("");
         }
     }
 
@@ -718,6 +724,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void getShopInfo(String shopId, final int position) {
         // Sends the id with from=b. tag(this) marks the request with this adapter so it can be
         // cancelled by tag. The reply is cached under cacheKey.
+        final MessageBean message = mMessageLists.get(position);
         OkGo.post(ApiHostManager.getInstance().getNewBaseUrl() + "chat/pushMsg_gethouseinfo")
                 .params("id", shopId)
                 .params("from", "b")
@@ -739,8 +746,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // notifyDataSetChanged rebinds every row, and each rebind calls this
                             // fetch again. Without this check every reply would trigger another
                             // refresh, with no end.
-                            if(mMessageLists.get(position).getShopBean() == null) {
-                                mMessageLists.get(position).setShopBean(shopInfo);
+                            if(message.getShopBean() == null) {
+                                message.setShopBean(shopInfo);
                                 ChatRoomAdapter.this.notifyDataSetChanged();
                             }
                         }
@@ -753,11 +760,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void getClientInfo(String shopId, final int position) {
         // The request is built the same way as getShopInfo, but against the client endpoint.
+        final MessageBean message = mMessageLists.get(position);
         OkGo.post(ApiHostManager.getInstance().getNewBaseUrl() + "chat/getUserInfoByFrom")
                 .params("id", shopId)
                 .params("from", "b")
                 .tag(this)
-                .cacheKey("shopInfo" + shopId)
+                .cacheKey("clientInfo" + shopId)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -770,8 +778,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MessageBean.ChatClientBean clientInfo = gson.fromJson(gson.toJson(entity.getData()), MessageBean.ChatClientBean.class);
                             // Checking for null first stops the rebind loop described in
                             // getShopInfo.
-                            if(mMessageLists.get(position).getClientBean() == null) {
-                                mMessageLists.get(position).setClientBean(clientInfo);
+                            if(message.getClientBean() == null) {
+                                message.setClientBean(clientInfo);
                                 ChatRoomAdapter.this.notifyDataSetChanged();
                             }
                         }
@@ -784,11 +792,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void getOfficeInfo(String shopId, final int position) {
         // The request is built the same way as getShopInfo, but against the office room endpoint.
+        final MessageBean message = mMessageLists.get(position);
         OkGo.post(ApiHostManager.getInstance().getNewBaseUrl() + "chat/getOfficeRoomInfo")
                 .params("id", shopId)
                 .params("from", "b")
                 .tag(this)
-                .cacheKey("shopInfo" + shopId)
+                .cacheKey("officeInfo" + shopId)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -801,8 +810,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MessageBean.ChatOfficeBean officeInfo = gson.fromJson(gson.toJson(entity.getData()), MessageBean.ChatOfficeBean.class);
                             // Checking for null first stops the rebind loop described in
                             // getShopInfo.
-                            if(mMessageLists.get(position).getOfficeBean() == null) {
-                                mMessageLists.get(position).setOfficeBean(officeInfo);
+                            if(message.getOfficeBean() == null) {
+                                message.setOfficeBean(officeInfo);
                                 ChatRoomAdapter.this.notifyDataSetChanged();
                             }
                         }

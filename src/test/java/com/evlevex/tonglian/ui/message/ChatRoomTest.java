@@ -155,4 +155,13 @@ public class ChatRoomTest {
         assertEquals("好的", ((TextView) row(list, 2).findViewById(R.id.tv_content)).getText().toString());
     }
 
+    @Test
+    public void unknownMessageTypeShowsAnEmptyRow() throws Exception {
+        Backend.start();
+        Backend.answer("chat/getChatHistory", "[{\"id\":11,\"type\":\"9\",\"from_id\":\"agent_20002\","
+                + "\"to_id\":\"stub_chat_10001\",\"body\":\"\",\"created_at\":\"2024-05-01 10:00:00\"}]");
+        RecyclerView list = open(false).findViewById(R.id.chat_room_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
 }
