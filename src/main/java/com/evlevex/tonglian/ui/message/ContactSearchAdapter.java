@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.PhoneUtil;
@@ -166,12 +167,14 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
                 }
 
-                // An empty portrait skips loading, so the ImageView keeps whatever the recycled
-                // holder last showed.
+                // An empty portrait skips loading and clears the image (or pending load) the
+                // recycled holder last showed.
                 if (!StringUtils.isEmpty(userData.getHead_portrait())) {
                     //设置联系人头像
                     ImageManager imageManager = new ImageManager(mContext);
                     imageManager.loadCircleImage(userData.getHead_portrait(), dataListVH.mIvHead);
+                } else {
+                    Glide.with(mContext).clear(dataListVH.mIvHead);
                 }
 
                 /**
