@@ -286,7 +286,18 @@ public class ContactsActivity extends BaseActivity implements ContactSearchContr
 
             //页面完成加载
             mIsLoading = false;
+        } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        // A failed page ends the load as a non-200 reply does, so the next scroll can load again.
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
