@@ -80,7 +80,7 @@ public class MineInfoVH extends MultiVH {
             StringBuilder title = new StringBuilder();
             // The title always starts with the 职称 label, so both length checks below always pass.
             // Position "P" and role "R" give "职称：P\t\t\t\t角色：R".
-            title.append("职称：").append(agentInfo.getPosition_name());
+            title.append("职称：").append(agentInfo.getPosition_name() != null ? agentInfo.getPosition_name() : "");
             String authGroupName = agentInfo.getAuth_group_name();
             if (authGroupName != null && !authGroupName.isEmpty()) {
                 if (title.length() > 0) {
