@@ -165,8 +165,8 @@ public class MineWebActivity extends BaseActivity implements ClientWebDetailCont
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // 0：允许混合内容
-            settings.setMixedContentMode(0);
+            // 不允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         /**set webchomeclient**/
@@ -1041,10 +1041,8 @@ public class MineWebActivity extends BaseActivity implements ClientWebDetailCont
                                     MineWebActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (!mShareDialog.isAdded()) {
-                                                hideLoading();
-                                                mShareDialog.show(getSupportFragmentManager(), "shareDialog");
-                                            }
+                                            shareImagePath = null;
+                                            hideLoading();
                                             ToastUtils.showShort(MineWebActivity.this, "图片加载失败，无法分享");
                                         }
                                     });

@@ -53,8 +53,8 @@ public class BusinessCollegeActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            // always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // never allow mixed content
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebViewClient(new WebViewClient());
