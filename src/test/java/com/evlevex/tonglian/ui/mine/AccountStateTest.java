@@ -20,6 +20,7 @@ import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.mine.account.AccountStateActivity;
 import com.evlevex.tonglian.ui.mine.account.AccountStateRecordListActivity;
 import com.evlevex.tonglian.ui.mine.binddevice.BindDeviceSearchActivity;
+import com.evlevex.tonglian.ui.project.Ui;
 
 import com.jasonxu.fuju.library.widget.flowlayout.TagFlowLayout;
 
@@ -138,5 +139,26 @@ public class AccountStateTest {
         click(MineUi.item((TagFlowLayout) normal.findViewById(R.id.flow_account_state), "离职"));
         click(normal, R.id.tv_commit);
         assertEquals("请选择离职日期！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void departureAnsweredNoThenYesSendsNormalDeparture() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAuthInfo", "{\"id\":20003,\"name\":\"王五\",\"phone\":\"13900000003\"}");
+        Backend.answer("broker/getVerifyPhone", "{\"phone\":\"13800000001\",\"verify_note_is_send\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountStateActivity.class)
+                .putExtra(AccountStateActivity.EXTRA_KEY_ID, 20003).putExtra(AccountStateActivity.EXTRA_KEY_STATUS, 0);
+        AccountStateActivity state = MineUi.open(AccountStateActivity.class, intent);
+        click(MineUi.item((TagFlowLayout) state.findViewById(R.id.flow_account_state), "离职"));
+        click(state, R.id.et_time);
+        MineUi.confirmLatestDialog();
+        for (int row : new int[] {1, 0}) { // 否, then 是
+            click(state, R.id.et_normal_select);
+            Ui.clickPopupRow(R.id.recyclerView, row, R.id.ll_rent_layout);
+        }
+        assertEquals("是", text(state, R.id.et_normal_select));
+        click(state, R.id.tv_commit);
+        Backend.waitFor(() -> !server.getRequests("broker/updateStatus").isEmpty());
+        assertEquals("2", server.getRequests("broker/updateStatus").get(0).getParam("status"));
     }
 }

@@ -130,9 +130,8 @@ public class AccountStateActivity  extends BaseActivity implements AccountStateC
         // Called before mStateTagAdapter exists, so it must pass false; true would notify a null
         // adapter.
         initStatusView(false);
-        // Until a tag is picked, the target state equals the current status, so a commit with no
-        // choice sends the unchanged status.
-        mSelectState = String.valueOf(mStatus);
+        // Until a tag is picked, the target state is empty, so a commit with no choice is refused.
+        mSelectState = "";
 
         mStateTagAdapter = new TagAdapter<String>(mStateTypeData) {
             @Override
@@ -334,9 +333,11 @@ public class AccountStateActivity  extends BaseActivity implements AccountStateC
         // 先关闭账号选择类型框
         mPopWindow.dismiss();
         mEtNormalSelect.setText(state);
-        // Only "否" changes the target state. The popup's labels come from R.array.shoukuan_open.
+        // "否" selects 6, any other choice selects 2. The popup's labels come from R.array.shoukuan_open.
         if (state.equals("否")) {
             mSelectState = "6";
+        } else {
+            mSelectState = "2";
         }
     }
 
