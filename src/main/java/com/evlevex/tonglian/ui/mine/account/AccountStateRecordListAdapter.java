@@ -45,16 +45,22 @@ public class AccountStateRecordListAdapter extends RecyclerView.Adapter<AccountS
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AccountStateRecordBean agentBean = mData.get(position);
-        // Empty values skip setText, so a recycled row keeps the text from the record it showed
-        // before.
+        // Empty values clear the field, so a recycled row does not keep the text from the record
+        // it showed before.
         if (!StringUtils.isEmpty(agentBean.getRemark())) {
             holder.mTvAccountState.setText(agentBean.getRemark());
+        } else {
+            holder.mTvAccountState.setText("");
         }
         if (!StringUtils.isEmpty(agentBean.getName())) {
             holder.mTvAccountHandler.setText(agentBean.getName());
+        } else {
+            holder.mTvAccountHandler.setText("");
         }
         if (!StringUtils.isEmpty(agentBean.getCreate_time())) {
             holder.mTvAccountHandlerTime.setText(agentBean.getCreate_time());
+        } else {
+            holder.mTvAccountHandlerTime.setText("");
         }
     }
 
