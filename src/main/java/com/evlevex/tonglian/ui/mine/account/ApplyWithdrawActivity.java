@@ -52,6 +52,11 @@ public class ApplyWithdrawActivity extends BaseActivity implements ApplyWithdraw
      */
     private boolean hasWithdraw = false;
 
+    /**
+     * True while a withdrawal request is waiting for its response.
+     */
+    private boolean mWithdrawPending = false;
+
     private ApplyWithdrawContract.Presenter mPresenter;
 
     @Override
@@ -116,6 +121,10 @@ public class ApplyWithdrawActivity extends BaseActivity implements ApplyWithdraw
                         ToastUtils.showShort(ApplyWithdrawActivity.this, "请输入提现金额");
                         break;
                     }
+                    if (mWithdrawPending) {
+                        break;
+                    }
+                    mWithdrawPending = true;
                     mPresenter.applyWithdraw(UserInfoUtils.getUserToken(this), UserInfoUtils.getClientId(this),
                             Integer.valueOf(mMoneyInputEt.getText().toString()));
                 } else {
@@ -132,6 +141,7 @@ public class ApplyWithdrawActivity extends BaseActivity implements ApplyWithdraw
      */
     @Override
     public void showApplyWithdrawResultView(ResponseT<Withdraw> withdrawResponeT) {
+        mWithdrawPending = false;
         if (withdrawResponeT != null) {
             ToastUtils.showShort(this, withdrawResponeT.getMsg());
             // The server message is shown whatever the status; only status 0 switches the screen
@@ -148,6 +158,13 @@ public class ApplyWithdrawActivity extends BaseActivity implements ApplyWithdraw
                 WithdrawFragmentDialog.newInstance().show(getSupportFragmentManager(), "dialog");
             }
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        // A failed request is no longer pending, so the user can try again.
+        mWithdrawPending = false;
     }
 
     @Override
