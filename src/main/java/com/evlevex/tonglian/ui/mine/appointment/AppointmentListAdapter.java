@@ -115,9 +115,13 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final AppointmentsBean appointmentBean = mDataList.get(position);
                 if (!StringUtils.isEmpty(appointmentBean.getAppellation())) {
                     dataListVH.mNameTv.setText(appointmentBean.getAppellation());
+                } else {
+                    dataListVH.mNameTv.setText("");
                 }
                 if (!StringUtils.isEmpty(appointmentBean.getPhone())) {
                     dataListVH.mPhoneTv.setText(PhoneUtil.xinPhone(appointmentBean.getPhone()));
+                } else {
+                    dataListVH.mPhoneTv.setText("");
                 }
                 // These labels are always set, with an empty value after the prefix when the field
                 // is empty.
