@@ -66,6 +66,7 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
     private AppointmentListAdapter mAdapter;
     private AppointmentContract.Presenter mPresenter;
     private AppointGenjinDialog mDialog;
+    private final Handler mHandler = new Handler();
 
     private TextView mTvConfirm, mTvBaobei;
 
@@ -161,7 +162,7 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
                             mEmptyView.setVisibility(View.GONE);
 
                             //加载更多
-                            new Handler().postDelayed(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     mPresenter.loadMoreList();
@@ -234,8 +235,8 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
         // isLoading.
         if (baseResponse.getCode().equals("200")) {
             List<AppointmentsBean> dataChange = new ArrayList<>();
-            // An empty array payload skips parsing, so dataChange stays empty and mHasMore keeps
-            // its previous value.
+            // An empty array payload skips parsing, so dataChange stays empty and mHasMore becomes
+            // false.
             if (!baseResponse.getData().toString().equals("[]")) {
                 dataChange = GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true),
                         new TypeToken<List<AppointmentsBean>>() {
@@ -247,6 +248,8 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
                 } else {
                     mHasMore = false;
                 }
+            } else {
+                mHasMore = false;
             }
             if (isRefresh) {
                 mDatas = dataChange;
@@ -266,6 +269,7 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
             mEmptyView.setVisibility(View.VISIBLE);
         }
         isLoading = false;
+        isRefresh = false;
     }
 
     @Override
@@ -273,17 +277,18 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
         if (baseResponse.getCode().equals("200")) {
             ToastUtils.showShort(this, "成功转为报备");
             // Reloads the list so the row shows its reported state.
+            final AppointmentsBean item = mDatas.get(position);
             onRefresh();
             final AppointBaobeiBean baobei = GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true),
                     new TypeToken<AppointBaobeiBean>() {
                     });
             // After 1 s, re-enables the button and opens the order created by the report.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mTvBaobei.setEnabled(true);
                     //成功转为报备  跳转报备订单
-                    LookClientDetailActivity.start(String.valueOf(baobei.getUser_id()), baobei.getOrder_id(), mDatas.get(position).getHouse_id(), ClientAppointmentActivity.this);
+                    LookClientDetailActivity.start(String.valueOf(baobei.getUser_id()), baobei.getOrder_id(), item.getHouse_id(), ClientAppointmentActivity.this);
                 }
             }, 1000);
         } else {
@@ -347,6 +352,8 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
     public void showNetErrorView(String msg) {
         // Ends the spinner and re-enables a report button that was pressed.
         hideRefreshLoading();
+        isLoading = false;
+        isRefresh = false;
         ToastUtils.showShort(this, msg);
         if (mTvBaobei != null) {
             mTvBaobei.setEnabled(true);
@@ -356,6 +363,7 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mPresenter.unSubscribe();
     }
 
