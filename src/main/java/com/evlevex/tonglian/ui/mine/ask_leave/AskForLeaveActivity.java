@@ -399,6 +399,9 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
             Toast.makeText(this, "请选择结束日期", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (mStartPicker == null || mEndPicker == null) {
+            return;
+        }
         boolean amStart = true, amEnd = true;
         if (!mStartPicker.equals("上午")) {
             amStart = false;
@@ -420,6 +423,7 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
                 Date dateEnd = TimeUtils.string2Date(mEndTime, "yyyy-MM-dd");
                 if (dateStart.after(dateEnd)) {
                     Toast.makeText(this, "选择日期错误：结束日期不能小于开始日期", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
         }
@@ -474,7 +478,7 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
         // order.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) mUploadImages.remove(position);
     }
 
     @Override
