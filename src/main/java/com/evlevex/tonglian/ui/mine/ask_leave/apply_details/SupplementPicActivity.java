@@ -166,7 +166,9 @@ public class SupplementPicActivity extends BaseActivity implements ApplySuppleme
         // Removes the same index from both lists, and refreshes the grid from mSelectImages.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
@@ -217,6 +219,7 @@ public class SupplementPicActivity extends BaseActivity implements ApplySuppleme
         } else {
             ToastUtils.showLong(this, response.getMsg());
         }
+        dropUnuploadedImages();
     }
 
     @Override
@@ -237,6 +240,7 @@ public class SupplementPicActivity extends BaseActivity implements ApplySuppleme
         // Hides the HUD as well, so a failed upload does not leave the non-cancellable spinner on
         // screen.
         hideProgressbar();
+        dropUnuploadedImages();
     }
 
     @Override
@@ -255,6 +259,16 @@ public class SupplementPicActivity extends BaseActivity implements ApplySuppleme
     private void hideProgressbar() {
         if (mProgressHud != null && mProgressHud.isShowing()) {
             mProgressHud.dismiss();
+        }
+    }
+
+    private void dropUnuploadedImages() {
+        // Keeps mSelectImages index-aligned with mUploadImages by removing picks that were not uploaded.
+        if (mSelectImages.size() > mUploadImages.size()) {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
         }
     }
 }
