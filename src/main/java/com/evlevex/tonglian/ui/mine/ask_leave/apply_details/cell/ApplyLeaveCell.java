@@ -188,14 +188,15 @@ public class ApplyLeaveCell implements MultiCell {
             //图片凭证
             List<String> imagesList = applyInfoEntity.getLeave_image();
             // Only the first image is loaded, with the default picture used as both placeholder
-            // and error image. With no images nothing is loaded, so a recycled holder keeps its
-            // earlier picture.
+            // and error image. With no images any earlier picture of a recycled holder is cleared.
             if (imagesList != null && imagesList.size() > 0) {
                 mSupport.getGlide()
                         .load(ApiHostManager.getInstance().getBaseImageUrl() + imagesList.get(0))
                         .placeholder(R.drawable.ic_default_pic)
                         .error(R.drawable.ic_default_pic)
                         .into(mAivPatchCardPicture);
+            } else {
+                mSupport.getGlide().clear(mAivPatchCardPicture);
             }
         }
     }
