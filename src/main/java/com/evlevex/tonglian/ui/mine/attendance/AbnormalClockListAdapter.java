@@ -138,6 +138,10 @@ public class AbnormalClockListAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         realHolder.mTvClockOff.setText("下班："+"");
                     }
+                } else {
+                    realHolder.mTvStatus.setText("");
+                    realHolder.mTvClockIn.setText("上班："+"");
+                    realHolder.mTvClockOff.setText("下班："+"");
                 }
             }
         }
