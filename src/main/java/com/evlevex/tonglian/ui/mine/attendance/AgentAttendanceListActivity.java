@@ -89,11 +89,12 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
     private int mAttendancePermissions; // 1：全站，2：负责部门，3：负责门店，4：负责员工
     private KProgressHUD mProgressHud;
     /**
-     * Adapter position of the store whose agents were last requested; the agent response reads it
-     * to find the row to expand, so the list must not change while that request is pending. Stays
-     * -1 until a store is tapped.
+     * Adapter position of the store whose agents were last requested; the agent response sets it
+     * again from the pending store row before expanding that row. Stays -1 until a store is tapped.
      */
     private int currentStoreSelected = -1;
+    /** Store row whose agents were last requested; its agents are attached only while it is listed. */
+    private MultiCell mPendingStoreCell;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +188,7 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
                             // fetched for the date currently shown, and expanding happens in
                             // initStoreAgentListView once they arrive.
                             if (storeCell.getAgentCells() == null) {
+                                mPendingStoreCell = cell;
                                 showProgressbar();
                                 mPresenter.getStoreAgents(cell.id(), UserInfoUtils.getUserToken(AgentAttendanceListActivity.this), mTvData.getText().toString());
                             } else {
@@ -448,7 +450,8 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
             });
             // The cast makes this a float division; 3 clocked in out of 4 gives 0.75, which is
             // drawn as 75 on the ring.
-            float progress = (float) mClockUserNumberStatisticBean.getClock_in_num() / mClockUserNumberStatisticBean.getTeam_num();
+            float progress = mClockUserNumberStatisticBean.getTeam_num() == 0 ? 0f
+                    : (float) mClockUserNumberStatisticBean.getClock_in_num() / mClockUserNumberStatisticBean.getTeam_num();
             mCircularProgressView.setProgress(progress * 100, 1000L);
             mTvClockNumber.setText(mClockUserNumberStatisticBean.getClock_in_num() + "/" + mClockUserNumberStatisticBean.getTeam_num());
         } else {
@@ -463,7 +466,11 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
             return;
         }
 
-        // Looks up the store by the position saved at tap time.
+        // Looks up the store row saved at tap time; a row no longer listed is skipped.
+        currentStoreSelected = multiSortAdapter.getDataList().indexOf(mPendingStoreCell);
+        if (currentStoreSelected < 0) {
+            return;
+        }
         MultiCell cell = (MultiCell) multiSortAdapter.getDataList().get(currentStoreSelected);
         if (cell instanceof StoreCell) {
             StoreCell storeCell = (StoreCell) cell;
