@@ -130,10 +130,12 @@ public class AgentSearchActivity extends BaseActivity implements AgentListAdapte
         // Set before the request so that showAgentListView clears the old rows instead of
         // appending to them.
         mIsRefresh = true;
-        // Without an agent id, no request is sent.
+        // Without an agent id, no request is sent and the spinner is stopped.
         if(!StringUtils.isEmpty(UserInfoUtils.getAgentId(this))){
             mSearchKey = mEtSearch.getText().toString();
             mPresenter.loadSearchAgent(mSearchKey, UserInfoUtils.getAgentId(this), UserInfoUtils.getSiteId(this));
+        }else {
+            hideRefreshLoading();
         }
     }
 

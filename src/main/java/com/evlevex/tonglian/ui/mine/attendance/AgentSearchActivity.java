@@ -128,6 +128,8 @@ public class AgentSearchActivity extends BaseActivity implements AgentSearchAdap
         if (!StringUtils.isEmpty(UserInfoUtils.getAgentId(this))) {
             mSearchKey = mEtSearch.getText().toString();
             mPresenter.getAgent(mSiteId, UserInfoUtils.getAgentId(this), mSearchKey, UserInfoUtils.getUserToken(this));
+        } else {
+            hideRefreshLoading();
         }
     }
 
@@ -188,6 +190,7 @@ public class AgentSearchActivity extends BaseActivity implements AgentSearchAdap
                 if (!StringUtils.isEmpty("" + editable)) {
                     mPresenter.unSubscribe();
                     mClients.clear();
+                    mAdapter.notifyDataSetChanged();
                     mSearchKey = mEtSearch.getText().toString();
                     mPresenter.getAgent(mSiteId, UserInfoUtils.getAgentId(AgentSearchActivity.this), mSearchKey, UserInfoUtils.getUserToken(AgentSearchActivity.this));
                 }
