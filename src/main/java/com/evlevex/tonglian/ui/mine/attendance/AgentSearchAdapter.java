@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -111,6 +112,8 @@ public class AgentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (!StringUtils.isEmpty(mDataList.get(position).getImg())) {
                     new ImageManager(mContext).loadCircleImage(mDataList.get(position).getImg(), dataHolder.mIvHeader);
+                } else {
+                    Glide.with(mContext).clear(dataHolder.mIvHeader);
                 }
                 // Status 0 hides the tag, and codes 2 and 6 show the same label.
                 switch (mDataList.get(position).getStatus()) {
