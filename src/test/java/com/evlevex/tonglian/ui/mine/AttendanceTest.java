@@ -169,6 +169,16 @@ public class AttendanceTest {
     }
 
     @Test
+    public void clockedInWithoutNextClockInfo() throws Exception {
+        StubServer server = Backend.start();
+        Backend.answer("broker/getClockInStatus", AFTER_CLOCK_IN.replace("\"type\":2", "\"type\":1")
+                .replace("\"clock_in_info\":{\"clock_in_type\":2,\"status\":1,\"msg\":\"下班打卡\"},", ""));
+        View page = tab(openAttendance(server, 1, 0), AttendanceFragment.class).getView();
+        Backend.waitFor(() -> "打卡时间 08:55".equals(((android.widget.TextView) page.findViewById(R.id.tv_clock_start_time)).getText().toString()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_clock_view_end).getVisibility());
+    }
+
+    @Test
     public void chooseAnotherAddress() throws Exception {
         StubServer server = Backend.start();
         Backend.answer("broker/getClockInStatus", BEFORE_CLOCK_IN);
@@ -229,6 +239,31 @@ public class AttendanceTest {
         assertEquals("忘记打卡", sent.getParam("remark"));
         assertEquals("[\"oa\\/bk.png\"]", sent.getParam("img"));
         assertEquals(String.valueOf(java.sql.Timestamp.valueOf("2099-01-01 09:00:00").getTime() / 1000), sent.getParam("supplement_card_time"));
+    }
+
+    @Test
+    public void statisticsWithoutAgentInfo() throws Exception {
+        StubServer server = Backend.start();
+        Backend.answer("broker/getClockInStatus", BEFORE_CLOCK_IN);
+        Backend.answer("broker/getAgentMonthAttendanceCount", "{\"attendance_count\":[{\"top_type\":0,\"count_num\":20,\"count_name\":\"出勤天数\",\"info\":[]}]}");
+        AttendanceActivity a = openAttendance(server, 1, 0);
+        Mine2Steps.click(a, R.id.rbtn_statistical);
+        RecyclerView list = tab(a, StatisticalFragment.class).getView().findViewById(R.id.rv_attendace);
+        Backend.waitFor(() -> Mine2Steps.count(list) > 0);
+    }
+
+    @Test
+    public void failedUploadDropsThePicture() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/uploadImg", "{\"code\":\"500\",\"msg\":\"上传失败\",\"data\":null}");
+        Activity host = MineUi.host();
+        ApplyClockInActivity.start(host, "1", System.currentTimeMillis());
+        ApplyClockInActivity apply = Mine2Steps.open(ApplyClockInActivity.class, Mine2Steps.next(host));
+        RecyclerView pics = apply.findViewById(R.id.recyclerViewPic);
+        Mine2Steps.tapRow(pics, 0, R.id.iv_selected_image);
+        Mine2Steps.pickPhotos(Mine2Steps.image());
+        Backend.waitFor(() -> ShadowToast.showedToast("上传失败"));
+        assertEquals(1, Mine2Steps.count(pics));
     }
 
     @Test

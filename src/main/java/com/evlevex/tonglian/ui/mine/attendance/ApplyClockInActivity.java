@@ -288,7 +288,9 @@ public class ApplyClockInActivity extends BaseActivity implements ApplyClockInCo
         // The same position is removed from both lists, relying on their matching order.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        mUploadImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
+        }
     }
 
     @Override
@@ -332,6 +334,10 @@ public class ApplyClockInActivity extends BaseActivity implements ApplyClockInCo
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, response.getMsg());
         }
     }
