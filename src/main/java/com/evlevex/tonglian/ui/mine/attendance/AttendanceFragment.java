@@ -530,6 +530,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
     }
 
     private void initViewData(AttendanceStateBean bean){
+        mSelectImages.clear();
         if (bean.getAgent_info() != null){
 
             new ImageManager(getActivity()).loadCircleImage(bean.getAgent_info().getImg(),mIvHeader);
@@ -579,7 +580,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                             mLlEndWorkTimeView.setVisibility(View.GONE);
                             mLlClockinTimeView.setVisibility(View.VISIBLE);
                             mLlClockOutBtnView.setVisibility(View.VISIBLE);
-                            mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                            if (bean.getClock_in_info() != null){
+                                mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                            }
                         }else if (bean.getClockIn_arr().get(0).getClock_in_type() == 2){
                             //只有签退卡
                             mLlClockinTimeView.setVisibility(View.GONE);
@@ -633,13 +636,15 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                                 mLlEndWorkTimeView.setVisibility(View.GONE);
 
                                 // A clock_in_info still asking for clock-in type 1 keeps the
-                                // clock-out button hidden. Any other value shows it with the
-                                // server message.
+                                // clock-out button hidden. Any other value shows it, with the
+                                // server message when clock_in_info is present.
                                 if (bean.getClock_in_info() != null && bean.getClock_in_info().getClock_in_type() == 1){
                                     mLlClockOutBtnView.setVisibility(View.GONE);
                                 }else {
                                     mLlClockOutBtnView.setVisibility(View.VISIBLE);
-                                    mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                                    if (bean.getClock_in_info() != null){
+                                        mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                                    }
                                 }
                             }
                         }else if (bean.getClockIn_arr().get(0).getClock_in_type() == 2){//下班卡
@@ -727,8 +732,8 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                                 // The mime type holds the clock_in_type as text, "1" or "2". The
                                 // picture click handlers filter on exactly these strings.
                                 mediaFile.setMineType(String.valueOf(bean.getClockIn_arr().get(i).getClock_in_type()));
-                                // The list only grows here and is never cleared in this class, so
-                                // every state refresh appends again.
+                                // The list is cleared at the start of initViewData, so each
+                                // state refresh rebuilds it.
                                 mSelectImages.add(mediaFile);
                             }
                         }
@@ -815,9 +820,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
             if (mLlClockinBtnView.getVisibility() == View.VISIBLE){
                 if (bean != null){
                     if (mClockType == 2){
-                        // Strictly less counts as in range. With scope 200 and setting 200 the
-                        // text says out of range, while the check above leaves the button enabled.
-                        if (bean.getClock_in_scope()<bean.getSetting_scope()){
+                        // A distance up to and including the scope counts as in range, matching
+                        // the button check above.
+                        if (bean.getClock_in_scope()<=bean.getSetting_scope()){
                             mTvClockinAddressNow.setText("我的位置："+mAddress+"\n(考勤范围内)");
                         }else {
                             mTvClockinAddressNow.setText("我的位置："+mAddress+"\n(不在考勤范围内，请至考勤范围内重新进入打卡)");
