@@ -206,6 +206,7 @@ public class ClockActivity extends BaseActivity implements ClockPicContract.View
     protected void onDestroy() {
         // Drops pending location messages so none arrive after destroy. handler is null when no
         // location was requested.
+        if (myListener != null) LocationUtils.instance().stopLocation(myListener);
         if (handler != null) handler.removeCallbacksAndMessages(null);
         mPresenter.unSubscribe();
         super.onDestroy();
