@@ -229,6 +229,7 @@ public class MineCheckChildFragment extends BaseFragment implements SwipeRefresh
                     //第一次进入Fragment
                     if (mIsRefresh) {
                         mDataList.clear();
+                        mIsRefresh = false;
                     }
                     mDataList.addAll(data);
                 }
