@@ -96,8 +96,8 @@ public class MineCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // patch-card application.
             if (mFrom.equals("from_leave")) {
                 holder.mTvRequest.setText(dataLists.getName() + "提交的请假");
-                // Leave codes 21–28 map to leave kinds. Any other code sets no text, so the view
-                // keeps what it showed before.
+                // Leave codes 21–28 map to leave kinds. Any other code clears the leave-type
+                // text.
                 switch (dataLists.getType()){
                     case 21:
                         holder.mTvLeaveType.setText("请假类型：年假");
@@ -122,6 +122,9 @@ public class MineCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                     case 28:
                         holder.mTvLeaveType.setText("请假类型：丧假");
+                        break;
+                    default:
+                        holder.mTvLeaveType.setText("");
                         break;
                 }
 
