@@ -263,16 +263,17 @@ public class MineCheckChildFragment extends BaseFragment implements SwipeRefresh
             mIsLoading = false;
 
         }else{
-            // A non-200 code shows the server message in the footer and leaves the loading flags
-            // as they are.
+            // A non-200 code shows the server message in the footer and clears the loading flag.
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyTipTv.setText(response.getMsg());
+            mIsLoading = false;
         }
     }
 
     @Override
     public void showNetErrorView(String message) {
         hideRefreshLoading();
+        mIsLoading = false;
     }
 
     private void hideRefreshLoading() {

@@ -169,7 +169,8 @@ public class MineCommitFragment extends BaseFragment implements
     @Override
     public void showGetRecordListRecordView(BaseResponse response) {
         if (mSwipeRefreshLayout.isRefreshing()) mSwipeRefreshLayout.setRefreshing(false);
-        // Only code "200" updates the list and footer. Any other code only stops the spinner.
+        // Only code "200" updates the list and footer. Any other code only stops the spinner and
+        // clears the loading flag.
         if (response.getCode().equals("200")) {
             // Null data or data serialized as "[]" counts as empty. A refresh then clears the
             // list, and paging stops.
@@ -225,13 +226,17 @@ public class MineCommitFragment extends BaseFragment implements
                 mLoadingView.setVisibility(View.GONE);
             }
             mIsLoading = false;
+        } else {
+            mIsLoading = false;
         }
     }
 
     @Override
     public void showNetErrorView(String errorMsg) {
-        // On a network error only the spinner stops. The list and footer stay as they were.
+        // On a network error the spinner stops and the loading flag is cleared. The list and
+        // footer stay as they were.
         hideRefreshLoading();
+        mIsLoading = false;
     }
 
     private void hideRefreshLoading() {
