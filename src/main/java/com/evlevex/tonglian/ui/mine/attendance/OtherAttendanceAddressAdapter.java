@@ -54,6 +54,8 @@ public class OtherAttendanceAddressAdapter extends RecyclerView.Adapter<OtherAtt
                 OtherClockAddressBean otherClockAddressBean = mData.get(position);
                 if (!StringUtils.isEmpty(otherClockAddressBean.getName())) {
                     holder.tvName.setText(otherClockAddressBean.getName());
+                } else {
+                    holder.tvName.setText("");
                 }
                 holder.tvAddress.setText("打卡范围：" + otherClockAddressBean.getAddress());
 
