@@ -82,7 +82,7 @@ public class RequestFragment extends BaseFragment implements CheckContract.View 
         // the plain title is shown instead.
         if (UserInfoUtils.getIsSupplement(getActivity()) == 0) {
             mFragmentLists.add(MineCommitFragment.newInstance(0, "from_clock"));
-            mFragmentPagerAdapter = new ProjectFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mFragmentLists);
+            mFragmentPagerAdapter = new ProjectFragmentPagerAdapter(getChildFragmentManager(), mFragmentLists);
             mViewPager.setAdapter(mFragmentPagerAdapter);
 
             mTabLayout.setVisibility(View.GONE);
