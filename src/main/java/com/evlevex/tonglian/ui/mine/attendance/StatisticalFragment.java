@@ -196,8 +196,13 @@ public class StatisticalFragment extends BaseFragment implements StatisticalCont
         // The progress bar is hidden first so it also clears on the empty-data and error paths.
         hideProgressbar();
         if (data.getCode().equals("200")) {
-            // An empty array means no data for the month. The list is left as it was.
+            // An empty array means no data for the month. The rows below the two header rows are
+            // cleared.
             if (data.getData().toString().equals("[]")) {
+                if (adapter.getItemCount() > 2) {
+                    List<MultiCell> staleList = adapter.getDataList().subList(2, adapter.getItemCount());
+                    adapter.replace(staleList, new ArrayList<>());
+                }
                 return;
             }
             // The generic payload goes through JSON and back to turn it into StatisticMonthData.
@@ -238,7 +243,7 @@ public class StatisticalFragment extends BaseFragment implements StatisticalCont
                 }
                 // This assumes the list already holds the two header rows. Everything after them
                 // is replaced by the new cells.
-                List<MultiCell> oldList = adapter.getDataList().subList(2, adapter.getItemCount());
+                List<MultiCell> oldList = adapter.getDataList().subList(Math.min(2, adapter.getItemCount()), adapter.getItemCount());
 
                 adapter.replace(oldList, cells);
             }
