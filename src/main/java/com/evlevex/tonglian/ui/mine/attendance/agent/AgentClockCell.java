@@ -82,8 +82,8 @@ public class AgentClockCell implements MultiCell {
                 SearchAgentBean bean = ((AgentClockCell) cell).mAgentBean;
                 mAgentName.setText(bean.getName());
 
-                // Status and both times are written only when clock-in info exists. Otherwise only
-                // the name is set.
+                // Status and both times are written only when clock-in info exists. Otherwise they
+                // are cleared.
                 if(bean.getClock_in_info() != null){
                     // An empty status name clears the text instead of leaving the earlier value.
                     if(!StringUtils.isEmpty(bean.getClock_in_info().getName())){
@@ -104,6 +104,10 @@ public class AgentClockCell implements MultiCell {
                     }else {
                         mClockOffTime.setText("下班：");
                     }
+                }else{
+                    mClockStatus.setText("");
+                    mClockinTime.setText("");
+                    mClockOffTime.setText("");
                 }
             }
         }
