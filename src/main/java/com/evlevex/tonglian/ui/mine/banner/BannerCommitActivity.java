@@ -268,8 +268,8 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
                     params.put("agent_name", mReceiver.getName());
                 }
                 mPresenter.commitBanner(params);
-                // Disabled to block a second submit. Only showNetErrorView enables it again; on
-                // success the screen finishes.
+                // Disabled to block a second submit. showNetErrorView or a failed commit response
+                // enables it again; on success the screen finishes.
                 mTvCommit.setEnabled(false);
                 break;
         }
@@ -303,6 +303,8 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
             startActivity(new Intent(BannerCommitActivity.this,
                     BannerRecordListActivity.class));
             finish();
+        } else {
+            mTvCommit.setEnabled(true);
         }
     }
 
