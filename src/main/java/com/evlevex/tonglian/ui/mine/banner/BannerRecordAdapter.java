@@ -95,9 +95,14 @@ public class BannerRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 图片
             String imagePath = bannerBean.getImage_path();
             List<BannerImgBean> images = bannerBean.getImage();
-            // Without a path or an image list, only the texts are updated and the image views are
-            // not touched.
-            if (mImageManager == null || imagePath == null || images == null) return;
+            // Without a path or with no images, only the texts are updated and the image views are
+            // hidden.
+            if (mImageManager == null || imagePath == null || images == null || images.isEmpty()) {
+                mBannerImg1.setVisibility(View.GONE);
+                mBannerImg2.setVisibility(View.GONE);
+                mBannerImg3.setVisibility(View.GONE);
+                return;
+            }
 
             // Thumbnails shown equal the image count, capped at three. A URL is base image URL +
             // image_path + file_name joined with no separator, e.g. "A/" + "b/" + "c.jpg" gives
