@@ -171,6 +171,8 @@ public class BannerRecordListActivity extends BaseActivity implements BannerReco
         super.showNetErrorView(errMsg);
         // Stops the spinner so a failed request does not leave it running.
         finishRefresh();
+        isLoading = false;
+        isRefresh = false;
     }
 
     @Override
@@ -214,5 +216,6 @@ public class BannerRecordListActivity extends BaseActivity implements BannerReco
 
         // Cleared after every response so the next scroll can request another page.
         isLoading = false;
+        isRefresh = false;
     }
 }
