@@ -78,6 +78,8 @@ public class BindDeviceListAdapter extends RecyclerView.Adapter<BindDeviceListAd
         //设备类型
         if (!StringUtils.isEmpty(mData.get(position).getModel())) {
             holder.mTvDeviceType.setText(mData.get(position).getModel());
+        } else {
+            holder.mTvDeviceType.setText("");
         }
 
         //解绑时间——如果解绑时间为空，绑定按钮显示；如果解绑时间不为空，时间显示
@@ -85,12 +87,15 @@ public class BindDeviceListAdapter extends RecyclerView.Adapter<BindDeviceListAd
             holder.mTvUnbindTime.setText(mData.get(position).getCancel_date());
             holder.mTvBindStatus.setVisibility(View.GONE);
         } else{
+            holder.mTvUnbindTime.setText("");
             holder.mTvBindStatus.setVisibility(View.VISIBLE);
         }
 
         //申请时间
         if (!StringUtils.isEmpty(mData.get(position).getCreate_time())) {
             holder.mTvRequestTime.setText(mData.get(position).getCreate_time());
+        } else {
+            holder.mTvRequestTime.setText("");
         }
         // The position is captured at bind time. A listener must be set before any click, since
         // onClick calls it without a check.
