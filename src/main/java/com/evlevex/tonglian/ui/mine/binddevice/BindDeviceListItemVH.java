@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Row holder for BindDeviceListItemCell. bind sets or clears every text so recycled rows carry
- * nothing over, except the address slot.
+ * nothing over.
  */
 public class BindDeviceListItemVH extends MultiVH {
 
@@ -71,6 +71,8 @@ public class BindDeviceListItemVH extends MultiVH {
                 if (!StringUtils.isEmpty(dataBean.getAddress())) {
                     // In this state the unbind-time slot shows the address instead.
                     mTvUnbindTime.setText(dataBean.getAddress());
+                }else{
+                    mTvUnbindTime.setText("");
                 }
                 //时间是否为当前时间——是，绑定显示；否，绑定不显示
                 if (StringUtils.isEmpty(dataBean.getCancel_date())) {
