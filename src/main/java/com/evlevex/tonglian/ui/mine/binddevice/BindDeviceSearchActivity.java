@@ -136,6 +136,9 @@ public class BindDeviceSearchActivity extends BaseActivity implements BindDevice
 			mSearchKey = mEtSearch.getText().toString();
 			String token = UserInfoUtils.getUserToken(BindDeviceSearchActivity.this);
 			mPresenter.searchAgent(mSearchKey, token, 1);
+		} else {
+			mIsRefresh = false;
+			hideRefreshLoading();
 		}
 	}
 
@@ -182,6 +185,9 @@ public class BindDeviceSearchActivity extends BaseActivity implements BindDevice
 				mEmptyView.setVisibility(View.VISIBLE);
 			}
 			mIsLoading = false;
+		} else {
+			mIsLoading = false;
+			mLoadingView.setVisibility(View.GONE);
 		}
 	}
 
@@ -200,10 +206,12 @@ public class BindDeviceSearchActivity extends BaseActivity implements BindDevice
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// Every non-empty edit clears the list and searches page 1 straight away. Clearing
-				// the text leaves the last results on screen.
+				// Every non-empty edit drops searches still pending, clears the list and searches
+				// page 1 straight away. Clearing the text leaves the last results on screen.
 				if (!StringUtils.isEmpty("" + editable)) {
+					mPresenter.unSubscribe();
 					mClients.clear();
+					mAdapter.notifyDataSetChanged();
 					mSearchKey = mEtSearch.getText().toString();
 					mPresenter.searchAgent(mSearchKey, UserInfoUtils.getUserToken(BindDeviceSearchActivity.this), 1);
 
