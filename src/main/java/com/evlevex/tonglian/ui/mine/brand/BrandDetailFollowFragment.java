@@ -60,8 +60,8 @@ public class BrandDetailFollowFragment extends BaseFragment implements SwipeRefr
      */
     private boolean mIsRefresh;
     /**
-     * True from the moment a page request is posted until a 200 response arrives; blocks a second
-     * loadMore meanwhile.
+     * True from the moment a page request is posted until a response or network error arrives;
+     * blocks a second loadMore meanwhile.
      */
     private boolean mIsLoading = false;
     /**
@@ -233,15 +233,20 @@ public class BrandDetailFollowFragment extends BaseFragment implements SwipeRefr
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Paging is released only after a 200 response.
+            // Paging is released after every response.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
     }
 
     @Override
     public void showNetErrorView(String content) {
+        hideRefreshLoading();
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
         super.showNetErrorView(content);
     }
 
