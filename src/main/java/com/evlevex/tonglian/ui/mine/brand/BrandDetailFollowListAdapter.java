@@ -126,12 +126,15 @@ public class BrandDetailFollowListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     } else {
                         ((ViewHolder) viewHolder).mTvClientName.setText(content.toString());
+                        ((ViewHolder) viewHolder).mTvClientName.setOnClickListener(null);
                     }
                 }else {
                     ((ViewHolder) viewHolder).mTvClientName.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isEmpty(mDataLists.get(position).getCreate_time())) {
                     ((ViewHolder) viewHolder).mTvTime.setText(mDataLists.get(position).getCreate_time());
+                } else {
+                    ((ViewHolder) viewHolder).mTvTime.setText("");
                 }
                 // img_str becomes one image URL appended to the base message-image host, shown in
                 // a 4-column grid.

@@ -211,6 +211,8 @@ public class BrandDetailLookStateListAdapter extends RecyclerView.Adapter<Recycl
     private void initBaseView(ClientDetailLookFollowBean clientProgress, BaseItemVH holder) {
         if (!StringUtils.isEmpty(clientProgress.getCreate_time())) {
             holder.tvTime.setText(clientProgress.getCreate_time());
+        } else {
+            holder.tvTime.setText("");
         }
         // A cancelled order gets a fixed label instead of the step text from the server.
         if (clientProgress.getStep_name().equals("order_cancel")) {
