@@ -224,9 +224,11 @@ public class BrandDetailLookStateFragment extends BaseFragment implements SwipeR
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Paging is released only after a 200 response.
+            // Paging is released after every response.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
     }
@@ -234,6 +236,9 @@ public class BrandDetailLookStateFragment extends BaseFragment implements SwipeR
     @Override
     public void showNetErrorView(String content) {
         super.showNetErrorView(content);
+        hideRefreshLoading();
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     /**
