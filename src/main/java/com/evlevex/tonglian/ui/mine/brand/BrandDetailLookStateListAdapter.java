@@ -248,6 +248,7 @@ public class BrandDetailLookStateListAdapter extends RecyclerView.Adapter<Recycl
                 });
             } else {
                 holder.tvHandler.setText(stringBuilder.toString());
+                holder.tvHandler.setOnClickListener(null);
             }
         } else {
             holder.tvHandler.setVisibility(View.GONE);
