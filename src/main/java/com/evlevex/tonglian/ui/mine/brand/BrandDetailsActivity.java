@@ -148,7 +148,7 @@ public class BrandDetailsActivity extends BaseShareActivity implements BrandDeta
             case R.id.imageBtn_share:
                 if (mBrandDetailBean == null || mBrandId <= 0)
                     return;
-                mShareTargetUrl = ApiHostManager.getInstance().getNewBaseUrl() + "app/dist/#/brandDetail?token=" + UserInfoUtils.getUserToken(this) + "&id=" + mBrandId;
+                mShareTargetUrl = ApiHostManager.getInstance().getNewBaseUrl() + "app/dist/#/brandDetail?id=" + mBrandId;
                 mShareTitle = mBrandDetailBean.getBrand_name();
                 mShareDescription = mBrandDetailBean.getBrand_name();
                 mShareDialog.show(getSupportFragmentManager(), "dialog");
