@@ -55,8 +55,8 @@ public class BrandDetailFollowFragment extends BaseFragment implements SwipeRefr
      */
     private List<ClientDetaiLGenjinFollow> mDataList = new ArrayList<>();
     /**
-     * Set by onRefresh and cleared by the next 200 response, so that response replaces the rows
-     * instead of appending to them.
+     * Set by onRefresh and cleared by the next response or network error, so a 200 answer to the
+     * refresh replaces the rows instead of appending to them.
      */
     private boolean mIsRefresh;
     /**
@@ -236,6 +236,7 @@ public class BrandDetailFollowFragment extends BaseFragment implements SwipeRefr
             // Paging is released after every response.
             mIsLoading = false;
         } else {
+            mIsRefresh = false;
             mIsLoading = false;
             mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(getActivity(), response.getMsg());
@@ -245,6 +246,7 @@ public class BrandDetailFollowFragment extends BaseFragment implements SwipeRefr
     @Override
     public void showNetErrorView(String content) {
         hideRefreshLoading();
+        mIsRefresh = false;
         mIsLoading = false;
         mLoadingView.setVisibility(View.GONE);
         super.showNetErrorView(content);

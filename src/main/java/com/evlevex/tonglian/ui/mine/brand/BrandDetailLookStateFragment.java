@@ -53,8 +53,9 @@ public class BrandDetailLookStateFragment extends BaseFragment implements SwipeR
      */
     private List<ClientDetailLookFollowBean> mDataList = new ArrayList<>();
     /**
-     * mIsRefresh makes the next 200 response replace the rows. mIsLoading blocks repeat page
-     * requests. mHasMore is true only after a full page of 15.
+     * mIsRefresh makes a 200 answer to the refresh replace the rows; any other answer or a
+     * network error clears it. mIsLoading blocks repeat page requests. mHasMore is true only
+     * after a full page of 15.
      */
     private boolean mIsRefresh;
     private boolean mIsLoading = false;
@@ -227,6 +228,7 @@ public class BrandDetailLookStateFragment extends BaseFragment implements SwipeR
             // Paging is released after every response.
             mIsLoading = false;
         } else {
+            mIsRefresh = false;
             mIsLoading = false;
             mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(getActivity(), response.getMsg());
@@ -237,6 +239,7 @@ public class BrandDetailLookStateFragment extends BaseFragment implements SwipeR
     public void showNetErrorView(String content) {
         super.showNetErrorView(content);
         hideRefreshLoading();
+        mIsRefresh = false;
         mIsLoading = false;
         mLoadingView.setVisibility(View.GONE);
     }

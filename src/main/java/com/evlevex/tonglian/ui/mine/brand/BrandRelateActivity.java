@@ -128,9 +128,9 @@ BrandRelateListContract.View, BrandRelateListAdapter.OnItemClickListener{
                         if (mHasMore && !mIsLoading && (visibleItemCount + lastCompletelyVisiblePosition) >= itemCount) {
                             //加载更多功能的代码
                             mIsLoading = true;
-                            // mIsLoading, set just above, blocks further triggers until a "200"
-                            // response clears it. A failed response leaves it set, so scrolling
-                            // asks for no more pages.
+                            // mIsLoading, set just above, blocks further triggers until a
+                            // response clears it. A failed response clears it too, so scrolling
+                            // can ask for the page again.
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
                             // loadMore runs 300 ms later on this thread's looper. mIsLoading
@@ -209,6 +209,9 @@ BrandRelateListContract.View, BrandRelateListAdapter.OnItemClickListener{
             }
             mIsLoading = false;
         } else {
+            mIsRefresh = false;
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(BrandRelateActivity.this, response.getMsg());
         }
     }
@@ -249,13 +252,14 @@ BrandRelateListContract.View, BrandRelateListAdapter.OnItemClickListener{
     @Override
     public void onUnBindClick(int position) {
         mDialog = UnBindRelateDialog.newInstance();
-        // The position goes to the dialog and comes back in the callback. The user is looked up in
-        // mDatas only when the unbind is committed.
+        // The position goes to the dialog and comes back in the callback. The user is taken from
+        // mDatas when the dialog opens, so later list changes do not change who is unbound.
+        final BrandRelateUserBean unbindUser = mDatas.get(position);
         mDialog.setUnbindPosition(position);
         mDialog.setDialogCallback(new UnBindRelateDialog.OnDialogCallback() {
             @Override
             public void unbindCommitClick(String reason, int position, TextView textView) {
-                mPresenter.unbindRelate(mBrandId, mDatas.get(position).getUser_id(), reason, UserInfoUtils.getUserToken(BrandRelateActivity.this));
+                mPresenter.unbindRelate(mBrandId, unbindUser.getUser_id(), reason, UserInfoUtils.getUserToken(BrandRelateActivity.this));
             }
         });
         mDialog.show(getSupportFragmentManager(), "unbind");
