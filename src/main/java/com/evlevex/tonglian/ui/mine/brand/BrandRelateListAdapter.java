@@ -1,7 +1,9 @@
 package com.evlevex.tonglian.ui.mine.brand;
 
 import android.content.Context;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -161,6 +163,22 @@ public class BrandRelateListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 mListener.onItemClick(position);
+            }
+        });
+
+        final GestureDetector tapDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+        mHolder.recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (tapDetector.onTouchEvent(event)) {
+                    v.performClick();
+                }
+                return false;
             }
         });
 
