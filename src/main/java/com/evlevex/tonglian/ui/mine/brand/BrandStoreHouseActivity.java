@@ -169,7 +169,7 @@ public class BrandStoreHouseActivity extends BaseActivity implements SwipeRefres
                             if ((visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
                                 // The flag is set before the delayed call so that scroll events
                                 // arriving during the 300 ms wait cannot queue more loadMore
-                                // calls. A successful response clears it again.
+                                // calls. Any response clears it again.
                                 mIsLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
@@ -567,8 +567,8 @@ public class BrandStoreHouseActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showBrandListResultView(BaseResponse response) {
         hideRefreshLoading();
-        // The response code is compared as the string "200". Any other code only shows the server
-        // message and leaves the list and paging flags unchanged.
+        // The response code is compared as the string "200". Any other code shows the server
+        // message, clears mIsLoading and hides the loading view, leaving the list unchanged.
         if (response.getCode().equals("200")) {
             // Emptiness is tested on the string form of the data, so only a list that prints as
             // "[]" takes the empty branch.
@@ -614,6 +614,8 @@ public class BrandStoreHouseActivity extends BaseActivity implements SwipeRefres
             }
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, response.getMsg());
         }
 

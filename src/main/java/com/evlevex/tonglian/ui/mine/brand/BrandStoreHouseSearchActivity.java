@@ -234,7 +234,7 @@ public class BrandStoreHouseSearchActivity extends BaseActivity implements Swipe
                                 if ((visibleItemCount + pastVisibleItem) >= totalItemCount) {
                                     // The flag is set at once, so scroll events during the 300 ms
                                     // delay queue no second loadMore. showBrandListResultView
-                                    // clears it after a successful response.
+                                    // clears it after any response.
                                     mIsLoading = true;
                                     mLoadingView.setVisibility(View.VISIBLE);
                                     mEmptyView.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class BrandStoreHouseSearchActivity extends BaseActivity implements Swipe
     @Override
     public void showBrandListResultView(BaseResponse response) {
         hideRefreshLoading();
-        // Only code "200" changes the list. Any other code shows the message and leaves the list,
-        // the footer and mIsLoading as they were.
+        // Only code "200" changes the list. Any other code shows the message, clears mIsLoading
+        // and hides the loading view, leaving the list as it was.
         if (response.getCode().equals("200")) {
 
             // An empty result is detected by its string form "[]".
@@ -389,6 +389,8 @@ public class BrandStoreHouseSearchActivity extends BaseActivity implements Swipe
             }
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, response.getMsg());
         }
     }
