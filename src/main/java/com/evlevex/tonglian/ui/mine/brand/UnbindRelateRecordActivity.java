@@ -211,10 +211,13 @@ public class UnbindRelateRecordActivity extends BaseActivity implements SwipeRef
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // mIsLoading and mIsRefresh are reset only on code "200". After any other code they
-            // keep their values, so scroll loading stays blocked until a later success.
+            // mIsLoading is reset here and mIsRefresh in the branches above. Any other code resets
+            // both below and hides the footer's loading view, so scrolling can load again.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
+            mIsRefresh = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, page.getMsg());
         }
     }
