@@ -137,13 +137,14 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                 column1Adapter.notifyDataSetChanged();
             }
             // Keeps a stale position from indexing past the end of the list.
-            if (mPosition1 < mIndustryBeans.size()) {
+            if (mPosition1 < mIndustryBeans.size() && mIndustryBeans.get(mPosition1).getList() != null) {
                 for (int j = 0; j < mIndustryBeans.get(mPosition1).getList().size(); j++) {
                     mIndustryBeans.get(mPosition1).getList().get(j).setChecked(false);
                     column2Adapter.notifyDataSetChanged();
                     mListColumn2.setVisibility(View.GONE);
                 }
-                if (mPosition2 < mIndustryBeans.get(mPosition1).getList().size()) {
+                if (mPosition2 < mIndustryBeans.get(mPosition1).getList().size()
+                        && mIndustryBeans.get(mPosition1).getList().get(mPosition2).getList() != null) {
                     for (int i = 0; i < mIndustryBeans.get(mPosition1).getList().get(mPosition2).getList().size(); i++) {
                         mIndustryBeans.get(mPosition1).getList().get(mPosition2).getList().get(i).setChecked(false);
                         column3Adapter.notifyDataSetChanged();
@@ -292,8 +293,7 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                 }
 
                 dataListVH.mLayoutParent.setOnClickListener(v -> {
-                    // Every row is unchecked first; the tapped row is checked again when it
-                    // differs from the current choice or when nothing is chosen yet.
+                    // Every row is unchecked first; the tapped row is then checked again.
                     for (BrandIndustrySearchBean bean : mIndustryLists1) {
                         bean.setChecked(false);
                     }
@@ -303,6 +303,7 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                     if (mSelectColumn1 != null) {
                         if (mSelectColumn1.getCode() == mIndustryLists1.get(position).getCode()) {
                             //相同位置数据的选择，不做处理
+                            mIndustryLists1.get(position).setChecked(true);
                         } else {
                             //不同位置数据被选择，将此数据置选中，并清除上一次的操作
                             mSelectColumn1 = mIndustryLists1.get(position);
@@ -314,7 +315,7 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                             mSelectColumn2 = null;
 
                             mSelectColumn3.clear();
-                            for (int a = 0; a < mIndustryLists1.get(mPosition1).getList().size(); a++) {
+                            for (int a = 0; mIndustryLists1.get(mPosition1).getList() != null && a < mIndustryLists1.get(mPosition1).getList().size(); a++) {
                                 mIndustryLists1.get(mPosition1).getList().get(a).setChecked(false);
                                 Column2Adapter column2Adapter = (Column2Adapter) mListColumn2.getAdapter();
                                 if (column2Adapter != null) {
@@ -325,7 +326,8 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                             if (mPosition1 < mIndustryLists1.size()) {
                                 BrandIndustrySearchBean bean = mIndustryLists1.get(mPosition1);
 
-                                if (mPosition2 < bean.getList().size()) {
+                                if (bean.getList() != null && mPosition2 < bean.getList().size()
+                                        && bean.getList().get(mPosition2).getList() != null) {
                                     for (int a = 0; a < mIndustryLists1.get(mPosition1).getList().get(mPosition2).getList().size(); a++) {
                                         mIndustryLists1.get(mPosition1).getList().get(mPosition2).getList().get(a).setChecked(false);
                                         Column3Adapter column3Adapter = (Column3Adapter) mListColumn3.getAdapter();
@@ -434,7 +436,7 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                         mListBeans2.get(position).setChecked(true);
                         notifyDataSetChanged();
 
-                        if (mPosition2 < mListBeans2.size()) {
+                        if (mPosition2 < mListBeans2.size() && mListBeans2.get(mPosition2).getList() != null) {
                             for (int j = 0; j < mListBeans2.get(mPosition2).getList().size(); j++) {
                                 mListBeans2.get(mPosition2).getList().get(j).setChecked(false);
                                 Column3Adapter column3Adapter = (Column3Adapter) mListColumn3.getAdapter();
@@ -442,11 +444,11 @@ public class PopupIndustrySearchDialog extends BaseDropDownPopupDialog {
                                     column3Adapter.notifyDataSetChanged();
                                 }
                             }
-                            // Updated after the previous item's children are unchecked, since the
-                            // loop above looks them up by the old index.
-                            mPosition2 = position;
-                            mSelectColumn3.clear();
                         }
+                        // Updated after the previous item's children are unchecked, since the
+                        // loop above looks them up by the old index.
+                        mPosition2 = position;
+                        mSelectColumn3.clear();
                     }
 
                     // Column 3 is rebuilt on each tap. The checked flags live on the beans, so
