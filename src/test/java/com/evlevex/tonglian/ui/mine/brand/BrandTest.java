@@ -129,4 +129,16 @@ public class BrandTest {
         Backend.waitFor(() -> !server.getRequests("broker/relieveBindBrandUserList").isEmpty());
         assertEquals("7", server.getRequests("broker/relieveBindBrandUserList").get(0).getParam("brand_id"));
     }
+
+    @Test
+    public void priceOfOnlyAPointAsksForWholePrices() throws Exception {
+        signInWith("\"is_brand_detail\":1");
+        BrandStoreHouseActivity library = open(BrandStoreHouseActivity.class, clickModule("品牌库"));
+        click(library, R.id.rly_more_layout);
+        android.view.View popup = latestPopup();
+        ((EditText) popup.findViewById(R.id.etStartPrice)).setText(".");
+        ((EditText) popup.findViewById(R.id.etEndPrice)).setText("50");
+        click(popup.findViewById(R.id.btn_save));
+        assertEquals("请完整输入人均消费！", toast());
+    }
 }

@@ -130,8 +130,13 @@ public class PopupMoreSearchDialog extends BaseDropDownPopupDialog implements Vi
             // 保存
             if (!StringUtils.isEmpty(mEtStartPrice.getText().toString())
                     && !StringUtils.isEmpty(mEtEndPrice.getText().toString())){
-                if (Float.valueOf(mEtStartPrice.getText().toString()) > Float.valueOf(mEtEndPrice.getText().toString())){
-                    ToastUtils.showShort((Activity) mContext,"最低人均消费不得大于最高人均消费！");
+                try {
+                    if (Float.valueOf(mEtStartPrice.getText().toString()) > Float.valueOf(mEtEndPrice.getText().toString())){
+                        ToastUtils.showShort((Activity) mContext,"最低人均消费不得大于最高人均消费！");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort((Activity) mContext,"请完整输入人均消费！");
                     return;
                 }
             } else if ((StringUtils.isEmpty(mEtStartPrice.getText().toString()) && !StringUtils.isEmpty(mEtEndPrice.getText().toString()))
