@@ -190,15 +190,16 @@ public class BrokerageAgreementActivity extends BaseActivity implements Brokerag
     public void showCityResultView(BaseResponse baseResponse) {
         // Only a "200" code with a non-empty array opens the popup. An empty array "[]" shows
         // nothing.
-        if (baseResponse.getCode().equals("200")) {
+        if (baseResponse.getCode().equals("200") && baseResponse.getData() != null) {
             if (!baseResponse.getData().toString().equals("[]")) {
                 // The untyped data is converted to List<CityBean> by writing it to JSON and
                 // parsing it back.
                 List<CityBean> fields = GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true),
                         new TypeToken<List<CityBean>>() {
                         });
-                // Appends rather than replaces. This relies on the list being empty when a fetch
-                // is made (see onClick).
+                // Replaces the cached list, so a second reply to an overlapping fetch does not
+                // add the sites again (see onClick).
+                mCitySites.clear();
                 mCitySites.addAll(fields);
                 if(mCitySites.size()>0){
                     showPopDialog(mCitySites);
