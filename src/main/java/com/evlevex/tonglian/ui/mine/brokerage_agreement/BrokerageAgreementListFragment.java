@@ -178,6 +178,9 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
     @Override
     public void showNetErrorView(String errString) {
         super.showNetErrorView(errString);
+        isRefresh = false;
+        isLoading = false;
+        mLoadingView.setVisibility(View.GONE);
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -243,6 +246,9 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
             isLoading = false;
         } else {
             ToastUtils.showShort(getActivity(), "" + response.getMsg());
+            isRefresh = false;
+            isLoading = false;
+            mLoadingView.setVisibility(View.GONE);
         }
     }
 
