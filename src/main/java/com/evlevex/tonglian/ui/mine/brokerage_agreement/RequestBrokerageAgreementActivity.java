@@ -89,8 +89,8 @@ public class RequestBrokerageAgreementActivity extends BaseActivity implements R
                 map.put("AuthToken", UserInfoUtils.getUserToken(RequestBrokerageAgreementActivity.this));
 
                 mPresenter.commit(map);
-                // The button is disabled once the request is sent. showNetErrorView is what
-                // re-enables it.
+                // The button is disabled once the request is sent. showNetErrorView and a
+                // rejected commit result re-enable it.
                 mConfirmBtn.setBackgroundResource(R.drawable.click_enable_gray_shape);
                 mConfirmBtn.setClickable(false);
                 break;
@@ -107,6 +107,8 @@ public class RequestBrokerageAgreementActivity extends BaseActivity implements R
             finish();
         } else {
             ToastUtils.showShort(this, response.getMsg());
+            mConfirmBtn.setBackgroundResource(R.drawable.add_friend_button_bg);
+            mConfirmBtn.setClickable(true);
         }
     }
 
