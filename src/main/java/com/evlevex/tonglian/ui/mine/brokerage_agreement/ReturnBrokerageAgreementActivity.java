@@ -128,11 +128,11 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
     }
 
     /**
-     * At least one local photo must exist before submitting. Upload replies may still be pending,
-     * and image_array then holds only the paths received so far.
+     * At least one photo must have an uploaded server path before submitting. Other upload replies
+     * may still be pending, and image_array then holds only the paths received so far.
      */
     private void postEnterPlace() {
-        if (mSelectImages != null && mSelectImages.size() != 0) {
+        if (mSelectImages != null && mSelectImages.size() != 0 && mUploadImages.size() != 0) {
             postEnterParams();
         } else {
             ToastUtils.showShort(this, "请上传图片！");
