@@ -61,8 +61,8 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
     private CancleDealCheckContract.Presenter mPresenter;
     /**
      * hasMore is true while the last page held a full 10 entries. isLoading blocks a second
-     * loadMore until showListResultView clears it. isRefresh makes the next result replace the
-     * list instead of appending to it.
+     * loadMore until a result or network error clears it. isRefresh makes the next successful
+     * result replace the list instead of appending to it; a failed one clears it.
      */
     private boolean hasMore = false;
     private boolean isRefresh = true;
@@ -199,6 +199,8 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
     @Override
     public void showNetErrorView(String errorMessage) {
         super.showNetErrorView(errorMessage);
+        isRefresh = false;
+        isLoading = false;
 
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -231,6 +233,7 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
                         mDatas.addAll(list);
                     } else {
                         mDatas.addAll(list);
+                        isRefresh = false;
                     }
 
                     // A page of 10 or more entries means another page may follow. For example, 10
@@ -271,6 +274,8 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
         } else {
             // Concatenating with "" turns a null message into the text "null".
             ToastUtils.showShort(getActivity(), response.getMsg() + "");
+            this.isRefresh = false;
+            this.isLoading = false;
         }
     }
 
@@ -331,8 +336,12 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
     @Override
     public void showDeletePicResultView(BaseResponse response, int position, int deletePosition) {
         // position indexes mDatas, and deletePosition indexes the images of that entry.
-        mDatas.get(position).getImage().remove(deletePosition);
-        mAdapter.setData(mDatas);
+        if (response.getCode().equals("200")) {
+            mDatas.get(position).getImage().remove(deletePosition);
+            mAdapter.setData(mDatas);
+        } else {
+            ToastUtils.showShort(requireActivity(), response.getMsg());
+        }
     }
 
     @Override

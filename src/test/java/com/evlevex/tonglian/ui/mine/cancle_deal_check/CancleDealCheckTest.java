@@ -69,4 +69,17 @@ public class CancleDealCheckTest {
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Backend.waitFor(() -> server.getRequests("office/bargainCheckList").stream().anyMatch(r -> "1".equals(r.getParam("type"))));
     }
+
+    @Test
+    public void secondPageAddsToTheFirst() throws Exception {
+        Backend.signIn();
+        String row = PAGE.substring(PAGE.indexOf("{\"id\""), PAGE.lastIndexOf("]"));
+        Backend.answer("broker/bargainCheckList", "{\"is_check\":0,\"list\":[" + String.join(",", java.util.Collections.nCopies(10, row)) + "]}");
+        CancleDealCheckActivity screen = open(CancleDealCheckActivity.class, clickModule("撤销成交"));
+        RecyclerView list = screen.findViewById(R.id.rvCancleDealCheck);
+        Backend.waitFor(() -> count(list) == 11);
+        layout(list);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+    }
 }
