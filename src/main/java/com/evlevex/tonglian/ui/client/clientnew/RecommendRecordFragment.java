@@ -116,16 +116,17 @@ public class RecommendRecordFragment extends BaseFragment implements SwipeRefres
     public void showResultView(BaseResponse response) {
         hideRefreshLoading();
         if (response.getCode().equals("200")) {
+            // A refresh replaces the list, even when its answer is empty.
+            if (mIsRefresh) {
+                mRecommendBeans.clear();
+                mIsRefresh = false;
+            }
             // An empty array from the server is recognised by its string form "[]". In that case
             // nothing is added and no further pages are expected.
             if (!response.getData().toString().equals("[]")) {
                 // The data is serialised back to JSON and then parsed as a list of beans.
                 List<RecommendFollowBean> recommendFollowBeans = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<RecommendFollowBean>>() {
                 });
-                if (mIsRefresh) {
-                    mRecommendBeans.clear();
-                    mIsRefresh = false;
-                }
                 if (recommendFollowBeans != null && recommendFollowBeans.size() > 0) {
                     mRecommendBeans.addAll(recommendFollowBeans);
                 }
