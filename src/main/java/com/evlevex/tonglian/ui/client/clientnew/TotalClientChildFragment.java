@@ -498,7 +498,7 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
                 public void onDismissClick() {
                     // Only the arrow is restored here. The label text and color were already set
                     // when the item was selected.
-                    if (mSelectAcreage == null || mSelectAcreage.getValue().equals("全部")) {
+                    if (mSelectAcreage == null || StringUtils.isEmpty(mSelectAcreage.getValue()) || mSelectAcreage.getValue().equals("全部")) {
                         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         mAcreageTv.setCompoundDrawables(null, null, drawable, null);
@@ -567,7 +567,7 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
 
                 @Override
                 public void onDismissClick() {
-                    if (mSelectRent == null || mSelectRent.getValue().equals("全部")) {
+                    if (mSelectRent == null || StringUtils.isEmpty(mSelectRent.getValue()) || mSelectRent.getValue().equals("全部")) {
                         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         mPriceTv.setCompoundDrawables(null, null, drawable, null);
@@ -667,7 +667,7 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
 
             @Override
             public void onDismissClick() {
-                if (mSelectSTime == 0 && mSelectETime == 0 && mIsRegister == 1 && mIsVip == 2
+                if (mSelectSTime == 0 && mSelectETime == 0 && mIsRegister == 1 && mIsVip == 2 && mIsJoin == -1
                         && StringUtils.isEmpty(mStartRent) && StringUtils.isEmpty(mEndRent) && StringUtils.isEmpty(mStartArea) && StringUtils.isEmpty(mEndArea)) {
                     Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
