@@ -47,6 +47,7 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
     private ArrayList<MediaFile> mSelectImages;
     private SalarySureBean mSalarySureBean;
     private List<UploadmageBean>mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mPendingImages = new ArrayList<>();
 
     @BindView(R.id.tvCommit)
     AppCompatTextView  mTvSure;
@@ -222,8 +223,8 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
     @Override
     public void showUploadImageView(BaseResponse baseResponse) {
         hideLoading();
-        // Uploaded image records are appended in the order the responses arrive. doConfirm sends
-        // all of them.
+        // Uploaded image records are appended in the order the responses arrive, and the picked
+        // images join the grid with them. doConfirm sends all of them.
         if (baseResponse.getCode().equals("200")) {
             if (baseResponse.getData() != null) {
                 String json = GsonUtils.toJson(baseResponse.getData(), true);
@@ -231,6 +232,9 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
                 });
                 if (uploadmageBeans.size() > 0) {
                     mUploadImages.addAll(uploadmageBeans);
+                    mSelectImages.addAll(mPendingImages);
+                    mPendingImages = new ArrayList<>();
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {
@@ -241,8 +245,9 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
 
     @Override
     public void deletePic(int position) {
-        // The same index is removed from both lists, so mUploadImages and mSelectImages must stay
-        // in the same order. An upload record is removed only when one exists at that index.
+        // The same index is removed from both lists. Images join the grid only with their upload
+        // records, so both stay in the same order. An upload record is removed only when one
+        // exists at that index.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
         if (position < mUploadImages.size()) {
@@ -264,13 +269,13 @@ public class SalarySureActivity extends BaseActivity implements SalarySureContra
                 //此页面无音频与视频
                 if (list.isEmpty()) {
                     ToastUtils.showShort(SalarySureActivity.this, "没有数据");
+                    return;
                 }
                 showLoading("图片提交中...");
+                // Picked images appear in the grid only when showUploadImageView receives a
+                // successful upload result.
+                mPendingImages = list;
                 mPresenter.uploadImage(list);
-                // Local images show at once. Their server records arrive later in
-                // showUploadImageView.
-                mSelectImages.addAll(list);
-                mAddpicAdapter.setData(mSelectImages);
             });
 
         }
