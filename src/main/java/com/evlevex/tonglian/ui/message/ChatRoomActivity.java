@@ -401,7 +401,7 @@ public class ChatRoomActivity extends BaseActivity implements SwipeRefreshLayout
         if (response.getCode().equals("200") && response.getData() != null && response.getData().size() > 0 && mAdapter.getItemCount() > 0) {
             List<MessageBean> newMessages = new ArrayList<MessageBean>();
             for (MessageBean item : response.getData()) {
-                if (item.getId() > mLastMsgId && !UserInfoUtils.getChatOnlyId(this).equals(item.getFrom_id())) {
+                if (item.getId() > mLastMsgId && !item.getFrom_id().equals(UserInfoUtils.getChatOnlyId(this))) {
                     newMessages.add(item);
                 }
             }
