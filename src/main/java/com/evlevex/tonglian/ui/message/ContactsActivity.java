@@ -283,13 +283,11 @@ public class ContactsActivity extends BaseActivity implements ContactSearchContr
                 //设置"已经到底啦"布局可见
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-
-            //页面完成加载
-            mIsLoading = false;
         } else {
-            mIsLoading = false;
             mLoadingView.setVisibility(View.GONE);
         }
+        //页面完成加载
+        mIsLoading = false;
     }
 
     @Override

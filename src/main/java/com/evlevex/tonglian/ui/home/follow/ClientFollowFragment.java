@@ -676,11 +676,10 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            mIsLoading = false;
         } else {
-            mIsLoading = false;
             ToastUtils.showShort(getActivity(), body.getMsg());
         }
+        mIsLoading = false;
     }
 
     @Override

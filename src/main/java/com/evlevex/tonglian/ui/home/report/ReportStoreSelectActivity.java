@@ -346,11 +346,10 @@ public class ReportStoreSelectActivity extends BaseActivity implements ReportSto
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            mIsLoading = false;
         } else {
             ToastUtils.showShort(this, houseListResponse.getMsg());
-            mIsLoading = false;
         }
+        mIsLoading = false;
     }
 
     @Override

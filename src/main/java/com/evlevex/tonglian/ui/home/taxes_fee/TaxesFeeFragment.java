@@ -392,13 +392,12 @@ public class TaxesFeeFragment extends BaseFragment implements SwipeRefreshLayout
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Releases the load-more guard so the next scroll to the bottom can page again.
-            mIsLoading = false;
         } else {
             mIsRefresh = false;
-            mIsLoading = false;
             ToastUtils.showShort(requireActivity(), response.getMsg());
         }
+        // Releases the load-more guard so the next scroll to the bottom can page again.
+        mIsLoading = false;
     }
 
     @Override
