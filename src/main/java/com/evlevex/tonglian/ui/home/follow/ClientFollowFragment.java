@@ -373,8 +373,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
             }
             // timeDiff is written only in the picker callback, and only when the other date field
             // is already filled. Until then it is 0 and this check passes.
-            long different = timeDiff;
-            long days = different;
+            long days = timeDiff;
 
             if (days < -30) {
                 ToastUtils.showShort(getActivity(), "时间差不能超过30天");
