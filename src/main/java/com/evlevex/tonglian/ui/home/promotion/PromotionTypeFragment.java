@@ -90,10 +90,6 @@ public class PromotionTypeFragment extends BaseFragment {
      * application.
      */
     public void onRefresh() {
-        List<PromotionCategoryFragment> fragments = mPageAdapter.getFragments();
-        if (fragments == null) {
-            return;
-        }
         for (Fragment child : getChildFragmentManager().getFragments()) {
             if (child instanceof PromotionCategoryFragment) {
                 ((PromotionCategoryFragment) child).refreshDates();
