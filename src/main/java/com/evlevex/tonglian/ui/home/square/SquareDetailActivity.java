@@ -537,8 +537,6 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
                     }
                     if (list.getData().size() >= 15) {
                         mHasMore = true;
-                    } else {
-                        mHasMore = false;
                     }
                 }
             }
