@@ -106,11 +106,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     ((DataListVH) holder).tvContent.setText(dataBean.getComment());
                     if (!StringUtils.isEmpty(dataBean.getComment())) {
-                        // A reply aimed at the parent comment's author is shown as plain text with
-                        // no "回复" prefix.
-                        if (mParentUserId == dataBean.getAgent_id_b()) {
-                            ((DataListVH) holder).tvContent.setText(dataBean.getComment());
-                        } else {
+                        // A reply aimed at the parent comment's author keeps the plain text set
+                        // above, with no "回复" prefix.
+                        if (mParentUserId != dataBean.getAgent_id_b()) {
                             if (!StringUtils.isEmpty(dataBean.getAgent_name_b())) {
                                 String replyUserName = "回复" + dataBean.getAgent_name_b() + "：";
                                 SpannableString ss = new SpannableString(replyUserName + dataBean.getComment());
