@@ -66,14 +66,12 @@ public class PromotionCheckDialog extends AppCompatDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEtUserName = view.findViewById(R.id.et_user_name);
-        if (callback == null && getParentFragment() instanceof DialogCallback) {
-            callback = (DialogCallback) getParentFragment();
-        } else if (callback == null && getActivity() instanceof DialogCallback) {
+        if (callback == null && getActivity() instanceof DialogCallback) {
             callback = (DialogCallback) getActivity();
         }
-        // If no callback is set and neither the parent fragment nor the activity implements
-        // DialogCallback, tapping commit does nothing, not even dismiss. Empty input shows
-        // a toast and keeps the dialog open.
+        // If no callback is set and the activity does not implement DialogCallback, tapping
+        // commit does nothing, not even dismiss. Empty input shows a toast and keeps the dialog
+        // open.
         view.findViewById(R.id.tvCommit).setOnClickListener(v -> {
             if (callback != null) {
                 if (!StringUtils.isEmpty(mEtUserName.getText().toString())) {
