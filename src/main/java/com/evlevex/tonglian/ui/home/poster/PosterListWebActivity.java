@@ -156,7 +156,8 @@ public class PosterListWebActivity extends BaseActivity {
         @JavascriptInterface
         public void onItemClick(String url) {
             LogUtils.e("url", url);
-            // An empty url opens nothing.
+            // An empty url opens nothing, and neither does a call from a page whose scheme and
+            // host differ from the poster list's.
             if (!StringUtils.isEmpty(url) && isPosterListPage(mPageUrl)) {
                 Intent intent = new Intent(PosterListWebActivity.this, PosterEditorWebActivity.class);
                 intent.putExtra("url", url);
