@@ -184,11 +184,11 @@ public class TaxesFeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v) {
             MyDealsBean.ResultBean entryListBean = new MyDealsBean.ResultBean();
 
-            // Bargain and order ids use the same decimal-to-int truncation, e.g. "789.0" becomes
-            // 789.
             if (StringUtils.isEmpty(mDataLists.get(mPosition).getBargainId())) {
                 return;
             }
+            // Bargain and order ids use the same decimal-to-int truncation, e.g. "789.0" becomes
+            // 789.
             entryListBean.setId((int) Double.parseDouble(mDataLists.get(mPosition).getBargainId()));
             entryListBean.setInternal_title(mDataLists.get(mPosition).getInternalAddress());
             entryListBean.setUser_id(mDataLists.get(mPosition).getAgentId());
