@@ -332,16 +332,16 @@ public class SoftwareDetailsActivity extends BaseActivity {
         @JavascriptInterface
         public void shareClick(String href, String title, String description) {
             runOnUiThread(() -> {
-            mShareTitle = title;
-            // A JavaScript undefined arrives as the literal string "undefined" and is treated like
-            // null here.
-            if (description == null || description.equals("undefined")) {
-                mShareDescription = null;
-            } else {
-                mShareDescription = description;
-            }
-            mHref = href;
-            mShareDialog.show(getSupportFragmentManager(), "shareDialog");
+                mShareTitle = title;
+                // A JavaScript undefined arrives as the literal string "undefined" and is treated
+                // like null here.
+                if (description == null || description.equals("undefined")) {
+                    mShareDescription = null;
+                } else {
+                    mShareDescription = description;
+                }
+                mHref = href;
+                mShareDialog.show(getSupportFragmentManager(), "shareDialog");
             });
         }
     }
