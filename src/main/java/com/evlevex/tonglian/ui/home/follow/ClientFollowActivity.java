@@ -139,7 +139,7 @@ public class ClientFollowActivity
                     mTvGenjinSelect.setVisibility(View.GONE);
                 }else {
                     mTvSiteCity.setVisibility(View.GONE);
-                    if ("clientFollow".equals(mFollowTag)) {
+                    if (mFollowTag.equals("clientFollow")) {
                         mTvGenjinSelect.setVisibility(View.VISIBLE);
                     }
                 }
