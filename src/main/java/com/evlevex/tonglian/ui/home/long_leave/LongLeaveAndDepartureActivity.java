@@ -295,7 +295,6 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (mTimeTag == 6) {
-
                     if (null != mDujiaDateEnd) {
                         // after() is strict, so picking the same day for start and end shows the
                         // error instead of filling the field.
@@ -311,7 +310,6 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
                     }
 
                 } else if (mTimeTag == 7) {
-
                     if (null != mDujiaDateStart) {
                         // The same strict check applies when the end date is picked after the
                         // start date.
