@@ -224,7 +224,7 @@ public class SeeLogActivity extends BaseActivity implements SwipeRefreshLayout.O
                 }
                 // timeDiff changes only when a date is picked while the other field already has
                 // text.
-                if (timeDiff/24 < -30) {
+                if (timeDiff < -30) {
                     ToastUtils.showShort(SeeLogActivity.this,"时间差不能超过30天");
                     return;
                 }
