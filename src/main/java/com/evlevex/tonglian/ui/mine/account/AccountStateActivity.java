@@ -442,8 +442,9 @@ public class AccountStateActivity  extends BaseActivity implements AccountStateC
         if (baseBean.getCode().equals("200")) {
             ToastUtils.showShort(this, "提交成功");
             // A "6" chosen through the popup becomes the new current status, which initStatusView
-            // shows as departed.
+            // shows as departed. The target is then cleared: the rebuilt tags have none selected.
             mStatus = Integer.valueOf(mSelectState);
+            mSelectState = "";
             mFlowLayout.getAdapter().notifyDataChanged();
             // Clears and refills the tag list for the new status, then notifies the adapter
             // itself.
