@@ -263,9 +263,11 @@ public class MineCheckChildFragment extends BaseFragment implements SwipeRefresh
             mIsLoading = false;
 
         }else{
-            // A non-200 code shows the server message in the footer and clears the loading flag.
+            // A non-200 code shows the server message in the footer in place of the loading row,
+            // and clears the loading flag.
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyTipTv.setText(response.getMsg());
+            mLoadingView.setVisibility(View.GONE);
             mIsLoading = false;
         }
     }
@@ -273,6 +275,7 @@ public class MineCheckChildFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void showNetErrorView(String message) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
         mIsLoading = false;
     }
 

@@ -169,8 +169,8 @@ public class MineCommitFragment extends BaseFragment implements
     @Override
     public void showGetRecordListRecordView(BaseResponse response) {
         if (mSwipeRefreshLayout.isRefreshing()) mSwipeRefreshLayout.setRefreshing(false);
-        // Only code "200" updates the list and footer. Any other code only stops the spinner and
-        // clears the loading flag.
+        // Only code "200" updates the list and footer. Any other code only stops the spinner, hides
+        // the loading footer and clears the loading flag.
         if (response.getCode().equals("200")) {
             // Null data or data serialized as "[]" counts as empty. A refresh then clears the
             // list, and paging stops.
@@ -225,17 +225,18 @@ public class MineCommitFragment extends BaseFragment implements
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            mIsLoading = false;
         } else {
-            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
         }
+        mIsLoading = false;
     }
 
     @Override
     public void showNetErrorView(String errorMsg) {
-        // On a network error the spinner stops and the loading flag is cleared. The list and
-        // footer stay as they were.
+        // On a network error the spinner stops, the loading footer is hidden and the loading flag
+        // is cleared. The list stays as it was.
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
         mIsLoading = false;
     }
 
