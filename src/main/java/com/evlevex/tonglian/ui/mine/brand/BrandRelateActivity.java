@@ -217,6 +217,15 @@ BrandRelateListContract.View, BrandRelateListAdapter.OnItemClickListener{
     }
 
     @Override
+    public void showNetErrorView(String msg) {
+        hideRefreshLoading();
+        mIsRefresh = false;
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
+        super.showNetErrorView(msg);
+    }
+
+    @Override
     public void showUnbindBrandRelateResultView(BaseResponse response) {
         if (response.getCode().equals("200")) {
             // After a successful unbind, the list reloads from the first page. mDialog is the
