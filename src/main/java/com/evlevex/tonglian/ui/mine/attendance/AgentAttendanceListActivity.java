@@ -178,9 +178,6 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
                     case 1:
                         // store clicked: load its agents once, then toggle them
                         if (cell instanceof StoreCell) {
-                            // Recorded before the request because the reply arrives later and
-                            // needs this row.
-                            currentStoreSelected = multiSortAdapter.getDataList().indexOf(cell);
                             StoreCell storeCell = (StoreCell) cell;
                             boolean expanded;
 
