@@ -254,7 +254,6 @@ public class ClientAppointmentActivity extends BaseActivity implements SwipeRefr
             if (isRefresh) {
                 mDatas = dataChange;
                 mAdapter.refreshAdapter(dataChange);
-                isRefresh = false;
             } else {
                 mDatas.addAll(dataChange);
                 mAdapter.appendAdapter(dataChange);

@@ -197,7 +197,6 @@ public class BannerRecordListActivity extends BaseActivity implements BannerReco
                 // items.
                 mDates = banners;
                 mAdapter.refreshAdapter(banners);
-                isRefresh = false;
             } else {
                 // mDates is the adapter's own list, so appending through the adapter is enough
                 mAdapter.appendAdapter(banners);
