@@ -94,7 +94,9 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
                 break;
             case R.id.btn_apply_tixian:
                 //申请提现
-                if (mBalance == null) break;
+                if (mBalance == null) {
+                    break;
+                }
                 if (mBalance.equals("0")) {
                     ToastUtils.showShort(this, "余额为0，无法提现！");
                 } else {
