@@ -627,7 +627,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                                     }
                                     mLlEndWorkTimeView.setVisibility(View.GONE);
                                     mLlClockOutBtnView.setVisibility(View.VISIBLE);
-                                    mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                                    if (bean.getClock_in_info() != null){
+                                        mTvClockOutText.setText(bean.getClock_in_info().getMsg());
+                                    }
                                 }
                             }else {
                                 //判断当前已经上班打卡，则显示已上班打卡状态视图
