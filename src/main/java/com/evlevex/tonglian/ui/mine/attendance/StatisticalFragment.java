@@ -241,8 +241,8 @@ public class StatisticalFragment extends BaseFragment implements StatisticalCont
                         position += 1 + (info.get(j).getInfo() == null ? 0 : info.get(j).getInfo().size());
                     }
                 }
-                // This assumes the list already holds the two header rows. Everything after them
-                // is replaced by the new cells.
+                // Everything after the two header rows is replaced by the new cells. A list without
+                // them (a first answer without agent info) is still empty, so nothing is kept.
                 List<MultiCell> oldList = adapter.getDataList().subList(Math.min(2, adapter.getItemCount()), adapter.getItemCount());
 
                 adapter.replace(oldList, cells);
