@@ -99,16 +99,13 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
     public void loadMore() {
         // page_no is raised before the request is sent, for example 1 to 2. If dataRefresh has not
         // run yet, there is no page_no, and the request carries only page_size.
-        Integer raisedPageNo = null;
         if (mRequestMap.containsKey(sKeyPageNo)) {
             Object pageNo = mRequestMap.get(sKeyPageNo);
             if (pageNo instanceof Integer) {
                 Integer pageNoInt = ((Integer) pageNo);
-                raisedPageNo = pageNoInt + 1;
-                mRequestMap.put(sKeyPageNo, raisedPageNo);
+                mRequestMap.put(sKeyPageNo, pageNoInt + 1);
             }
         }
-        final Integer sentPageNo = raisedPageNo;
         doRequest(new OnResultCallback() {
             @Override
             void onResult(BaseResponse baseResponse) {
@@ -116,14 +113,6 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
                 }
                 );
                 mView.showMoreResult(bean);
-            }
-
-            @Override
-            void onFailed() {
-                // Step back so the same page is asked for again, unless a refresh reset page_no.
-                if (sentPageNo != null && sentPageNo.equals(mRequestMap.get(sKeyPageNo))) {
-                    mRequestMap.put(sKeyPageNo, sentPageNo - 1);
-                }
             }
         });
     }
@@ -184,7 +173,6 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
 
                                        @Override
                                        public void onError(Throwable e) {
-                                           callback.onFailed();
                                            mView.showError(NetErrorUtils.handleThrowable(e));
                                        }
 
@@ -193,7 +181,6 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
                                            if (baseResponse.getCode().equals("200")) {
                                                callback.onResult(baseResponse);
                                            } else {
-                                               callback.onFailed();
                                                mView.showError(baseResponse.getMsg());
                                            }
                                        }
@@ -276,9 +263,6 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
      */
     private abstract static class OnResultCallback {
         abstract void onResult(BaseResponse baseResponse);
-
-        void onFailed() {
-        }
 
 
     }
