@@ -52,6 +52,7 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
     private RevocateBargainContract.Presenter mPresenter;
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();//待加载图片
     private List<UploadmageBean> mUploadImages = new ArrayList<>();//以及上传到服务器的图片
+    private List<MediaFile> mPendingImages = new ArrayList<>();//上传中的图片
     /**
      * Kept as "store" unless the intent carries shop_type. It is passed to the presenter with
      * every revocation request.
@@ -177,7 +178,8 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
                         return;
                     }
                     // Picked files are uploaded and shown right away. Their server paths arrive
-                    // later in showUploadImageView.
+                    // later in showUploadImageView; if the upload fails they are taken out again.
+                    mPendingImages = new ArrayList<>(list);
                     showLoading("正在上传图片...");
                     mPresenter.uploadImage(list);
                     mSelectImages.addAll(list);
@@ -193,7 +195,17 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
         // Network errors from both the upload and the submit end up here, so the loading dialog is
         // closed for either.
         super.showNetErrorView(msg);
+        dropPendingImages();
         hideLoading();
+    }
+
+    private void dropPendingImages() {
+        if (mPendingImages.isEmpty()) {
+            return;
+        }
+        mSelectImages.removeAll(mPendingImages);
+        mPendingImages.clear();
+        mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
@@ -201,6 +213,7 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
         hideLoading();
         // The response code is compared as the string "200".
         if (baseResponse.getCode().equals("200")) {
+            mPendingImages.clear();
             if(baseResponse.getData()!=null){
                 // getData is untyped, so it is serialized back to JSON and parsed into a typed
                 // list.
@@ -210,6 +223,7 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
                 }
             }
         } else {
+            dropPendingImages();
             hideLoading();
             ToastUtils.showLong(this, baseResponse.getMsg());
         }
