@@ -72,7 +72,6 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
     public int getResLayoutId() {
         return R.layout.fragment_billing_award_child;
     }
-    private boolean isFirstIn = true;
     //新建实例
     public static BillingAwardChildFragment newInstance(int type, int status, String agentId) {
         BillingAwardChildFragment chindFragment = new BillingAwardChildFragment();
@@ -210,20 +209,11 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
                 List<BillingAwardBean> list = GsonUtils.fromJson(GsonUtils.toJson(data.getData(), true), new TypeToken<List<BillingAwardBean>>() {
                 });
                 // A refresh replaces the list. Otherwise the page is appended.
-                if (!isFirstIn) {
-                    if (isRefresh) {
-                        mDatas.clear();
-                        isRefresh = false;
-                    }
-                    mDatas.addAll(list);
-                } else {
-                    //第一进入
-                    if (isRefresh) {
-                        mDatas.clear();
-                        isRefresh = false;
-                    }
-                    mDatas.addAll(list);
+                if (isRefresh) {
+                    mDatas.clear();
+                    isRefresh = false;
                 }
+                mDatas.addAll(list);
                 // A full page of 10 means more may follow. For example, 10 rows keep paging on and
                 // 7 end it.
                 hasMore = list != null && list.size() >= 10;
@@ -234,7 +224,6 @@ public class BillingAwardChildFragment extends BaseFragment implements Billingaw
                 }
                 hasMore = false;
             }
-            isFirstIn = false;
             mAdapter.setData(mDatas);
             // The footer shows the loading panel while pages remain, and the end-of-list tip
             // otherwise.
