@@ -214,7 +214,7 @@ public class BannerPopFragmentDialog extends AppCompatDialogFragment {
                             return;
                         }
                         LogUtils.e("id",houseBanner.getId());
-                        recordBannerClickNum(String.valueOf(houseBanner.getId()));
+                        recordBannerClickNum(houseBanner.getId());
                         // Only URLs containing "http" open a page; any other tap does nothing.
                         // getUrl must not return null here.
                         if (houseBanner.getUrl().contains("http")) {
