@@ -225,7 +225,8 @@ public class DealSearchActivity extends BaseActivity implements MyDealContract.V
                         int pastVisibleItems = llm.findFirstVisibleItemPosition();
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             // Set before the delayed call so later scroll events in the 300 ms
-                            // window don't queue another loadMore. showMyDealListView clears it.
+                            // window don't queue another loadMore. showMyDealListView or a non-200
+                            // reply clears it.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override

@@ -230,7 +230,8 @@ public class MyDealSearchActivity extends BaseActivity implements MyDealContract
                         if (hasMore && !isLoading && (visibleItemCount + firstVisibleItemPosition) >=
                                 totalItemCount) {
                             // isLoading is set before the delayed call so further scroll events
-                            // don't queue extra loads. showMyDealListView clears it.
+                            // don't queue extra loads. showMyDealListView or a non-200 reply
+                            // clears it.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
