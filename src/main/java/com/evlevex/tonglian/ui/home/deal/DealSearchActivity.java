@@ -225,8 +225,8 @@ public class DealSearchActivity extends BaseActivity implements MyDealContract.V
                         int pastVisibleItems = llm.findFirstVisibleItemPosition();
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             // Set before the delayed call so later scroll events in the 300 ms
-                            // window don't queue another loadMore. showMyDealListView or a non-200
-                            // reply clears it.
+                            // window don't queue another loadMore. showMyDealListView, a non-200
+                            // reply or a network error clears it.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -411,6 +411,12 @@ public class DealSearchActivity extends BaseActivity implements MyDealContract.V
     @Override
     public void showCheckTypeView(BaseResponse baseResponse) {
 
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
     }
 
     @Override

@@ -230,8 +230,8 @@ public class MyDealSearchActivity extends BaseActivity implements MyDealContract
                         if (hasMore && !isLoading && (visibleItemCount + firstVisibleItemPosition) >=
                                 totalItemCount) {
                             // isLoading is set before the delayed call so further scroll events
-                            // don't queue extra loads. showMyDealListView or a non-200 reply
-                            // clears it.
+                            // don't queue extra loads. showMyDealListView, a non-200 reply or a
+                            // network error clears it.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -361,6 +361,12 @@ public class MyDealSearchActivity extends BaseActivity implements MyDealContract
         } else {
             MyBargainDetailWebViewActivity.start(this, resultBean, mTagFrom);
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
     }
 
     @Override
