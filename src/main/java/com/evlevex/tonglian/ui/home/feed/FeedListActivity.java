@@ -111,7 +111,7 @@ public class FeedListActivity extends BaseActivity implements SwipeRefreshLayout
                     if (hasMore && !isLoading) {
                         //滑动到列表底部时加载更多数据
                         if (lastVisibleItemCount + lastVisibleItemPosition >= totalItemCount) {
-                            // Blocks further triggers until showFeedListGetResultView clears it.
+                            // Blocks further triggers until a result or a network error clears it.
                             isLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -163,9 +163,14 @@ public class FeedListActivity extends BaseActivity implements SwipeRefreshLayout
             }
             isLoading = false;
         } else {
-            // Any code other than "200" clears the list and stops paging.
-            mAdapter.emptyAdapter();
-            hasMore = false;
+            // A failed refresh clears the list and stops paging; a failed load-more keeps the
+            // pages already shown.
+            if (isRefresh) {
+                mAdapter.emptyAdapter();
+                hasMore = false;
+            }
+            isLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, "" + response.getMsg());
         }
     }
@@ -173,6 +178,7 @@ public class FeedListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         // The spinner and footer are reset only when a non-empty message arrives.
         if (!StringUtils.isEmpty(msg)) {
             if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
