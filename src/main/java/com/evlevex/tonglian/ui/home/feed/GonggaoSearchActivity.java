@@ -157,7 +157,7 @@ public class GonggaoSearchActivity extends BaseActivity implements FeedListContr
                         int pastVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                         // mIsLoading blocks repeated triggers while a page is pending. It is
-                        // released when a response arrives.
+                        // released when a response or a network error arrives.
                         if (mHasMore && !mIsLoading) {
                             // This fires once the last adapter row, the footer, is on screen. For
                             // example, 5 visible rows starting at position 11 with a total of 16
@@ -246,6 +246,13 @@ public class GonggaoSearchActivity extends BaseActivity implements FeedListContr
             mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, "" + response.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
