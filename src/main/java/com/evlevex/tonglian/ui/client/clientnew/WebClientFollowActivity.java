@@ -47,8 +47,8 @@ public class WebClientFollowActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // 0：允许混合内容
-            settings.setMixedContentMode(0);
+            // 不允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
