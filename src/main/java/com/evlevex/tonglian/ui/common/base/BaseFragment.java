@@ -64,7 +64,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void onDestroy() {
-        // Bindings and other subscriptions are released in onDestroy; the event subscription in onDestroyView.
+        // Bindings and other subscriptions are released in onDestroy; the event
+        // subscription in onDestroyView.
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
