@@ -69,7 +69,8 @@ public class CommonFragmentDialog extends AppCompatDialogFragment {
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback, if set, runs first, then the dialog closes whatever the callback did.
+                // The callback, if set, runs first, then the dialog closes
+                // whatever the callback did.
                 if (mCallback != null) {
                     mCallback.confirmClick(v);
                 }
