@@ -134,7 +134,7 @@ public class AgentSearchActivity extends BaseActivity implements AgentListAdapte
         if(!StringUtils.isEmpty(UserInfoUtils.getAgentId(this))){
             mSearchKey = mEtSearch.getText().toString();
             mPresenter.loadSearchAgent(mSearchKey, UserInfoUtils.getAgentId(this), UserInfoUtils.getSiteId(this));
-        }else {
+        }else{
             hideRefreshLoading();
         }
     }
