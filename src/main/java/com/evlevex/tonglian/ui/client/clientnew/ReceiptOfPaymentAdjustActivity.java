@@ -363,14 +363,14 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
                                 mPresenter.uploadImage(path);
                             } else {
                                 hideProgressbar();
-                                ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "图片保存失败");
+                                ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "盖章凭证上传失败");
                             }
                         }
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             hideProgressbar();
-                            ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "图片保存失败");
+                            ToastUtils.showLong(ReceiptOfPaymentAdjustActivity.this, "盖章凭证上传失败");
                         }
                     }), 500));
         } else {
