@@ -164,8 +164,8 @@ public class TotalClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 DataListVH dataListVH = (DataListVH) holder;
                 final TotalClientBean.UserDateBean bean = mDataList.get(position);
                 String name = bean.getUser_name();
-                // For entrust_type 2 the position is appended after two spaces: name "N" and
-                // position "P" give "N  P".
+                // For entrust_type 2 a non-empty position is appended after two spaces: name "N"
+                // and position "P" give "N  P". A missing name counts as empty.
                 if (bean.getEntrust_type() == 2 && !StringUtils.isEmpty(bean.getPosition())) {
                     name = (name == null ? "" : name) + "  " + bean.getPosition();
                 }
