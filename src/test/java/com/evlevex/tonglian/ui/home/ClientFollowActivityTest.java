@@ -60,10 +60,11 @@ public class ClientFollowActivityTest {
                 org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
         ((EditText) follow.findViewById(R.id.etStartTime)).setText("");
         View filter = follow.findViewById(R.id.tvSelect);
-        Thread.sleep(300);
-        HomeScreens.idle();
-        filter.performClick();
-        Backend.waitFor(() -> ShadowToast.showedToast("请填写开始时间"));
+        // tapped until the toast shows: the click subscription is made on a background thread
+        Backend.waitFor(() -> {
+            filter.performClick();
+            return ShadowToast.showedToast("请填写开始时间");
+        });
         assertTrue(filter.isClickable());
     }
 }
