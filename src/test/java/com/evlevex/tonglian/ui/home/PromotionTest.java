@@ -182,9 +182,11 @@ public class PromotionTest {
                 .putExtra("PromotionTypeFragmentExtraArgTag", PromotionCategory.EXAMINE_PENDING_APPROVAL);
         org.robolectric.android.controller.ActivityController<PromotionDetailActivity> review =
                 Robolectric.buildActivity(PromotionDetailActivity.class, detail).setup();
-        settle();
-        review.get().findViewById(R.id.btnReject).performClick();
-        Backend.waitFor(() -> review.get().getSupportFragmentManager().findFragmentByTag("CheckDialog") != null);
+        // tapped until the dialog shows: the click subscription is made on a background thread
+        Backend.waitFor(() -> {
+            review.get().findViewById(R.id.btnReject).performClick();
+            return review.get().getSupportFragmentManager().findFragmentByTag("CheckDialog") != null;
+        });
         review.recreate();
         HomeScreens.idle();
         DialogFragment reason = (DialogFragment) review.get().getSupportFragmentManager().findFragmentByTag("CheckDialog");
