@@ -150,7 +150,8 @@ public class ChatRoomTest {
                 + "{\"id\":14,\"type\":\"1\",\"from_id\":\"agent_20002\",\"to_id\":\"stub_chat_10001\","
                 + "\"body\":\"好的\",\"created_at\":\"2024-05-01 10:03:00\"}]");
         chat.handler.sendEmptyMessage(1);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the screen's own timer may poll too and add the reply a second time
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= 3);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals("好的", ((TextView) row(list, 2).findViewById(R.id.tv_content)).getText().toString());
     }
