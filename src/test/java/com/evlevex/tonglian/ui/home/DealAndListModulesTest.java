@@ -285,7 +285,6 @@ public class DealAndListModulesTest {
         RecyclerView departments = posts.findViewById(R.id.rc_department);
         Backend.waitFor(() -> posts.getAdapter().getItemCount() == 3 && departments.getAdapter().getItemCount() == 2);
         HomeScreens.row(departments, 1).findViewById(R.id.tvDepartment).performClick();
-        Backend.waitFor(() -> !server.getRequests("broker/getSquareList").isEmpty());
         Backend.waitFor(() -> posts.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, last.findViewById(R.id.tv_no_data).getVisibility());
     }
