@@ -152,7 +152,6 @@ public class NotifyListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showNetErrorView(String tag) {
         super.showNetErrorView(tag);
-        isLoading = false;
         // Spinner and footer are cleared only when StringUtils.isEmpty reports the tag as
         // non-empty.
         if (!StringUtils.isEmpty(tag)) {
