@@ -110,7 +110,7 @@ public class GonggaoListFragment extends BaseFragment implements SwipeRefreshLay
                         // Reaches the last item while scrolling down. For example, first visible
                         // 10 plus 6 children equals 16 items.
                         if (hasMore && !isLoading && (childCount + firstPosition) >= itemCount) {
-                            // This blocks further loads until a successful result or a network error resets it.
+                            // This blocks further loads until a successful result resets it.
                             isLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -132,9 +132,6 @@ public class GonggaoListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
-        isLoading = false;
-        isRefresh = false;
-        mLoadingView.setVisibility(View.GONE);
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
