@@ -135,6 +135,19 @@ public final class Backend {
         SPUtil.put(SPUtil.KEY_IMAGE_HOST, host);
         SPUtil.put(SPUtil.KEY_PAY_HOST, host);
         RetrofitNewService.reset();
+        // The other services keep the base they were built with, and one built by a screen of an
+        // earlier test while the app pointed at a closed port would keep that port.
+        try {
+            for (Class<?> service : new Class<?>[]{com.evlevex.tonglian.model.network.RetrofitService.class,
+                    com.evlevex.tonglian.model.network.RetrofitImageService.class,
+                    com.evlevex.tonglian.model.network.RetrofitPayService.class}) {
+                java.lang.reflect.Field instance = service.getDeclaredField("Instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Writes the answer of one endpoint path, e.g. "broker/loginV2". */
