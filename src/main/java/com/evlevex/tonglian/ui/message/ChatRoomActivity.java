@@ -430,15 +430,12 @@ public class ChatRoomActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void showNetErrorView(String msg) {
-        // A pull of older history that fails on the network ends its spinner and gives back its
-        // page, as showLoadMoreMsgErrorView does.
+        // A pull of older history that fails on the network ends as a failed pull does.
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
-            mCustomSwipeRefreshLayout.setRefreshing(false);
-            if (mPageNo > 1) {
-                mPageNo--;
-            }
+            showLoadMoreMsgErrorView(msg);
+        } else {
+            super.showNetErrorView(msg);
         }
-        super.showNetErrorView(msg);
     }
 
     /**
