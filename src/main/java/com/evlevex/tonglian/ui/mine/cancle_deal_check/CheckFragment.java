@@ -15,6 +15,7 @@ import com.evlevex.tonglian.ui.common.base.BaseFragment;
 import com.evlevex.tonglian.ui.project.ProjectFragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class CheckFragment extends BaseFragment{
     private String mParentState = "store";
     /**
      * Static, so it is shared by every CheckFragment instance and read through getState(). It
-     * starts at "1", is overwritten by the "type" argument, and changes on each tab selection.
+     * starts at "1", is overwritten by the "type" argument, and follows the page shown.
      */
     public static String mState = "1";
 
@@ -98,6 +99,16 @@ public class CheckFragment extends BaseFragment{
         mFragmentPagerAdapter = new ProjectFragmentPagerAdapter(getChildFragmentManager(), mFragmentLists);
         mViewPager.setAdapter(mFragmentPagerAdapter);
         mTabLayout.setViewPager(mViewPager, TITLE_2);
+        int index = Arrays.asList("1", "2", "3", "4").indexOf(mState);
+        if (getArguments().containsKey("type") && index > 0){
+            mViewPager.setCurrentItem(index, false);
+        }
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mState = String.valueOf(position + 1);
+            }
+        });
     }
 
     @Override
