@@ -64,6 +64,7 @@ public class RevocateListImageAdapter extends RecyclerView.Adapter<RevocateListI
                 // limit.
                 if (position == mSelectImages.size()){
                     new ImageManager(mContext).loadResImage(R.drawable.icon_add_pic_continue,holder.mIvImage);
+                    holder.mIvDelete.setOnClickListener(null);
                 }else {
                     new ImageManager(mContext).loadUrlImage(mSelectImages.get(position).path(),holder.mIvImage);
                     // The delete listener is attached only to real image tiles in add mode.
