@@ -81,8 +81,11 @@ public class CharacterSetActivity extends BaseActivity implements CharaterSetCon
     void onClick(View view){
         switch (view.getId()){
             case R.id.et_role:
-                // The dialog is built once from the loaded group list, so this relies on
-                // showGetAgentInfoView having succeeded first.
+                // The dialog is built once from the loaded group list, so a tap does nothing
+                // until showGetAgentInfoView has succeeded.
+                if (mCharaterSetAgentBean == null){
+                    break;
+                }
                 if (mDialog == null){
                     mDialog = RoleTypeFragmentDialog.newInstance(mCharaterSetAgentBean.getGroup_name_array());
                 }
