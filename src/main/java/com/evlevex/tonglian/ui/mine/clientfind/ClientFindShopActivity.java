@@ -61,7 +61,7 @@ public class ClientFindShopActivity extends BaseActivity implements
      */
     private boolean mHasMore = false;
     /**
-     * Blocks further loadMore calls while one is pending. Only showListResultView clears it.
+     * Blocks further loadMore calls while one is pending. A result or an error clears it.
      */
     private boolean isLoading = false;
     /**
@@ -175,10 +175,15 @@ public class ClientFindShopActivity extends BaseActivity implements
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
-        // An empty JSON array is detected through its string form. On null or empty data the list
-        // and isRefresh are left unchanged, and only paging stops.
+        // An empty JSON array is detected through its string form. On null or empty data paging
+        // stops, and a pending refresh also clears the list.
         if (response.getData() == null || response.getData().toString().equals("[]")) {
             mHasMore = false;
+            if (isRefresh) {
+                mProjectList.clear();
+                isRefresh = false;
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             // Round-trips the untyped data through JSON to get typed beans.
             List<EntrustFindShopBean> list = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true),
@@ -214,10 +219,15 @@ public class ClientFindShopActivity extends BaseActivity implements
 
     @Override
     public void showNetErrorView(String error) {
-        // On error only the spinner and a toast change. The list, mHasMore and isLoading keep
-        // their values.
+        // On error the spinner stops, a toast shows, and pending refresh and load-more states are
+        // cleared. The list and mHasMore keep their values.
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
+        isRefresh = false;
+        if (isLoading) {
+            isLoading = false;
+            mLoadingView.setVisibility(View.GONE);
         }
         ToastUtils.showShort(this, "" + error);
     }
