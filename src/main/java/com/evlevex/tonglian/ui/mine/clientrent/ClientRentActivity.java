@@ -68,8 +68,8 @@ public class ClientRentActivity extends BaseActivity implements ClientRentContra
      */
     private boolean mHasMore = false;
     /**
-     * Set when a load-more request starts and cleared only in showListResultView, so the scroll
-     * listener cannot fire loadMore again while a page is in flight.
+     * Set when a load-more request starts and cleared in showListResultView or showNetErrorView,
+     * so the scroll listener cannot fire loadMore again while a page is in flight.
      */
     private boolean isLoading = false;
     /**
@@ -192,10 +192,14 @@ public class ClientRentActivity extends BaseActivity implements ClientRentContra
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
-        // An empty response only marks the end of the list. The list, the adapter and isRefresh
-        // are left as they are.
+        // An empty response marks the end of the list. On a refresh it also clears the list.
         if (baseResponse.getData() == null || baseResponse.getData().toString().equals("[]")) {
             mHasMore = false;
+            if (isRefresh) {
+                mProjectList.clear();
+                isRefresh = false;
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             // getData is untyped, so it is re-serialized to JSON and parsed as a list of
             // ClientRentBean.
@@ -238,11 +242,13 @@ public class ClientRentActivity extends BaseActivity implements ClientRentContra
      */
     @Override
     public void showNetErrorView(String msg) {
-        // On error only the refresh spinner is stopped. The footer and isLoading keep their
-        // current state.
+        // On error the refresh spinner is stopped, the loading row is hidden and the scroll
+        // listener is re-armed so the next page can be requested again.
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
         ToastUtils.showShort(this, "" + msg);
     }
 
