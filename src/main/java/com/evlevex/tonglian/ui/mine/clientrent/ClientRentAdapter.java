@@ -129,7 +129,7 @@ public class ClientRentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.mTvCommitTime.setText("提交时间：" + bean.getCreate_time());
 
         // Image URLs are img_path joined directly with each file_name, shown in a 4-column grid.
-        // Rows without images leave the grid untouched.
+        // Rows without images clear the grid.
         if (bean.getImg_arr() != null && bean.getImg_arr().size() > 0) {
             ArrayList<MediaFile> imgList = new ArrayList<>();
             for (ClientRentBean.ImgArrBean imgBean : bean.getImg_arr()) {
@@ -141,6 +141,8 @@ public class ClientRentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             vh.mRecyclerViewPic.setLayoutManager(gridLayoutManager);
             vh.mRecyclerViewPic.setAdapter(clientDetailCollectImageAdapter);
+        } else {
+            vh.mRecyclerViewPic.setAdapter(null);
         }
     }
 
