@@ -73,7 +73,7 @@ public class CollectClientFragment extends BaseFragment implements ClientCollect
      */
     private boolean mHasMore = false;
     /**
-     * Blocks duplicate load-more requests. It is reset only when a list result arrives.
+     * Blocks duplicate load-more requests. It is reset when a list result or an error arrives.
      */
     private boolean isLoading = false;
     /**
@@ -252,7 +252,16 @@ public class CollectClientFragment extends BaseFragment implements ClientCollect
     @Override
     public void showGetErrorResultView(String message) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
         ToastUtils.showShort(getActivity(), message);
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
     }
 
     @Override
