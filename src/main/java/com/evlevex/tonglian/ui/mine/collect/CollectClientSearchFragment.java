@@ -174,7 +174,7 @@ public class CollectClientSearchFragment extends BaseFragment
                 // at position 15 gives 5 + 15 >= 20 total items.
                 if (mHasMore && !isLoading && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
                     // Set before the request is posted, so later scroll events cannot queue a
-                    // second page request. It is cleared in showCollectionClientListResultView.
+                    // second page request. It is cleared when a result or an error arrives.
                     isLoading = true;
 
                     mLoadingView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class CollectClientSearchFragment extends BaseFragment
             mDatas.clear();
             mDatas.addAll(userInfo);
             isRefresh = false;
-        } else if (mHasMore) {
+        } else {
             mDatas.addAll(userInfo);
         }
         mAdapter.notifyDataSetChanged();
@@ -239,7 +239,14 @@ public class CollectClientSearchFragment extends BaseFragment
     @Override
     public void showGetErrorResultView(String message) {
         hideRefreshLoading();
+        isLoading = false;
         ToastUtils.showShort(getActivity(), message);
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
     }
 
     @Override
