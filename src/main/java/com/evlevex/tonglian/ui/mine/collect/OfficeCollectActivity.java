@@ -70,7 +70,8 @@ public class OfficeCollectActivity extends BaseActivity implements OfficeCollect
      */
     private boolean mHasMore = false;
     /**
-     * Blocks a second loadMoreList call until showCollectionShopListResultView clears it.
+     * Blocks a second loadMoreList call until showCollectionShopListResultView or showNetErrorView
+     * clears it.
      */
     private boolean isLoading = false;
     /**
@@ -283,6 +284,10 @@ public class OfficeCollectActivity extends BaseActivity implements OfficeCollect
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+
+        // Lets the scroll listener request the next page again after a failed load.
+        isLoading = false;
+        mLoadingView.setVisibility(View.GONE);
 
         // Appending "" turns a null message into the text "null".
         ToastUtils.showShort(this, msg + "");
