@@ -242,8 +242,8 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
                             if ((visibleCount + pastVisibleItems) >= totalCount) {
 
                                 // The flag is set before the request so later scroll events cannot
-                                // start a second page load. It is cleared only in
-                                // showCollectionShopListResultView.
+                                // start a second page load. It is cleared in
+                                // showCollectionShopListResultView and showNetErrorView.
                                 isLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
                 @Override
                 public void onDismissClick() {
                     LogUtils.e(mSelectCity);
-                    if (mSelectCity == null || mSelectCity.equals("全部")) {
+                    if (!"附近".equals(mSelectCity) && (mSelectDistrict == null || mSelectDistrict.contains("全"))) {
                         Drawable mDistrictDrawable = ContextCompat.getDrawable(ShopCollectActivity.this, R.drawable.ic_project_normal_pull_down);
                         mDistrictDrawable.setBounds(0, 0, mDistrictDrawable.getMinimumWidth(), mDistrictDrawable.getMinimumHeight());
                         mDistrictTv.setCompoundDrawables(null, null, mDistrictDrawable, null);
@@ -828,6 +828,8 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
     @Override
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
+        isLoading = false;
+        mLoadingView.setVisibility(View.GONE);
         ToastUtils.showShort(this, "" + msg);
     }
 
