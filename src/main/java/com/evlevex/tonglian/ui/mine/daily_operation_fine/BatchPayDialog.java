@@ -105,7 +105,9 @@ public class BatchPayDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
                 BatchPayDialog.this.dismiss();
-                mCallback.onCloseClick();
+                if(mCallback != null){
+                    mCallback.onCloseClick();
+                }
             }
         });
 
