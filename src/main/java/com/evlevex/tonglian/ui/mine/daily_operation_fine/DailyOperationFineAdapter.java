@@ -118,9 +118,10 @@ public class DailyOperationFineAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.tvFineId.setText("罚款ID：" + data.getId());
         viewHolder.tvShoukuanUser.setText("收款方：" + data.getPayee_name());
         viewHolder.tvFineUser.setText("被处罚人：" + data.getAgent_name());
-        // Type 6 shows a start-end date range. For other types, the status decides the date text
-        // and the pay-amount row, which is hidden only for status 2.
+        // Type 6 shows a start-end date range. For all types, the status decides the pay-amount
+        // row, which is hidden only for status 2; for other types it also decides the date text.
         if (data.getType() == 6) {
+            viewHolder.mLayoutPayMoney.setVisibility(data.getStatus() == 2 ? View.GONE : View.VISIBLE);
             viewHolder.tvFineTime.setText("考核日期：" + data.getPenalty_date() + "-" + data.getPenalty_date_end());
         } else if (data.getStatus() == 0) {
             viewHolder.mLayoutPayMoney.setVisibility(View.VISIBLE);
@@ -207,11 +208,15 @@ public class DailyOperationFineAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.tvPayMoney.setText("付款金额：" + data.getMoney_sum() + "元");
             viewHolder.mLayoutPayMsg.setVisibility(View.GONE);
             viewHolder.mLayoutCancleMsg.setVisibility(View.VISIBLE);
-            // Without cancel_info, the cancel texts keep whatever a recycled holder last showed.
+            // Without cancel_info, the cancel texts show only their labels.
             if (data.getCancel_info() != null) {
                 viewHolder.tvCancleTime.setText("取消时间：" + data.getCancel_info().getCreate_time());
                 viewHolder.tvCancleUser.setText("取消人：" + data.getCancel_info().getAgent_name());
                 viewHolder.tvCancleReason.setText("取消理由：" + data.getCancel_info().getRemark());
+            } else {
+                viewHolder.tvCancleTime.setText("取消时间：");
+                viewHolder.tvCancleUser.setText("取消人：");
+                viewHolder.tvCancleReason.setText("取消理由：");
             }
         }
 
@@ -236,6 +241,7 @@ public class DailyOperationFineAdapter extends RecyclerView.Adapter<RecyclerView
 
             } else {
                 viewHolder.btnRight.setVisibility(View.GONE);
+                viewHolder.mCbCheck.setVisibility(View.GONE);
             }
         } else if (mParentStatus.equals("1")) {
             viewHolder.btnRight.setText("取消");
