@@ -210,13 +210,13 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
                     mIvBatchPayClose.setVisibility(View.VISIBLE);
                 }
                 if (mCheckDatas.size() > 0) {
-                    // The bar stays unclickable until the dialog is closed, a pay step fails or
-                    // finishes, or a list reply arrives. This way a second tap cannot start
-                    // another batch.
-                    mRlBatchPay.setClickable(false);
                     StringBuilder mSbId = new StringBuilder();
                     List<String> mTimeList = new ArrayList<>();
                     if (mParentStatus.equals("0")) {
+                        // For batch pay, the bar stays unclickable until the dialog is closed, a
+                        // pay step fails or finishes, or a list reply arrives. This way a second
+                        // tap cannot start another batch.
+                        mRlBatchPay.setClickable(false);
                         Float mSumPrice = 0f;
                         for (int i = 0; i < mCheckDatas.size(); i++) {
                             mTimeList.add(mCheckDatas.get(i).getCreate_time());
@@ -350,6 +350,7 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
         }
         // Reloads every time the fragment resumes. The site agent id comes from
         // DailyOperationFineActivity, not from mSiteAgentId.
+        isRefresh = true;
         mPresenter.getDailyManageFineList(DailyOperationFineActivity.getSiteAgentId(), mParentStatus, mStatus, UserInfoUtils.getUserToken(getActivity()));
     }
 
@@ -483,6 +484,11 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
                 mCustomSwipeRefreshLayout.setRefreshing(false);
             }
         }
+        hideProgressbar();
+        isLoading = false;
+        if (mRlBatchPay != null) {
+            mRlBatchPay.setClickable(true);
+        }
     }
 
 
@@ -614,6 +620,9 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
             }
             ToastUtils.showShort(getActivity(), "支付成功，请不要重复支付，五分钟后返回支付结果！");
 
+        } else {
+            hideProgressbar();
+            mRlBatchPay.setClickable(true);
         }
     }
 
