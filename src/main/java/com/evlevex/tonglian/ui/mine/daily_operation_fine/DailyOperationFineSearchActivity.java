@@ -313,8 +313,8 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
                         // visible, 11 total gives 11 >= 11.
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // The flag is set before posting, so further scroll events cannot
-                            // queue a second loadMore. It is cleared only in showListResultView
-                            // when the code is "200".
+                            // queue a second loadMore. It is cleared when showListResultView or
+                            // showNetErrorView reports the result.
                             mIsLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -380,6 +380,8 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
             mIsLoading = false;
 
         } else {
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
             ToastUtils.showShort(this, entity.getMsg());
         }
     }
@@ -416,6 +418,8 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
             FinePayMessageBean mBean = GsonUtils.fromJson(GsonUtils.toJson(entity.getData(), true), new TypeToken<FinePayMessageBean>() {
             });
             mPresenter.saveFinePayOrder(mBean, mFineListBean.getId(), mPayMetaBean.getTran_flow(), 1, mFineListBean.getMoney_sum(), String.valueOf(mPayMetaBean.getTran_timestamp()), UserInfoUtils.getUserToken(this), 1);
+        } else {
+            hideProgressbar();
         }
     }
 
@@ -569,6 +573,10 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
                 mCustomSwipeRefreshLayout.setRefreshing(false);
             }
+        }
+        mIsLoading = false;
+        if (mLoadingView != null) {
+            mLoadingView.setVisibility(View.GONE);
         }
     }
 
