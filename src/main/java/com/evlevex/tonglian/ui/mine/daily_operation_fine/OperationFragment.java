@@ -37,8 +37,8 @@ public class OperationFragment extends BaseFragment {
     private static final String[] TITLE_2 = {"待支付", "支付中", "已支付", "已取消"};
 
     /**
-     * Static, so every instance shares one value. It starts at "0" to match the first tab and is
-     * changed only by the tab-select listener.
+     * Static, so every instance shares one value. It is set to "0" to match the first tab when the
+     * view is built, and is changed by the tab-select and page-change listeners.
      */
     public static String mState = "0";
 
@@ -80,11 +80,18 @@ public class OperationFragment extends BaseFragment {
                 new ProjectFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(fragmentPagerAdapter);
         mTabLayout.setViewPager(mViewPager, TITLE_2);
+        mState = "0";
 
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mState = new String[]{"0", "3", "1", "2"}[position];
+            }
+        });
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
