@@ -68,8 +68,9 @@ public class DailyVideoRecordPresenterImp implements DailyVideoRecordContract.Da
     }
 
     private void requestVideoRecordList() {
+        final int pageNo = mPageCount;
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("page_no", mPageCount);
+        queryMap.put("page_no", pageNo);
         queryMap.put("page_size", sPageSize);
         // Auth entries are added after the paging keys and would overwrite any entry with the same
         // name.
@@ -87,6 +88,9 @@ public class DailyVideoRecordPresenterImp implements DailyVideoRecordContract.Da
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageCount == pageNo) {
+                            mPageCount--;
+                        }
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e));
                         mRecordView.showNetErrorView(NetErrorUtils.handleThrowable(e));
                     }
@@ -94,6 +98,9 @@ public class DailyVideoRecordPresenterImp implements DailyVideoRecordContract.Da
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", response + "");
+                        if (!"200".equals(response.getCode()) && pageNo > 1 && mPageCount == pageNo) {
+                            mPageCount--;
+                        }
                         mRecordView.showVideoList(response);
                     }
                 });
