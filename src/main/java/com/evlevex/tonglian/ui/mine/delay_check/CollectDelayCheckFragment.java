@@ -193,6 +193,7 @@ public class CollectDelayCheckFragment extends BaseFragment implements DelayColl
     @Override
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
+        isLoading = false;
 
         // The bound view is null after unbind, so an error arriving late is ignored here.
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()){
@@ -203,7 +204,7 @@ public class CollectDelayCheckFragment extends BaseFragment implements DelayColl
     @Override
     public void showListResultView(BaseResponse bean) {
         //刷新成功
-        if (mCustomSwipeRefreshLayout.isRefreshing()){
+        if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()){
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         if(bean.getCode().equals("200")){  //成功
@@ -248,6 +249,7 @@ public class CollectDelayCheckFragment extends BaseFragment implements DelayColl
             isLoading = false;
         }else{
             ToastUtils.showShort(getActivity(), "" + bean.getMsg());
+            isLoading = false;
         }
     }
 
