@@ -46,6 +46,7 @@ public class DemandFollowUpFragment extends BaseFragment implements DemandFollow
     private boolean isRefresh = false;
     private RelativeLayout mLoadingView;
     private RelativeLayout mEmptyView;
+    private final Handler mHandler = new Handler();
     /**
      * Refresh replaces this list with a new one, and load-more appends to it. Click handlers read
      * the current list, so positions always index the rows on screen.
@@ -85,11 +86,11 @@ public class DemandFollowUpFragment extends BaseFragment implements DemandFollow
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                                 // isLoading is set before the delayed post, so scroll events in
                                 // the 300 ms window cannot queue a second request. It is cleared
-                                // only in showDemandList.
+                                // in showDemandList and showNetErrorView.
                                 isLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
-                                new Handler().postDelayed(() -> {
+                                mHandler.postDelayed(() -> {
                                     //准备接口数据
                                     mPresenter.loadMoreDemandList(UserInfoUtils.getUserToken(requireContext()));
                                 }, 300);
@@ -209,6 +210,7 @@ public class DemandFollowUpFragment extends BaseFragment implements DemandFollow
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Clearing subscriptions stops pending responses from reaching this fragment after it is
         // destroyed.
         mPresenter.unSubscribe();
@@ -219,8 +221,10 @@ public class DemandFollowUpFragment extends BaseFragment implements DemandFollow
     }
     @Override
     public void showNetErrorView(String errorMessage) {
-        // A network error only stops the spinner. The list and footer are left as they were.
+        // A network error stops the spinner and ends any pending load-more. The list is left as it was.
         super.showNetErrorView(errorMessage);
         finishRefresh();
+        isLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 }
