@@ -27,7 +27,7 @@ public class DemandPresenterImp implements DemandFollowUpContract.DemandPresente
     private final int mDemandIntention;
     /**
      * Page numbers are 1-based. Refresh resets this to 1 and load-more increments it; a failed
-     * request does not roll it back.
+     * load-more rolls it back.
      */
     private int mPageCount = 1;
     private final int demandType;
@@ -107,6 +107,7 @@ public class DemandPresenterImp implements DemandFollowUpContract.DemandPresente
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageCount > 1) mPageCount--;
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e));
                         mDemandView.showNetErrorView(NetErrorUtils.handleThrowable(e));
                     }
@@ -131,6 +132,7 @@ public class DemandPresenterImp implements DemandFollowUpContract.DemandPresente
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageCount > 1) mPageCount--;
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e));
                         mDemandView.showNetErrorView(NetErrorUtils.handleThrowable(e));
                     }
@@ -154,6 +156,7 @@ public class DemandPresenterImp implements DemandFollowUpContract.DemandPresente
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageCount > 1) mPageCount--;
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e));
                         mDemandView.showNetErrorView(NetErrorUtils.handleThrowable(e));
                     }
