@@ -292,7 +292,7 @@ public class LocationFragmentDialog extends AppCompatDialogFragment {
 
         @Override
         public int getItemCount() {
-            return mProvinceList.size();
+            return mProvinceList == null ? 0 : mProvinceList.size();
         }
 
         private class DataListVH extends RecyclerView.ViewHolder {
