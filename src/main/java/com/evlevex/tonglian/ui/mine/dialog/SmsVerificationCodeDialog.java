@@ -125,6 +125,7 @@ public class SmsVerificationCodeDialog extends AppCompatDialogFragment implement
                     } else {
                         mCallback.onCommitClick(mEtSms.getText().toString(), mPhoneVertify);
                         mTimeCount.cancel();
+                        mTimeCount.onFinish();
                     }
                 }
             }
