@@ -137,6 +137,7 @@ public class EditPhoneSearchActivity extends BaseActivity implements  EditPhoneS
     public void showGetPhoneListResultView(BaseResponse response) {
         // The refresh spinner stops for every response, before the code is checked.
         hideRefreshLoading();
+        mIsLoading = false;
         if (response.getCode().equals("200")) {
             List<AgentEditBean> results =
                     GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<AgentEditBean>>() {
@@ -155,7 +156,6 @@ public class EditPhoneSearchActivity extends BaseActivity implements  EditPhoneS
                 // goes empty while waiting.
                 if (mIsRefresh) {
                     mEditAgents.clear();
-                    mIsRefresh = false;
                 }
                 mEditAgents.addAll(results);
 
@@ -168,9 +168,14 @@ public class EditPhoneSearchActivity extends BaseActivity implements  EditPhoneS
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-
-            mIsLoading = false;
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     private void setListener() {
@@ -190,9 +195,8 @@ public class EditPhoneSearchActivity extends BaseActivity implements  EditPhoneS
                 // Each non-empty change sends a new search. Clearing the field sends no request
                 // and leaves the current rows in place.
                 if (!StringUtils.isEmpty(editable + "")) {
-                    // The rows are cleared now and mIsRefresh is not set, so the result is
-                    // appended to the already empty list.
-                    mEditAgents.clear();
+                    // mIsRefresh is set, so each result replaces the current rows.
+                    mIsRefresh = true;
                     mSearchKey = mEtSearch.getText().toString();
                     mPresenter.getGetEditPhoneList(mSearchKey,UserInfoUtils.getUserToken(EditPhoneSearchActivity.this));
                 }
@@ -217,6 +221,7 @@ public class EditPhoneSearchActivity extends BaseActivity implements  EditPhoneS
                             // count covers the total. For example, 12 + 8 >= 20 triggers a load.
                             if ((visibleItemCount + lastItemPosition) >= totalItemCount) {
                                 //加载下一页
+                                mIsRefresh = false;
                                 mIsLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
