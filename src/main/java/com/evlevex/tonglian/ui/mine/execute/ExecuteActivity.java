@@ -417,6 +417,7 @@ public class ExecuteActivity extends BaseActivity implements ExecuteContract.Vie
             deleteImage.setOnClickListener(v -> {
                 // Removing the photo frees the single slot so a new one can be taken.
                 mSelectImages.remove(index);
+                mUploadPicImg = null;
                 updateImageLayout();
             });
 
@@ -437,8 +438,10 @@ public class ExecuteActivity extends BaseActivity implements ExecuteContract.Vie
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Views are not touched here. The outcome goes to the handler as what 0 (address) or 1
-            // (null location or server error).
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            // (null location or any non-successful fix type).
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation)) {
                 //找不到地址，定位失败
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
@@ -467,8 +470,9 @@ public class ExecuteActivity extends BaseActivity implements ExecuteContract.Vie
                 break;
 
             case 1:
-                if (locationFailureFragmentDialog != null) {
-                    locationFailureFragmentDialog.show(getSupportFragmentManager(), null);
+                if (locationFailureFragmentDialog != null && !locationFailureFragmentDialog.isAdded()
+                        && !getSupportFragmentManager().isStateSaved()) {
+                    locationFailureFragmentDialog.showNow(getSupportFragmentManager(), null);
                 }
                 break;
         }
