@@ -115,7 +115,7 @@ public class ExecuteRecordActivity extends BaseActivity implements ExecuteRecord
                             // >= 21.
                             if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
                                 // Set before the request so later scroll events are ignored. It is
-                                // cleared only when a "200" response arrives.
+                                // cleared when a "200" response or a network error arrives.
                                 isLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
@@ -207,6 +207,7 @@ public class ExecuteRecordActivity extends BaseActivity implements ExecuteRecord
             }
             mEmptyView.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.GONE);
+            isLoading = false;
         }
     }
 
