@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -166,6 +167,8 @@ public class ExecuteRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (!TextUtils.isEmpty(bean.getSupervise_img())) {
             mImageManager.loadUrlImage(bean.getSupervise_img(), holder.mPhotoImage);
+        } else {
+            Glide.with(mContext).clear(holder.mPhotoImage);
         }
 
         // The end circle marks the last record, not the footer row.
