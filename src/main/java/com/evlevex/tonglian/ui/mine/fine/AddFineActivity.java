@@ -316,6 +316,10 @@ public class AddFineActivity extends BaseActivity implements
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
         hideProgressbar();
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
+        }
+        mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
@@ -343,6 +347,10 @@ public class AddFineActivity extends BaseActivity implements
                 }
             }
         }else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this,response.getMsg());
         }
     }
