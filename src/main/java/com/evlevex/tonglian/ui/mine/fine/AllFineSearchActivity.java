@@ -453,6 +453,8 @@ public class AllFineSearchActivity extends BaseActivity implements SwipeRefreshL
             mIsLoading = false;
         } else {
             ToastUtils.showShort(this, responseData.getMsg());
+            mIsLoading = false;
+            mLoadingView.setVisibility(View.GONE);
         }
     }
 
@@ -490,6 +492,10 @@ public class AllFineSearchActivity extends BaseActivity implements SwipeRefreshL
         // The field is checked for null before the refresh indicator is stopped.
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
+        mIsLoading = false;
+        if (mLoadingView != null) {
+            mLoadingView.setVisibility(View.GONE);
         }
     }
 
