@@ -48,7 +48,7 @@ public class FineAccountActivity extends BaseActivity {
     private static final String EXTRA_KEY_FROM = "from";
     private static final String EXTRA_KEY_CAN_ADD = "can_add";
     private static final String EXTRA_KEY_TYPE = "fine_type";
-    private static final String[] TITLES = {"待支付", "支付中", "已支付", "已取消"};
+    private static final String[] TITLES = {"待支付", "已取消", "支付中", "已支付"};
     public static final String FROM_MINE_CHECK = "from_mine_check_fine_account"; //从我的进入查看界面进入罚款列表页面
     public static final String FROM_HOME_CHECK = "from_mine_check_fine_account"; //从首页进入查看界面进入罚款列表页面
     /**
