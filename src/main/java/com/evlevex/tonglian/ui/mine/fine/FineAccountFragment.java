@@ -64,7 +64,7 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
 
     /**
      * Disabled on tap to block a second batch dialog; it is re-enabled by the dialog's close, by a
-     * list result while it is visible, by a 10001 pay reply, by the save-order result, or by a
+     * list result while it is visible, by a 10001 or empty pay reply, by the save-order result, or by a
      * failed merge-id request.
      */
     @BindView(R.id.rlBatchPay)
@@ -204,14 +204,14 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
                 mRlBatchPay.setClickable(false);
                 if (mReimList.size() > 0) {//点击弹出批量支付弹框
                     // Rows with an empty money_sum are skipped, but any other non-numeric value
-                    // makes parseFloat throw.
-                    float price = 0;
+                    // makes parseDouble throw.
+                    double price = 0;
                     StringBuilder sb = new StringBuilder();
                     List<String> time = new ArrayList<>();
                     for (int i = 0; i < mReimList.size(); i++) {
                         time.add(mReimList.get(i).getCreate_time());
                         if (!StringUtils.isEmpty(mReimList.get(i).getMoney_sum())) {
-                            price += Float.parseFloat(mReimList.get(i).getMoney_sum());
+                            price += Double.parseDouble(mReimList.get(i).getMoney_sum());
                         }
                         // Ids are joined without a trailing comma, e.g. "3,7,9".
                         if (i == mReimList.size() - 1) {
@@ -222,9 +222,9 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
                     }
 
                     BigDecimal bigDecimal = new BigDecimal(price);
-                    // Rounds the float sum half-up to 2 decimals, e.g. 12.5 + 30.25 = 42.75;
+                    // Rounds the double sum half-up to 2 decimals, e.g. 12.5 + 30.25 = 42.75;
                     // String.valueOf then gives "42.75", or "40.0" for a whole amount.
-                    float newPrice = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    double newPrice = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     mTotalMoney = String.valueOf(newPrice);//支付总金额
 
                     mBatchPayDialog = BatchPayDialog.newInstance(mTotalMoney, sb.toString(), time);
@@ -477,10 +477,16 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
             }
 
             ToastUtils.showShort(getActivity(), "支付成功，请不要重复支付，五分钟后返回支付结果！");
+        } else {
+            hideProgressbar();
+            if (mRlBatchPay.getVisibility() == View.VISIBLE && !mRlBatchPay.isClickable()) {
+                mRlBatchPay.setClickable(true);
+            }
         }
 
-        // Code 10001 is only toasted here; the progress HUD is not dismissed on this path.
+        // Code 10001 is toasted here and the progress HUD is dismissed.
         if (result.getCode().equals("10001")) {
+            hideProgressbar();
             ToastUtils.showShort(getActivity(), result.getMsg());
 
             if (mRlBatchPay.getVisibility() == View.VISIBLE && !mRlBatchPay.isClickable()) {
@@ -567,6 +573,7 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
 
 
         } else {
+            hideProgressbar();
             ToastUtils.showShort(getActivity(), "" + res.getMsg());
 
             if (mRlBatchPay.getVisibility() == View.VISIBLE && !mRlBatchPay.isClickable()) {
