@@ -60,9 +60,11 @@ public class PayResultActivity extends BaseActivity {
             if (mPayResult.getStatus() == 1) {
                 mIvStatus.setImageResource(R.drawable.icon_pay_success);
                 mTvPayStatus.setText("支付成功！");
-                PayCommitSuccessDialog simpleDialog = PayCommitSuccessDialog.newInstance();
-                // On success, the commit dialog is shown straight away on top of this screen.
-                simpleDialog.show(getSupportFragmentManager(), "pay_commit_dialog");
+                if (getSupportFragmentManager().findFragmentByTag("pay_commit_dialog") == null) {
+                    PayCommitSuccessDialog simpleDialog = PayCommitSuccessDialog.newInstance();
+                    // On success, the commit dialog is shown straight away on top of this screen.
+                    simpleDialog.show(getSupportFragmentManager(), "pay_commit_dialog");
+                }
 
             } else if (mPayResult.getStatus() == 2) {
                 mIvStatus.setImageResource(R.drawable.icon_pay_failed);
