@@ -121,11 +121,13 @@ public class PaySelectDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 String url = mPayUrl;
-                // ACTION_VIEW hands the URL to whichever app handles that link, usually a browser.
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
-                startActivity(intent);
+                if (url != null) {
+                    // ACTION_VIEW hands the URL to whichever app handles that link, usually a browser.
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Uri content_url = Uri.parse(url);
+                    intent.setData(content_url);
+                    startActivity(intent);
+                }
 
                 RxBus.getInstance().post(new CheckRefreshListEvent(true, "from_pay"));
                 dismiss();
