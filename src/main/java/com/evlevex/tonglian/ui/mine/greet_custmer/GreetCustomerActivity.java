@@ -191,8 +191,8 @@ public class GreetCustomerActivity extends BaseActivity implements SwipeRefreshL
         hideRefreshLoading();
         if (response.getCode().equals("200")) {
             List<GreetCustomerBean> list = new ArrayList<>();
-            // An empty array skips parsing, so list stays empty and mHasMore keeps its value from
-            // the previous response.
+            // An empty array skips parsing, so list stays empty and mHasMore is false.
+            mHasMore = false;
             if (!response.getData().toString().equals("[]")) {
                 String str = GsonUtils.toJson(response.getData(), true);
                 list = GsonUtils.fromJson(str, new TypeToken<List<GreetCustomerBean>>() {
