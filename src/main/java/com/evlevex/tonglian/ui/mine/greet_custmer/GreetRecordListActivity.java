@@ -182,8 +182,7 @@ public class GreetRecordListActivity extends BaseActivity implements SwipeRefres
         }
         if (response.getCode().equals("200")) {
             List<GreetCustomerRecord> list = new ArrayList<>();
-            // An empty array skips parsing, so list stays empty and mHasMore keeps its previous
-            // value.
+            // An empty array skips parsing, so list stays empty and mHasMore becomes false.
             if (!response.getData().toString().equals("[]")) {
                 String str = GsonUtils.toJson(response.getData(), true);
                 list = GsonUtils.fromJson(str, new TypeToken<List<GreetCustomerRecord>>() {
@@ -195,12 +194,14 @@ public class GreetRecordListActivity extends BaseActivity implements SwipeRefres
                 } else {
                     mHasMore = false;
                 }
+            } else {
+                mHasMore = false;
             }
 
             //设置数据源
             if (mIsRefresh) {
-                // Refresh swaps in the new list for both this activity and the adapter.
-                mDatas = list;
+                // Refresh swaps in the new records for both this activity and the adapter, each with its own list.
+                mDatas = new ArrayList<>(list);
                 mAdapter.refreshAdapter(list);
                 mIsRefresh = false;
             } else {
