@@ -112,12 +112,16 @@ public class GreetRecordListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // index into mDataList.
                     GreetCustomerRecord record = mDataList.get(position);
                     dataListVH.mTvId.setText("客户ID:" + record.getUser_id());
-                    // Empty content or time leaves the TextView's current text unchanged.
+                    // Empty content or time leaves the TextView blank.
                     if (!StringUtils.isEmpty(record.getContent())) {
                         dataListVH.mTvContent.setText(record.getContent());
+                    } else {
+                        dataListVH.mTvContent.setText("");
                     }
                     if (!StringUtils.isEmpty(record.getCreate_time())) {
                         dataListVH.mTvTime.setText(record.getCreate_time());
+                    } else {
+                        dataListVH.mTvTime.setText("");
                     }
 
 
