@@ -163,7 +163,7 @@ public class HighPraiseFineActivity extends BaseActivity implements DailtOperati
         // The result arrives in showCityResultView and fills mCitySites for the city picker.
         mPresenter.getCitySiteList(UserInfoUtils.getUserPhone(this), UserInfoUtils.getSiteId(this));
 
-        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        final OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
 
@@ -201,6 +201,13 @@ public class HighPraiseFineActivity extends BaseActivity implements DailtOperati
             @Override
             public void onTabReselect(int position) {
 
+            }
+        };
+        mTabLayout.setOnTabSelectListener(tabSelectListener);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabSelectListener.onTabSelect(position);
             }
         });
     }
