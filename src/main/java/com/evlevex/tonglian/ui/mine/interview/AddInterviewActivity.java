@@ -159,6 +159,10 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
                     ToastUtils.showShort(this, "请选择上传图片");
                     return;
                 }
+                if (mUploadImages.size() == 0) {
+                    ToastUtils.showShort(this, "图片未上传成功，请稍后重试");
+                    return;
+                }
                 showProgressbar();
                 Map<String, Object> commitMap = new HashMap<>();
                 String authToken = UserInfoUtils.getUserToken(this);
