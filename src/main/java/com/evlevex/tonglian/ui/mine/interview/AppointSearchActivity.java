@@ -301,7 +301,7 @@ public class AppointSearchActivity extends BaseActivity implements  SwipeRefresh
                     int visibleItemCount = layoutManager.getChildCount();
                     int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // mIsLoading blocks repeat requests from later scroll events until a
-                    // successful result clears it.
+                    // result or a failure clears it.
                     if (mHasMore && !mIsLoading && visibleItemCount + firstVisibleItem >= totalItemCount) {
                         mIsLoading = true;
                         mLoadingView.setVisibility(View.VISIBLE);
@@ -341,6 +341,7 @@ public class AppointSearchActivity extends BaseActivity implements  SwipeRefresh
         super.showNetErrorView(msg);
         //加载失败，结束下拉刷新动画
         hideRefreshLoading();
+        mIsLoading = false;
     }
 
     @Override
@@ -390,6 +391,7 @@ public class AppointSearchActivity extends BaseActivity implements  SwipeRefresh
 
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(this, "" + response.getMsg());
         }
     }
