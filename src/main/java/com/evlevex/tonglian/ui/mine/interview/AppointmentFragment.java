@@ -135,7 +135,7 @@ public class AppointmentFragment extends BaseFragment implements SwipeRefreshLay
                     // footer gives 11 items; first visible 5 with 6 visible gives 11 >= 11.
                     if (dy > 0 && hasMore && !isLoading && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                         // Set before the 300 ms delay so scroll events during the wait do not
-                        // queue more loads. It is cleared only by a "200" result.
+                        // queue more loads. It is cleared when a result or a network error arrives.
                         isLoading = true;
 
                         new Handler().postDelayed(new Runnable() {
@@ -165,6 +165,7 @@ public class AppointmentFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         //如果刷新控件正在刷新，则停止刷新
         if (mCustomSwipeRefreshLayout != null){
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
@@ -227,6 +228,7 @@ public class AppointmentFragment extends BaseFragment implements SwipeRefreshLay
             isLoading = false;
 
         }else {
+            isLoading = false;
             ToastUtils.showShort(getActivity(),""+response.getMsg());
         }
 
