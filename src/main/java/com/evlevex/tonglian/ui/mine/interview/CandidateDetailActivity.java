@@ -234,6 +234,7 @@ public class CandidateDetailActivity extends BaseActivity implements
                     isRefresh = false;
                 }
                 initHeaderView();
+                mDatas.clear();
                 if (mCandidateDetailBean.getFollow_up() != null) {
                     mDatas.addAll(mCandidateDetailBean.getFollow_up());
                 }
@@ -365,8 +366,8 @@ public class CandidateDetailActivity extends BaseActivity implements
         tv_add_time.setText("新增时间：" + mCandidateDetailBean.getCreate_time());
 
         // Status codes and what they show. 1 and 4 hide the badge and both work buttons. 2 is 预约中.
-        // 3 shows both work buttons. 5 shows only the sure button, as 标记离职. 6 and 7 only set the
-        // badge. The header view is reused across refreshes, so any view a case leaves alone keeps
+        // 3 shows both work buttons. 5 shows only the sure button, as 标记离职. 6 only sets the
+        // badge; 7 also hides both work buttons. The header view is reused across refreshes, so any view a case leaves alone keeps
         // its state from the previous load.
         switch (mCandidateDetailBean.getStatus()) {
             case 1:
@@ -399,6 +400,7 @@ public class CandidateDetailActivity extends BaseActivity implements
                 tv_state.setTextColor(ContextCompat.getColor(this, R.color.dialog_btn_ok));
                 mTvWorkSure.setVisibility(View.VISIBLE);
                 mTvWorkSure.setText("标记离职");
+                mTvWorkCancel.setVisibility(View.GONE);
                 break;
             case 6:
                 tv_state.setVisibility(View.VISIBLE);
@@ -411,6 +413,8 @@ public class CandidateDetailActivity extends BaseActivity implements
                 tv_state.setText("取消入职");
                 tv_state.setBackgroundResource(R.drawable.bg_to_hired);
                 tv_state.setTextColor(ContextCompat.getColor(this, R.color.dialog_btn_ok));
+                mTvWorkSure.setVisibility(View.GONE);
+                mTvWorkCancel.setVisibility(View.GONE);
                 break;
         }
 
@@ -445,11 +449,12 @@ public class CandidateDetailActivity extends BaseActivity implements
                 }
             }
         }
-        // Nothing in this class hides the edit button again, so once shown it stays for the life
-        // of the screen.
+        // The edit button follows the edit flag of the latest load.
         if (mCandidateDetailBean.getIs_edit() == 1) {
             //编辑是否展示
             mLayoutEdit.setVisibility(View.VISIBLE);
+        } else {
+            mLayoutEdit.setVisibility(View.GONE);
         }
     }
 
