@@ -86,18 +86,18 @@ public class CandidateDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // With neither extra view set, every row is data. Once either is set, position 0 reports
-        // TYPE_HEADER and the last position reports TYPE_FOOTER.
+        // With neither extra view set, every row is data. Otherwise position 0 reports TYPE_HEADER
+        // when a header is set, and the last position reports TYPE_FOOTER when a footer is set.
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
 
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
 
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
@@ -143,9 +143,9 @@ public class CandidateDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (mDataList != null && mDataList.size() > 0) {
             if (getItemViewType(position) == TYPE_NORMAL) {
                 if (holder instanceof DataListVH) {
-                    // Turns the adapter position into a list index on the basis that position 0
-                    // holds the header.
-                    int realPosition = position - 1;
+                    // Turns the adapter position into a list index, allowing for a header at
+                    // position 0 when one is set.
+                    int realPosition = mHeaderView != null ? position - 1 : position;
                     initView((DataListVH) holder, realPosition);
                     initEvent((DataListVH) holder, realPosition);
                 }
