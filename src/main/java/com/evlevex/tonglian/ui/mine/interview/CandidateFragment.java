@@ -150,8 +150,8 @@ public class CandidateFragment extends BaseFragment implements SwipeRefreshLayou
                         int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         // Fires when the last item is on screen. For example, first visible 8 plus
                         // 5 children reaches 13 items. isLoading is set before the delayed call so
-                        // further scroll events do not queue more loads, and it is cleared only on
-                        // a 200 response.
+                        // further scroll events do not queue more loads, and it is cleared when a
+                        // response or a network error arrives.
                         if (hasMore && !isLoading && (childCount + firstVisibleItem) >= itemCount) {
                             isLoading = true;
                             new Handler().postDelayed(() -> mPresenter.loadMore(), 300);
@@ -195,6 +195,7 @@ public class CandidateFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -239,6 +240,7 @@ public class CandidateFragment extends BaseFragment implements SwipeRefreshLayou
             isLoading = false;
         } else {
             // On a non-200 code the list and footer are left as they were.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), "" + response.getMsg());
         }
     }
