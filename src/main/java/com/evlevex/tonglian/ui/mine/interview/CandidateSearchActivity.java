@@ -203,6 +203,7 @@ public class CandidateSearchActivity extends BaseActivity implements SwipeRefres
             List<CandidateListBean> arrayList = new ArrayList<>();
             // An empty JSON array skips parsing. Other data is round-tripped through JSON to turn
             // the generic payload into typed beans.
+            this.mHasMore = false;
             if (!baseResponse.getData().toString().equals("[]")) {
                 arrayList = (List) GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true), new TypeToken<List<CandidateListBean>>() {
                 });
@@ -236,6 +237,7 @@ public class CandidateSearchActivity extends BaseActivity implements SwipeRefres
             this.mIsLoading = false;
             return;
         }
+        this.mIsLoading = false;
         ToastUtils.showShort(this, baseResponse.getMsg());
     }
 
