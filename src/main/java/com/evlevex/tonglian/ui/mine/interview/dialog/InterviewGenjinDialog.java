@@ -205,12 +205,12 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
 
     /**
      * Resets the form for reuse; the image lists and adapter are refreshed only when some image
-     * had been uploaded.
+     * had been selected or uploaded.
      */
     public void clearText() {
         mEtGenjin.setText("");
 
-        if (mUploadImages != null && mUploadImages.size() > 0) {
+        if ((mUploadImages != null && mUploadImages.size() > 0) || mSelectImages.size() > 0) {
             mUploadImages.clear();
             mSelectImages.clear();
             mAddpicAdapter.setData(mSelectImages);
