@@ -264,8 +264,7 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendCo
         }
         if (result.getCode().equals("200")) {
             mLayoutListColum.setVisibility(View.VISIBLE);
-            // An empty successful page changes neither the adapter nor hasMore, and isRefresh
-            // stays set.
+            // An empty successful page ends paging, and on a refresh it also clears the list.
             if (result.getData() != null && result.getData().size() > 0) {
                 // A page of 10 or more items means another page may exist. For example, 10 items
                 // sets hasMore to true and 7 sets it to false.
@@ -289,6 +288,14 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendCo
                     mEmptyView.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
                 }
+            } else {
+                hasMore = false;
+                if (isRefresh) {
+                    mAdapter.emptyAdapter();
+                    isRefresh = false;
+                }
+                mEmptyView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
             }
             // Cleared on every 200 response, letting a scroll request the next page.
             isLoading = false;
@@ -312,6 +319,7 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendCo
     @Override
     public void showNetErrorView(String errorMessage) {
         super.showNetErrorView(errorMessage);
+        isLoading = false;
         // The footer returns to the empty state only when the message is non-empty.
         if (!StringUtils.isEmpty(errorMessage)) {
             if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
