@@ -97,6 +97,8 @@ public class InviteFriendFragmentDialog extends AppCompatDialogFragment {
             // by ".JPEG".
             DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             mFileName = df.format(new Date()) + ".JPEG";
+            mZXingBitmap = bundle.getParcelable(SHARE_BITMAP);
+            mZXingImage.setImageBitmap(mZXingBitmap);
         }
         mLayoutPic.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
