@@ -20,8 +20,8 @@ import com.evlevex.tonglian.ui.client.client_detail.ClientDetailsActivity;
 import java.util.List;
 
 /**
- * Invite record list with an optional header and footer. Once either view is set, the header takes
- * position 0 and the footer takes the last position.
+ * Invite record list with an optional header and footer. When set, the header takes position 0
+ * and the footer takes the last position.
  */
 public class InviteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -78,9 +78,9 @@ public class InviteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (getItemViewType(position) == TYPE_FOOTER) return;
             if(holder instanceof InviteRecordAdapter.ViewHolder){
                 InviteRecordAdapter.ViewHolder holder1 = (ViewHolder) holder;
-                // Row positions are shifted by one for the header at position 0. For example,
-                // position 1 reads item 0.
-                final InviteFriendBean data = mDataList.get(position - 1);
+                // Row positions are shifted by one when a header is at position 0. For example,
+                // with a header, position 1 reads item 0.
+                final InviteFriendBean data = mDataList.get(mHeaderView == null ? position : position - 1);
 
                 // Missing values are set to "" so a recycled row does not keep text from a
                 // previous item.
@@ -167,8 +167,8 @@ public class InviteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * With neither view set, every position is normal. With either one set, position 0 always
-     * reports TYPE_HEADER and the last position always reports TYPE_FOOTER.
+     * With neither view set, every position is normal. Position 0 reports TYPE_HEADER only when
+     * the header is set, and the last position reports TYPE_FOOTER only when the footer is set.
      */
     @Override
     public int getItemViewType(int position) {
@@ -179,11 +179,11 @@ public class InviteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
