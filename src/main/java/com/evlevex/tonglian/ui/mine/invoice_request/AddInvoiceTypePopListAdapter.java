@@ -152,8 +152,9 @@ public class AddInvoiceTypePopListAdapter extends RecyclerView.Adapter<AddInvoic
                         break;
                 }
             }else if(mSelectType==5){
-                // Adds one to mId, so a first click on position 0 reports 1.
-                mId=mId+1;
+                // Reports the position plus one, so a click on position 0 reports 1.
+                mListener.onItemClick(mSelectType,data,mId+1);
+                return;
             }
 
             // mListener must be set before any row is clicked. It is called without a null check.
