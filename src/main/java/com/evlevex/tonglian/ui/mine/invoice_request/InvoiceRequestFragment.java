@@ -166,6 +166,7 @@ public class InvoiceRequestFragment extends BaseFragment implements InvoiceReque
     @Override
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
+        isLoading = false;
         // The refresh layout may already be unbound when an error arrives.
         if (null != mCustomSwipeRefreshLayout && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -217,10 +218,11 @@ public class InvoiceRequestFragment extends BaseFragment implements InvoiceReque
                 mLoadingView.setVisibility(View.GONE);
             }
 
-            // Only a "200" response clears isLoading.
+            // Every response, and a network error, clears isLoading.
             isLoading = false;
         } else {
             // On any other code the list is left as it was.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg() + "");
         }
 
