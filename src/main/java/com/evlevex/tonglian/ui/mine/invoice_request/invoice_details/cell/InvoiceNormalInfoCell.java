@@ -27,10 +27,9 @@ import java.util.List;
 public class InvoiceNormalInfoCell implements MultiCell {
     private InvoiceApplyDetailBean mApplyInfoEntity;
     /**
-     * Static, so it is shared by every instance. The context passed to the most recently
-     * constructed cell is the one all holders use for the image adapters and grids.
+     * The context passed to this cell, used by its holder for the image adapters and grids.
      */
-    static Context mContext;
+    Context mContext;
 
     public InvoiceNormalInfoCell(InvoiceApplyDetailBean customEntity, Context context) {
         mApplyInfoEntity = customEntity;
@@ -129,6 +128,7 @@ public class InvoiceNormalInfoCell implements MultiCell {
             super.bind(cell, payloads);
             InvoiceNormalInfoCell infoCell = (InvoiceNormalInfoCell) cell;
             InvoiceApplyDetailBean applyDetailBean = infoCell.mApplyInfoEntity;
+            Context mContext = infoCell.mContext;
             mTvInvoiceId.setText("开票ID：" + applyDetailBean.getId());
             // Codes 1 to 6 pick a company label. Any other code leaves whatever text the view
             // already holds.
@@ -158,6 +158,11 @@ public class InvoiceNormalInfoCell implements MultiCell {
             switch (applyDetailBean.getInvoice_type()){
                 case 1://专票
                     mTvInvoiceType.setText("开票类型：专票");
+                    mTvInvoiceName.setVisibility(View.VISIBLE);
+                    mTvTaxNumber.setVisibility(View.VISIBLE);
+                    mTvAddressAndPhone.setVisibility(View.VISIBLE);
+                    mTvBank.setVisibility(View.VISIBLE);
+                    mTvBankNumber.setVisibility(View.VISIBLE);
                     mTvInvoiceName.setText("抬头：" + applyDetailBean.getInvoice_title());
                     mTvTaxNumber.setText("税号：" + applyDetailBean.getInvoice_no());
                     mTvAddressAndPhone.setText("地址及电话：" + applyDetailBean.getAddress_and_phone());
@@ -166,6 +171,8 @@ public class InvoiceNormalInfoCell implements MultiCell {
                     break;
                 case 0://普票
                     mTvInvoiceType.setText("开票类型：普票");
+                    mTvInvoiceName.setVisibility(View.VISIBLE);
+                    mTvTaxNumber.setVisibility(View.VISIBLE);
                     mTvAddressAndPhone.setVisibility(View.GONE);
                     mTvBank.setVisibility(View.GONE);
                     mTvBankNumber.setVisibility(View.GONE);
@@ -238,8 +245,8 @@ public class InvoiceNormalInfoCell implements MultiCell {
             mTvState.setText("状态：" + applyDetailBean.getCheck_status());
             mTvAnchang.setText("案场人：" + applyDetailBean.getCase_agent_str());
 
-            // When the list is null or empty, this grid is left untouched, so it keeps any adapter
-            // set by an earlier bind of the same holder.
+            // When the list is null or empty, this grid's adapter is cleared so no images from an
+            // earlier bind of the same holder remain.
             if (applyDetailBean.getImg() != null && applyDetailBean.getImg().size() > 0){
                 MediaFileImp mediaFileImp;
                 ArrayList<MediaFile> mediaFiles = new ArrayList<>();
@@ -255,6 +262,8 @@ public class InvoiceNormalInfoCell implements MultiCell {
                 manager.setOrientation(GridLayoutManager.VERTICAL);
                 mRecyclerViewPic.setLayoutManager(manager);
                 mRecyclerViewPic.setAdapter(clientDetailCollectImageAdapter);
+            } else {
+                mRecyclerViewPic.setAdapter(null);
             }
 
             // Uses the same img_path prefix as the images above, but fills the separate
@@ -271,6 +280,8 @@ public class InvoiceNormalInfoCell implements MultiCell {
                 manager.setOrientation(GridLayoutManager.VERTICAL);
                 mRecyclerViewInvoicePic.setLayoutManager(manager);
                 mRecyclerViewInvoicePic.setAdapter(clientDetailCollectImageAdapter);
+            } else {
+                mRecyclerViewInvoicePic.setAdapter(null);
             }
         }
     }
