@@ -198,6 +198,9 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
                 break;
             case R.id.tv_schedule:
                 // Passes the agent and date of the list whose status matches mParentState.
+                if (!getIntent().hasExtra(EXTRA_USER_NAME)){
+                    mParentState = mViewPager.getCurrentItem() == 0 ? "2" : "1";
+                }
                 if (mParentState.equals("2")){
                     ScheduleActivity.start(this, mParentState, fragmentMine.getAgent(), fragmentMine.getDate());
                 }else {
