@@ -72,6 +72,11 @@ public class BDLocation {
         return radius;
     }
 
+    /** The heading of the fix in degrees: the stand-in has no compass, so it is always 0. */
+    public float getDirection() {
+        return 0f;
+    }
+
     public String getTime() {
         return time;
     }

@@ -258,12 +258,13 @@ public class LocationFragment extends BaseFragment implements LocationContract.V
             public void afterTextChanged(Editable s) {
                 /**避免弹出多次列表*/
                 if (mSelectSearchAgent == null || !mSelectSearchAgent.getName().equals(s.toString())) {
+                    // A changed name drops the picked agent until a suggestion is picked again.
+                    mSelectSearchAgent = null;
+                    mAgentId = null;
                     if (s.toString() != null && s.toString().length() >= 2) {
                         mPresenter.getAgentIds(s.toString());
                     }else {
-                        // Under 2 characters: the selection is dropped and the suggestions are
-                        // hidden.
-                        mSelectSearchAgent = null;
+                        // Under 2 characters the suggestions are hidden.
                         if (popupWindow != null)
                             popupWindow.dismiss();
                     }
@@ -331,6 +332,11 @@ public class LocationFragment extends BaseFragment implements LocationContract.V
                                 setPosition2Center(mMapView.getMap(), mLocation, true);
                             }
                         }
+                    }
+                }else{
+                    ToastUtils.showShort(getActivity(),"暂无定位轨迹");
+                    if(mLocation != null && !String.valueOf(mLocation.getLongitude()).contains("E")){
+                        setPosition2Center(mMapView.getMap(), mLocation, true);
                     }
                 }
             }else{
@@ -406,7 +412,7 @@ public class LocationFragment extends BaseFragment implements LocationContract.V
      */
     public void setPosition2Center(BaiduMap mMapView, BDLocation location, Boolean animate) {
         MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius())
-                .direction(location.getRadius()).latitude(location.getLatitude())
+                .direction(location.getDirection()).latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
         mMapView.setMyLocationData(locData);
         if (animate) {
