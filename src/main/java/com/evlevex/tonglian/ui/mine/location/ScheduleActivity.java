@@ -186,9 +186,9 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
         mTvSelect.setOnClickListener(new PerfectClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Checks run in order: a name, then a resolved agent id, then both dates. The
-                // first failure shows its toast and stops.
-                if (StringUtils.isEmpty(mEtName.getText().toString())) {
+                // Checks run in order: a name (not needed with parent state "2"), then a resolved
+                // agent id, then both dates. The first failure shows its toast and stops.
+                if (!mParentState.equals("2") && StringUtils.isEmpty(mEtName.getText().toString())) {
                     ToastUtils.showShort(ScheduleActivity.this, "请输入姓名");
                     return;
                 }
@@ -329,6 +329,9 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -366,12 +369,13 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
                 // The search is skipped when the text equals the selected agent's name, so filling
                 // the field from a popup choice does not search again.
                 if (mSelectSearchAgent == null || !mSelectSearchAgent.getName().equals(s.toString())) {
-                    // Searching starts at two characters. Shorter text clears the selection and
-                    // hides the popup but leaves mAgentId unchanged.
+                    // A changed name drops the picked agent until one is picked again.
+                    mSelectSearchAgent = null;
+                    mAgentId = null;
+                    // Searching starts at two characters. Shorter text hides the popup.
                     if (s.toString() != null && s.toString().length() >= 2) {
                         mPresenter.getAgentIds(s.toString());
                     } else {
-                        mSelectSearchAgent = null;
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
