@@ -85,10 +85,10 @@ public class LoginRegisterActivity extends BaseActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.fly_content, RegisterFragment.newInstance()).commit();
                 break;
             case R.id.tv_close:
-                // From update_pwd, close opens MainActivity, and this screen stays in place since
-                // finish() is not called here.
+                // From update_pwd, close opens MainActivity and then finishes this screen.
                 if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").equals("update_pwd")) {
                     startActivity(new Intent(this, MainActivity.class));
+                    finish();
                 } else {
                     setResult(RESULT_CLOSE);
                     finish();
