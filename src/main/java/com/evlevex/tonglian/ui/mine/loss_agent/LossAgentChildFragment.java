@@ -152,7 +152,7 @@ public class LossAgentChildFragment extends BaseFragment implements SwipeRefresh
                         //当前RecyclerView的所有子项个数
                         if (mHasMore && !isLoading && (visibleItemCount + lastVisibleItem) >= totalItemCount) {
                             // Set before the request so later scroll events do not issue a second
-                            // loadMore. A 200 response clears it again.
+                            // loadMore. Each load result clears it again.
                             isLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
@@ -218,14 +218,16 @@ public class LossAgentChildFragment extends BaseFragment implements SwipeRefresh
             }
             isLoading = false;
         } else {
-            // Other codes only show the message. The list and footer are left as they were.
+            // Other codes show the message and allow another load. The list and footer are left as they were.
             ToastUtils.showShort(getActivity(),""+response.getMsg());
+            isLoading = false;
         }
     }
 
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        isLoading = false;
         // The footer rows and the spinner are reset only when an error message is present.
         if (!StringUtils.isEmpty(errorMsg)) {
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
