@@ -117,9 +117,9 @@ public class LossAgentListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The mType comparison throws if the adapter was built with a null type.
         if (mType.equals("1")) {
-            // The pattern has no required integer digit, so a quotient of 0.5 shows as ".5", while
+            // The pattern requires one integer digit, so a quotient of 0.5 shows as "0.5", while
             // 12.5 shows as "12.5".
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat("0.##");
             // Only positive totals are divided, and only when store_num is non-zero, which avoids
             // a division by zero. Otherwise the raw value is shown.
             if (mLossAgentBean.getPerformance() > 0 && mLossAgentBean.getStore_num() != 0) {
