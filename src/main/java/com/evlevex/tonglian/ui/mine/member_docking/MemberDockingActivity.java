@@ -87,7 +87,8 @@ public class MemberDockingActivity extends BaseActivity implements MemberDocking
                     int totalItemCount = manager.getItemCount();
                     int firstVisibleItem = manager.findFirstVisibleItemPosition();
                     // Loading triggers once the last visible row reaches the end, footer included.
-                    // isLoading blocks further requests until showDockingList clears it.
+                    // isLoading blocks further requests until showDockingList or showNetErrorView
+                    // clears it.
                     if (mHasMore && !isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                         isLoading = true;
                         mLoadingView.setVisibility(View.VISIBLE);
@@ -143,12 +144,12 @@ public class MemberDockingActivity extends BaseActivity implements MemberDocking
     @Override
     public void initData(Bundle savedInstanceState) {
         mPresenter = new MemberDockingPresenterImp(this);
+        mSiteId = 0;
         startRefresh();
 
         mCitySites = new ArrayList<>();
         // Starts on the "全部" filter, matching mSiteId 0.
         mTvSiteCity.setText(String.format("%s", "全部"));
-        mSiteId = 0;
     }
 
     @OnClick({R.id.tvSiteCity})
@@ -227,6 +228,8 @@ public class MemberDockingActivity extends BaseActivity implements MemberDocking
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
         finishRefresh();
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
     }
 
     @Override
