@@ -146,6 +146,7 @@ public class MemberDockingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.mRequireAreaSize.setText(requireStr);
             }  else {
                 memberType.append("全部");
+                viewHolder.mRequireAreaSize.setText("");
             }
             viewHolder.mMemberType.setText(memberType);
 
