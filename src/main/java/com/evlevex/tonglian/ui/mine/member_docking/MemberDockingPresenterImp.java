@@ -68,6 +68,7 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
 
         Map<String, Object> params = new HashMap<>();
         params.put("AuthToken", authToken);
+        final int requestedPage = mPageCount;
         params.put("pageNo", mPageCount);
         params.put("pageSize", sPageSize);
         // A value of 0 leaves site_id out of the request entirely. Otherwise userID is sent as
@@ -87,6 +88,7 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageCount == requestedPage) mPageCount--;
                         mDockingView.showNetErrorView(NetErrorUtils.handleThrowable(e));
                     }
 
@@ -94,7 +96,8 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", baseResponse + "");
                         // The whole response is handed over, and the view checks its code and
-                        // decodes its data.
+                        // decodes its data; a failed later page is only stepped back here.
+                        if (!"200".equals(baseResponse.getCode()) && requestedPage > 1 && mPageCount == requestedPage) mPageCount--;
                         mDockingView.showDockingList(baseResponse);
                     }
                 }));
