@@ -172,7 +172,8 @@ public class MemberPushActivity extends BaseActivity implements
                 }
                 mPushDates.addAll(data);
             } else {
-                // An empty refresh still removes the old entries.
+                // An empty page ends paging. An empty refresh still removes the old entries.
+                hasMore = false;
                 if (isRefresh) {
                     mPushDates.clear();
                     isRefresh = false;
@@ -210,6 +211,10 @@ public class MemberPushActivity extends BaseActivity implements
 
     @Override
     public void onCallClick(int position) {
+        // Ignores -1 or stale positions from the click.
+        if (position < 0 || position >= mPushDates.size()) {
+            return;
+        }
         String phoneNumber = mPushDates.get(position).getUser_phone();
         // No call is made for a missing or empty number.
         if(phoneNumber!=null&&!phoneNumber.isEmpty()){
