@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.manager.ImageManager;
@@ -220,6 +221,8 @@ public class MemberPushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageManager mImageManager = new ImageManager(mContext);
             // The image URL is the base image host followed by the relative path from the record.
             mImageManager.loadUrlImage(ApiHostManager.getInstance().getBaseImageUrl() + memberPushBean.getImage(), holder.mIvShopImage);
+        } else {
+            Glide.with(mContext).clear(holder.mIvShopImage);
         }
 
         if (!StringUtils.isEmpty(memberPushBean.getHouse_title())) {
@@ -292,8 +295,8 @@ public class MemberPushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 价格数据显示
      */
     private void showPriceView(ViewHolder holder, MemberPushBean memberPushBean) {
-        // The price view is visible whenever rent_price is set, but its text is only written when
-        // rent_type is also non-empty.
+        // The price view is visible whenever rent_price is set, but its text is cleared when
+        // rent_type is empty.
         if (!StringUtils.isEmpty(memberPushBean.getRent_price())) {
             holder.mTvShopPrice.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(memberPushBean.getRent_type())) {
@@ -354,6 +357,8 @@ public class MemberPushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.mTvShopPrice.setText(span0, TextView.BufferType.SPANNABLE);
                         break;
                 }
+            } else {
+                holder.mTvShopPrice.setText("");
             }
         } else {
             holder.mTvShopPrice.setVisibility(View.GONE);
