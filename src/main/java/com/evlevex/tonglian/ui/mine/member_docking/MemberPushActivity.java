@@ -55,7 +55,7 @@ public class MemberPushActivity extends BaseActivity implements
 
     /**
      * hasMore comes from the last page's size. isRefresh marks that the next result replaces the
-     * list. isLoading blocks repeat load-more requests until a result arrives.
+     * list. isLoading blocks repeat load-more requests until a result or an error arrives.
      */
     private boolean hasMore = false;
     private boolean isRefresh = false;
@@ -119,7 +119,7 @@ public class MemberPushActivity extends BaseActivity implements
                     // footer).
                     if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                         // The flag is set before posting, so scroll events during the 300 ms delay
-                        // queue no more requests. showPushListView resets it.
+                        // queue no more requests. showPushListView or showNetErrorView resets it.
                         isLoading = true;
                         new Handler().postDelayed(() -> mPresenter.getMoreMemberPushList(), 300);
                     }
@@ -201,6 +201,16 @@ public class MemberPushActivity extends BaseActivity implements
         } else {
             // A code other than 200 only shows the message and leaves the list unchanged.
             ToastUtils.showShort(this, baseResponse.getMsg());
+        }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        // A failed load ends like a result, so scrolling can request the page again.
+        isLoading = false;
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -61,6 +61,7 @@ public class MemberPushListPresenter implements MemberPushListContract.Presenter
 
     //加载已推送数据
     private void loadVipPushLists() {
+        final int requestedPage = mPageNo;
         requestMap.put("pageNo", mPageNo);
         requestMap.put("pageSize", mPageSize);
         if (!StringUtils.isEmpty(mAuthToken)) {
@@ -80,13 +81,20 @@ public class MemberPushListPresenter implements MemberPushListContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged, and the view receives no callback.
+                        // Failures are logged, a failed later page is stepped back, and the view is told.
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageNo == requestedPage) {
+                            mPageNo = requestedPage - 1;
+                        }
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse pushListData) {
                         LogUtils.e("success", "" + pushListData);
+                        if (!"200".equals(pushListData.getCode()) && requestedPage > 1 && mPageNo == requestedPage) {
+                            mPageNo = requestedPage - 1;
+                        }
                         mView.showPushListView(pushListData);
                     }
                 });
@@ -99,6 +107,7 @@ public class MemberPushListPresenter implements MemberPushListContract.Presenter
     public void getMemberPushList(int userId, String authToken) {
         mUserId = userId;
         mAuthToken = authToken;
+        mPageNo = 1;
         loadVipPushLists();
     }
 
