@@ -318,6 +318,8 @@ public class MonthDataRankListActivity extends BaseActivity implements SwipeRefr
                 mDatas.addAll(results);
                 mAdapter.appendAdapter(results);
             }
+        } else {
+            mIsRefresh = false;
         }
 
         // The footer shows the spinner while more pages may follow, and the end-of-list tip
