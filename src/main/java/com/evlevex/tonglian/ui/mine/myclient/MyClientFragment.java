@@ -151,8 +151,8 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
                         // Fires when the last adapter item is on screen, usually the footer. For
                         // example, 20 rows plus the footer is 21 items; if the first visible item
                         // is 12 and 9 children are shown, 9 + 12 >= 21 triggers a load. mIsLoading
-                        // blocks repeat requests from later scroll events and is cleared only
-                        // after a code-200 result.
+                        // blocks repeat requests from later scroll events and is cleared once a
+                        // result or an error arrives.
                         if (mHasMore && !mIsLoading && childCount + firstVisibleItemPosition >= itemCount) {
                             mIsLoading = true;
                             mLoadingView.setVisibility(View.VISIBLE);
@@ -210,8 +210,7 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
                 // If user_date is null or empty, the list and mHasMore keep their previous values.
                 if (bean.getUser_date() != null && bean.getUser_date().size() > 0) {
 
-                    // On the first response mIsRefresh is left true. Afterwards it is cleared once
-                    // the list is replaced, so later pages append.
+                    // mIsRefresh is cleared once the list is replaced, so later pages append.
                     if (!isFirstIn) {
                         if (mIsRefresh) {
                             mClients.clear();
@@ -221,6 +220,7 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
                     } else {
                         if (mIsRefresh) {
                             mClients.clear();
+                            mIsRefresh = false;
                         }
                         mClients.addAll(bean.getUser_date());
                     }
@@ -255,6 +255,7 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
             mIsLoading = false;
         } else {
             ToastUtils.showShort(getActivity(), myClientResult.getMsg());
+            mIsLoading = false;
         }
     }
 
@@ -262,6 +263,7 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
     @Override
     public void showGetMyClientErrorView(String errorMsg) {
         ToastUtils.showShort(getActivity(), errorMsg);
+        mIsLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing())
             mCustomSwipeRefreshLayout.setRefreshing(false);
     }
@@ -269,6 +271,7 @@ public class MyClientFragment extends BaseFragment implements MyClientContract.V
     @Override
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
+        mIsLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing())
             mCustomSwipeRefreshLayout.setRefreshing(false);
     }
