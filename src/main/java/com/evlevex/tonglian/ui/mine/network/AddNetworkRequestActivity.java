@@ -167,6 +167,7 @@ public class AddNetworkRequestActivity extends BaseActivity implements AddNetwor
                 }
                 break;
             case R.id.etUsePeople:
+            case R.id.rlSelectUsePeople:
                 Intent intent = new Intent(this, AgentSearchActivity.class);
                 intent.putExtra("position_key", 0);
                 startActivityForResult(intent, REQUEST_CODE_AGENT);
@@ -301,8 +302,8 @@ public class AddNetworkRequestActivity extends BaseActivity implements AddNetwor
     @Override
     public void showGetAgentGroupSite(BaseResponse response) {
         // The empty check compares the data's string form with "[]", so it depends on how the
-        // response data prints. The parsed city names are appended to mCitySites, which onClick
-        // treats as loaded once it is non-empty.
+        // response data prints. The parsed city names replace mCitySites, which onClick treats
+        // as loaded once it is non-empty.
         if (response.getCode().equals("200") && !response.getData().toString().equals("[]")) {
             String jsonStr = GsonUtils.toJson(response.getData(), true);
 
@@ -310,6 +311,7 @@ public class AddNetworkRequestActivity extends BaseActivity implements AddNetwor
             });
 
             if (mCityLists.size() > 0) {
+                mCitySites.clear();
                 for (int i = 0; i < mCityLists.size(); i++) {
                     mCitySites.add(mCityLists.get(i).getCity());
                 }
