@@ -188,6 +188,7 @@ public class NetworkChildFragment extends BaseFragment implements NetworkContrac
     @Override
     public void showNetErrorView(String message) {
         super.showNetErrorView(message);
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout
                 .isRefreshing()) mCustomSwipeRefreshLayout.setRefreshing(false);
     }
@@ -247,6 +248,7 @@ public class NetworkChildFragment extends BaseFragment implements NetworkContrac
             }
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showShort(getActivity(), "" + baseResponse.getMsg());
         }
     }
