@@ -151,7 +151,9 @@ public class NetworkFragment extends BaseFragment {
         mViewPager.setAdapter(mFragmentPagerAdapter);
 
         // Titles pair with pages by index.
-        mTabLayout.setViewPager(mViewPager, TITLES);
+        if (!mFragmentLists.isEmpty()) {
+            mTabLayout.setViewPager(mViewPager, TITLES);
+        }
     }
 
     @Override
