@@ -66,9 +66,9 @@ public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // The last position always maps to TYPE_FOOTER. With 5 items and a footer set, positions
-        // 0-4 are data and 5 is the footer.
-        if (position == getItemCount() - 1) {
+        // When a footer is set, the last position maps to TYPE_FOOTER. With 5 items and a footer
+        // set, positions 0-4 are data and 5 is the footer.
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         } else {
             // The view type comes from the screen's activity type, not from the item, so every
@@ -148,12 +148,16 @@ public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvPeopleUse.setText("使用人：" + data.getAgent_name());
         holder.tvNetworkUserName.setText("网络用户名："+data.getUser_name());
         holder.tvNetworkId.setText("网络套餐ID："+data.getPort_id());
-        // An empty time or the literal text "null" leaves the field untouched.
+        // An empty time or the literal text "null" shows only the label.
         if (!StringUtils.isEmpty(data.getStart_time()) && !data.getStart_time().equals("null")){
             holder.tvStartTime.setText("使用开始日期："+data.getStart_time());
+        }else {
+            holder.tvStartTime.setText("使用开始日期：");
         }
         if (!StringUtils.isEmpty(data.getEnd_time()) && !data.getEnd_time().equals("null")){
             holder.tvEndTime.setText("使用结束日期："+data.getEnd_time());
+        }else {
+            holder.tvEndTime.setText("使用结束日期：");
         }
         // Only procurement_type 1 and 2 have labels. Any other value leaves the type text as it
         // was.
