@@ -46,9 +46,11 @@ public class NetworkUserNameSelectAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (mDataList.size() > 0) {
             DataListVH vh = (DataListVH) holder;
-            // An empty name leaves the text view's previous content in place.
+            // An empty name clears the text view's previous content.
             if (!StringUtils.isEmpty(mDataList.get(position).getUser_name())) {
                 vh.mTvPhone.setText(mDataList.get(position).getUser_name());
+            } else {
+                vh.mTvPhone.setText("");
             }
             vh.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
