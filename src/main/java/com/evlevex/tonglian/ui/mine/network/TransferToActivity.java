@@ -137,6 +137,7 @@ public class TransferToActivity extends BaseActivity implements AddNetworkReques
             // Opens the agent search. The pick comes back through onActivityResult() under
             // REQUEST_CODE_AGENT.
             case R.id.etUsePeople:
+            case R.id.rlSelectUsePeople:
                 Intent intent = new Intent(this, AgentSearchActivity.class);
                 intent.putExtra("position_key", 0);
                 startActivityForResult(intent, REQUEST_CODE_AGENT);
