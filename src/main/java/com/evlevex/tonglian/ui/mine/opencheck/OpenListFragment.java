@@ -280,7 +280,7 @@ public class OpenListFragment extends BaseFragment implements OpenCheckContract.
             mOpenList.get(position).setCheck(false);
             for (int i = 0; i < mCheckDatas.size(); i++) {
                 if (mOpenList.get(position).getId() == mCheckDatas.get(i).getId()) {
-                    mCheckDatas.remove(i);
+                    mCheckDatas.remove(i--);
                 }
             }
         } else {
@@ -294,6 +294,7 @@ public class OpenListFragment extends BaseFragment implements OpenCheckContract.
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -350,11 +351,12 @@ public class OpenListFragment extends BaseFragment implements OpenCheckContract.
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // This re-allows scroll-triggered loading. It is reset only after a 200 response.
+            // This re-allows scroll-triggered loading. It is also reset on errors.
             isLoading = false;
 
         } else {
-            // On a non-200 code, the list, the footer and the loading flag are left as they were.
+            // On a non-200 code, the list and the footer are left as they were.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), "" + bean.getMsg());
         }
     }
@@ -368,6 +370,7 @@ public class OpenListFragment extends BaseFragment implements OpenCheckContract.
     public void showCheckResult(BaseResponse bean) {
         if (bean.getCode().equals("200")) {
             ToastUtils.showShort(getActivity(), "审核成功");
+            mCheckDatas.clear();
             // Reloads this list, then tells other lists that an approval came from here.
             onRefresh();
             RxBus.getInstance().post(new CheckRefreshListEvent(true, "from_open"));
