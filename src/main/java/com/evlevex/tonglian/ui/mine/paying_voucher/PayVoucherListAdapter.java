@@ -225,6 +225,8 @@ public class PayVoucherListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             holder.tvCollectId.setText(String.format(Locale.CHINESE, "收款ID：%d", dataBean.getPay_id()));
+            holder.tvCollectId.setTextColor(ContextCompat.getColor(mContext, R.color.home_orange));
+            holder.tvCollectId.setEnabled(true);
         }
         switch (dataBean.getPay_status()) {
             case 0:
