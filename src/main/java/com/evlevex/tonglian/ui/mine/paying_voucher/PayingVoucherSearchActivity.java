@@ -323,8 +323,8 @@ public class PayingVoucherSearchActivity extends BaseActivity implements SwipeRe
                             // visible, total 11 gives 11 >= 11.
                             if ((visibleItemCount + pastVisibleItemPosition) >= totalItemCount) {
                                 // Set before the delayed call so further scroll events do not
-                                // queue more loads. It is cleared only by a successful list
-                                // response.
+                                // queue more loads. It is cleared when the list response
+                                // arrives.
                                 mIsLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
@@ -396,7 +396,8 @@ public class PayingVoucherSearchActivity extends BaseActivity implements SwipeRe
             }
             mIsLoading = false;
         } else {
-            // On a failed response, mIsRefresh and mIsLoading keep their values.
+            // On a failed response, mIsRefresh keeps its value; mIsLoading is cleared so paging can retry.
+            mIsLoading = false;
             ToastUtils.showShort(this, response.getMsg());
         }
     }
@@ -405,9 +406,13 @@ public class PayingVoucherSearchActivity extends BaseActivity implements SwipeRe
     public void showDeletePayVoucherResultView(BaseResponse response, int position) {
         if (response.getCode().equals("200")) {
             ToastUtils.showShort(this, "删除成功");
-            // position is the index captured when delete was tapped. The row at that index when
-            // the response arrives is removed.
-            mDatas.remove(position);
+            // The row whose id was confirmed for deletion is removed, wherever it now sits.
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (mDatas.get(i).getId() == mId) {
+                    mDatas.remove(i);
+                    break;
+                }
+            }
             mAdapter.setData(mDatas);
         } else {
             ToastUtils.showShort(this, "删除失败");
@@ -473,12 +478,13 @@ public class PayingVoucherSearchActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void delete(int position) {
-        // The dialog receives the row id, while the delete call is also given position for
-        // removing the row locally afterwards.
+        // The dialog receives the row id, which is kept on confirm for removing the row locally
+        // afterwards.
         DeleteRemindDialog deleteRemindDialog = DeleteRemindDialog.newInstance(mDatas.get(position).getId());
         deleteRemindDialog.setDialogCallback(new DeleteRemindDialog.DialogCallback() {
             @Override
             public void onConfirmClick(int id) {
+                mId = id;
                 mPresenter.deletePayVoucher(UserInfoUtils.getUserToken(PayingVoucherSearchActivity.this), id, position);
             }
         });
