@@ -202,7 +202,13 @@ public class SignActivity extends BaseActivity implements SignContract.View {
                 params.put("agent_id", UserInfoUtils.getAgentId(this));
                 params.put("AuthToken", UserInfoUtils.getUserToken(this));
                 mPresenter.uploadSignPicUrl(params);
+            } else {
+                hideProgressbar();
+                ToastUtils.showShort(this, baseResponse.getMsg());
             }
+        } else {
+            hideProgressbar();
+            ToastUtils.showShort(this, baseResponse.getMsg());
         }
     }
 }
