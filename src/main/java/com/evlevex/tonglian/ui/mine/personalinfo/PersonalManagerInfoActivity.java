@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,6 +116,7 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
      * image), and the first value is what deleteShopPhoto receives via name().
      */
     private ArrayList<MediaFile> mSelectImages;     // 选择的图片
+    private final SparseArray<MediaFile> mPendingDeletes = new SparseArray<>();   // 待删除的图片
     private static final int IMAGE_PICKER = 17;     // 图片选择
     private PersonalInfoContract.Presenter mPresenter;
     private String mHeadPicUrl;         // 头像图片地址
@@ -163,6 +165,7 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
             public void onItemCloseClick(MediaFile mediaFile, int position) {
                 showProgressLoading();
                 // 删除照片
+                mPendingDeletes.put(position, mSelectImages.get(position));
                 mPresenter.deleteShopPhoto(mSelectImages.get(position).name(), UserInfoUtils.getUserToken(AppApplication.getInstance()), position);
 
             }
@@ -438,9 +441,13 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
     @Override
     public void showDeleteShopPhotoResultView(Response response, int position) {
         hideProgressLoading();
+        MediaFile deleted = mPendingDeletes.get(position);
+        mPendingDeletes.remove(position);
         if (response.getStatus() == 0){
-            // Removes by the index captured when the close button was tapped.
-            mSelectImages.remove(position);
+            // Removes the photo that was at the tapped index when the close button was tapped.
+            if (deleted != null){
+                mSelectImages.remove(deleted);
+            }
             mAdapter.refreshAdapter(mSelectImages);
         }else{
             ToastUtils.showShort(this, response.getMsg());
