@@ -209,6 +209,9 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
             case R.id.rl_bank_msg:
                 // The bank edit screen is seeded from mAgentInfo, which is set only by a "200"
                 // agent-info response.
+                if (mAgentInfo == null) {
+                    break;
+                }
                 BankInfoEditActivity.startForScaleEdit(this,mAgentInfo.getBank(),mAgentInfo.getCard_no()
                    ,mAgentInfo.getAccount(),mAgentInfo.getBank_name(),mAgentInfo.getBank_code());
                 break;
@@ -315,6 +318,9 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
             case R.id.fl_click:
                 // Emergency contact edits go through this screen, because the name, phone and
                 // relation views here are made read-only in initView.
+                if (mAgentInfo == null) {
+                    break;
+                }
                 EmergencyContactEditActivity.startForScaleEdit(this,mAgentInfo.getRelation(),
                         mAgentInfo.getEmergency_contact(),mAgentInfo.getUrgency_phone());
                 break;
