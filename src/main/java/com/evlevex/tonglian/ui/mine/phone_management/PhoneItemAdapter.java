@@ -50,8 +50,8 @@ public class PhoneItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DataVH viewHolder = (DataVH) holder;
 
-        if(null != viewHolder.mEtPhone.getTag() && viewHolder.mEtPhone.getTag() instanceof TextWatcher){
-            viewHolder.mEtPhone.removeTextChangedListener((TextWatcher) viewHolder.mEtPhone.getTag());
+        if(null != viewHolder.mTextWatcher){
+            viewHolder.mEtPhone.removeTextChangedListener(viewHolder.mTextWatcher);
             viewHolder.mEtPhone.clearFocus();
         }
         final PhoneBean phoneSearchBean = mDataList.get(position);
@@ -76,7 +76,8 @@ public class PhoneItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The tag carries the row index that TextSwitcher reads back with Integer.parseInt.
         viewHolder.mEtPhone.setTag(position);
-        viewHolder.mEtPhone.addTextChangedListener(new TextSwitcher(viewHolder));
+        viewHolder.mTextWatcher = new TextSwitcher(viewHolder);
+        viewHolder.mEtPhone.addTextChangedListener(viewHolder.mTextWatcher);
         // A null or empty phone shows as an empty field.
         if (!StringUtils.isEmpty(phoneSearchBean.getPhone())){
             // setText runs after the watcher is attached, so binding a row fires afterTextChanged
@@ -115,6 +116,7 @@ public class PhoneItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView mIvAdd;
         TextView mTvDelete;
         RelativeLayout mLayoutDelete;
+        TextWatcher mTextWatcher;
 
         DataVH(View itemView) {
             super(itemView);
