@@ -124,9 +124,8 @@ public class PhoneManageSearchActivity extends BaseActivity implements PhoneMana
         hideRefreshLoading();
         if (response.getCode().equals("200")) {
             List<PhoneManageSeachBean> responseList = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<PhoneManageSeachBean>>() {});
-            // A refresh replaces the list. Any other successful result, such as a further page, is
-            // appended.
-            if (mIsRefresh) {
+            // A refresh or a new search replaces the list. A further page is appended.
+            if (mIsRefresh || !mIsLoading) {
                 mClients.clear();
                 mIsRefresh = false;
             }
@@ -192,6 +191,8 @@ public class PhoneManageSearchActivity extends BaseActivity implements PhoneMana
         if (!StringUtils.isEmpty(mEtSearch.getText().toString())) {
             mSearchKey = mEtSearch.getText().toString();
             mPresenter.searchAgent(mSearchKey, UserInfoUtils.getUserToken(this));
+        } else {
+            hideRefreshLoading();
         }
     }
 
@@ -205,11 +206,11 @@ public class PhoneManageSearchActivity extends BaseActivity implements PhoneMana
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every non-empty edit sends a new search. The list is cleared without notifying
-                // the adapter, so old rows stay visible until the result calls
-                // notifyDataSetChanged.
+                // Every non-empty edit sends a new search. The list is cleared and the adapter is
+                // notified, so old rows go at once.
                 if (!StringUtils.isEmpty(s + "")) {
                     mClients.clear();
+                    mAdapter.notifyDataSetChanged();
                     mIvClear.setVisibility(View.VISIBLE);
                     mSearchKey = mEtSearch.getText().toString();
                     mPresenter.searchAgent(mSearchKey, UserInfoUtils.getUserToken(PhoneManageSearchActivity.this));
