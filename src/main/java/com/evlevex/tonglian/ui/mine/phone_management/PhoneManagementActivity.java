@@ -28,7 +28,9 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -58,6 +60,7 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
     private PhoneItemAdapter mAdapter;
     private PhoneManageSearchContract.Presenter mPresenter;
     private List<PhoneBean> mPhoneLists = new ArrayList<>();
+    private Map<Integer, PhoneBean> mPendingDeletes = new HashMap<>();
     private PhoneManageSeachBean mPhoneManageSeachBean;
     private KProgressHUD mProgressHud;
 
@@ -133,10 +136,11 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
 
     @Override
     public void showDeleteResultView(BaseResponse response, int type) {
+        PhoneBean pendingBean = mPendingDeletes.remove(type);
         if (response.getCode().equals("200")) {
             // type is the row position passed through onDeleteClick. It indexes the list as it
-            // stood when the delete was requested.
-            mPhoneLists.remove(type);
+            // stood when the delete was requested, so the entry recorded then is removed.
+            mPhoneLists.remove(pendingBean);
             mRecyclerView.setFocusable(false);
             mRecyclerView.setFocusableInTouchMode(false);
             mAdapter.setData(mPhoneLists);
@@ -154,12 +158,12 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
                 break;
             case R.id.tv_commit://向后台提交修改的手机列表
                 JSONArray jsonArray = new JSONArray();
-                // Index 0 is skipped, so only the other numbers are submitted. For example, a main
+                // Index 0 is skipped when it holds the main phone, so only the other numbers are submitted. For example, a main
                 // phone plus two others gives an array of two. Each submitted number must be at
                 // least 11 characters long.
-                if (mPhoneLists.size() > 1) {
+                if (mPhoneLists.size() > 0) {
                     for (int i=0;i<mPhoneLists.size();i++) {
-                        if (i>0){
+                        if (i>0 || StringUtils.isEmpty(mPhoneManageSeachBean.getPhone())){
                             if (mPhoneLists.get(i).getPhone().length()<11){
                                 ToastUtils.showShort(this,"修改后的手机号不正确!");
                                 return;
@@ -207,6 +211,7 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
     @Override
     public void onDeleteClick(String phone,int type) {
         // The position is echoed back in showDeleteResultView so the matching row can be removed.
+        mPendingDeletes.put(type, mPhoneLists.get(type));
         mPresenter.deletePhone(UserInfoUtils.getUserToken(this), mPhoneManageSeachBean.getId(), phone, "delete",type);
     }
 
