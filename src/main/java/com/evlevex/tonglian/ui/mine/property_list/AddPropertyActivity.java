@@ -171,12 +171,17 @@ public class AddPropertyActivity extends BaseActivity implements AddPropertyAdap
             case R.id.tv_submit:
 
                 // In ADD mode mPropertyDetail is set only after a successful fetch, so submit
-                // relies on that response having arrived.
+                // does nothing until that response has arrived.
                 if (mAddOrEdit.equals(ADD)){
+                    if (mPropertyDetail == null){
+                        break;
+                    }
 
                     // An already signed record just closes. Unsigned type "1" needs a signature
                     // only at user level 20, type "2" always does, and any other type does
                     // nothing. SignActivity uses request code 1, which onActivityResult matches.
+                    // Type "2" skips the signature when the current agent is not in a non-empty
+                    // inventory list, matching the submit label.
                     if (mPropertyDetail.getSignature_img() != null && !StringUtils.isEmpty(mPropertyDetail.getSignature_img())){//已经签名
                         finish();
 
@@ -192,9 +197,23 @@ public class AddPropertyActivity extends BaseActivity implements AddPropertyAdap
                             }
 
                         }else if (mType.equals("2")){//办公用品需要签字
-                            Intent intent = new Intent(this, SignActivity.class);
-                            intent.putExtra("id", mPropertyDetail.getInv_id());
-                            startActivityForResult(intent, 1);
+                            boolean needSign = true;
+                            if (mPropertyDetail.getInventoryArr() != null && mPropertyDetail.getInventoryArr().size() > 0){
+                                needSign = false;
+                                for (InventoryArrBean inventoryArrBean : mPropertyDetail.getInventoryArr()){
+                                    if (String.valueOf(inventoryArrBean.getAgent_id()).equals(UserInfoUtils.getAgentId(this))){
+                                        needSign = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (needSign){
+                                Intent intent = new Intent(this, SignActivity.class);
+                                intent.putExtra("id", mPropertyDetail.getInv_id());
+                                startActivityForResult(intent, 1);
+                            }else {
+                                finish();
+                            }
                         }
                     }
 
@@ -404,14 +423,17 @@ public class AddPropertyActivity extends BaseActivity implements AddPropertyAdap
                 ToastUtils.showShort(this, "上传成功！");
                 if (uploadmageBeans != null){
                     List<InventoryArrBean.ChildNumberListBean.ImgArrBean> imgArr = new ArrayList<>();
+                    if (mDatas.get(mParentPosition).getNo_list().get(mChildPosition).getImg_arr() != null){
+                        imgArr.addAll(mDatas.get(mParentPosition).getNo_list().get(mChildPosition).getImg_arr());
+                    }
                     for (int i =0; i < uploadmageBeans.size(); i++){
                         InventoryArrBean.ChildNumberListBean.ImgArrBean imgArrBean = new InventoryArrBean.ChildNumberListBean.ImgArrBean();
                         imgArrBean.setImg_name(uploadmageBeans.get(i).getImg_path());
                         imgArr.add(imgArrBean);
                     }
 
-                    // This replaces the entry's img_arr with beans built from the uploaded paths
-                    // alone; these beans carry no id.
+                    // This appends beans built from the uploaded paths to the entry's img_arr;
+                    // the new beans carry no id.
                     mDatas.get(mParentPosition).getNo_list().get(mChildPosition).setImg_arr(imgArr);
                     mAdapter.notifyDataSetChanged();
                 }
