@@ -74,7 +74,7 @@ public class AddPropertyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
@@ -133,8 +133,8 @@ public class AddPropertyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mDatas.size() <= 0) {
                     return;
                 }
-                // Shifts by one so that data index 0 sits at adapter position 1.
-                initNormalView((DataListVH) holder, position - 1);
+                // With a header, shifts by one so that data index 0 sits at adapter position 1.
+                initNormalView((DataListVH) holder, mHeaderView == null ? position : position - 1);
                 break;
             case TYPE_FOOTER:
                 break;
@@ -212,9 +212,11 @@ public class AddPropertyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mDatas.get(position).setInventory_num(currentMonth);
                     mListener.editDataChanged(position, s.toString(), "currentMonthData");
                 } else {
-                    // An empty field shows last month's count as the difference. It does not
-                    // change the stored number or notify the listener.
-                    dataListVH.mTvCurrentMonthMoreOrLess.setText(String.valueOf(lastMonthNumber));
+                    // An empty field counts as zero: the difference is minus last month's count
+                    // and the stored number becomes zero.
+                    dataListVH.mTvCurrentMonthMoreOrLess.setText(String.valueOf(-lastMonthNumber));
+                    mDatas.get(position).setInventory_num(0);
+                    mListener.editDataChanged(position, "0", "currentMonthData");
                 }
             }
         };
@@ -236,11 +238,13 @@ public class AddPropertyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the remark leaves the stored remark as it was and sends no
-                // notification.
+                // Clearing the remark stores an empty remark and notifies the listener.
                 if (!TextUtils.isEmpty(s)) {
                     mDatas.get(position).setRemark(s.toString());
                     mListener.editDataChanged(position, s.toString(), "remark");
+                } else {
+                    mDatas.get(position).setRemark("");
+                    mListener.editDataChanged(position, "", "remark");
                 }
             }
         };
