@@ -113,6 +113,8 @@ public class AddPropertyChildAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else {
             holder.mTvUploadPic.setVisibility(View.VISIBLE);
+            holder.mIvPic.setVisibility(View.GONE);
+            holder.mTvPicNum.setVisibility(View.GONE);
         }
 
     }
