@@ -179,7 +179,7 @@ public class PropertyListFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void showGetListResultView(BaseResponse baseResponse) {
-        if (mCustomSwipeRefreshLayout.isRefreshing()) {
+        if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         if (baseResponse.getCode().equals("200")) {
