@@ -172,10 +172,11 @@ public class DetailActivity extends BaseActivity implements PropertyDetailContra
                     bean1.setAgent_name(bean.getOffice_info().getAgent_name());
                     if (bean.getOffice_info().getList() != null) {
                         bean1.setStore_info(bean.getOffice_info().getList());
-                        // The date and store id come from the first entry, so a non-null list is
-                        // expected to hold at least one.
-                        bean1.setDate(bean.getOffice_info().getList().get(0).getDate());
-                        bean1.setStore_id(bean.getOffice_info().getList().get(0).getStore_id());
+                        // The date and store id come from the first entry, when the list holds one.
+                        if (!bean.getOffice_info().getList().isEmpty()) {
+                            bean1.setDate(bean.getOffice_info().getList().get(0).getDate());
+                            bean1.setStore_id(bean.getOffice_info().getList().get(0).getStore_id());
+                        }
                     }
                     bean1.setType("2");
                     // Inserting at size() appends, which keeps the office card after the summary.
