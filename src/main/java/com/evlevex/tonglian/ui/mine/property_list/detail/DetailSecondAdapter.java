@@ -78,6 +78,8 @@ public class DetailSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		if (!StringUtils.isEmpty(inventoryArrBean.getName())) {
 			item.mTvStoreProperty.setText(inventoryArrBean.getName());
+		} else {
+			item.mTvStoreProperty.setText("");
 		}
 		item.mTvlastMonthProperty.setText(String.valueOf(inventoryArrBean.getLast_month_num()));
 		item.mTvCurrentMonthProperty.setText(String.valueOf(inventoryArrBean.getInventory_num()));
