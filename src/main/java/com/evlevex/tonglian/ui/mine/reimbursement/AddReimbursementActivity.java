@@ -567,6 +567,9 @@ public class AddReimbursementActivity extends BaseActivity implements AddPicList
 
     @Override
     public void deletePic(int position) {
+        if (mUploadImages.size() != mSelectImages.size()) {
+            return;
+        }
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
         if (position < mUploadImages.size()) {
@@ -661,6 +664,23 @@ public class AddReimbursementActivity extends BaseActivity implements AddPicList
         } else {
             ToastUtils.showLong(this, baseResponse.getMsg());
         }
+        // Display entries with no returned server path are dropped so both lists line up.
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
+        }
+        mAddpicAdapter.setData(mSelectImages);
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        hideProgressbar();
+        // An upload that fails to reach the server leaves display entries with no server path;
+        // they are dropped as well.
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
+        }
+        mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
