@@ -284,8 +284,8 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
 
                         // Load more once the last adapter position is on screen. For example, 10
                         // items with the first visible at 4 and 6 children visible gives 4 + 6 >=
-                        // 10. mIsLoading blocks repeat triggers while scrolling and is reset only
-                        // by a successful list response.
+                        // 10. mIsLoading blocks repeat triggers while scrolling and is reset by
+                        // the list response.
                         if (mHasMore && !mIsLoading && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             mIsLoading = true;
 
@@ -321,11 +321,12 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
     public void showListResultView(BaseResponse result,String parentType) {
         hideRefreshLoading();
 
-        // On any code other than "200" a toast shows, and the list, the footer and the paging
-        // flags keep their values.
+        // On any code other than "200" a toast shows and the list keeps its values. A pending
+        // load-more is ended so that scrolling can request the page again.
         if(result.getCode().equals("200")){
 
             List<ReimbursementBean> temps = new ArrayList<>();
+            mHasMore = false;
             if(!result.getData().toString().equals("[]")){
                 String json = GsonUtils.toJson(result.getData(), true);
                 temps = GsonUtils.fromJson(json, new TypeToken<List<ReimbursementBean>>() {
@@ -362,6 +363,10 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
 
             mIsLoading = false;
         }else{
+            if (mIsLoading) {
+                mIsLoading = false;
+                mLoadingView.setVisibility(View.GONE);
+            }
             ToastUtils.showShort(this,result.getMsg());
         }
     }
@@ -387,8 +392,8 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
     @Override
     public void showUploadImageView(BaseResponse result) {
         // Uploaded paths are added to mUploadImages, and then everything gathered so far is
-        // committed for mId. The list is cleared only after a successful commit, so paths from a
-        // failed commit are sent again with the next upload.
+        // committed for mId. The list is cleared after every commit result, so paths are never
+        // sent again with a later upload.
         if (result.getCode().equals("200")) {
             if (null != result.getData()) {
                 String json = GsonUtils.toJson(result.getData(), true);
@@ -397,10 +402,14 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
                 if (temps.size() > 0) {
                     mUploadImages.addAll(temps);
                     commitParams();
+                    return;
                 }
             }
+            hideProgressbar();
+            mSelectImages.clear();
         } else {
             hideProgressbar();
+            mSelectImages.clear();
             ToastUtils.showLong(this, result.getMsg());
         }
     }
@@ -415,8 +424,19 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
             mUploadImages.clear();
             mSelectImages.clear();
         } else {
+            mUploadImages.clear();
+            mSelectImages.clear();
             ToastUtils.showLong(this, result.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        // An upload or commit that fails on the network ends like a refused one.
+        hideProgressbar();
+        mUploadImages.clear();
+        mSelectImages.clear();
     }
 
     private void commitParams() {
@@ -457,9 +477,13 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
     @Override
     public void continueAddPic(int position, int size) {
         // Saved here because commitParams runs later, from the upload callback, and reads it then.
-        mId=mReimList.get(position).getId();
-        // mSelectImages counts every photo picked since the last successful commit, whichever item
-        // it was picked for. It is checked against the item's limit size.
+        int id = mReimList.get(position).getId();
+        if (id != mId) {
+            mSelectImages.clear();
+        }
+        mId=id;
+        // mSelectImages counts the photos picked for this item whose upload or commit is still
+        // pending. It is checked against the item's limit size.
         if(null!=mSelectImages&&mSelectImages.size()>=size){
             ToastUtils.showShort(this, "最多只能上传" + size + "张照片");
         }else{
