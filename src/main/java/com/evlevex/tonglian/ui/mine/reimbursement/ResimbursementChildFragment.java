@@ -211,9 +211,14 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
     public void continueAddPic(int position, int max) {
         // Saved here because upload and commit finish asynchronously, and commitParams reads it
         // later.
-        mId = mReimList.get(position).getId();
-        // The limit counts images selected since the last successful commit, because mSelectImages
-        // is cleared only in showCommitResultView.
+        int id = mReimList.get(position).getId();
+        if (id != mId) {
+            mUploadImages.clear();
+            mSelectImages.clear();
+        }
+        mId = id;
+        // The limit counts images selected for this record since the last successful commit,
+        // because mSelectImages is cleared in showCommitResultView or when the record changes.
         if (mSelectImages != null && mSelectImages.size() >= max) {
             ToastUtils.showShort(getActivity(), "最多只能上传" + max + "张照片");
         } else {
@@ -239,6 +244,11 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
         super.showNetErrorView(msg);
         if (null != mCustomSwipeRefreshLayout && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
+        hideProgressbar();
+        // Pictures whose upload failed do not count against the record's limit.
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
         }
     }
 
