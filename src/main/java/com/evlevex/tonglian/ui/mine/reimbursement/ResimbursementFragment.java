@@ -109,7 +109,7 @@ public class ResimbursementFragment extends BaseFragment implements Reimbursemen
     @Override
     public void initView(View view) {
 
-        if(getArguments().containsKey("type")) {
+        if(getArguments() != null && getArguments().containsKey("type")) {
             mParentType = getArguments().getString("type");
         }
         //七个fragment里面的内容是一模一样的只是传入的参数不同
