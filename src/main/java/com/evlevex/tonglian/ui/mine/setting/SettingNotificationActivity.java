@@ -87,6 +87,8 @@ public class SettingNotificationActivity extends BaseActivity implements Compoun
                 if (b) {
                     mSwitchVoice.setEnabled(true);
                     mSwitchShake.setEnabled(true);
+                    mSwitchVoice.setChecked(UserInfoUtils.getNotificationVoice(SettingNotificationActivity.this));
+                    mSwitchShake.setChecked(UserInfoUtils.getNotificationShake(SettingNotificationActivity.this));
                 } else {
                     mSwitchVoice.setEnabled(false);
                     mSwitchShake.setEnabled(false);
