@@ -64,6 +64,8 @@ public class ShiftDutyPresenter implements ShiftDutyContract.Presenter {
         }
         // Every new search restarts paging at page 1.
         mRequestMap.put(sKeyPageNo, 1);
+        // Requests still pending for the previous query are dropped.
+        mSubscription.clear();
 
         doRequest(new OnResultCallback() {
             @Override
