@@ -39,6 +39,7 @@ public class ShiftDutySearchActivity extends BaseActivity implements ShiftDutyCo
 
     private MultiSortAdapter mAdapter;
     private ShiftDutyPresenter mPresenter;
+    private boolean mLoadingMore;
 
 
     @Override
@@ -74,12 +75,14 @@ public class ShiftDutySearchActivity extends BaseActivity implements ShiftDutyCo
             @Override
             public void onRefresh() {
                 // The presenter is created in initData, and this callback dereferences it.
+                mLoadingMore = false;
                 mPresenter.agentSearch(token, mEtQASearch.getText().toString());
             }
             @Override
             public void onLoadMore() {
                 // The listener's default onLoadMore runs before the next page is requested.
                 super.onLoadMore();
+                mLoadingMore = true;
                 mPresenter.agentLoadMore();
             }
             @Override
@@ -111,9 +114,13 @@ public class ShiftDutySearchActivity extends BaseActivity implements ShiftDutyCo
     @Override
     public void showError(String error) {
         ToastUtils.showShort(this, error);
-        // Every error empties the list, including a failed load-more, so pages already shown are
-        // dropped.
-        mAdapter.replaceAll(new ArrayList<>());
+        // A failed refresh empties the list, while a failed load-more keeps the pages already
+        // shown and ends paging until the next search.
+        if (!mLoadingMore) {
+            mAdapter.replaceAll(new ArrayList<>());
+        } else {
+            mAdapter.submitList(null);
+        }
     }
 
     private List<MultiCell> cellsFormat(List<ShiftDutyAgent> agents){
