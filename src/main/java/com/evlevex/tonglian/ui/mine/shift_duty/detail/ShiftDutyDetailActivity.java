@@ -165,4 +165,12 @@ public class ShiftDutyDetailActivity extends BaseActivity implements ShiftDutyDe
         mAdapter.autoRefresh(true);
         setResult(RESULT_OK);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+        super.onDestroy();
+    }
 }
