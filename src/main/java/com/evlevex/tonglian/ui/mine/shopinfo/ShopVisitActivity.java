@@ -122,8 +122,8 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
     private GeoCoder mGeoCoder;
     private String mUploadPicId;
     /**
-     * 0.0 until computed, and -1 when geocoding fails. It is not recomputed when a later location
-     * fix arrives.
+     * 0.0 until computed, and -1 when geocoding fails. It is recomputed when a location fix with
+     * an address arrives.
      */
     private double mDistance=0.0;
 
@@ -259,6 +259,9 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
                 if (mLocationTv != null) {
                     mLocationTv.setText(""+msg.obj);
                 }
+                if (mShopSearch != null) {
+                    handleShopInfo(mShopSearch);
+                }
                 break;
             case 1:
                 if (locationFailureFragmentDialog != null)
@@ -373,7 +376,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
         // The id is kept only for code "200" with non-null data. Any other response leaves the
         // previous id in place.
         if (baseResponse.getCode().equals("200")){
-            if (baseResponse.getData()!=null){
+            if (baseResponse.getData()!=null&&mSelectImages!=null&&mSelectImages.size()>0){
                 mUploadPicId=baseResponse.getData().getId();
             }
         }
@@ -401,6 +404,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
                 }else {
                     MediaUtils.getInstance().openCamera(this, MediaUtils.MediaType.PHOTO, result -> {
                         mSelectImages.add(result);
+                        mUploadPicId=null;
                         mPresenter.uploadPic(mSelectImages.get(0).path(), UserInfoUtils.getUserToken(this));
                         updateImageLayout();
                     });
@@ -433,6 +437,8 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
             ToastUtils.showShort(this,"定位失败，无法拜访");
         }else if (mSelectImages==null||mSelectImages.size()<=0){
             ToastUtils.showShort(this,"请选择拍照上传图片");
+        }else if (StringUtils.isEmpty(mUploadPicId)){
+            ToastUtils.showShort(this,"图片未上传成功，请稍后或重新拍照");
         }else {
 
             if (mProgressHud != null)
@@ -453,10 +459,13 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
 
             // The phone is taken from the search result, not from the field, which may hold the
             // transformed display text.
-            requestMap.put("leader_phone",""+mShopSearch.getPhone());
+            String leaderPhone=mShopSearch!=null?mShopSearch.getPhone()
+                    :getIntent().hasExtra(EXTRA_KEY_CASE_MANAGER_VISIT)?getIntent().getStringExtra(EXTRA_KEY_CASE_MANAGER_PHONE)
+                    :mPhoneEt.getText().toString();
+            requestMap.put("leader_phone",""+leaderPhone);
             requestMap.put("distance",mDistance);
 
-            requestMap.put("shop_id",mShopSearch.getStore_id());
+            requestMap.put("shop_id",mShopSearch!=null?mShopSearch.getStore_id():"");
             requestMap.put("visit_type","0");
             // 日志中不输出登录凭证
             Map<String,Object> logMap=new HashMap<>(requestMap);
@@ -644,6 +653,7 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
                 @Override
                 public void onClick(View v) {
                     mSelectImages.remove(position);
+                    mUploadPicId=null;
                     updateImageLayout();
                 }
             });
@@ -664,6 +674,10 @@ public class ShopVisitActivity extends BaseActivity implements ShopVisitContract
             handler.removeCallbacksAndMessages(null);
         if (mGeoCoder!=null){
             mGeoCoder.destroy();
+        }
+        if (mLocationClient!=null){
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
         }
         super.onDestroy();
     }
