@@ -162,8 +162,9 @@ public class ShopVisitAddActivity extends BaseActivity implements ShopVisitAddCo
             @Override
             public void afterTextChanged(Editable s) {
                 // The check fires only when the field holds exactly 11 characters. Shorter or
-                // longer input sends no request, and mHasRegister keeps the result of the last
-                // check.
+                // longer input sends no request, and mHasRegister blocks submission until a check
+                // of the current number passes.
+                mHasRegister = true;
                 if (!TextUtils.isEmpty(s + "")) {
                     if (s.length() == 11) {
                         LogUtils.e("s", s + "");
@@ -530,6 +531,10 @@ public class ShopVisitAddActivity extends BaseActivity implements ShopVisitAddCo
         // is gone.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
         }
         super.onDestroy();
     }
