@@ -191,14 +191,15 @@ public class ShopVisitRecordActivity extends BaseActivity implements ShopVisitRe
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
-        // With an empty msg only the base handling runs; the spinner and footer are left as they
-        // are.
+        // A pending load-more ends here, so scrolling can request the page again.
+        isLoading = false;
+        mEmptyView.setVisibility(View.GONE);
+        mLoadingView.setVisibility(View.GONE);
+        // With an empty msg the spinner is left as it is.
         if(!StringUtils.isEmpty(msg)){
             if(mCustomSwipeRefreshLayout.isRefreshing()){
                 mCustomSwipeRefreshLayout.setRefreshing(false);
             }
-            mEmptyView.setVisibility(View.GONE);
-            mLoadingView.setVisibility(View.GONE);
         }
     }
 
