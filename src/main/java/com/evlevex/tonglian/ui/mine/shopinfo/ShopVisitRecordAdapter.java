@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.BankUtils;
@@ -114,10 +115,12 @@ public class ShopVisitRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ShopRecord.ListBean data = mDataList.get(position);
 
         holder.mDate.setText("时间："+data.getCreated());
-        // With an empty shop name or photo the text or image is not set, so a reused holder keeps
-        // what it showed before.
+        // With an empty shop name or photo the text or image is cleared, so a reused holder does not
+        // keep what it showed before.
         if(!TextUtils.isEmpty(data.getAgentshopname())) {
             holder.mMenDianName.setText(data.getAgentshopname());
+        }else {
+            holder.mMenDianName.setText("");
         }
         holder.mDianZhangName.setText("店长："+data.getLeader_name());
         holder.mPhone.setText("电话："+BankUtils.xinBankNumber2(data.getLeader_phone()));
@@ -138,6 +141,8 @@ public class ShopVisitRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if(!TextUtils.isEmpty(data.getScene_photo())){
             mImageManager.loadUrlImage(data.getScene_photo(),holder.mPhotoImage);
+        }else {
+            Glide.with(mContext).clear(holder.mPhotoImage);
         }
         // The circle marks the last record row, not the footer.
         if(position==mDataList.size()-1){
