@@ -159,10 +159,11 @@ public class ShopVisitSearchActivity extends BaseActivity implements ShopVisitSe
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search key is consumed even for empty input, which only shows a toast.
-                // Unlike typing, this path does not call unSubscribe first.
+                // Like typing, this path calls unSubscribe first.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!StringUtils.isEmpty(mSearchEt.getText() + "")) {
                         isRefresh = true;
+                        mPresenter.unSubscribe();
                         mPresenter.getShopSearchList(mSearchEt.getText().toString(), UserInfoUtils.getUserToken(ShopVisitSearchActivity.this));
                     } else {
                         ToastUtils.showShort(ShopVisitSearchActivity.this, "请输入有效关键字");
@@ -231,6 +232,10 @@ public class ShopVisitSearchActivity extends BaseActivity implements ShopVisitSe
                     mEmptyView.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
                 }
+            } else if (!isRefresh) {
+                mHasMore = false;
+                mEmptyView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
             } else {
                 mAdapter.emptyAdapter();
 
