@@ -33,7 +33,7 @@ public class LocationNewFragmentDialog extends AppCompatDialogFragment {
     private RecyclerView mLocationListView;
 
     // 城市名称列表
-    private List<String> mCityList;
+    private List<String> mCityList = new ArrayList<>();
 
     public LocationNewFragmentDialog() {}
 
@@ -133,7 +133,9 @@ public class LocationNewFragmentDialog extends AppCompatDialogFragment {
                     public void onClick(View view) {
                         // position is the one captured at bind time. The callback runs before the
                         // dialog is dismissed.
-                        mCallback.onItemClick(mScaleList.get(position),position);
+                        if (mCallback != null) {
+                            mCallback.onItemClick(mScaleList.get(position),position);
+                        }
                         dismiss();
                     }
                 });
