@@ -456,9 +456,12 @@ public class ShopLocationSearchActivity extends BaseActivity implements SwipeRef
 
     @Override
     protected void onDestroy() {
-        // Releases the PoiSearch instance created in initView.
+        // Releases the PoiSearch and GeoCoder instances created in initView.
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
         }
         mPresenter.unSubscribe();
         super.onDestroy();
