@@ -210,6 +210,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
                 mAdapter.refreshAdapter(response.getData().getInvithousetable());
             }else{
                 mDuiJieRenTitleTv.setVisibility(View.GONE);
+                mAdapter.refreshAdapter(new ArrayList<>(0));
             }
         }else{
             ToastUtils.showShort(this,response.getMsg());
