@@ -85,6 +85,8 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
      */
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    // Batch whose upload response has not arrived yet; null when no upload is running.
+    private ArrayList<MediaFile> mUploadingImages;
     private AddPicListAdapter mAddpicAdapter;
     private String mHouseId,mBargainId,mReportId,mOrderId,mPayLogId,mAddress,mSelectType,mSettlmentType;
 
@@ -195,6 +197,10 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
             ToastUtils.showShort(ApplyOpenActivity.this,"请选择上传图片!");
             return;
         }
+        if (mUploadingImages != null || mUploadImages.size() < mSelectImages.size()) {
+            ToastUtils.showShort(ApplyOpenActivity.this,"图片未上传完成，请稍候!");
+            return;
+        }
         if (mProgressHud!=null){
             mProgressHud.show();
         }
@@ -244,6 +250,10 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
             intent.putExtra("current_position", position);
             startActivity(intent);
         }else if(type.equals("add_pic")){
+            if (mUploadingImages != null) {
+                ToastUtils.showShort(ApplyOpenActivity.this, "图片上传中，请稍候");
+                return;
+            }
 
             // Remaining slots out of three. With 1 photo already selected, the picker allows 2
             // more.
@@ -255,9 +265,10 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
                 @Override
                 public void onSelectCallback(ArrayList<MediaFile> mediaFiles) {
                     // Picks are added to the grid right away, before the upload result comes back.
-                    // A failed upload leaves them shown but adds nothing to mUploadImages.
+                    // A failed upload removes them from the grid again.
                     if (!mediaFiles.isEmpty()) {
                         showProgressbar();
+                        mUploadingImages = new ArrayList<>(mediaFiles);
                         mPresenter.uploadImage(mediaFiles);
                         mSelectImages.addAll(mediaFiles);
                         mAddpicAdapter.setData(mSelectImages);
@@ -277,6 +288,8 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
     @Override
     public void showUploadImageView(BaseResponse response) {
         hideProgressbar();
+        ArrayList<MediaFile> uploadingImages = mUploadingImages;
+        mUploadingImages = null;
         if (response.getCode().equals("200")) {
             if (response.getData() != null) {
                 String images = GsonUtils.toJson(response.getData(),true);
@@ -288,6 +301,14 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
         } else {
             hideProgressbar();
             ToastUtils.showLong(ApplyOpenActivity.this, response.getMsg());
+            removeFailedImages(uploadingImages);
+        }
+    }
+
+    private void removeFailedImages(ArrayList<MediaFile> images) {
+        if (images != null) {
+            mSelectImages.removeAll(images);
+            mAddpicAdapter.setData(mSelectImages);
         }
     }
 
@@ -297,6 +318,8 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
             mProgressHud.dismiss();
         }
         mConfirmBtn.setBackgroundResource(R.drawable.mine_setting_btn_shape);
+        removeFailedImages(mUploadingImages);
+        mUploadingImages = null;
         super.showNetErrorView(error);
     }
 
@@ -318,6 +341,10 @@ public class ApplyOpenActivity extends BaseActivity implements ApplyOpenContract
 
     @Override
     public void deletePic(int position) {
+        if (mUploadingImages != null) {
+            ToastUtils.showShort(ApplyOpenActivity.this, "图片上传中，请稍候");
+            return;
+        }
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
         if (position < mUploadImages.size()) {
