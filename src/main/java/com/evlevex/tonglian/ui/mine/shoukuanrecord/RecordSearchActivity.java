@@ -189,11 +189,19 @@ public class RecordSearchActivity extends BaseActivity implements
                 mEmptyView.setVisibility(View.VISIBLE);
             }
 
-            // Re-enables scroll-triggered loading. This only happens on a 200 response.
+            // Re-enables scroll-triggered loading.
             mIsLoading = false;
         } else {
+            mIsLoading = false;
             ToastUtils.showShort(this, response.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -310,6 +318,7 @@ public class RecordSearchActivity extends BaseActivity implements
         mIsRefresh = true;
         mSearchKey = mEtSearch.getText().toString();
         //直接调用接口，不要结束刷新状态
+        mPresenter.unSubscribe();
         mPresenter.search(mSiteAgnetId, mSearchKey, mSelect, mParentState, UserInfoUtils.getUserToken(this));
     }
 
@@ -331,6 +340,7 @@ public class RecordSearchActivity extends BaseActivity implements
                 if (!StringUtils.isEmpty(editable + "")) {
                     mIsRefresh = true;
                     mSearchKey = mEtSearch.getText().toString();
+                    mPresenter.unSubscribe();
                     mPresenter.search(mSiteAgnetId, mSearchKey, mSelect, mParentState, UserInfoUtils.getUserToken(RecordSearchActivity.this));
                 }
             }
