@@ -255,7 +255,7 @@ public class ShouKuanListFragment extends BaseFragment
 
     private void showPopDialog(){
 
-        View layoutView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_select_view,null);
+        View layoutView = null != popupWindow ? popupWindow.getContentView() : LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_select_view,null);
         RecyclerView rcy = (RecyclerView) layoutView.findViewById(R.id.rcy_pop);
         rcy.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcy.setAdapter(mTypeSlelectAdapter);
@@ -319,7 +319,7 @@ public class ShouKuanListFragment extends BaseFragment
                             if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                 // The flag is set before the 300 ms delayed load so that scroll
                                 // events in the meantime queue no extra requests. It is cleared
-                                // only by a response with code "200".
+                                // when a response or a network error arrives.
                                 mIsLoading = true;
                                 mLoadingView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
@@ -459,6 +459,7 @@ public class ShouKuanListFragment extends BaseFragment
             mIsLoading = false;
 
         }else{
+            mIsLoading = false;
             // Messages containing this text are not shown as a toast.
             if(response.getMsg().contains("权限")){
 
@@ -480,6 +481,7 @@ public class ShouKuanListFragment extends BaseFragment
 
     @Override
     public void showNetErrorView(String error) {
+        mIsLoading = false;
         hideRefreshLoading();
     }
 
