@@ -108,7 +108,8 @@ public class ShoukuanListActivity extends BaseActivity implements ShoukuanRecord
         finish();
         break;
       case R.id.rly_search:
-        // Passes the selected tab index. It is 0 until the user selects a tab.
+        // Passes the index of the page currently shown.
+        mParentType=mViewPager.getCurrentItem();
         RecordSearchActivity.start(this,mSiteAgentId,mParentType);
         break;
       case R.id.tvSiteCity:
