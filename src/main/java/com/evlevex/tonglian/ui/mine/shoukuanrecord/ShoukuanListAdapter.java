@@ -187,7 +187,7 @@ public class ShoukuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // The footer adds exactly one row to the record count.
         if (mFooterView != null) {
-            return mDataLists.size() + 1;
+            return (mDataLists == null ? 0 : mDataLists.size()) + 1;
         } else {
             // A null list counts as zero rows.
             return mDataLists == null ? 0 : mDataLists.size();
