@@ -56,18 +56,19 @@ public class AddFangdongListAdapter extends RecyclerView.Adapter<AddFangdongList
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_add_fangdong_listitem, parent, false);
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.mEtName.addTextChangedListener(new TextSwitcher(holder, RecyclerView.NO_POSITION, KEY_NAME));
+        holder.mEtPhone.addTextChangedListener(new TextSwitcher(holder, RecyclerView.NO_POSITION, KEY_PHONE));
+        holder.mEtRemark.addTextChangedListener(new TextSwitcher(holder, RecyclerView.NO_POSITION, KEY_REMARK));
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Each tag is set before the setText calls below. setText fires the watcher, which parses
         // the tag as an int to find the row.
-        holder.mEtName.addTextChangedListener(new TextSwitcher(holder, position, KEY_NAME));
         holder.mEtName.setTag(position);
-        holder.mEtPhone.addTextChangedListener(new TextSwitcher(holder, position, KEY_PHONE));
         holder.mEtPhone.setTag(position);
-        holder.mEtRemark.addTextChangedListener(new TextSwitcher(holder, position, KEY_REMARK));
         holder.mEtRemark.setTag(position);
 
         AddFangdongBean bean = mDatas.get(position);
@@ -83,8 +84,8 @@ public class AddFangdongListAdapter extends RecyclerView.Adapter<AddFangdongList
 
         if (!StringUtils.isEmpty(bean.getPhone())) {
             if (mIsEdit) {
-                // The watcher reports the formatted text shown here, not the raw bean value, to
-                // getPhone.
+                // The watcher does not report the phone in edit mode, so the formatted text shown
+                // here never reaches getPhone.
                 holder.mEtPhone.setText(PhoneUtil.xinPhone(bean.getPhone()));
             } else {
                 holder.mEtPhone.setText(bean.getPhone());
@@ -192,7 +193,9 @@ public class AddFangdongListAdapter extends RecyclerView.Adapter<AddFangdongList
                 // parses.
                 mListener.getName(Integer.parseInt(mHolder.mEtName.getTag().toString()), s.toString());
             } else if (mTag.equals(KEY_PHONE)) {//电话
-                mListener.getPhone(Integer.parseInt(mHolder.mEtPhone.getTag().toString()), s.toString());
+                if (!mIsEdit) {
+                    mListener.getPhone(Integer.parseInt(mHolder.mEtPhone.getTag().toString()), s.toString());
+                }
             } else if (mTag.equals(KEY_REMARK)) {//备注
                 mListener.getRemark(Integer.parseInt(mHolder.mEtRemark.getTag().toString()), s.toString());
             }
