@@ -326,6 +326,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 mDecorateSelectList.clear();
+                mDecorate = 0;
                 for (int position : selectPosSet) {
                     if (!mDecorateSelectList.contains(mDecorates.get(position))) {
                         mDecorateSelectList.add(mDecorates.get(position));
@@ -636,6 +637,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                         mLLSelectFeeType.setVisibility(View.GONE);
                     } else if (editProjectDetails.getShop_type().equals("2")) {
                         mRgShopType.check(R.id.rb_food_court);
+                        mSlottingFeeType = editProjectDetails.getSlotting_fee_type();
                         mLLSelectFeeType.setVisibility(View.VISIBLE);
                         if(mSlottingFeeType == 1) {
                             mEnterMoneyTipTv.setText(getString(R.string.store_enter_money));
@@ -712,8 +714,8 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
         }
         if (!StringUtils.isEmpty(editProjectDetails.getIndustry_type())) {
 
-            // Names are matched against mTypeList, so only names found there get selected. This
-            // relies on showGetTypeListResultView having already built mTagAdapter.
+            // Names are matched against mTypeList, so only names found there get selected. Without
+            // a type list (no mTagAdapter) nothing is marked.
             String[] array = StringUtils.splitString(editProjectDetails.getIndustry_type(), ",");
             if (array != null) {
                 mTypeSelectList.addAll(Arrays.asList(array));
@@ -731,7 +733,9 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                     selArr[i] = mSelectPos.get(i);
                 }
 
-                mTagAdapter.setSelectedList(selArr);
+                if (mTagAdapter != null) {
+                    mTagAdapter.setSelectedList(selArr);
+                }
             }
 
         }
@@ -911,7 +915,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                 break;
             case "每平方米月租金":
                 mRentPriceLeftTv.setVisibility(View.GONE);
-                mRentPriceRightTv.setText(getString(R.string.store_rent_end_yuan));
+                mRentPriceRightTv.setText(getString(R.string.store_end_yuan_month));
                 mRentType = "5";
                 break;
             default:
