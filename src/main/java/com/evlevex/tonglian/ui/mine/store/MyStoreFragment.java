@@ -229,6 +229,12 @@ public class MyStoreFragment extends BaseFragment implements SwipeRefreshLayout.
         mHasMore = false;
         mListView.setVisibility(View.GONE);
 
+        if (mCustomSwipeRefreshLayout.isRefreshing()) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
+        }
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
+
         ToastUtils.showShort(getActivity(), "" + errorTitle);
 
     }
@@ -236,6 +242,9 @@ public class MyStoreFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void showNetErrorView(String netTitle) {
         super.showNetErrorView(netTitle);
+
+        isLoading = false;
+        isRefresh = false;
 
         // Only a non-empty title stops the spinner and hides both footer parts.
         if (!StringUtils.isEmpty(netTitle)) {
