@@ -202,7 +202,7 @@ public class MyStoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // example, an empty start and an end of "50" give "0-50㎡". Other types show only the
             // start value.
             if (StringUtils.isEmpty(project.getShop_area_start()) && StringUtils.isEmpty(project.getShop_area_end())) {
-                mAreaTv.setVisibility(View.GONE);
+                mAddressTv.setVisibility(View.GONE);
             } else {
                 if (project.getShop_type().equals("0")) {
                     if (!StringUtils.isEmpty(project.getShop_area_start()) && !StringUtils.isEmpty(project.getShop_area_end())) {
