@@ -315,6 +315,7 @@ public class MyStoreSearchActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void showNetErrorView(String errorCode) {
         super.showNetErrorView(errorCode);
+        hasLoad = false;
         // Only a non-empty error code stops the spinner and hides both footer views.
         if (!StringUtils.isEmpty(errorCode)) {
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
@@ -331,8 +332,7 @@ public class MyStoreSearchActivity extends BaseActivity implements SwipeRefreshL
 
         if (project.getId() != 0) {
             ReportActivity.start(this, project, "store");
-        }
-        if (project.getId() != 0 && project.getStatus().equals("1")) {
+        } else if (project.getId() != 0 && project.getStatus().equals("1")) {
             ReportActivity.start(this, project, "store");
         }
     }
