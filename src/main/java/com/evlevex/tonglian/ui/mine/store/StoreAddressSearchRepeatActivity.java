@@ -244,9 +244,9 @@ public class StoreAddressSearchRepeatActivity extends BaseActivity implements St
         // Only the string code "200" counts as success. Any other code clears the list, sets
         // hasMore to false and toasts the server message.
         if (response.getCode().equals("200")) {
-            // An empty JSON array leaves the rows untouched, but the footer state below is still
-            // updated.
-            if (!response.getData().toString().equals("[]")) {
+            // An empty JSON array or missing data clears the rows of a replace and otherwise leaves
+            // them untouched; the footer state below is still updated.
+            if (response.getData() != null && !response.getData().toString().equals("[]")) {
                 // The data goes through JSON and back to turn the untyped payload into typed
                 // beans.
                 List<ShopSearchAddressBean> dataArrayList = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<ShopSearchAddressBean>>(){});
@@ -259,6 +259,9 @@ public class StoreAddressSearchRepeatActivity extends BaseActivity implements St
                 } else {
                     mAdapter.loadMoreAdapter(dataArrayList);
                 }
+            } else if (isRefresh) {
+                mAdapter.emptyAdapter();
+                isRefresh = false;
             }
 
             // Resetting hasLoad lets the scroll check fire again.
