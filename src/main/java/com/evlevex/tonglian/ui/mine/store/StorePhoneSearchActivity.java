@@ -197,8 +197,8 @@ public class StorePhoneSearchActivity extends BaseActivity implements StorePhone
                     mPresenter.unSubscribe();
 
 
-                    // These types pass site id 0 instead of the user's site id. This set also
-                    // holds add_du_jia, which the IME-action and button paths do not check.
+                    // These types pass site id 0 instead of the user's site id. The IME-action and
+                    // button paths check the same set.
                     if (getIntent().hasExtra(EXTRA_KEY_PHONE_TYPE) &&
                             (getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("dujia_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("yaoshi_secondary_house") ||
                                     getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("panfang_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("add_du_jia"))) {
@@ -236,9 +236,10 @@ public class StorePhoneSearchActivity extends BaseActivity implements StorePhone
                     if (!StringUtils.isEmpty("" + mSearchEt.getText())) {
                         // The next result replaces the list instead of being appended.
                         isRefresh = true;
+                        mPresenter.unSubscribe();
                         if (getIntent().hasExtra(EXTRA_KEY_PHONE_TYPE) &&
                                 (getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("dujia_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("yaoshi_secondary_house") ||
-                                        getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("panfang_secondary_house"))) {
+                                        getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("panfang_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("add_du_jia"))) {
 
                             mPresenter.getStoreNamePhone(mSearchEt.getText().toString(), 0, UserInfoUtils.getUserToken(StorePhoneSearchActivity.this));
                         } else {
@@ -290,6 +291,7 @@ public class StorePhoneSearchActivity extends BaseActivity implements StorePhone
         // window.
         if (getIntent().hasExtra(EXTRA_KEY_ID)) {
             mPresenter.getUserChatId(projectNamePhone.getId(), projectNamePhone.getPhone(), "1", 2, projectNamePhone);
+            return;
         } else {
             // Without a phone type there is nothing to report.
             if (!getIntent().hasExtra(EXTRA_KEY_PHONE_TYPE)) {
@@ -403,9 +405,11 @@ public class StorePhoneSearchActivity extends BaseActivity implements StorePhone
                 // which afterTextChanged sets. Otherwise neither branch runs.
                 if ("搜索".equals("" + mSearchBtn.getText())) {
                     mAdapter.emptyAdapter();
+                    isRefresh = true;
+                    mPresenter.unSubscribe();
                     if (getIntent().hasExtra(EXTRA_KEY_PHONE_TYPE) &&
                             (getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("dujia_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("yaoshi_secondary_house") ||
-                                    getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("panfang_secondary_house"))) {
+                                    getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("panfang_secondary_house") || getIntent().getStringExtra(EXTRA_KEY_PHONE_TYPE).equals("add_du_jia"))) {
 
                         mPresenter.getStoreNamePhone(mSearchEt.getText().toString(), 0, UserInfoUtils.getUserToken(StorePhoneSearchActivity.this));
                     } else {
