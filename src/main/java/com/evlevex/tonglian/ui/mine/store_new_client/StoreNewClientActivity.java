@@ -53,8 +53,8 @@ public class StoreNewClientActivity extends BaseActivity implements SwipeRefresh
    */
   private boolean mHasMore = false;
   /**
-   * Stays true from a load-more request until the next list result, so scroll events in between
-   * cannot start a second request.
+   * Stays true from a load-more request until the next list result or error, so scroll events in
+   * between cannot start a second request.
    */
   private boolean isLoading = false;
   private TextView mEmptyTipTv;
@@ -231,8 +231,17 @@ public class StoreNewClientActivity extends BaseActivity implements SwipeRefresh
   @Override
   public void showGetTotalClientErrorView(String error)
   {
-    // An error only shows a toast and stops the spinner; the current list is kept.
+    // An error shows a toast, stops the spinner and lets scrolling request a page again; the
+    // current list is kept.
     ToastUtils.showShort(this, error);
     hideRefreshLoading();
+    isLoading = false;
+  }
+
+  @Override
+  public void showNetErrorView(String msg)
+  {
+    super.showNetErrorView(msg);
+    isLoading = false;
   }
 }
