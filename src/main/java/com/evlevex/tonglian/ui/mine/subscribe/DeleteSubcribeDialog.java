@@ -62,8 +62,8 @@ public class DeleteSubcribeDialog extends AppCompatDialogFragment
   }
 
   /**
-   * The callback is held only in this field and is not restored with the arguments. It must be set
-   * before OK is tapped, because the OK click calls it with no null check.
+   * The callback is held only in this field and is not restored with the arguments. If it is not set
+   * when OK is tapped, the dialog is dismissed without deleting.
    */
   public void setDialogCallback(DialogCallback dialogCallback)
   {
@@ -88,6 +88,11 @@ public class DeleteSubcribeDialog extends AppCompatDialogFragment
       {
         // OK does not dismiss the dialog; the caller dismisses it once the delete succeeds.
         int subcribeId = getArguments().getInt(SUBCRIBE_ID);
+        if (mDialogCallback == null)
+        {
+          dismiss();
+          return;
+        }
         mDialogCallback.deleteClick(subcribeId);
       }
     });
