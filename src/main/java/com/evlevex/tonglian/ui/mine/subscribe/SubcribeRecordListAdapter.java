@@ -80,8 +80,9 @@ public class SubcribeRecordListAdapter extends RecyclerView.Adapter<SubcribeReco
         holder.mTvArea.setText("订阅面积：" + mDatas.get(position).getArea_start() + "-"
                 + mDatas.get(position).getArea_end()
                 +  "㎡");
-        // Rent text is set only when both bounds are non-empty. Both parsing to 0 shows the label
-        // with no range. Float.valueOf throws NumberFormatException on text that is not a number.
+        // The rent range is shown only when both bounds are non-empty, else the label alone. Both
+        // parsing to 0 shows the label with no range. Float.valueOf throws NumberFormatException
+        // on text that is not a number.
         if (!StringUtils.isEmpty(mDatas.get(position).getPrice_start())
                 && !StringUtils.isEmpty(mDatas.get(position).getPrice_end())){
             float startPrice = Float.valueOf(mDatas.get(position).getPrice_start());
@@ -93,6 +94,8 @@ public class SubcribeRecordListAdapter extends RecyclerView.Adapter<SubcribeReco
                         + mDatas.get(position).getPrice_end()
                         + "元/月");
             }
+        } else {
+            holder.mTvRent.setText("订阅租金：" );
         }
         holder.mTvAddress.setText("订阅路名关键词：" + mDatas.get(position).getRoad_name());
         // Holders are reused, so the row is made visible again whenever an update time exists.
