@@ -82,8 +82,12 @@ public class DelayCollectDateSuccessDialog extends AppCompatDialogFragment {
     }
 
     public void clearText() {
-        mEtReason.setText("");
-        mEtAfterCollectTime.setText("");
+        if (mEtReason != null) {
+            mEtReason.setText("");
+        }
+        if (mEtAfterCollectTime != null) {
+            mEtAfterCollectTime.setText("");
+        }
     }
 
     public void setDialogCallback(OnDialogCallback callback) {
