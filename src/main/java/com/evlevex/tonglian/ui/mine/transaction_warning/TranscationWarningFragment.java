@@ -133,8 +133,8 @@ public class TranscationWarningFragment extends BaseFragment implements Transcat
                         // starting at position 5 gives 11, which is at least 11.
                         if (hasMore && !isLoading && (visibleItem + pastItems) >= totalItems) {
                             // Set before the delayed post, so further scroll events in the 300 ms
-                            // gap cannot queue a second loadMore. It is cleared only by a "200"
-                            // response.
+                            // gap cannot queue a second loadMore. It is cleared when the response
+                            // or a network error arrives.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -166,6 +166,7 @@ public class TranscationWarningFragment extends BaseFragment implements Transcat
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         // The null check covers errors that arrive after the views were unbound.
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -217,7 +218,8 @@ public class TranscationWarningFragment extends BaseFragment implements Transcat
             }
             isLoading = false;
         } else {
-            // On a non-"200" code the list, hasMore and isLoading are left as they were.
+            // On a non-"200" code the list and hasMore are left as they were.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), baseResponse.getMsg() + "");
         }
     }
