@@ -59,7 +59,7 @@ public class TransferWarningFragment extends BaseFragment implements TransferWar
     private boolean hasMore = false;
     private boolean isRefresh = true;
     /**
-     * Blocks a second load-more until a code-200 list response clears it.
+     * Blocks a second load-more until a list response or a network error clears it.
      */
     private boolean isLoading = false;
     private TransferWarningListAdapter mAdapter;
@@ -168,6 +168,7 @@ public class TransferWarningFragment extends BaseFragment implements TransferWar
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (null != mCustomSwipeRefreshLayout && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -223,9 +224,10 @@ public class TransferWarningFragment extends BaseFragment implements TransferWar
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // Cleared only here; any other code just shows a toast.
+            // Cleared here for code 200; any other code also clears it and shows a toast.
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showShort(getActivity(), baseResponse.getMsg() + "");
         }
     }
