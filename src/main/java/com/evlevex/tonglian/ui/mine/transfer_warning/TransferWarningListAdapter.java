@@ -97,8 +97,8 @@ public class TransferWarningListAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.tvCollectTime.setText("入账日期：" + item.getIncome_time());
         holder.tvSubmitUser.setText("提交人：" + item.getAgent_name());
         holder.tvTransferTime.setText("最后转定时间：" + item.getLast_transfer_time());
-        // Any code not listed leaves the text unchanged, so a recycled holder keeps the previous
-        // row's type text.
+        // Any code not listed shows the label alone, so a recycled holder does not keep the
+        // previous row's type text.
         switch (item.getType()) {
             case 10:
                 holder.tvCollectType.setText("收款类型：意向金");
@@ -132,6 +132,9 @@ public class TransferWarningListAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             case 92:
                 holder.tvCollectType.setText("收款类型：案场费");
+                break;
+            default:
+                holder.tvCollectType.setText("收款类型：");
                 break;
         }
     }
