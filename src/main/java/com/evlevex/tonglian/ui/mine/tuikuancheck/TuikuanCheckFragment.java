@@ -208,7 +208,7 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
         if (mSelectImages != null && mSelectImages.size() >= maxSize) {
             ToastUtils.showShort(getActivity(), "最多只能上传" + maxSize + "张照片");
         } else {
-            MediaUtils.getInstance().openAlbum(requireActivity(), MediaUtils.MediaType.PHOTO, true, maxSize, mediaFiles -> {
+            MediaUtils.getInstance().openAlbum(requireActivity(), MediaUtils.MediaType.PHOTO, true, maxSize - mSelectImages.size(), mediaFiles -> {
                 if (!mediaFiles.isEmpty()) {
                     showProgressbar();
                     mPresenter.uploadImage(mediaFiles);
@@ -255,6 +255,7 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
                     }
                 }else {
                     mTuikuanList.addAll(mInfos);
+                    isRefresh = false;
                 }
                 // Pages are assumed to hold 10 items. Example: 10 items leaves paging on, 7 items
                 // ends it, and null ends it.
@@ -390,6 +391,9 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
     }
 
     private void showProgressbar() {
+        if (mProgressHud == null) {
+            mProgressHud = KProgressHUD.create(requireActivity());
+        }
         if (mProgressHud != null && !mProgressHud.isShowing()) {
             mProgressHud.show();
         }
