@@ -188,6 +188,7 @@ public class TuikuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mHolder.mRcScreenShot.setAdapter(transferImageAdapter);
       } else {
         mHolder.mTvTransferShot.setText("退款截图：无");
+        mHolder.mRcScreenShot.setAdapter(null);
       }
     } else {
       mHolder.mLayoutCheckedLog.setVisibility(View.VISIBLE);
