@@ -74,8 +74,8 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
      */
     private boolean isRefresh = false;// 是更多加载还是下拉刷新
     /**
-     * Set before a page request is posted and cleared only in the "200" branch of
-     * showGetAgentView, so scrolling cannot queue a second load.
+     * Set before a page request is posted and cleared when showGetAgentView handles a
+     * response, so scrolling cannot queue a second load.
      */
     private boolean isLoading = false; // 更多数据加载状态
     private UpgadeAgentContract.Presenter mPresenter;
@@ -274,6 +274,10 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
                     }
                 }
             } else {
+                if (isRefresh) {
+                    mDataLists.clear();
+                    isRefresh = false;
+                }
                 hasMore = false;
             }
             mAdapter.notifyDataSetChanged();
@@ -287,6 +291,7 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
             }
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showLong(this, response.getMsg());
         }
     }
