@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -112,11 +113,15 @@ public class UpgradeAgentLookAddressAdapter extends RecyclerView.Adapter<Recycle
                 } else {
                     viewHolder.mTvName.setText(itemBean.getName());
                 }
+            } else {
+                viewHolder.mTvName.setText("");
             }
 
             if (!StringUtils.isEmpty(itemBean.getImg())) {
                 ImageManager imageManager = new ImageManager(mContext);
                 imageManager.loadCircleImage(itemBean.getImg(), viewHolder.mIvHeader);
+            } else {
+                Glide.with(mContext).clear(viewHolder.mIvHeader);
             }
             // An upgraded row shows a disabled gray button whatever its look count is.
             if(itemBean.is_upgrade()){// 如果已经升级
