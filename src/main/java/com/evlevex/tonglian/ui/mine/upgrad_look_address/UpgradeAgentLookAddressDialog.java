@@ -72,7 +72,12 @@ public class UpgradeAgentLookAddressDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
                 // Ok does not dismiss the dialog; the caller dismisses it after a successful
-                // upgrade. The callback is set by the caller after show.
+                // upgrade. The callback is set by the caller after show. A recreated dialog has no
+                // callback, so it just closes.
+                if (mDialogCallback == null) {
+                    dismiss();
+                    return;
+                }
                 mDialogCallback.upgrade(getArguments().getInt(AGENT_ID));
             }
         });
