@@ -171,7 +171,7 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                         // Loads the next page only when scrolling down and the last item is on
                         // screen. isLoading is set before the 300 ms delayed call so further
                         // scroll events during the delay cannot queue a second request; it is
-                        // cleared in showGetAgentView.
+                        // cleared in showGetAgentView and showNetErrorView.
                         if (hasMore && !isLoading && (visibleItemCount + mFirstVisibleItem) >= totalItemCount) {
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
@@ -204,8 +204,8 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         if (response.getCode().equals("200")) {
-            // An empty result arrives as an empty array. It ends paging and leaves the current
-            // list as it is.
+            // An empty result arrives as an empty array. It ends paging, and after a refresh it
+            // empties the current list.
             if (!response.getData().toString().equals("[]")) {
                 // getData is untyped, so it is serialized back to JSON and parsed into the bean.
                 UpgradeAgentListBean bean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<UpgradeAgentListBean>() {
@@ -231,6 +231,10 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                     }
                 }
             } else {
+                if (mIsRefresh) {
+                    mDataLists.clear();
+                    mIsRefresh = false;
+                }
                 hasMore = false;
             }
 
@@ -244,9 +248,10 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // Only a 200 response clears isLoading here.
+            // A 200 response clears isLoading here.
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showLong(this, response.getMsg());
         }
     }
