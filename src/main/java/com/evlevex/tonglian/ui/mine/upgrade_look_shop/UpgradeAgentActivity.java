@@ -75,8 +75,8 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
     private boolean hasMore = false;
     private boolean isRefresh = false;
     /**
-     * Set when a load-more is scheduled and cleared once a successful list response is handled. It
-     * stops repeated scroll events from stacking requests.
+     * Set when a load-more is scheduled and cleared once a list response is handled. It stops
+     * repeated scroll events from stacking requests.
      */
     private boolean isLoading = false;
 
@@ -318,6 +318,10 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 }
             } else {
+                if (isRefresh) {
+                    mDataLists.clear();
+                    isRefresh = false;
+                }
                 hasMore = false;
             }
 
@@ -333,6 +337,7 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
             }
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showLong(this, responseData.getMsg());
         }
     }
