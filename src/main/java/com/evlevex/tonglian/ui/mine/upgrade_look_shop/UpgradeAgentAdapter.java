@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -104,11 +105,15 @@ public class UpgradeAgentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             ((DataVH) holder).mTvName.setText(data.getName());
                         }
+                    } else {
+                        ((DataVH) holder).mTvName.setText("");
                     }
 
                     if (!StringUtils.isEmpty(data.getImg())) {
                         ImageManager imageManager=new ImageManager(mContext);
                         imageManager.loadCircleImage(data.getImg(),((DataVH) holder).mIvHeader);
+                    } else {
+                        Glide.with(mContext).clear(((DataVH) holder).mIvHeader);
                     }
 
                     // The button is enabled only for agents not yet upgraded whose can_look_num is
