@@ -76,7 +76,12 @@ public class UpgradeAgentDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
                 // OK does not dismiss the dialog. The activity dismisses it only after a
-                // successful upgrade, so it stays open on failure.
+                // successful upgrade, so it stays open on failure. A recreated dialog has
+                // no callback, so it just closes.
+                if (mDialogCallback == null) {
+                    UpgradeAgentDialog.this.dismiss();
+                    return;
+                }
                 mDialogCallback.upgrade(getArguments().getInt(AGENT_ID));
             }
         });
