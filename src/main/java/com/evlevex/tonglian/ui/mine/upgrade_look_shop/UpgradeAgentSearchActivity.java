@@ -69,7 +69,8 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
     private boolean hasMore = false;//是否还有更多数据
     private boolean isLoading = false;//判断是否加载更多
     /**
-     * When true, the next successful response replaces mDataLists instead of appending to it.
+     * While true, each successful response replaces mDataLists instead of appending to it; a
+     * load-more clears it.
      */
     private boolean mIsRefresh;
 
@@ -173,6 +174,7 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
                     if (hasMore && !isLoading && visibleItemCount + firstVisibleItem >= totalItemCount) {
                         //加载更多功能的代码
                         isLoading = true;
+                        mIsRefresh = false;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -203,8 +205,8 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         if (response.getCode().equals("200")) {
-            // An empty JSON array as data means no rows; hasMore becomes false and mDataLists is
-            // left as it was.
+            // An empty JSON array as data means no rows; hasMore becomes false and a refresh
+            // clears mDataLists.
             if (!response.getData().toString().equals("[]")) {
                 // 数据json转list
                 UpgradeAgentListBean listData = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<UpgradeAgentListBean>() {
@@ -213,7 +215,6 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
                     mLookNum = listData.getLook_num();
                     if (mIsRefresh) {
                         mDataLists.clear();
-                        mIsRefresh = false;
                     }
                     if (listData.getList() != null) {
                         mDataLists.addAll(listData.getList());
@@ -227,6 +228,9 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
                     }
                 }
             } else {
+                if (mIsRefresh) {
+                    mDataLists.clear();
+                }
                 hasMore = false;
             }
             mAdapter.notifyDataSetChanged();
@@ -238,9 +242,10 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
                 mLoadingView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
-            // isLoading is cleared only here, after a 200 response.
+            // isLoading is cleared after every response, whatever its code.
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showLong(this, response.getMsg());
         }
     }
