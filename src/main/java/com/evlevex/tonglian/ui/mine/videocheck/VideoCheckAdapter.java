@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.manager.ImageManager;
@@ -122,13 +123,19 @@ public class VideoCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The URL is the base image URL, then path, then file name, joined with no separator
             // added.
             imageManager.loadUrlImage(ApiHostManager.getInstance().getBaseImageUrl() + bean.getPath() + bean.getVideo_image(), holder.mIvCover);
+        } else {
+            Glide.with(mContext).clear(holder.mIvCover);
         }
         if (!StringUtils.isEmpty(bean.getUpload_name())) {
-            // Empty fields leave the text view as it was.
+            // Empty fields clear the text view.
             holder.mTvUploadUser.setText("上传人：" + bean.getUpload_name());
+        } else {
+            holder.mTvUploadUser.setText("");
         }
         if (!StringUtils.isEmpty(bean.getCreate_time())) {
             holder.mTvUploadTime.setText("上传时间" + bean.getCreate_time());
+        } else {
+            holder.mTvUploadTime.setText("");
         }
         // Status "2" shows reviewer name and time and hides the check button. Any other status
         // shows the button instead.
