@@ -113,7 +113,7 @@ public class VideoListFragment extends BaseFragment implements VideoCheckContrac
                         // 因为设置了footerview，所以getItemCount会比正常的item数量多出一个
                         if (hasMore && !isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             // The flag is set before the delayed call, so further scroll events
-                            // queue nothing until showListResultView clears it. For example, 6
+                            // queue nothing until a result or an error clears it. For example, 6
                             // visible rows starting at 5 with 11 rows in total gives 11 >= 11,
                             // which triggers.
                             isLoading = true;
@@ -169,6 +169,8 @@ public class VideoListFragment extends BaseFragment implements VideoCheckContrac
     @Override
     public void showNetErrorView(String errorMessage) {
         super.showNetErrorView(errorMessage);
+        isRefresh = false;
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -197,6 +199,8 @@ public class VideoListFragment extends BaseFragment implements VideoCheckContrac
             } else {
                 hasMore = false;
             }
+        } else {
+            hasMore = false;
         }
         mAdapter.setData(mVideoList);
         // The footer shows the loading row while more pages exist, and the end tip otherwise.
