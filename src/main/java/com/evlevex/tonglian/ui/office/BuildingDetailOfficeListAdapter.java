@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -64,6 +65,8 @@ public class BuildingDetailOfficeListAdapter extends RecyclerView.Adapter<Buildi
         // The cover is loaded only when both the cover object and its image path are non-empty.
         if(bean.getCover_image() != null && !StringUtils.isEmpty(bean.getCover_image().getImage_path())){
             new ImageManager(mContext).loadUrlImage(bean.getCover_image().getImage_path(),holder.imageCover);
+        } else {
+            Glide.with(mContext).clear(holder.imageCover);
         }
         // Appending "" turns the value into text, so setText never reads it as a resource id.
         holder.tvArea.setText(bean.getArea()+"");
