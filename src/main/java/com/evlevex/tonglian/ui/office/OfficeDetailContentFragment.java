@@ -702,14 +702,15 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
         }
 
         // 高亮房源数量
-        String text = "查看" + projectInfo.getTitle() + projectInfo.getRoom_num() + "套房源";
+        String title = projectInfo.getTitle() == null ? "" : projectInfo.getTitle();
+        String text = "查看" + title + projectInfo.getRoom_num() + "套房源";
         SpannableString msp = new SpannableString(text);
         // The orange span covers only the room count. "查看" is two characters, so the count starts
         // at title length + 2 and runs for as many characters as the number has digits. Example:
         // title "A座" (2 chars) and room_num 15 give "查看A座15套房源", and the span is 4..6, which
         // covers "15".
-        msp.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9419")), projectInfo.getTitle().length() + 2,
-                projectInfo.getTitle().length() + 2 +
+        msp.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9419")), title.length() + 2,
+                title.length() + 2 +
                         Integer.valueOf(String.valueOf(projectInfo.getRoom_num()).length()),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvOfficeMore.setText(msp);
