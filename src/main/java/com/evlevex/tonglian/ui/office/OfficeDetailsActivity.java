@@ -496,7 +496,10 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
 
         // The first carousel image is used as the thumbnail. An empty list or an empty first path
         // falls back to the launcher icon, which is shared at once. mProjectInfo is set only by
-        // RefreshOfficeDteailEvent, so sharing relies on that event having arrived.
+        // RefreshOfficeDteailEvent, so nothing is shared before that event has arrived.
+        if (mProjectInfo == null) {
+            return;
+        }
         if (mProjectInfo.getCarousel_image() != null && mProjectInfo.getCarousel_image().size() > 0) {
             if (!StringUtils.isEmpty(mProjectInfo.getCarousel_image().get(0).getImage_path())) {
                 Glide.with(this)
