@@ -238,8 +238,8 @@ public class OfficeHomeActivity extends BaseActivity implements SwipeRefreshLayo
       mLoadingView.setVisibility(View.GONE);
       mEmptyView.setVisibility(View.VISIBLE);
     }
-    // This re-enables paging in the scroll listener. It is reset only when a page is delivered
-    // here.
+    // This re-enables paging in the scroll listener. It is reset when a page is delivered here or
+    // a request fails.
     isLoading = false;
 
   }
@@ -247,6 +247,8 @@ public class OfficeHomeActivity extends BaseActivity implements SwipeRefreshLayo
   @Override
   public void showNetErrorView(String errorMessage) {
     super.showNetErrorView(errorMessage);
+    isLoading = false;
+    isRefresh = false;
     if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
       mCustomSwipeRefreshLayout.setRefreshing(false);
     }
@@ -308,7 +310,7 @@ public class OfficeHomeActivity extends BaseActivity implements SwipeRefreshLayo
     } else {
       mTopTitleLayout.setVisibility(View.VISIBLE);
       mTopTitleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
-      mTopLine.setBackgroundColor(Color.argb(alpha, 192, 192, 192));
+      mTopLine.setBackgroundColor(Color.argb(255, 192, 192, 192));
     }
   }
 
