@@ -71,17 +71,17 @@ public class OfficeHomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * With no header and no footer, every row is a data row. Otherwise row 0 is reported as the
-     * header and the last row as the footer.
+     * header when a header is set, and the last row as the footer when a footer is set.
      */
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
@@ -132,11 +132,12 @@ public class OfficeHomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (holder instanceof DataListVH) {
                     DataListVH viewHolder = ((DataListVH) holder);
-                    // Adapter positions are shifted by one here, so position 1 reads
-                    // mDataList.get(0). The click callbacks receive this list index, not the
+                    // With a header set, adapter positions are shifted by one here, so position 1
+                    // reads mDataList.get(0). The click callbacks receive this list index, not the
                     // adapter position.
-                    initView(viewHolder, position - 1);
-                    initEvent(viewHolder, position - 1);
+                    int index = mHeaderView != null ? position - 1 : position;
+                    initView(viewHolder, index);
+                    initEvent(viewHolder, index);
                 }
             }
         }
