@@ -314,8 +314,8 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                     mSelectDistrict = selectDistrict;
                     mCircleSelect = listAll;
                     // "区域" and "地铁" are exclusive. This branch clears the station ids, and the 地铁
-                    // branch clears the district. The circle id is taken from the first entry, so
-                    // this branch expects the dialog to pass at least one circle.
+                    // branch clears the district and circle. The circle id is taken from the first
+                    // entry, so this branch expects the dialog to pass at least one circle.
                     if (selectDisType.equals("区域")) {
                         mStationsIds ="";
                         mSelectCircleId = String.valueOf(listAll.get(0).getId());
@@ -350,6 +350,8 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                     } else if (selectDisType.equals("地铁")) {
                         //地铁=》list不为空，取第一个元素的名字为分类按钮的名字，如果为空需判断区域，进行对应变化
                         mSelectDistrict = "";
+                        mSelectCircleId = "";
+                        mStationsIds = "";
                         if (listAll !=null){
                             if (listAll.size()>0){
                                 // Joins the station ids with commas and no trailing comma.
