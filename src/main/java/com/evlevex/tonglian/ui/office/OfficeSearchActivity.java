@@ -62,8 +62,8 @@ public class OfficeSearchActivity extends BaseActivity implements OfficeSearchCo
     private String mSelectCondition;
     private String mCitySite;
     /**
-     * Tag of the fragment currently shown. It stays null until controlShowFragment first runs, so
-     * that first switch has nothing to hide.
+     * Tag of the fragment currently shown. It is set to FRAGMENT_PROJECT when the list fragment is
+     * added at startup; otherwise it stays null until controlShowFragment first runs.
      */
     private String mCurrentFragmentTag;
 
@@ -117,6 +117,7 @@ public class OfficeSearchActivity extends BaseActivity implements OfficeSearchCo
             // It is tagged FRAGMENT_PROJECT so that controlShowFragment finds this instance and
             // shows it instead of adding a second one.
             getSupportFragmentManager().beginTransaction().add(R.id.fly_content, projectSearchChildFragment, FRAGMENT_PROJECT).commit();
+            mCurrentFragmentTag = FRAGMENT_PROJECT;
         }
     }
 
