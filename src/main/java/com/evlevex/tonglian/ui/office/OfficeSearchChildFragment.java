@@ -201,7 +201,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                         // This fires once the last visible row reaches the end of the adapter. For
                         // example, 10 rows on screen from position 40 with 50 items total gives 50
                         // >= 50. isLoading is set before the delay so scroll events during the 300
-                        // ms can't queue a second load. Only showOfficeListView clears it.
+                        // ms can't queue a second load. showOfficeListView or showNetErrorView clears it.
                         if (hasMore && !isLoading && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             isLoading = true;
                             // onScrolled runs on the main thread, so this Handler posts loadMore
@@ -319,6 +319,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
     public void showNetErrorView(String error) {
         super.showNetErrorView(error);
         hideRefreshLoading();
+        isLoading = false;
     }
 
     /**
@@ -335,6 +336,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
 
     @Override
     public void onProjectItemClick(OfficeBuildingListBean project, int position) {
+        mClickPosition = position;
         OfficeDetailsActivity.startForHomeItem(getActivity(), project.getId(), project.getTitle());
     }
 
@@ -370,7 +372,8 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                             String mCode = event.mCode;
                             // A null code or "102" leaves the list untouched.
                             if (mCode != null && !mCode.equals("102")) {
-                                if (String.valueOf(UserInfoUtils.getUserLevel(getActivity())) == "10") {
+                                if (String.valueOf(UserInfoUtils.getUserLevel(getActivity())).equals("10")
+                                        && mClickPosition >= 0 && mClickPosition < mProjectList.size()) {
                                     mProjectList.get(mClickPosition).setIs_look(true);
                                     mAdapter.notifyDataSetChanged();
                                 }
@@ -851,6 +854,11 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                     mEndRent = "";
                     mStartArea = "";
                     mEndArea = "";
+                    mMoreTv.setText("更多");
+                    mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.font_house_black));
+                    Drawable image4 = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
+                    image4.setBounds(0, 0, image4.getMinimumWidth(), image4.getMinimumHeight());
+                    mMoreTv.setCompoundDrawables(null, null, image4, null);
                     refreshListView();
                 }
             });
