@@ -120,8 +120,10 @@ public class OfficeStatesFragment extends BaseFragment implements
             if(beanBaseResponse.getData() != null && beanBaseResponse.getData().size() > 0){
                 mShopStates = beanBaseResponse.getData();
                 mAdapter.setData(mShopStates);
-                mTvNoData.setVisibility(View.GONE);
-            } else {
+                if (mTvNoData != null) {
+                    mTvNoData.setVisibility(View.GONE);
+                }
+            } else if (mTvNoData != null) {
                 mTvNoData.setVisibility(View.VISIBLE);
             }
         } else {
