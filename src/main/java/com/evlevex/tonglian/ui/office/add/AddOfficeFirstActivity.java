@@ -399,7 +399,7 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
                             /*月租价除以天数，得出每天的价格
                              * 每天的价格除以面积，得出每平方米的租金单价
                              * */
-                            if (!StringUtils.isEmpty(mEtRentMonth.getText().toString())) {
+                            if (!StringUtils.isEmpty(mEtRentMonth.getText().toString()) && !StringUtils.isEmpty(mEtOfficeArea.getText().toString())) {
                                 double etArea = Float.valueOf(mEtOfficeArea.getText().toString());
                                 // The monthly rent is spread over a fixed 30-day month and then
                                 // divided by the area. Example: rent 6000 and area 100 give 200
@@ -433,12 +433,13 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
         mFlowDecorate.setAdapter(mDecorateTagAdapter);
 
         // Single choice. mDecorate is stored as position + 1, so 0 means nothing is selected.
-        // Deselecting clears the list but leaves the last code in mDecorate.
+        // Deselecting clears the list and resets mDecorate to 0.
         mFlowDecorate.setMaxSelectCount(1);
         mFlowDecorate.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 mDecorateSelectList.clear();
+                mDecorate = 0;
                 for (int decoratePosition : selectPosSet) {
                     if (!mDecorateSelectList.contains(mDecorates.get(decoratePosition))) {
                         mDecorateSelectList.add(mDecorates.get(decoratePosition));
@@ -461,13 +462,14 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
             }
         };
         mFlowFloorHeight.setAdapter(mFloorHeightsAdapter);
-        // Single choice, stored the same way: mFloorHeight is position + 1, and deselecting leaves
-        // the last code in place.
+        // Single choice, stored the same way: mFloorHeight is position + 1, and deselecting resets
+        // it to 0.
         mFlowFloorHeight.setMaxSelectCount(1);
         mFlowFloorHeight.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 mFloorSelectList.clear();
+                mFloorHeight = 0;
                 for (int floorHeight : selectPosSet) {
                     if (!mFloorSelectList.contains(mFloorHeights.get(floorHeight))) {
                         mFloorSelectList.add(mFloorHeights.get(floorHeight));
@@ -673,8 +675,10 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
         mEditFloor.setText(bean.getFloor() + "");
         if (bean.getIs_rent() == 0) {
             mEtState.setText("求租");
+            mRentState = 0;
         } else {
             mEtState.setText("已租");
+            mRentState = 1;
         }
         mEtRoomNumber.setText(bean.getRoom_number() + "");
 
@@ -1003,6 +1007,7 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
                     for (int i = 0; i < mPanFangList.size(); i++) {
                         if (phone.contains(mPanFangList.get(i).getPhone())) {
                             mPanFangList.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -1050,7 +1055,7 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
         if (!StringUtils.isEmpty(phone)) {
             for (ProjectNamePhone namePhone : mAnChangPermissionList) {
                 // Same lookup as panFangSelect, for the 案场权限人 list.
-                if (phone.contains(namePhone.getPhone())) {
+                if (namePhone.getPhone() != null && phone.contains(namePhone.getPhone())) {
                     StorePhoneSearchActivity.start(this, "anchang_permission", namePhone);
                     break;
                 }
@@ -1373,6 +1378,8 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
         EditOfficeBean editBean = new EditOfficeBean();
         if (mOfficeBuildingBean != null) {
             editBean.setBuilding_id(mOfficeBuildingBean.getId());
+        } else {
+            editBean.setBuilding_id(mBuildingId);
         }
         if (!StringUtils.isEmpty(mEditFloor.getText() + "")) {
             editBean.setFloor(Integer.valueOf(mEditFloor.getText() + ""));
