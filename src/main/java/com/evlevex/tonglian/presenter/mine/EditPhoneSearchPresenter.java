@@ -69,6 +69,7 @@ public class EditPhoneSearchPresenter implements EditPhoneSearchListContract.Pre
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo > 1) mPageNo--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
