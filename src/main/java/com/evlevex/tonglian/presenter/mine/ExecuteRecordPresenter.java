@@ -59,7 +59,7 @@ public class ExecuteRecordPresenter implements ExecuteRecordContract.Presenter {
     @Override
     public void loadMoreExecuteRecordList() {
         // loadMore reuses the agent id and token kept by the last getExecuteRecordList call. The
-        // page moves forward before the request and stays there even if the request fails.
+        // page moves forward before the request and moves back if the request fails.
         mPage++;
         getExecuteRecordFromServer();
     }
@@ -76,6 +76,7 @@ public class ExecuteRecordPresenter implements ExecuteRecordContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage > 1) mPage--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         // Appending "" turns a null result into the text "null" instead of passing
