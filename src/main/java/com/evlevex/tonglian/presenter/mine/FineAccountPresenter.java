@@ -60,7 +60,7 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
 
     @Override
     public void loadMore() {
-        // The page moves forward before the request and stays there even if the request fails.
+        // The page moves forward before the request and moves back if the request fails.
         mPageNo++;
         loadList();
     }
@@ -81,6 +81,7 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageNo > 1) mPageNo--;
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
