@@ -67,6 +67,7 @@ public class GreetCustomerListPresenter implements GreetCustomerListContract.Pre
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage > 1) mPage--;
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
