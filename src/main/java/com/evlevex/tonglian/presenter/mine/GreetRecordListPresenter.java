@@ -50,7 +50,7 @@ public class GreetRecordListPresenter implements GreetRecordListContract.Present
 
     @Override
     public void loadMoreList() {
-        // The counter moves before the request and stays moved if the request fails.
+        // The counter moves before the request and moves back if the request fails.
         mPage++;
         loadGreetList();
     }
@@ -62,6 +62,7 @@ public class GreetRecordListPresenter implements GreetRecordListContract.Present
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
+                        if (mPage > 1) mPage--;
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
