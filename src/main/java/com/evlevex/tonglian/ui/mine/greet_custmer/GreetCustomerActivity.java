@@ -229,6 +229,13 @@ public class GreetCustomerActivity extends BaseActivity implements SwipeRefreshL
         mIsLoading = false;
     }
 
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
+    }
+
     private void hideRefreshLoading() {
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
