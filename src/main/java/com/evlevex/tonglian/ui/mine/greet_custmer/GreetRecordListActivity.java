@@ -221,6 +221,13 @@ public class GreetRecordListActivity extends BaseActivity implements SwipeRefres
         mIsLoading = false;
     }
 
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
+        mLoadingView.setVisibility(View.GONE);
+    }
+
     /**
      * Opens the greet record list with no extras.
      */
