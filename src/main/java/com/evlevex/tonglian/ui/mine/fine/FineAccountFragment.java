@@ -365,6 +365,11 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        hideProgressbar();
+        isLoading = false;
+        if (mRlBatchPay != null) {
+            mRlBatchPay.setClickable(true);
+        }
     }
 
     @Override
