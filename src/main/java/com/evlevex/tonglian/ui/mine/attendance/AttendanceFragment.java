@@ -873,10 +873,13 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
             //停止定位
             LocationUtils.instance().stopLocation(myListener);
             // The listener is stopped first, so each request yields one fix. A null location or a
-            // server-error type counts as failure, and the coordinates keep their previous values.
-            if (location == null || location.getLocType() == BDLocation.TypeServerError)
+            // failed fix type counts as failure, and the coordinates keep their previous values.
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
             {
                 //定位失败
+                hideLoading();
                 if (locationFailureFragmentDialog!=null){
                     // Shown with a null tag through the child manager; the same dialog instance is
                     // reused for every failure.
