@@ -343,8 +343,8 @@ public class ClockActivity extends BaseActivity implements ClockPicContract.View
      */
     private class MyLocationListener extends BDAbstractLocationListener {
         /**
-         * Only TypeServerError counts as failure here; every other result type is posted as a
-         * success. Results go through the handler, where what 0 carries the address and what 1
+         * Only a GPS, network or offline fix is posted as a success; any other type is a
+         * failure. Results go through the handler, where what 0 carries the address and what 1
          * signals failure.
          */
         @Override
@@ -352,7 +352,9 @@ public class ClockActivity extends BaseActivity implements ClockPicContract.View
             //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
             //以下只列举部分获取经纬度相关（常用）的结果信息
 
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 double latitude = location.getLatitude();    //获取纬度信息
                 double longitude = location.getLongitude();    //获取经度信息
                 String address = location.getAddrStr();    //获取详细地址信息
