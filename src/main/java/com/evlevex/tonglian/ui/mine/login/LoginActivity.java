@@ -126,14 +126,15 @@ public class LoginActivity extends BaseActivity {
      */
     private class MyLocationListener extends BDAbstractLocationListener {
         /**
-         * TypeServerError and a null location count as failure; every other type counts as
-         * success. The result goes to the main-thread handler as what 0 (success) or 1 (failure).
+         * A null location and any type other than a GPS, network or offline fix count as
+         * failure. The result goes to the main-thread handler as what 0 (success) or 1 (failure).
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
             //获取定位错误码，用来作为定位成功与否的依据，只有定位成功了 才可以请求后续操作。
-            if (location != null
-                    && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 // These fields are written here and read in the handler. 0.0 stays the marker for
