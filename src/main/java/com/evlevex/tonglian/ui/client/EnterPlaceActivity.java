@@ -424,13 +424,15 @@ public class EnterPlaceActivity extends BaseActivity implements EnterPlaceContra
     }
 
     /**
-     * 定位SDK监听函数. Only TypeServerError counts as failure.
+     * 定位SDK监听函数. Only a GPS, network or offline fix counts as success.
      */
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
             Message message = handler.obtainMessage();
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 mCurrentLat = location.getLatitude();
                 mCurrentLon = location.getLongitude();
                 message.what = 0;
