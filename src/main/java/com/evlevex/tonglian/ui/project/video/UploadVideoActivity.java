@@ -616,9 +616,11 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoCont
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Any result whose type is not 167 counts as a fix. Coordinates are stored directly
+            // Only a GPS, network or offline result is a fix. Coordinates are stored directly
             // and stay 0.0 until one arrives. The training commit sends them as they are.
-            if (bdLocation != null && bdLocation.getLocType() != 167) {
+            if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                    || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                 mLatitude = bdLocation.getLatitude();
                 mLongitude = bdLocation.getLongitude();
                 // Text updates are posted through the handler so they run on the Looper of the
