@@ -408,8 +408,9 @@ public class ClockActivity extends BaseActivity implements ClockPicContract.View
                 break;
             case 1:
                 //展示定位失败提示框
-                if (locationFailureFragmentDialog != null)
-                    locationFailureFragmentDialog.show(getSupportFragmentManager(), null);
+                if (locationFailureFragmentDialog != null && !locationFailureFragmentDialog.isAdded()
+                        && !getSupportFragmentManager().isStateSaved())
+                    locationFailureFragmentDialog.showNow(getSupportFragmentManager(), null);
                 break;
         }
     }
