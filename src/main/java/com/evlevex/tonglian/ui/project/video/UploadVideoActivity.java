@@ -595,8 +595,9 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoCont
                 LocationUtils.instance().stopLocation(myListener);
                 break;
             case 1:
-                if (locationFailureFragmentDialog != null) {
-                    locationFailureFragmentDialog.show(getSupportFragmentManager(), null);
+                if (locationFailureFragmentDialog != null && !locationFailureFragmentDialog.isAdded()
+                        && !getSupportFragmentManager().isStateSaved()) {
+                    locationFailureFragmentDialog.showNow(getSupportFragmentManager(), null);
                 }
                 break;
         }
