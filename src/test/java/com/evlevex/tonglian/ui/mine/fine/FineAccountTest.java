@@ -14,12 +14,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.model.newentity.client.SearchAgent;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,41 @@ public class FineAccountTest {
         Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("F61", server.getRequests("broker/getPayStatusByCurl").get(0).getParam("tranflow"));
         assertEquals(PayResultActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabTappedShowsTheFinesOfItsStatus() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getAmercementList", FINE);
+        FineAccountActivity screen = open(FineAccountActivity.class, clickModule("成长基金"));
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("支付中".contentEquals(tabs.getTitleView(i).getText())) {
+                click((View) tabs.getTitleView(i).getParent());
+            }
+        }
+        Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertEquals("1", shown.getArguments().getString("status"));
+    }
+
+    @Test
+    public void batchPayOfALargeFineSendsItsExactTotal() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAmercementList", FINE.replace("\"money_sum\":\"20\"", "\"money_sum\":\"654321.07\""));
+        Backend.answer("broker/addAmercementMergePay", "{\"merge_id\":88}");
+        Backend.answer("api/pay/alipay", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"merid\":\"M9\",\"payinfo\":\"https://pay.example/qr\","
+                + "\"tranamt\":\"654321.07\"},\"meta\":{\"tran_flow\":\"F88\",\"tran_timestamp\":\"1714521600\"}}");
+        Backend.answer("broker/savePayAmercement", "[]");
+        FineAccountActivity screen = open(FineAccountActivity.class, clickModule("成长基金"));
+        Backend.waitFor(() -> count(firstList(screen)) == 2);
+
+        click(screen, R.id.rlBatchPay);
+        idle();
+        Dialog batch = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("batch_pay")).getDialog();
+        click(batch.findViewById(R.id.tvCommit));
+        Backend.waitFor(() -> !server.getRequests("api/pay/alipay").isEmpty());
+        assertEquals("654321.07", server.getRequests("api/pay/alipay").get(0).getParam("tranamt"));
     }
 
     @Test
