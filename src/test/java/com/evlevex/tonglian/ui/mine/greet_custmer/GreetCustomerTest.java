@@ -4,6 +4,7 @@ import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +38,36 @@ public class GreetCustomerTest {
         RecyclerView recordList = records.findViewById(R.id.rcy_greet_customer);
         Backend.waitFor(() -> count(recordList) >= 2);
         assertEquals("1", server.getRequests("broker/getAgentUserReturnVisit").get(0).getParam("page_no"));
+    }
+
+    private static String records(int from, int n) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = from; i < from + n; i++) {
+            sb.append(i > from ? "," : "").append("{\"user_id\":").append(500 + i)
+                    .append(",\"content\":\"问候\",\"create_time\":\"2024-05-01\"}");
+        }
+        return sb.append("]").toString();
+    }
+
+    @Test
+    public void aSecondPageOfRecordsIsListedOnce() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getClient", "[]");
+        Backend.answer("broker/getAgentUserReturnVisit", records(1, 10));
+        GreetCustomerActivity screen = open(GreetCustomerActivity.class, clickModule("问候客户"));
+        click(screen, R.id.rly_right);
+        GreetRecordListActivity records = open(GreetRecordListActivity.class, next(screen));
+        RecyclerView list = records.findViewById(R.id.rcy_greet_customer);
+        Backend.waitFor(() -> count(list) == 11);
+        Backend.answer("broker/getAgentUserReturnVisit", records(11, 3));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> server.getRequests("broker/getAgentUserReturnVisit").size() == 2);
+        assertEquals("2", server.getRequests("broker/getAgentUserReturnVisit").get(1).getParam("page_no"));
+        settle();
+        // 13 records and the footer
+        assertEquals(14, count(list));
     }
 }
