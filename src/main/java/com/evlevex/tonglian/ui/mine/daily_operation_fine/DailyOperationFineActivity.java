@@ -151,7 +151,7 @@ public class DailyOperationFineActivity extends BaseActivity implements DailtOpe
         // The city list is requested once here. Tapping the city label requests it again while it
         // is still empty.
         mPresenter.getCitySiteList(UserInfoUtils.getUserPhone(this), UserInfoUtils.getSiteId(this));
-        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        final OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {
@@ -164,6 +164,13 @@ public class DailyOperationFineActivity extends BaseActivity implements DailtOpe
             @Override
             public void onTabReselect(int position) {
 
+            }
+        };
+        mTabLayout.setOnTabSelectListener(tabSelectListener);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabSelectListener.onTabSelect(position);
             }
         });
     }
