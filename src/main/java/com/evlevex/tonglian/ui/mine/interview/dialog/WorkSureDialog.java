@@ -63,6 +63,10 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
 
     private String mType;
     private final List<UploadmageBean> mUploadImages = new ArrayList<>();
+    // The selected file of each entry in mUploadImages, at the same position.
+    private final List<MediaFile> mUploadedFiles = new ArrayList<>();
+    // Files of each upload request still waiting for its result, oldest first.
+    private final List<List<MediaFile>> mPendingUploads = new ArrayList<>();
     private KProgressHUD mProgressHud;
 
     /**
@@ -150,6 +154,7 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
         // Local pictures are cleared only when upload results exist.
         if (mUploadImages.size() > 0) {
             mUploadImages.clear();
+            mUploadedFiles.clear();
             mSelectImages.clear();
             mAddpicAdapter.setData(mSelectImages);
         }
@@ -157,12 +162,13 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
 
     @Override
     public void deletePic(int position) {
-        mSelectImages.remove(position);
+        MediaFile removed = mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        // Both lists are removed at the same position (the uploaded one only when it holds that
-        // position), so their entries must stay in the same order.
-        if (position < mUploadImages.size()) {
-            mUploadImages.remove(position);
+        // The upload result, if any, is found through the file it belongs to.
+        int index = mUploadedFiles.indexOf(removed);
+        if (index >= 0) {
+            mUploadedFiles.remove(index);
+            mUploadImages.remove(index);
         }
     }
 
@@ -211,6 +217,7 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
                                                 // The progress indicator stays up until
                                                 // showUploadImageView receives the server's answer.
                                                 showProgressbar();
+                                                mPendingUploads.add(new ArrayList<>(mediaFiles));
                                                 mPresenter.uploadImage(mediaFiles);
                                                 // Selected files are shown at once. Their upload
                                                 // results are appended to mUploadImages later, in
@@ -239,6 +246,7 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
     public void showUploadImageView(BaseResponse mResponse) {
         // Hidden before the result check, so the indicator also closes when the upload fails.
         hideProgressbar();
+        List<MediaFile> batch = mPendingUploads.isEmpty() ? new ArrayList<>() : mPendingUploads.remove(0);
         // The response code is compared as a string.
         if (mResponse.getCode().equals("200")) {
             if (mResponse.getData() != null) {
@@ -246,15 +254,23 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
                 // upload results.
                 List<UploadmageBean> datas = GsonUtils.fromJson(GsonUtils.toJson(mResponse.getData(), true), new TypeToken<List<UploadmageBean>>() {
                 });
-                // An empty result list adds nothing; otherwise results are appended after earlier
-                // uploads.
+                // An empty result list adds nothing; otherwise each result is appended with its
+                // file, unless that picture was deleted meanwhile.
                 if (datas.size() > 0) {
-                    mUploadImages.addAll(datas);
+                    for (int i = 0; i < datas.size() && i < batch.size(); i++) {
+                        if (mSelectImages.contains(batch.get(i))) {
+                            mUploadedFiles.add(batch.get(i));
+                            mUploadImages.add(datas.get(i));
+                        }
+                    }
                 }
 
             }
         } else {
-            // Any code other than "200" shows the server message and adds no results.
+            // Any code other than "200" shows the server message and adds no results. The
+            // pictures of the failed upload are taken off again.
+            mSelectImages.removeAll(batch);
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(getActivity(), mResponse.getMsg());
         }
     }
@@ -275,7 +291,12 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
 
     @Override
     public void showNetErrorView(String message) {
-
+        // Only uploads are requested here: the oldest one failed, and its pictures are taken off.
+        hideProgressbar();
+        if (!mPendingUploads.isEmpty()) {
+            mSelectImages.removeAll(mPendingUploads.remove(0));
+            mAddpicAdapter.setData(mSelectImages);
+        }
     }
 
     @Override
