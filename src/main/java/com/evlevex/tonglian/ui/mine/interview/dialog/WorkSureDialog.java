@@ -151,8 +151,8 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
 
     public void clearText() {
         mEtRemark.setText("");
-        // Local pictures are cleared only when upload results exist.
-        if (mUploadImages.size() > 0) {
+        // Local pictures are cleared when any were selected or uploaded.
+        if (mUploadImages.size() > 0 || mSelectImages.size() > 0) {
             mUploadImages.clear();
             mUploadedFiles.clear();
             mSelectImages.clear();
