@@ -319,13 +319,23 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
                 }
             }
         } else {
+            // The pictures of the failed upload are taken off again, so both lists stay in step.
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(getActivity(), responseData.getMsg());
         }
     }
 
     @Override
     public void showNetErrorView(String msg) {
-
+        // The upload is the only request here; the pictures of the failed one are taken off.
+        hideProgressbar();
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
+        }
+        mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
