@@ -217,6 +217,11 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
                 }
             }
         } else {
+            // The photos of the failed upload are taken off again, so both lists stay in step.
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, data.getMsg());
         }
     }
