@@ -715,7 +715,7 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
     //设置申请详情数据
     private void setInvoiceRequestView(InvoiceApplyDetailBean bean) {
         // The type id is restored from the server so an unchanged edit posts the same code back.
-        // For type 2, no title, tax or company fields are filled.
+        // For type 2, no title or tax fields are filled.
         mInvoiceTypeId = bean.getInvoice_type();
         //1开票类型：0普通票1专用票2公账交税
         switch (bean.getInvoice_type()) {
@@ -799,6 +799,28 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
                 mLayoutBank.setVisibility(View.GONE);
                 mLayoutBankNumber.setVisibility(View.GONE);
 
+                mInvoiceCompanyId = bean.getInvoice_company();
+
+                switch (mInvoiceCompanyId) {
+                    case 1:
+                        mTvInvoiceCompany.setText("示例企业一");
+                        break;
+                    case 2:
+                        mTvInvoiceCompany.setText("示例企业二");
+                        break;
+                    case 3:
+                        mTvInvoiceCompany.setText("示例企业三");
+                        break;
+                    case 4:
+                        mTvInvoiceCompany.setText("示例企业四");
+                        break;
+                    case 5:
+                        mTvInvoiceCompany.setText("示例企业五");
+                        break;
+                    case 6:
+                        mTvInvoiceCompany.setText("示例企业六");
+                        break;
+                }
                 break;
         }
 
@@ -894,6 +916,10 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, response.getMsg());
         }
     }
