@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -151,6 +152,28 @@ public class InterviewTest {
         Backend.waitFor(() -> !server.getRequests("broker/editCandidateStatus").isEmpty());
         assertEquals("5", server.getRequests("broker/editCandidateStatus").get(0).getParam("status"));
         assertEquals("101", server.getRequests("broker/editCandidateStatus").get(0).getParam("id"));
+    }
+
+    @Test
+    public void aHiredCandidateCanNoLongerBeCancelled() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/candidateInfo", CANDIDATE);
+        Backend.answer("broker/editCandidateStatus", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CandidateDetailActivity.start(host, 101);
+        CandidateDetailActivity detail = open(CandidateDetailActivity.class, next(host));
+        Backend.waitFor(() -> !server.getRequests("broker/candidateInfo").isEmpty());
+        settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_work_cancel).getVisibility());
+
+        Backend.answer("broker/candidateInfo", CANDIDATE.replace("\"status\":3", "\"status\":5"));
+        click(detail, R.id.tv_work_sure);
+        Dialog sure = dialog(detail, "work_sure");
+        ((EditText) sure.findViewById(R.id.etRemark)).setText("下周一入职");
+        click(sure.findViewById(R.id.tvCommit));
+        TextView workSure = detail.findViewById(R.id.tv_work_sure);
+        Backend.waitFor(() -> workSure.getText().toString().equals("标记离职"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_work_cancel).getVisibility());
     }
 
     @Test
