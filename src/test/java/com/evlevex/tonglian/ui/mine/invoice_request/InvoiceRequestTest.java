@@ -20,6 +20,7 @@ import com.evlevex.tonglian.ui.mine.invoice_request.invoice_details.InvoiceReque
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 开票申请: my invoice applications, their details, and a new application. */
@@ -102,6 +103,32 @@ public class InvoiceRequestTest {
         assertEquals("91330100MA", sent.getParam("invoice_no"));
         Backend.waitFor(add::isFinishing);
         assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void editAPublicAccountTaxApplication() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getInvoicingInfo", "{\"id\":121,\"status\":2,\"check_status\":\"已驳回\",\"invoice_type\":2,\"invoice_company\":2,"
+                + "\"invoice_object\":0,\"is_collection\":1,\"deduction_type\":0,\"order_id\":131,\"house_id\":132,"
+                + "\"house_address\":\"人民路1号\",\"transaction_price\":\"100000\",\"invoice_money\":\"5000\",\"img\":[],\"finance_img\":[]}");
+        Backend.answer("broker/addApplyInvoice", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddInvoiceRequestActivity.start(host, 121);
+        AddInvoiceRequestActivity edit = open(AddInvoiceRequestActivity.class, next(host));
+        TextView type = edit.findViewById(R.id.tvInvoiceType);
+        Backend.waitFor(() -> type.getText().toString().equals("公账交税"));
+        assertEquals("示例企业二", ((TextView) edit.findViewById(R.id.tvInvoiceCompany)).getText().toString());
+
+        click(edit, R.id.tvAnchang);
+        Intent agent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(agent, Activity.RESULT_OK,
+                new Intent().putExtra("agent_key", new SearchAgent("30003", "13900000003", "李四")));
+        click(edit, R.id.tvCommit);
+        Backend.waitFor(() -> !server.getRequests("broker/addApplyInvoice").isEmpty());
+        StubServer.RequestRecord sent = server.getRequests("broker/addApplyInvoice").get(0);
+        assertEquals("121", sent.getParam("id"));
+        assertEquals("2", sent.getParam("invoice_type"));
+        assertEquals("2", sent.getParam("invoice_company"));
     }
 
     /** Opens a choice list of the form and picks the row at that position. */
