@@ -53,6 +53,23 @@ public class InviteFriendTest {
     }
 
     @Test
+    public void refreshWhenNoRecordIsLeft() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/inviteList", "[{\"id\":31,\"user_nick\":\"小王\",\"user_phone\":\"13500000005\",\"create_time\":\"2024-05-01\",\"first_login_time\":\"2024-05-02\"}]");
+        InviteFriendActivity a = open();
+        RecyclerView list = a.findViewById(R.id.rcy_invite_list);
+        Backend.waitFor(() -> Mine2Steps.count(list) == 3);
+
+        Backend.answer("broker/inviteList", "[]");
+        int asked = server.getRequests("broker/inviteList").size();
+        a.onRefresh();
+        Backend.waitFor(() -> server.getRequests("broker/inviteList").size() > asked);
+        Mine2Steps.settle();
+        // only the header and the footer remain
+        assertEquals(2, Mine2Steps.count(list));
+    }
+
+    @Test
     public void recordsRefused() throws Exception {
         Backend.signIn();
         Backend.answer("broker/inviteList", "{\"code\":\"101\",\"msg\":\"暂无权限\",\"data\":null}");
