@@ -103,6 +103,17 @@ public class DailyOperationFineTest {
     }
 
     @Test
+    public void searchAfterSwipingToMyCollections() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getAmercementManageList", FINES);
+        DailyOperationFineActivity screen = open(DailyOperationFineActivity.class, clickModule("日经营罚款"));
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        click(screen, R.id.rly_search);
+        assertEquals("1", next(screen).getStringExtra(DailyOperationFineSearchActivity.PARENT_TYPE));
+    }
+
+    @Test
     public void fromAWarningTheScreenCannotBeLeftWhileFinesAreUnpaid() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getAmercementManageList", FINES);
