@@ -241,6 +241,12 @@ public class CandidateSearchActivity extends BaseActivity implements SwipeRefres
         ToastUtils.showShort(this, baseResponse.getMsg());
     }
 
+    @Override
+    public void showNetErrorView(String str) {
+        super.showNetErrorView(str);
+        this.mIsLoading = false;
+    }
+
     @Override // com.evlevex.tonglian.ui.mine.interview.CandidateListAdapter.ItemClickListener
     public void clickToDetail(int i) {
         // The index is valid for mDatas because the adapter shows this same list and the footer
