@@ -222,7 +222,7 @@ public class SeeLogActivity extends BaseActivity implements SwipeRefreshLayout.O
                     ToastUtils.showShort(SeeLogActivity.this,"请填写结束时间");
                     return;
                 }
-                // timeDiff changes only when a date is picked while the other field already has
+                // timeDiff changes only when a date is accepted while the other field already has
                 // text.
                 if (timeDiff < -30) {
                     ToastUtils.showShort(SeeLogActivity.this,"时间差不能超过30天");
@@ -272,11 +272,12 @@ public class SeeLogActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // The unit is one day in milliseconds (86,400,000). A positive result
                         // means the start is after the end; the pick is then dropped and the field
                         // keeps its old text.
-                        timeDiff = TimeUtils.getTimeSpan1(date, TimeUtils.string2Date(time2, "yyyy-MM-dd"), 24 * 60 * 60 * 1000);
-                        if (timeDiff > 0) {
+                        long diff = TimeUtils.getTimeSpan1(date, TimeUtils.string2Date(time2, "yyyy-MM-dd"), 24 * 60 * 60 * 1000);
+                        if (diff > 0) {
                             ToastUtils.showShort(SeeLogActivity.this,"开始时间不能大于结束时间");
                             return;
                         }
+                        timeDiff = diff;
                     }
 
                     // The field text is set before the time is changed, so it shows the picked
@@ -290,12 +291,13 @@ public class SeeLogActivity extends BaseActivity implements SwipeRefreshLayout.O
                 } else {
                     if (!com.evlevex.tonglian.common.utils.StringUtils.isEmpty(mEtStartTime.getText().toString())) {
                         String time1 = mEtStartTime.getText().toString();
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(time1, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), (24 * 60 * 60 * 1000));
+                        long diff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(time1, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), (24 * 60 * 60 * 1000));
 
-                        if (timeDiff > 0) {
+                        if (diff > 0) {
                             ToastUtils.showShort(SeeLogActivity.this,"开始时间不能大于结束时间");
                             return;
                         }
+                        timeDiff = diff;
                     }
 
                     mEtEndTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
