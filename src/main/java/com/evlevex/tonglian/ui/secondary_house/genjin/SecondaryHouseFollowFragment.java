@@ -325,11 +325,12 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                         String str = mEtEndTime.getText().toString();
                         // A positive span means the new start falls after the existing end. The
                         // choice is dropped and nothing changes.
-                        timeDiff = TimeUtils.getTimeSpan1(date, TimeUtils.string2Date(str, "yyyy-MM-dd"), 86400000);
-                        if (timeDiff > 0) {
+                        long diff = TimeUtils.getTimeSpan1(date, TimeUtils.string2Date(str, "yyyy-MM-dd"), 86400000);
+                        if (diff > 0) {
                             ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间");
                             return;
                         }
+                        timeDiff = diff;
                     }
                     // The field shows the picked day. The bound is moved to 00:00:00 of that day
                     // so the whole day is included.
@@ -341,11 +342,12 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                 } else {
                     if (!StringUtils.isEmpty(mEtStartTime.getText().toString())) {
                         String str = mEtStartTime.getText().toString();
-                        timeDiff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(str, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
-                        if (timeDiff > 0) {
+                        long diff = TimeUtils.getTimeSpan1(TimeUtils.string2Date(str, "yyyy-MM-dd"), TimeUtils.string2Date(TimeUtils.date2String(date, "yyyy-MM-dd"), "yyyy-MM-dd"), 86400000);
+                        if (diff > 0) {
                             ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间");
                             return;
                         }
+                        timeDiff = diff;
                     }
                     mEtEndTime.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     // The end bound is moved to 23:59:59 so the end day is included.
