@@ -140,4 +140,12 @@ public class ShiftDutySearchActivity extends BaseActivity implements ShiftDutyCo
             mAdapter.autoRefresh(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+        super.onDestroy();
+    }
 }
