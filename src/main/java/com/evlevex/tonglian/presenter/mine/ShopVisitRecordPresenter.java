@@ -68,16 +68,17 @@ public class ShopVisitRecordPresenter implements ShopVisitRecordContract.Present
 
     @Override
     public void loadMoreShopVisitRecordList() {
-        // The page is advanced before the request is sent. After the first load, the next call
-        // asks for page 2.
+        // The page is advanced before the request is sent, and a network error rolls it back.
+        // After the first load, the next call asks for page 2.
         this.mPage++;
         getShopVisitRecordFromServer();
     }
 
     private void getShopVisitRecordFromServer() {
+        final int page = mPage;
         // The model call reads all paging and query fields at this moment, so it uses whatever
         // values the last query stored.
-        Subscription subscription = mModel.shopVisitRecord(mAgentId, mToken, mType, mPage, mPageSize)
+        Subscription subscription = mModel.shopVisitRecord(mAgentId, mToken, mType, page, mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<ShopRecord>>() {
@@ -88,6 +89,9 @@ public class ShopVisitRecordPresenter implements ShopVisitRecordContract.Present
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && mPage == page) {
+                            mPage--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
