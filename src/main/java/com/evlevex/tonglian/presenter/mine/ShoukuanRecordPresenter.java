@@ -118,12 +118,13 @@ public class ShoukuanRecordPresenter implements ShoukuanRecordContract.Presenter
     @Override
     public void loadMore() {
         // Advances the page and reuses whatever query mode (keyword or filters) the fields
-        // currently hold.
+        // currently hold. A failed page rolls it back.
         this.mPageNo++;
         getShoukuanRecords();
     }
 
     private void getShoukuanRecords() {
+        final int pageNo = mPageNo;
         // The parameters are built when the request is made, so load-more sends the latest stored
         // query with the new page number.
         Subscription shoukuanRecordSubscription = mModel.getShoukuanRecords(getRequestParams())
@@ -137,12 +138,18 @@ public class ShoukuanRecordPresenter implements ShoukuanRecordContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
+                        if (!"200".equals(baseResponse.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("success", baseResponse + "");
                         mView.showGetRecordResultView(baseResponse);
                     }
