@@ -51,6 +51,29 @@ public class SeeLogTest {
     }
 
     @Test
+    public void aRefusedStartDateKeepsTheThirtyDayLimit() throws Exception {
+        StubServer server = Backend.signIn();
+        SeeLogActivity screen = open(SeeLogActivity.class, clickModule("客被看记录"));
+        ((EditText) screen.findViewById(R.id.etClientId)).setText("510");
+        ((EditText) screen.findViewById(R.id.etClientName)).setText("张三");
+        click(screen, R.id.etEndTime);
+        submitPicker("确定");
+        click(screen, R.id.etStartTime);
+        turnWheel(0, -1); // a year before the end
+        submitPicker("确定");
+        click(screen, R.id.tvSelect);
+        assertEquals("时间差不能超过30天", toast());
+
+        click(screen, R.id.etStartTime);
+        turnWheel(0, 1); // a year after the end
+        submitPicker("确定");
+        assertEquals("开始时间不能大于结束时间", toast());
+        click(screen, R.id.tvSelect);
+        assertEquals("时间差不能超过30天", toast());
+        assertTrue(server.getRequests("broker/lookUserList").isEmpty());
+    }
+
+    @Test
     public void whoViewedAShopAsksForTheShopId() throws Exception {
         StubServer server = Backend.signIn();
         SeeLogActivity screen = open(SeeLogActivity.class, clickModule("房被看日志"));
