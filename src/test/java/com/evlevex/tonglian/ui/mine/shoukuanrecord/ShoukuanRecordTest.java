@@ -1,5 +1,6 @@
 package com.evlevex.tonglian.ui.mine.shoukuanrecord;
 
+import static com.evlevex.tonglian.ui.mine.Mine2Steps.pickPhotos;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.aSecondLater;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.click;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.clickModule;
@@ -161,5 +162,28 @@ public class ShoukuanRecordTest {
         assertEquals("已正常营业", sent.getParam("intro"));
         assertTrue(sent.getParam("open_img").contains("a.png"));
         assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedIsNotTakenAsAttached() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/uploadImg", "{\"code\":\"101\",\"msg\":\"上传失败\",\"data\":null}");
+        Activity deal = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplyOpenActivity.start1(deal, "41", "51", "61", "31", "301", "南京路1号", "1");
+        ApplyOpenActivity apply = open(ApplyOpenActivity.class, next(deal));
+        ((EditText) apply.findViewById(R.id.edit_beizhu)).setText("已正常营业");
+        ((RadioButton) apply.findViewById(R.id.rbType1)).setChecked(true);
+
+        RecyclerView pics = apply.findViewById(R.id.recyclerView);
+        aSecondLater();
+        click(row(pics, 0).findViewById(R.id.iv_selected_image));
+        pickPhotos(photo());
+        Backend.waitFor(() -> "上传失败".equals(toast()));
+        assertEquals(1, count(pics));
+
+        aSecondLater();
+        click(apply.findViewById(R.id.btn_summit_next));
+        assertEquals("请选择上传图片!", toast());
+        assertTrue(server.getRequests("broker/applyForOpen").isEmpty());
     }
 }
