@@ -112,6 +112,27 @@ public class ShiftDutyTest {
     }
 
     @Test
+    public void aFailedNextPageKeepsTheAgentsShown() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 15; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(100 + i).append(",\"name\":\"张三\",\"phone\":\"139000001")
+                    .append(String.format("%02d", i)).append("\",\"siteId\":3,\"status\":0,\"statusName\":\"主账号\"}");
+        }
+        Backend.answer("broker/getAgentTransferList", page.append("]").toString());
+        ShiftDutySearchActivity search = Mine2Steps.open(ShiftDutySearchActivity.class, Mine2Steps.clickModule("账号转勤"));
+        ((EditText) search.findViewById(R.id.etQASearch)).setText("1390000");
+        Backend.waitFor(() -> Mine2Steps.count(list(search)) == 15);
+
+        Backend.answer("broker/getAgentTransferList", "{\"code\":\"101\",\"msg\":\"查询失败\",\"data\":null}");
+        Mine2Steps.layout(list(search));
+        list(search).scrollBy(0, 100000);
+        Backend.waitFor(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.getRequests("broker/getAgentTransferList").get(1).getParam("page_no"));
+        assertEquals(15, Mine2Steps.count(list(search)));
+    }
+
+    @Test
     public void setMainAccount() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getAgentTransferList", ACCOUNTS);
