@@ -251,8 +251,9 @@ public class MemberDockingActivity extends BaseActivity implements MemberDocking
 
             if (isRefresh) {
                 // On refresh the list is replaced and isRefresh is cleared. Later responses are
-                // treated as appended pages.
-                mDates = dockingList;
+                // treated as appended pages. The activity keeps its own copy, as the adapter
+                // appends to the list it is given.
+                mDates = new ArrayList<>(dockingList);
                 mDockingAdapter.refreshAdapter(dockingList);
                 isRefresh = false;
             } else {
