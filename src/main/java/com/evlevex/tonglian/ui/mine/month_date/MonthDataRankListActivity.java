@@ -310,8 +310,8 @@ public class MonthDataRankListActivity extends BaseActivity implements SwipeRefr
 
             if (mIsRefresh) {
                 // mDatas must stay in step with the adapter, because clickItem indexes it by
-                // adapter position.
-                mDatas = results;
+                // adapter position. It is a copy, as the adapter appends to the list it is given.
+                mDatas = new ArrayList<>(results);
                 mAdapter.refreshAdapter(results);
                 mIsRefresh = false;
             } else {
