@@ -60,6 +60,7 @@ public class LossAgentListPresenter implements LossAgentContract.Presenter {
     }
 
     private void getLossAgentList() {
+        final int requestedPage = mPageNo;
         Subscription subscription = mModel.getLossAgentList(mType, mStatus, mSiteId, mToken, mPageNo, mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,11 +74,13 @@ public class LossAgentListPresenter implements LossAgentContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse result) {
+                        if (!"200".equals(result.getCode()) && requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showGetLossAgentListResultView(result);
                     }
                 });
