@@ -81,6 +81,7 @@ public class MyClientPresenter implements MyClientContract.Presenter{
     //获取我的列表
     private void loadMyClientList(){
         LogUtils.e("cToken+type", "--" + mType);
+        final int requestedPage = mPage;
         Subscription subscription = mModel.getTotalClientList(getRequestMapByFilter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,6 +94,7 @@ public class MyClientPresenter implements MyClientContract.Presenter{
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPage == requestedPage) mPage--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -100,7 +102,8 @@ public class MyClientPresenter implements MyClientContract.Presenter{
                     public void onNext(BaseResponse<Object> Response) {
                         LogUtils.e("success", "" + Response);
                         // The whole response goes to the view unchecked. Success codes and paging
-                        // are decided there.
+                        // are decided there; a failed later page is only stepped back here.
+                        if (!"200".equals(Response.getCode()) && requestedPage > 1 && mPage == requestedPage) mPage--;
                         mView.showMyClientListResultView(Response);
                     }
                 });
