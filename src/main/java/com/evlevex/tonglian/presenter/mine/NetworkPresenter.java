@@ -85,6 +85,7 @@ public class NetworkPresenter implements NetworkContract.Presenter{
     private void loadStoreList() {
         // Network work runs on the io scheduler, and results are delivered on the main thread so
         // the view can be updated directly.
+        final int requestedPage = this.mPageNo;
         Subscription subscription = this.mModel.getNetworkList(this.mPageNo, this.mPageSize, this.mIsSelfStore, this.mState, this.mToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,6 +99,7 @@ public class NetworkPresenter implements NetworkContract.Presenter{
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         // Concatenating with "" always yields a String for the view, whatever
                         // handleThrowable returns.
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
@@ -105,6 +107,7 @@ public class NetworkPresenter implements NetworkContract.Presenter{
 
                     @Override
                     public void onNext(BaseResponse networkResponse) {
+                        if (!"200".equals(networkResponse.getCode()) && requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showNetworkListResultView(networkResponse);
                     }
                 });
@@ -114,6 +117,7 @@ public class NetworkPresenter implements NetworkContract.Presenter{
     }
 
     private void loadMyRequestList() {
+        final int requestedPage = this.mPageNo;
         Subscription subscription = this.mModel.getMyRequestList(this.mPageNo, this.mPageSize, this.mState, this.mToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,12 +131,14 @@ public class NetworkPresenter implements NetworkContract.Presenter{
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse networkResponse) {
                         // Request results go to the same view callback as store results.
+                        if (!"200".equals(networkResponse.getCode()) && requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showNetworkListResultView(networkResponse);
                     }
                 });
@@ -181,6 +187,7 @@ public class NetworkPresenter implements NetworkContract.Presenter{
     private void loadNetworkUseRecordList() {
         // The argument order here is store id, token, page number, page size, which differs from
         // the other list calls.
+        final int requestedPage = this.mPageNo;
         Subscription subscription = this.mModel.getUseRecordList(this.mStoreId, this.mToken, this.mPageNo, this.mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,12 +201,14 @@ public class NetworkPresenter implements NetworkContract.Presenter{
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        if (requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse commonResponse) {
                         LogUtils.e("response", commonResponse + "");
+                        if (commonResponse != null && !"200".equals(commonResponse.getCode()) && requestedPage > 1 && mPageNo == requestedPage) mPageNo--;
                         if (commonResponse != null)
                             mView.showNetworkListResultView(commonResponse);
                     }
