@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
@@ -67,5 +69,14 @@ public class LocationTest {
         click(screen, R.id.tvSelect);
         Backend.waitFor(() -> ShadowToast.showedToast("暂无定位轨迹"));
         assertTrue(!server.getRequests("broker/getLocationList").isEmpty());
+    }
+
+    @Test
+    public void scheduleOfTheListSwipedTo() throws Exception {
+        Backend.signIn();
+        LocationActivity screen = open(LocationActivity.class, clickModule("定位图"));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        click(screen, R.id.tv_schedule);
+        assertEquals("1", next(screen).getStringExtra("parent_state"));
     }
 }
