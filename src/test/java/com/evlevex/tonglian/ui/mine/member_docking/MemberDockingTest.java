@@ -42,4 +42,17 @@ public class MemberDockingTest {
         Intent detail = next(pushed);
         assertEquals(ProjectDetailsActivity.class.getName(), detail.getComponent().getClassName());
     }
+
+    @Test
+    public void secondPageAddsToTheFirst() throws Exception {
+        Backend.signIn();
+        String row = "{\"user_id\":508,\"site_name\":\"杭州\",\"type\":0,\"area_start\":\"50\",\"area_end\":\"90\",\"expire_time\":\"2025-01-01\",\"brand_name\":\"喜茶\"}";
+        Backend.answer("broker/getUserServe", "[" + String.join(",", java.util.Collections.nCopies(10, row)) + "]");
+        MemberDockingActivity screen = open(MemberDockingActivity.class, clickModule("会员对接"));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(list) == 11);
+        layout(list);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+    }
 }
