@@ -478,7 +478,7 @@ public class OfficeBuildingMsgActivity extends BaseActivity implements OfficeDet
         // The house URL is built only for a non-zero id. It carries the user's phone, name, agent
         // id and avatar as query parameters.
         if (this.mShareHouseId != 0) {
-            this.mHouseUrl = ApiHostManager.getInstance().getHouseDetails() + "id=" + this.mShareHouseId + "&housename=" + this.mShareHouseName + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this)) + "&user_id=" + UserInfoUtils.getAgentId(this) + "&user_img=" + UserInfoUtils.getUserHead(this);
+            this.mHouseUrl = ApiHostManager.getInstance().getHouseDetails() + "id=" + this.mShareHouseId + "&housename=" + Uri.encode(this.mShareHouseName) + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this)) + "&user_id=" + UserInfoUtils.getAgentId(this) + "&user_img=" + UserInfoUtils.getUserHead(this);
         }
         // Share links are the house URL plus the share flags.
         this.mHouseShareUrl = this.mHouseUrl + "&share=1&isC=0&client=b";
