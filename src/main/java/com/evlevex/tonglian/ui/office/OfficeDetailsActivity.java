@@ -422,7 +422,7 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
         if (mShareHouseId != 0) {
             mHouseUrl = ApiHostManager.getInstance().getOfficeDetails()
                     + "id=" + mShareHouseId
-                    + "&housename=" + mShareHouseName
+                    + "&housename=" + Uri.encode(mShareHouseName)
                     + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this))
                     + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this))
                     + "&user_id=" + UserInfoUtils.getAgentId(this)
