@@ -657,7 +657,7 @@ public class ProjectDetailsActivity extends BaseActivity implements
         LogUtils.e("mHouseId+mShareHouseName", mShareHouseId + mShareHouseName);
         if (mShareHouseId != 0) {
             mHouseUrl = ApiHostManager.getInstance().getHouseDetails()
-                    + "id=" + mShareHouseId + "&housename=" + mShareHouseName
+                    + "id=" + mShareHouseId + "&housename=" + Uri.encode(mShareHouseName)
                     + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this))
                     + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this))
                     + "&user_id=" + UserInfoUtils.getAgentId(this)
