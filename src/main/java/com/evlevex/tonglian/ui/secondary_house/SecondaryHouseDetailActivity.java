@@ -287,7 +287,7 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
 
         // The detail URL is built only for a nonzero id.
         if (mShareHouseId != 0) {
-            mHouseUrl = ApiHostManager.getInstance().getOfficeDetails() + "id=" + mShareHouseId + "&housename=" + mShareHouseName + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this)) + "&user_id=" + UserInfoUtils.getAgentId(this) + "&user_img=" + UserInfoUtils.getUserHead(this);
+            mHouseUrl = ApiHostManager.getInstance().getOfficeDetails() + "id=" + mShareHouseId + "&housename=" + Uri.encode(mShareHouseName) + "&user_tel=" + Uri.encode(UserInfoUtils.getUserPhone(this)) + "&user_name=" + Uri.encode(UserInfoUtils.getUserName(this)) + "&user_id=" + UserInfoUtils.getAgentId(this) + "&user_img=" + UserInfoUtils.getUserHead(this);
         }
 
         // The share link is the detail URL plus "&share=1&isC=0&client=b". For id 12 it contains
