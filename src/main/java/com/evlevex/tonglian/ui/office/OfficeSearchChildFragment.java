@@ -451,6 +451,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                         }
                     } else if (disType.equals("地铁")) {
                         mSelectDistrict = "";
+                        mStationsIds = "";
                         if (circleSelect != null && circleSelect.size() > 0) {
                             StringBuilder builder=new StringBuilder();
                             // Station ids are joined with commas and no trailing one. For example,
