@@ -626,6 +626,11 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                     mEndRent ="";
                     mStartArea ="";
                     mEndArea ="";
+                    mMoreTv.setText("更多");
+                    mMoreTv.setTextColor(ContextCompat.getColor(OfficeListActivity.this, R.color.font_house_black));
+                    Drawable drawable = ContextCompat.getDrawable(OfficeListActivity.this, R.drawable.ic_project_normal_pull_down);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    mMoreTv.setCompoundDrawables(null, null, drawable, null);
                     refreshListView();
                 }
 
