@@ -779,6 +779,11 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
                     mStartArea = "";
                     mEndArea = "";
                     mLayoutDujia.setVisibility(View.GONE);
+                    mMoreTv.setText("更多");
+                    mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.font_house_black));
+                    Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    mMoreTv.setCompoundDrawables(null, null, drawable, null);
                     refreshListView();
                 }
             });
