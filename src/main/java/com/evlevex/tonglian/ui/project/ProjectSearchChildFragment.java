@@ -668,6 +668,11 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
                 mEndRent = "";
                 mStartArea = "";
                 mEndArea = "";
+                mMoreTv.setText("更多");
+                mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.font_house_black));
+                Drawable selectDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_normal_pull_down);
+                selectDrawable.setBounds(0, 0, selectDrawable.getMinimumWidth(), selectDrawable.getMinimumHeight());
+                mMoreTv.setCompoundDrawables(null, null, selectDrawable, null);
                 refreshListView();
 
             }
