@@ -1005,7 +1005,7 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
                 String phone = phoneEt.getText() + "";
                 if (!StringUtils.isEmpty(phone)) {
                     for (int i = 0; i < mPanFangList.size(); i++) {
-                        if (phone.contains(mPanFangList.get(i).getPhone())) {
+                        if (mPanFangList.get(i).getPhone() != null && phone.contains(mPanFangList.get(i).getPhone())) {
                             mPanFangList.remove(i);
                             i--;
                         }
@@ -1070,7 +1070,7 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
         if (!StringUtils.isEmpty(phone)) {
             for (ProjectNamePhone namePhone : mAnChangPhoneList) {
                 // Same lookup as panFangSelect, for the 案场人 list.
-                if (phone.contains(namePhone.getPhone())) {
+                if (namePhone.getPhone() != null && phone.contains(namePhone.getPhone())) {
                     StorePhoneSearchActivity.start(this, "anchang_phone", namePhone);
                     break;
                 }
@@ -1094,8 +1094,9 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
                 String phone = phoneEt.getText() + "";
                 if (!StringUtils.isEmpty(phone)) {
                     for (int i = 0; i < mAnChangPermissionList.size(); i++) {
-                        if (phone.contains(mAnChangPermissionList.get(i).getPhone())) {
+                        if (mAnChangPermissionList.get(i).getPhone() != null && phone.contains(mAnChangPermissionList.get(i).getPhone())) {
                             mAnChangPermissionList.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -1131,8 +1132,9 @@ public class AddOfficeFirstActivity extends BaseActivity implements AddOfficeFir
                 String phone = phoneEt.getText() + "";
                 if (!StringUtils.isEmpty(phone)) {
                     for (int i = 0; i < mAnChangPhoneList.size(); i++) {
-                        if (phone.contains(mAnChangPhoneList.get(i).getPhone())) {
+                        if (mAnChangPhoneList.get(i).getPhone() != null && phone.contains(mAnChangPhoneList.get(i).getPhone())) {
                             mAnChangPhoneList.remove(i);
+                            i--;
                         }
                     }
                 }
