@@ -324,6 +324,7 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 mDecorateSelectList.clear();
+                mDecorate = -1;
                 for (int position : selectPosSet) {    //foreach循环遍历
                     if (!mDecorateSelectList.contains(mDecorates.get(position))) {
                         mDecorateSelectList.add(mDecorates.get(position));
@@ -907,8 +908,10 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                 String s = phoneEt.getText() + "";
                 if (!StringUtils.isEmpty(s)) {
                     for (int i = 0; i < mPanFangList.size(); i++) {
-                        if (s.contains(mPanFangList.get(i).getPhone()))
+                        if (mPanFangList.get(i).getPhone() != null && s.contains(mPanFangList.get(i).getPhone())) {
                             mPanFangList.remove(i);
+                            i--;
+                        }
                     }
                 }
                 mPanFangAddLayout.removeView(view);
