@@ -174,6 +174,7 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                         // cleared in showGetAgentView and showNetErrorView.
                         if (hasMore && !isLoading && (visibleItemCount + mFirstVisibleItem) >= totalItemCount) {
                             isLoading = true;
+                            mIsRefresh = false;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -217,7 +218,6 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                     // are appended.
                     if (mIsRefresh) {
                         mDataLists.clear();
-                        mIsRefresh = false;
                     }
                     if (bean.getList() != null) {
                         mDataLists.addAll(bean.getList());
@@ -233,7 +233,6 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
             } else {
                 if (mIsRefresh) {
                     mDataLists.clear();
-                    mIsRefresh = false;
                 }
                 hasMore = false;
             }
