@@ -75,8 +75,8 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
     private boolean hasMore = false;
     private boolean isRefresh = false;
     /**
-     * Set when a load-more is scheduled and cleared once a list response is handled. It stops
-     * repeated scroll events from stacking requests.
+     * Set when a load-more is scheduled and cleared once a list response or a network error is
+     * handled. It stops repeated scroll events from stacking requests.
      */
     private boolean isLoading = false;
 
@@ -340,6 +340,12 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
             isLoading = false;
             ToastUtils.showLong(this, responseData.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
     }
 
     @Override
