@@ -74,8 +74,8 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
      */
     private boolean isRefresh = false;// 是更多加载还是下拉刷新
     /**
-     * Set before a page request is posted and cleared when showGetAgentView handles a
-     * response, so scrolling cannot queue a second load.
+     * Set before a page request is posted and cleared when a response or a network error is
+     * handled, so scrolling cannot queue a second load.
      */
     private boolean isLoading = false; // 更多数据加载状态
     private UpgadeAgentContract.Presenter mPresenter;
@@ -294,6 +294,12 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
             isLoading = false;
             ToastUtils.showLong(this, response.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
     }
 
     @Override
