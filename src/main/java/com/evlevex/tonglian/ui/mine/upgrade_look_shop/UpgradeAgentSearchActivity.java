@@ -251,6 +251,12 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
+    }
+
+    @Override
     public void showUpgradeResult(BaseResponse response, int position) {
         if (response.getCode().equals("200")) {
             ToastUtils.showShort(this, getString(R.string.mine_upgrade_post_success));
