@@ -256,6 +256,12 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
     }
 
     @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
+    }
+
+    @Override
     public void showGetAgentGroupSite(BaseResponse response) {
 
     }
