@@ -120,4 +120,28 @@ public class AddOfficeTest {
         assertEquals("精装修", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals("可注册", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_type_name)).getText().toString());
     }
+
+    // an edited office that is let, whose building came without its data, goes on as let and in its building
+    @Test
+    public void editOfALetOfficeKeepsItsStateAndBuilding() throws Exception {
+        Backend.signIn();
+        String agent = "{\"id\":\"10001\",\"name\":\"张三\",\"phone\":\"13800000001\"}";
+        Backend.answer("office/houseEdit", "{\"id\":801,\"building_id\":55,\"floor\":12,\"mansion\":\"A座\",\"room_number\":\"1203\","
+                + "\"is_rent\":1,\"floor_tag\":2,\"station_start\":10,\"station_end\":20,\"area\":\"200\",\"is_register\":0,"
+                + "\"rent_free\":-1,\"dish_name_arr\":[" + agent + "],\"agents_name_arr\":[" + agent + "],\"price_total\":\"20000\","
+                + "\"price\":\"3.3\",\"management_fee\":\"30\",\"decoration\":4,\"is_partition\":0,\"enter_date\":\"2026-01-01\","
+                + "\"carport\":\"10\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddOfficeFirstActivity.startForEdit(host, "801");
+        AddOfficeFirstActivity edit = Robolectric.buildActivity(AddOfficeFirstActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "12".equals(Ui.text(edit, R.id.edit_floor)));
+        assertEquals("已租", Ui.text(edit, R.id.tv_office_state));
+
+        Ui.click(edit.findViewById(R.id.btn_summit_next));
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(AddOfficeNextActivity.class.getName(), next.getComponent().getClassName());
+        EditOfficeBean bean = (EditOfficeBean) next.getSerializableExtra("edit_project_info");
+        assertEquals(1, bean.getIs_rent());
+        assertEquals(55, bean.getBuilding_id());
+    }
 }
