@@ -106,6 +106,16 @@ public class OfficeTest {
         assertEquals("1", server.getRequests("office/addCollectHouse").get(0).getParam("status"));
     }
 
+    // a detail that comes without a title still shows its offices to let
+    @Test
+    public void officeDetailsWithoutATitle() throws Exception {
+        Backend.signIn();
+        Backend.answer("office/getOfficeRoomInfo", "{\"id\":801,\"area\":\"200\",\"room_num\":3,\"agents_id\":10002,\"is_collect\":2}");
+        OfficeDetailsActivity activity = openDetails(801, "");
+        Backend.waitFor(() -> title(activity) != null && "200㎡".equals(title(activity).getText().toString()));
+        Backend.waitFor(() -> "查看3套房源".equals(((TextView) activity.findViewById(R.id.tv_more_office)).getText().toString()));
+    }
+
     @Test
     public void officeHomeLoadsTheNextPageAfterAFullPage() throws Exception {
         StubServer server = Backend.signIn();
