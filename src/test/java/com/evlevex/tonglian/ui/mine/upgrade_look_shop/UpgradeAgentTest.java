@@ -58,6 +58,21 @@ public class UpgradeAgentTest {
         Backend.waitFor(() -> activity.getString(R.string.mine_upgrade_post_success).equals(toast()));
     }
 
+    // a refresh that finds no agents (another site, or none left) leaves none of the old ones to upgrade
+    @Test
+    public void refreshWithNoAgentsEmptiesTheList() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAgentsResidueNumListV2", AGENTS);
+        UpgradeAgentActivity activity = open(UpgradeAgentActivity.class, clickModule("升级铺数"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(list) == 2); // one agent and the footer
+
+        Backend.answer("broker/getAgentsResidueNumListV2", "[]");
+        activity.onRefresh();
+        Backend.waitFor(() -> sent(server, "broker/getAgentsResidueNumListV2", "0").size() == 2);
+        Backend.waitFor(() -> count(list) == 1);
+    }
+
     @Test
     public void managerRaisesAddressViewingsAndRefusalsAreShown() throws Exception {
         StubServer server = Backend.signIn();
