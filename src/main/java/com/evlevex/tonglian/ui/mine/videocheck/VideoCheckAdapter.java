@@ -144,10 +144,14 @@ public class VideoCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mTvCheckUser.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(bean.getCheck_name())) {
                 holder.mTvCheckUser.setText("审核人：" + bean.getCheck_name());
+            } else {
+                holder.mTvCheckUser.setText("");
             }
             holder.mTvCheckTime.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(bean.getCheck_time())) {
                 holder.mTvCheckTime.setText("审核时间" + bean.getCheck_time());
+            } else {
+                holder.mTvCheckTime.setText("");
             }
         } else {
             holder.mTvCheckUser.setVisibility(View.GONE);
