@@ -338,6 +338,7 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
             isLoading = false;
         } else {
             isLoading = false;
+            isRefresh = false;
             ToastUtils.showLong(this, responseData.getMsg());
         }
     }
@@ -346,6 +347,7 @@ public class UpgradeAgentActivity extends BaseActivity implements SwipeRefreshLa
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
         isLoading = false;
+        isRefresh = false;
     }
 
     @Override
