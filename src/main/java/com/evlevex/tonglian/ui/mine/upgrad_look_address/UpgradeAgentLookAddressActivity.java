@@ -292,6 +292,7 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
             isLoading = false;
         } else {
             isLoading = false;
+            isRefresh = false;
             ToastUtils.showLong(this, response.getMsg());
         }
     }
@@ -300,6 +301,7 @@ public class UpgradeAgentLookAddressActivity extends BaseActivity implements Swi
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
         isLoading = false;
+        isRefresh = false;
     }
 
     @Override
