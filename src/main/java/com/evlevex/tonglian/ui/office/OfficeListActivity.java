@@ -227,6 +227,8 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showNetErrorView(String message) {
         super.showNetErrorView(message);
+        isLoading = false;
+        isRefresh = false;
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
