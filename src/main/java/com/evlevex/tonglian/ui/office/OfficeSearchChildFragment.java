@@ -320,6 +320,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
         super.showNetErrorView(error);
         hideRefreshLoading();
         isLoading = false;
+        isRefresh = false;
     }
 
     /**
