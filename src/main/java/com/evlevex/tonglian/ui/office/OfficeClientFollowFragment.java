@@ -571,6 +571,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
     public void showNetErrorView(String tipMsg) {
         hideRefreshLoading();
         mIsLoading = false;
+        mIsRefresh = false;
         super.showNetErrorView(tipMsg);
     }
 
