@@ -73,13 +73,16 @@ public class OpenCheckPresenter implements OpenCheckContract.Presenter{
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        // A failed further page is asked for again by the next load-more.
+                        if (mPageNo > 1) mPageNo--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse networkResponse) {
                         // The response is forwarded without a null or code check, so the view
-                        // handles both.
+                        // handles both. A refused further page is asked for again next time.
+                        if (!"200".equals(networkResponse.getCode()) && mPageNo > 1) mPageNo--;
                         mView.showListResultView(networkResponse);
                     }
                 });
