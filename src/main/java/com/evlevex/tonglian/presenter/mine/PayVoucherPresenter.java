@@ -100,11 +100,14 @@ public class PayVoucherPresenter implements PayVoucherContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
+                        // A failed further page is asked for again by the next load-more.
+                        if (mPageNo > 1) mPageNo--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        if (!"200".equals(response.getCode()) && mPageNo > 1) mPageNo--;
                         mView.showPayVoucherListResultView(response);
                     }
                 });
