@@ -81,8 +81,7 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
 
     @Override
     public void loadMore() {
-        // The page is advanced before the request is sent. It is not restored if the request
-        // fails.
+        // The page is advanced before the request is sent. It is restored if the request fails.
         mPageNo += 1;
         loadList();
     }
@@ -101,11 +100,14 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        // A failed further page is asked for again by the next load-more.
+                        if (mPageNo > 1) mPageNo--;
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        if (!"200".equals(response.getCode()) && mPageNo > 1) mPageNo--;
                         // mState is read when the response arrives, not when the request was sent.
                         mView.showListResultView(response,mState);
 
