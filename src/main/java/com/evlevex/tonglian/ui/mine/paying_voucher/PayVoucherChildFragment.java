@@ -58,7 +58,7 @@ public class PayVoucherChildFragment extends BaseFragment implements com.evlevex
     private boolean hasMore = false;// 是否有更多
     private boolean isRefresh = true;   //是否刷新
     /**
-     * Stays true from scheduling loadMore until a "200" response arrives, so scrolling cannot
+     * Stays true from scheduling loadMore until the list response arrives, so scrolling cannot
      * queue a second request.
      */
     private boolean isLoading = false;  //是否加载
@@ -78,6 +78,7 @@ public class PayVoucherChildFragment extends BaseFragment implements com.evlevex
      */
     private String mStatus = "1";
     private boolean isFirstIn = true;  //首次进入
+    private int mDeleteId;
 
     public static PayVoucherChildFragment newInstance(String type, String status) {
         PayVoucherChildFragment fragment = new PayVoucherChildFragment();
@@ -244,6 +245,7 @@ public class PayVoucherChildFragment extends BaseFragment implements com.evlevex
             isLoading = false;
         } else {
             // On a non-"200" code the list and the footer stay as they were.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg() + "");
         }
     }
@@ -253,8 +255,13 @@ public class PayVoucherChildFragment extends BaseFragment implements com.evlevex
         String code = response.getCode();
         if (code.equals("200")) {
             ToastUtils.showShort(getActivity(), "删除成功");
-            // Removes by the position captured when the delete dialog opened.
-            mDatas.remove(position);
+            // Removes the row whose id was confirmed for deletion, wherever it now sits.
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (mDatas.get(i).getId() == mDeleteId) {
+                    mDatas.remove(i);
+                    break;
+                }
+            }
             mAdapter.setData(mDatas);
         } else {
             ToastUtils.showShort(getActivity(), "删除失败");
@@ -340,6 +347,7 @@ public class PayVoucherChildFragment extends BaseFragment implements com.evlevex
         dialog.setDialogCallback(new DeleteRemindDialog.DialogCallback() {
             @Override
             public void onConfirmClick(int id) {
+                mDeleteId = id;
                 mPresenter.deletePayVoucher(UserInfoUtils.getUserToken(getActivity()), id, position);
             }
         });
