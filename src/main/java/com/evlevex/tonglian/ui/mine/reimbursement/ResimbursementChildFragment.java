@@ -149,8 +149,8 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
                     int mCurrentFirstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // Fires when the last item is on screen. For example, 6 children plus first
                     // visible 4 against 10 items gives 10 >= 10. isLoading is set before posting
-                    // so later scroll events queue no second loadMore. Only a code "200" list
-                    // result resets it.
+                    // so later scroll events queue no second loadMore. The list result resets
+                    // it.
                     if (hasMore && !isLoading && totalItemCount + mCurrentFirstVisiblePosition >= itemCount) {
                         isLoading = true;
                         new Handler().postDelayed(new Runnable() {
@@ -308,7 +308,9 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
             isLoading = false;
 
         } else {
-            // On a non-200 code the list, the footer and isLoading are left unchanged.
+            // On a non-200 code the list and the footer are left unchanged. A pending load-more is
+            // ended so that scrolling can request the page again.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg() + "");
         }
     }
@@ -347,12 +349,18 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
                 if (List.size()>0){
                     mUploadImages.addAll(List);
                     commitParams();
+                    return;
                 }
 
             }
+            hideProgressbar();
         } else {
             hideProgressbar();
             ToastUtils.showLong(getActivity(), response.getMsg());
+        }
+        // Pictures that got no server path do not count against the record's limit.
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
         }
     }
 
