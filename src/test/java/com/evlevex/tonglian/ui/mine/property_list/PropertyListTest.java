@@ -31,6 +31,7 @@ import com.evlevex.tonglian.ui.mine.property_list.detail.DetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 门店财产 / 办公室财产: inventory lists, their detail and confirmation, and filling in an inventory. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,20 @@ public class PropertyListTest {
     }
 
     @Test
+    public void anOfficeWithNoPublicPropertyShowsItsStores() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getLastInventoryDetail", "{\"store_list\":[{\"store_id\":12,\"store_name\":\"测试门店\",\"store_info\":"
+                + "[{\"id\":5,\"set_id\":2,\"name\":\"椅子\",\"last_month_num\":2,\"inventory_num\":3}]}],"
+                + "\"office_info\":{\"agent_name\":\"张三\",\"list\":[]}}");
+        Intent office = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("type", "2")
+                .putExtra(DetailActivity.EXTRA_KEY_ID, 3).putExtra(DetailActivity.EXTRA_KEY_DATE, "2024-05")
+                .putExtra("parent_state", "2").putExtra(DetailActivity.EXTRA_KEY_STATE, 2);
+        DetailActivity detail = open(DetailActivity.class, office);
+        RecyclerView stores = detail.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> count(stores) >= 3); // the store, the store total and the office's own, empty
+    }
+
+    @Test
     public void directStoreFillsInAnInventoryAndSigns() throws Exception {
         StubServer server = Backend.signIn();
         profile("level", 20);
@@ -156,5 +171,19 @@ public class PropertyListTest {
         assertEquals(9, toSign.getIntExtra("id", 0));
         shadowOf(add).receiveResult(toSign, Activity.RESULT_OK, new Intent());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void aRefusedInventoryIsNotSubmitted() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getStorePropertyInventoryList", "[]");
+        Backend.answer("broker/getLastInventory", "{\"code\":\"102\",\"msg\":\"本月已盘点\",\"data\":null}");
+        PropertyListActivity activity = open(PropertyListActivity.class, clickModule("门店财产"));
+        click(activity.findViewById(R.id.tv_right));
+        AddPropertyActivity add = open(AddPropertyActivity.class, next(activity));
+        Backend.waitFor(() -> "本月已盘点".equals(toast()));
+
+        click(add.findViewById(R.id.tv_submit));
+        assertFalse(add.isFinishing());
     }
 }
