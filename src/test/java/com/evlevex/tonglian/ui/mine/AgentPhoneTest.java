@@ -112,6 +112,20 @@ public class AgentPhoneTest {
     }
 
     @Test
+    public void anAgentWithoutALoginPhoneKeepsTheFirstExtraNumber() throws Exception {
+        StubServer server = Backend.signIn();
+        com.evlevex.tonglian.model.newentity.mine.PhoneManageSeachBean bean = com.evlevex.tonglian.common.utils.GsonUtils.fromJson(
+                "{\"id\":20002,\"name\":\"张三\",\"phone\":\"\",\"phone_string\":\"13900000003,13900000004\"}",
+                com.evlevex.tonglian.model.newentity.mine.PhoneManageSeachBean.class);
+        Activity host = MineUi.host();
+        PhoneManagementActivity.start(host, bean);
+        PhoneManagementActivity manage = MineUi.open(PhoneManagementActivity.class, MineUi.nextStarted(host));
+        click(manage, R.id.tv_commit);
+        Backend.waitFor(manage::isFinishing);
+        assertEquals("[\"13900000003\",\"13900000004\"]", server.getRequests("broker/agentsPhone").get(0).getParam("phone"));
+    }
+
+    @Test
     public void extraPhonesAreLimitedToThree() throws Exception {
         Backend.signIn();
         com.evlevex.tonglian.model.newentity.mine.PhoneManageSeachBean bean = com.evlevex.tonglian.common.utils.GsonUtils.fromJson(
