@@ -2,6 +2,7 @@ package com.evlevex.tonglian.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,19 @@ public class PersonalInfoTest {
         assertEquals(2, contact.getIntExtra("relation", 0));
         Mine2Steps.click(a, R.id.ll_head_layout);
         assertEquals(PersonalHeadPicActivity.class.getName(), Mine2Steps.next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedProfileOpensNoEditScreen() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/centerV2", "{\"code\":\"102\",\"msg\":\"查询失败\",\"data\":null}");
+        PersonalOtherInfoActivity a = Mine2Steps.open(PersonalOtherInfoActivity.class,
+                PersonalOtherInfoActivity.launchIntent(RuntimeEnvironment.getApplication()));
+        Backend.waitFor(() -> ShadowToast.showedToast("查询失败"));
+
+        Mine2Steps.click(a, R.id.rl_bank_msg);
+        Mine2Steps.click(a, R.id.fl_click);
+        assertNull(Mine2Steps.next(a));
     }
 
     @Test
