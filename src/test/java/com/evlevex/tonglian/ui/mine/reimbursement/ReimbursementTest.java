@@ -11,9 +11,11 @@ import static com.evlevex.tonglian.ui.mine.Mine3Steps.profile;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.row;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -26,10 +28,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.mine.Mine2Steps;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** 费用报销: the claim lists and totals, approving or rejecting a claim, and resubmitting one. */
@@ -118,6 +122,38 @@ public class ReimbursementTest {
         Backend.answer("broker/costList", "{\"code\":\"102\",\"msg\":\"无权限\",\"data\":null}");
         list(activity, 0, "1").onRefresh();
         Backend.waitFor(() -> "无权限".equals(toast()));
+    }
+
+    @Test
+    public void photosAddedAfterARefusedOneGoToTheirOwnClaim() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/costList", "[" + CLAIM.substring(1, CLAIM.length() - 1) + ","
+                + CLAIM.substring(1, CLAIM.length() - 1).replace("\"id\":21", "\"id\":22") + "]");
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"fee/one.png\"}]");
+        Backend.answer("broker/addFeeImage", "{\"code\":\"102\",\"msg\":\"已审核\",\"data\":null}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReimbursementSearchActivity.start(host, 0, "1", "7");
+        ReimbursementSearchActivity search = open(ReimbursementSearchActivity.class, next(host));
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("测试");
+        RecyclerView rows = search.findViewById(R.id.rcy_record_list);
+        Backend.waitFor(() -> count(rows) == 3);
+
+        // a photo for the first claim, whose saving is refused
+        Mine2Steps.click(row(row(rows, 0).findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_image));
+        Mine2Steps.pickPhotos(Mine2Steps.image());
+        Backend.waitFor(() -> "已审核".equals(toast()));
+
+        // then one for the second claim: only its own photo goes with it
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"fee/two.png\"}]");
+        Backend.answer("broker/addFeeImage", "null");
+        Mine2Steps.fresh();
+        Mine2Steps.click(row(row(rows, 1).findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_image));
+        Mine2Steps.pickPhotos(Mine2Steps.image());
+        Backend.waitFor(() -> server.getRequests("broker/addFeeImage").size() == 2);
+        StubServer.RequestRecord second = server.getRequests("broker/addFeeImage").get(1);
+        assertEquals("22", second.getParam("id"));
+        assertTrue(second.getParam("img_arr").contains("two.png"));
+        assertFalse(second.getParam("img_arr").contains("one.png"));
     }
 
     @Test
