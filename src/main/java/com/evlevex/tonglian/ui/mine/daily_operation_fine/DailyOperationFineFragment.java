@@ -573,11 +573,10 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
                 mLoadingView.setVisibility(View.GONE);
             }
 
-            // isLoading is cleared only for a "200" reply. After any other code the scroll
-            // listener starts no further page until a load succeeds.
             isLoading = false;
         } else {
             ToastUtils.showShort(getActivity(), "" + response.getMsg());
+            isLoading = false;
         }
         mRlBatchPay.setClickable(true);
     }
