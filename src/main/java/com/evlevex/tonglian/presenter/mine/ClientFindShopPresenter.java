@@ -59,6 +59,7 @@ public class ClientFindShopPresenter implements ClientFindShopContract.Presenter
     }
 
     private void loadList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getFindShopList(mPageNo, mPageSize, mAgentId, mToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,6 +71,9 @@ public class ClientFindShopPresenter implements ClientFindShopContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
