@@ -58,6 +58,7 @@ public class ClientRentPresenter implements ClientRentContract.Presenter {
     }
 
     private void loadList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getRentShopList(mPageNo, mPageSize, mAgentId, mToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,6 +70,9 @@ public class ClientRentPresenter implements ClientRentContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
