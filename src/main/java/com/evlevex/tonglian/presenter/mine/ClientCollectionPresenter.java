@@ -78,13 +78,14 @@ public class ClientCollectionPresenter implements ClientCollectionListContract.P
 
     @Override
     public void loadMoreClientList() {
-        // Reuses the filter saved by the last getClientList. The page number stays advanced even
-        // if this request fails.
+        // Reuses the filter saved by the last getClientList. A network error steps the page
+        // number back.
         mPageNo++;
         getCollections();
     }
 
     public void getCollections() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getCollectionClients(getCollectRequestMapByFilter())      //进行最终的网络请求
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +98,9 @@ public class ClientCollectionPresenter implements ClientCollectionListContract.P
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
 
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
