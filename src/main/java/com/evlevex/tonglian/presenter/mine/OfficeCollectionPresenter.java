@@ -64,6 +64,7 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
      * Fetches mPageNo without changing it, so calling it directly reloads the current page.
      */
     public void getCollections() {
+        final int pageNo = this.mPageNo;
         Subscription subscription = this.mModel.getCollectionShops(this.mToken, this.mAgentId, this.mPageNo, this.mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +76,9 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", "" + NetErrorUtils.handleThrowable(e));
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
