@@ -182,6 +182,7 @@ public class ShopCollectionPresenter implements ShopCollectionListContract.Prese
      * 请求数据
      */
     public void getCollections() {
+        final int pageNo = mPageNo;
         // The request map is built at call time from the current filter fields and page number.
         Subscription subscription = mModel.getCollectionShops(getRequestMapByFilter()).
                 subscribeOn(Schedulers.io())
@@ -196,6 +197,9 @@ public class ShopCollectionPresenter implements ShopCollectionListContract.Prese
                     @Override
                     public void onError(Throwable e) {
 
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+ NetErrorUtils.handleThrowable(e));
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
