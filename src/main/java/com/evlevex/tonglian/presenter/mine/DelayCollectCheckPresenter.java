@@ -61,6 +61,7 @@ public class DelayCollectCheckPresenter implements DelayCollectCheckContract.Pre
     }
 
     private void loadList() {
+        final int pageNo = mPageNo;
         // Arguments go in the order token, state, page number, page size.
         Subscription subscription = mModel.getCollectDelayCheckList(mToken, mState, mPageNo, mPageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
@@ -70,6 +71,9 @@ public class DelayCollectCheckPresenter implements DelayCollectCheckContract.Pre
 
             @Override
             public void onError(Throwable e) {
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 LogUtils.e("error-message", e.getMessage());
                 LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                 mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
