@@ -100,6 +100,7 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
      * The request is built from the current fields at call time.
      */
     private void loadList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getDailyOperationFineList(getRequestMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
@@ -108,6 +109,9 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
 
             @Override
             public void onError(Throwable e) {
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 LogUtils.e("error-message", e.getMessage());
                 LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
                 mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
