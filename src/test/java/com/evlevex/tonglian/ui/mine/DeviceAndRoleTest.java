@@ -3,6 +3,7 @@ package com.evlevex.tonglian.ui.mine;
 import static com.evlevex.tonglian.ui.mine.MineUi.click;
 import static com.evlevex.tonglian.ui.mine.MineUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,5 +102,19 @@ public class DeviceAndRoleTest {
         assertEquals("20002", put.getParam("agent_id"));
         assertEquals("4", put.getParam("group_id"));
         assertEquals("0", put.getParam("code"));
+    }
+
+    @Test
+    public void theRoleFieldWaitsForTheAgentsInfo() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getPhoneBook", AccountStateTest.AGENTS);
+        Intent next = AccountStateTest.searchAndPick(server, BindDeviceSearchActivity.FROM_SET, "broker/getPhoneBook");
+        Backend.answer("broker/getAuthInfo", "{\"code\":\"102\",\"msg\":\"无权限\",\"data\":null}");
+        CharacterSetActivity set = MineUi.open(CharacterSetActivity.class, next);
+        Backend.waitFor(() -> !server.getRequests("broker/getAuthInfo").isEmpty());
+        Mine2Steps.settle();
+
+        click(set, R.id.et_role);
+        assertNull(set.getSupportFragmentManager().findFragmentByTag("role_dialog"));
     }
 }
