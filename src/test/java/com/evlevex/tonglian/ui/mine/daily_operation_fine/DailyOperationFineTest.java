@@ -73,6 +73,24 @@ public class DailyOperationFineTest {
     }
 
     @Test
+    public void aPaymentThatFailsOnTheNetworkFreesTheScreen() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAmercementManageList", FINES);
+        Backend.answer("broker/getMerid", "[");
+        DailyOperationFineActivity screen = open(DailyOperationFineActivity.class, clickModule("日经营罚款"));
+        RecyclerView fines = list(screen, 0);
+        Backend.waitFor(() -> count(fines) == 2);
+        settle();
+
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tapRow(fines, 0, R.id.tv_right);
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("请求失败，请稍后重试", toast());
+        assertEquals(1, server.getRequests("broker/getMerid").size());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void collectorChangesTheAmountThenCancels() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getAmercementManageList", FINES);
