@@ -91,6 +91,29 @@ public class DailyOperationFineTest {
     }
 
     @Test
+    public void comingBackToTheFinesShowsThemOnce() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append(FINES.substring(1, FINES.length() - 1).replace("\"id\":41", "\"id\":" + (100 + i)));
+        }
+        Backend.answer("broker/getAmercementManageList", page.append("]").toString());
+        fresh();
+        org.robolectric.android.controller.ActivityController<DailyOperationFineActivity> controller =
+                Robolectric.buildActivity(DailyOperationFineActivity.class, clickModule("日经营罚款")).setup();
+        RecyclerView fines = list(controller.get(), 0);
+        Backend.waitFor(() -> count(fines) == 11);
+        settle();
+        int asked = server.getRequests("broker/getAmercementManageList").size();
+
+        // away to another screen and back
+        controller.pause().stop().restart().start().resume();
+        Backend.waitFor(() -> server.getRequests("broker/getAmercementManageList").size() >= 2 * asked);
+        settle();
+        assertEquals(11, count(fines));
+    }
+
+    @Test
     public void collectorChangesTheAmountThenCancels() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getAmercementManageList", FINES);
