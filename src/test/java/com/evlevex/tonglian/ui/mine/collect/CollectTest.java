@@ -13,6 +13,7 @@ import com.evlevex.tonglian.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 收藏客户 / 收藏商铺 / 收藏办公楼: what I collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,40 @@ public class CollectTest {
         assertEquals("没有查看权限", toast());
         tapRow(list, 0, R.id.ll_client_list_item);
         assertEquals(505, next(screen).getIntExtra("client_id", 0));
+    }
+
+    /** A page of collected clients with ids from the given one on. */
+    private static String clients(int from, int n) {
+        StringBuilder page = new StringBuilder("{\"total_page\":2,\"examine_vip\":0,\"user_date\":[");
+        for (int i = 0; i < n; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"user_id\":").append(from + i)
+                    .append(",\"user_name\":\"客户").append(from + i).append("\",\"agent_id\":10001,\"vip\":0}");
+        }
+        return page.append("]}").toString();
+    }
+
+    @Test
+    public void aNextPageOfCollectedClientsThatFailsIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getCollectUserList", clients(600, 10));
+        ClientCollectActivity screen = open(ClientCollectActivity.class, clickModule("收藏客户"));
+        RecyclerView list = screen.findViewById(R.id.rcy_client_visit);
+        Backend.waitFor(() -> count(list) == 11);
+        java.util.function.Supplier<java.util.List<String>> pages = () -> server.getRequests("broker/getCollectUserList").stream()
+                .filter(r -> "0".equals(r.getParam("entrust_type"))).map(r -> r.getParam("pageNo"))
+                .collect(java.util.stream.Collectors.toList());
+        layout(list);
+
+        Backend.answer("broker/getCollectUserList", "["); // page 2 fails
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("请求失败，请稍后重试", toast());
+        Backend.answer("broker/getCollectUserList", clients(610, 10));
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+        assertEquals("[1, 2, 2]", pages.get().toString());
     }
 
     @Test
