@@ -3,12 +3,17 @@ package com.evlevex.tonglian.ui.mine.collect;
 import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.client.clientnew.MyClientSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +75,28 @@ public class CollectTest {
         list.scrollBy(0, 100000);
         Backend.waitFor(() -> count(list) == 21);
         assertEquals("[1, 2, 2]", pages.get().toString());
+    }
+
+    @Test
+    public void searchedCollectedClientsShowTheLastPage() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getCollectUserList", clients(600, 10));
+        ClientCollectActivity collect = open(ClientCollectActivity.class, clickModule("收藏客户"));
+        click(collect, R.id.rly_search);
+        MyClientSearchActivity search = open(MyClientSearchActivity.class, next(collect));
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        idle();
+        shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("13900000001");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.rcy_client_visit);
+        Backend.waitFor(() -> server.getRequests("broker/getCollectUserList").stream()
+                .anyMatch(r -> "13900000001".equals(r.getParam("user_phone"))) && count(list) == 11);
+        layout(list);
+
+        Backend.answer("broker/getCollectUserList", clients(610, 3)); // the last page
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 14);
     }
 
     @Test
