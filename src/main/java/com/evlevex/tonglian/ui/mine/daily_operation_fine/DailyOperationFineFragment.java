@@ -419,7 +419,7 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
             mDatas.get(position).setCheck(false);
             for (int i = 0; i < mCheckDatas.size(); i++) {
                 if (mDatas.get(position).getId() == mCheckDatas.get(i).getId()) {
-                    mCheckDatas.remove(i);
+                    mCheckDatas.remove(i--);
                 }
             }
         } else {
@@ -449,7 +449,7 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
             mDatas.get(position).setCheck(false);
             for (int i = 0; i < mCheckDatas.size(); i++) {
                 if (mDatas.get(position).getId() == mCheckDatas.get(i).getId()) {
-                    mCheckDatas.remove(i);
+                    mCheckDatas.remove(i--);
                 }
             }
         } else {
