@@ -608,6 +608,11 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
                     mEndRent = "";
                     mStartArea = "";
                     mEndArea = "";
+                    mMoreTv.setText("更多");
+                    mMoreTv.setTextColor(ContextCompat.getColor(ShopCollectActivity.this, R.color.font_house_black));
+                    Drawable mMoreDrawable = ContextCompat.getDrawable(ShopCollectActivity.this, R.drawable.ic_project_normal_pull_down);
+                    mMoreDrawable.setBounds(0, 0, mMoreDrawable.getMinimumWidth(), mMoreDrawable.getMinimumHeight());
+                    mMoreTv.setCompoundDrawables(null, null, mMoreDrawable, null);
 
                     //数据刷新
                     refreshListView();
