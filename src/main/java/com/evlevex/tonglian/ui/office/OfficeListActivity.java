@@ -398,10 +398,9 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
 
                 @Override
                 public void onDismissClick() {
-                    // Picks the arrow from mSelectCity, not the district. A null city or "全部"
-                    // gives the normal arrow.
+                    // No district (or a whole-city one) and no stations give the normal arrow.
                     LogUtils.e(mSelectCity);
-                    if (mSelectCity == null || mSelectCity.equals("全部")) {
+                    if ((StringUtils.isEmpty(mSelectDistrict) || mSelectDistrict.contains("全")) && StringUtils.isEmpty(mStationsIds)) {
                         mDistrictTv.setTextColor(ContextCompat.getColor(OfficeListActivity.this, R.color.font_house_black));
                         Drawable drawable = ContextCompat.getDrawable(OfficeListActivity.this, R.drawable.ic_project_normal_pull_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
