@@ -230,6 +230,10 @@ public class GenjinDialog extends BaseFragmentDialog implements GenjinPicListAda
             }
 
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(getActivity(), uploadResponse.getMsg());
         }
     }
