@@ -307,9 +307,8 @@ public class ProjectDetailGenjinDialog extends BaseFragmentDialog implements Gen
                                                 mPresenter.uploadImage(imageList);
                                                 // Pictures are added to mSelectImages right away,
                                                 // but mUploadImages only grows when
-                                                // showUploadImageView gets a "200" response. So the
-                                                // two lists hold the same count only after a
-                                                // successful upload.
+                                                // showUploadImageView gets a "200" response; a
+                                                // refused upload takes its pictures off again.
                                                 mSelectImages.addAll(imageList);
                                                 mAddpicAdapter.setData(mSelectImages);
                                             }
@@ -354,6 +353,10 @@ public class ProjectDetailGenjinDialog extends BaseFragmentDialog implements Gen
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(getActivity(), genericResponse.getMsg());
         }
     }
