@@ -204,6 +204,10 @@ public class GitfActivity extends BaseActivity implements GiftContract.View, Add
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(GitfActivity.this, baseResponse.getMsg());
         }
     }
