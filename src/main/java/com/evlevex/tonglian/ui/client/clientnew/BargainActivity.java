@@ -1212,7 +1212,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Upload results are appended in arrival order. On a code other than "200", the picked images
-     * stay in mSelectImages with no matching upload entries.
+     * are taken off mSelectImages again, so both lists stay in step.
      */
     @Override
     public void showUploadImageView(BaseResponse response) {
@@ -1227,6 +1227,10 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, response.getMsg());
         }
 
