@@ -1295,6 +1295,10 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, baseResponse.getMsg());
         }
     }
