@@ -404,6 +404,10 @@ public class NormalFollowActivity extends BaseActivity implements GenjinPicListA
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(NormalFollowActivity.this, baseResponse.getMsg());
         }
     }
