@@ -1372,6 +1372,12 @@ public class AddDujiaActivity extends BaseActivity
                 }
             }
         } else {
+            // The files of the refused upload are taken off again; the loaded files stay first.
+            int oldCount = mDujiaDetailBean != null && mDujiaDetailBean.getFile_list_old() != null ? mDujiaDetailBean.getFile_list_old().size() : 0;
+            while (mSelectFiles.size() > oldCount + mUploadImages.size()) {
+                mSelectFiles.remove(mSelectFiles.size() - 1);
+            }
+            mAddFileAdapter.setData(mSelectFiles);
             ToastUtils.showLong(this, response.getMsg());
         }
     }
