@@ -205,6 +205,46 @@ public class DujiaTest {
     }
 
     @Test
+    public void aFileWhoseUploadIsRefusedLeavesTheListAndTheNextIsSent() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getExclusiveData", RECORD.replace("\"dish_type\":2", "\"dish_type\":3"));
+        Backend.answer("broker/uploadImg", "{\"code\":\"101\",\"msg\":\"文件上传失败\",\"data\":null}");
+        Backend.answer("broker/updateExclusiveApplyFor", "[]");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddDujiaActivity.class);
+        intent.putExtra("id", 31);
+        intent.putExtra("house_id", 701);
+        AddDujiaActivity edit = Robolectric.buildActivity(AddDujiaActivity.class, intent).setup().get();
+        Backend.waitFor(() -> "周经理".equals(Ui.text(edit, R.id.tv_dujia_name)));
+        RecyclerView files = edit.findViewById(R.id.recyclerView);
+        assertEquals(2, files.getAdapter().getItemCount()); // the kept file and the add button
+
+        // the upload of a new file is refused: only the kept file stays listed
+        Ui.clickRow(files, 1, R.id.iv_add);
+        ShadowActivity.IntentForResult toFiles = shadowOf(edit).getNextStartedActivityForResult();
+        ArrayList<EssFile> chosen = new ArrayList<>();
+        chosen.add(new EssFile(file("b.pdf", 1024)));
+        shadowOf(edit).receiveResult(toFiles.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_selection", chosen));
+        Backend.waitFor(() -> ShadowToast.showedToast("文件上传失败"));
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals("a.pdf", ((TextView) Ui.row(files, 0).findViewById(R.id.tv_file_name)).getText().toString());
+
+        // another file is uploaded and sent beside the kept one
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"exclusive/tmp/c.pdf\"}]");
+        Ui.clickRow(files, 1, R.id.iv_add);
+        toFiles = shadowOf(edit).getNextStartedActivityForResult();
+        chosen = new ArrayList<>();
+        chosen.add(new EssFile(file("c.pdf", 1024)));
+        shadowOf(edit).receiveResult(toFiles.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_selection", chosen));
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, files.getAdapter().getItemCount());
+        Ui.clickAgain(edit.findViewById(R.id.tvCommit));
+        Backend.waitFor(() -> !server.getRequests("broker/updateExclusiveApplyFor").isEmpty());
+        StubServer.RequestRecord sent = server.getRequests("broker/updateExclusiveApplyFor").get(0);
+        assertEquals("[\"exclusive\\/tmp\\/c.pdf\"]", sent.getParam("file_list"));
+        assertEquals(null, sent.getParam("del_file_id"));
+    }
+
+    @Test
     public void viewsAnApplicationFromTheList() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getExclusiveList", "[{\"id\":31,\"dish_type\":2,\"exclusive_agent_name\":\"周经理\","
