@@ -149,6 +149,7 @@ public class StoreAddressSearchRepeatActivity extends BaseActivity implements St
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!StringUtils.isEmpty("" + mSearchEt.getText())) {
                         isRefresh = true;
+                        mPresenter.unSubscribe();
                         if (mSearchEt.getText().toString().length() > 3) {
                             mPresenter.searchAddress(mSearchEt.getText().toString(), UserInfoUtils.getCacheCity(StoreAddressSearchRepeatActivity.this),
                                     UserInfoUtils.getUserToken(StoreAddressSearchRepeatActivity.this));
@@ -214,8 +215,10 @@ public class StoreAddressSearchRepeatActivity extends BaseActivity implements St
                 // resources in afterTextChanged must read exactly "搜索" or "取消" for either branch
                 // to run.
                 if ("搜索".equals("" + mSearchBtn.getText())) {
-                    // The rows are cleared first, so even an append shows only the new results.
+                    // The rows are cleared and a pending search is dropped first, so even an
+                    // append shows only the new results.
                     mAdapter.emptyAdapter();
+                    mPresenter.unSubscribe();
                     if(mSearchEt.getText().toString().length() > 3) {
                         mPresenter.searchAddress(mSearchEt.getText().toString(), UserInfoUtils.getCacheCity(this),
                                 UserInfoUtils.getUserToken(this));
