@@ -153,7 +153,7 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
                             // total. Example: first visible 15, 5 visible, 20 items gives a load.
                             if ((visibleItemCount + pastVisibleItems) >= totalItemCount) { // 底部了
                                 // Set before the delay so further scrolling does not queue more
-                                // loads. It is cleared only when a list result with code 200
+                                // loads. It is cleared when a list result or a network error
                                 // arrives.
                                 isLoading = true;
                                 Handler handler = new Handler();
@@ -224,6 +224,7 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
     @Override
     public void showNetErrorView(String errorMessage) {
         super.showNetErrorView(errorMessage);
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null) {
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
                 mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -281,12 +282,10 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // Reset only here, so after an error or a non-200 answer, scrolling starts no further
-            // loads.
             isLoading = false;
         } else {
-            // The spinner has already been stopped above; the list, footer and loading flag are
-            // left unchanged.
+            // The spinner has already been stopped above; the list and footer are left unchanged.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), "" + response.getMsg());
         }
     }
