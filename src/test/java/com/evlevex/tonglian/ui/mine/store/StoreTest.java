@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +86,20 @@ public class StoreTest {
         AddStoreNextActivity.startForEdit(listing, "301", firstPage);
         ViewGroup tags = open(AddStoreNextActivity.class, next(listing)).findViewById(R.id.flow_tag_layout);
         Backend.waitFor(() -> tags.getChildCount() == 2 && ((Checkable) tags.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void editingAFoodCourtShopKeepsItsEntryFee() throws Exception {
+        Backend.signIn();
+        // no listing filter stored yet, so the form has no industry tags to mark
+        Backend.answer("broker/houseEditV2", "{\"id\":302,\"title\":\"美食广场档口\",\"shop_type\":\"2\",\"slotting_fee_type\":1,\"industry_type\":\"餐饮\",\"is_has_gas\":\"0\"}");
+        Activity listing = Robolectric.buildActivity(Activity.class).setup().get();
+        AddStoreFirstActivity.startForEdit(listing, "302");
+        AddStoreFirstActivity edit = open(AddStoreFirstActivity.class, next(listing));
+        Backend.waitFor(() -> ((Checkable) edit.findViewById(R.id.rb_food_court)).isChecked());
+        assertTrue(((Checkable) edit.findViewById(R.id.rb_type_jinchang)).isChecked());
+        // the rest of the listing is restored
+        assertEquals(R.id.tv_yes, ((RadioGroup) edit.findViewById(R.id.rg_store_gas)).getCheckedRadioButtonId());
     }
 
     @Test
