@@ -4,6 +4,7 @@ import static com.evlevex.tonglian.ui.mine.Mine3Steps.aSecondLater;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.click;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.clickModule;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.count;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.layout;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.open;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.page;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.row;
@@ -87,6 +88,20 @@ public class TuikuanCheckTest {
         assertEquals("81", sent.getParam("refund_id"));
         assertTrue(sent.getParam("remark_img").contains("a.png"));
         assertTrue(server.getRequests("office/uploadRefundImage").isEmpty());
+    }
+
+    @Test
+    public void secondPageAddsToTheFirst() throws Exception {
+        Backend.signIn();
+        String row = REFUND.substring(1, REFUND.length() - 1);
+        Backend.answer("broker/myRefundList", "[" + String.join(",", Collections.nCopies(10, row)) + "]");
+        Backend.answer("office/myRefundList", "[]");
+        TuikuanCheckActivity activity = open(TuikuanCheckActivity.class, clickModule("退款审核"));
+        RecyclerView list = firstList(activity, 0).getView().findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 11);
+        layout(list);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
     }
 
     @Test
