@@ -4,6 +4,7 @@ import static com.evlevex.tonglian.ui.mine.Mine3Steps.aSecondLater;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.click;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.clickModule;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.count;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.layout;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.next;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.open;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.page;
@@ -26,6 +27,8 @@ import com.evlevex.tonglian.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** 转定预警处理: deposits due to turn into a deal, delayed or explained. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +93,24 @@ public class TransferWarningTest {
         assertEquals("3", sent.getParam("type"));
         assertEquals("客户暂不付款", sent.getParam("content"));
         assertFalse(deal.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPageDoesNotStopPaging() throws Exception {
+        Backend.signIn();
+        String full = "[" + String.join(",", Collections.nCopies(10, "{\"id\":71,\"order_id\":41,\"last_transfer_time\":\"2024-06-01\"}")) + "]";
+        Backend.answer("broker/getTransferWarningList", full);
+        Backend.answer("office/getTransferWarningList", "[]");
+        TransferWarningActivity activity = open(TransferWarningActivity.class, clickModule("转定预警处理"));
+        RecyclerView list = page(activity, TransferWarningFragment.class, 0).getView().findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 11);
+        Backend.answer("broker/getTransferWarningList", "{\"code\":\"102\",\"msg\":\"查询失败\",\"data\":null}");
+        layout(list);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> "查询失败".equals(toast()));
+        Backend.answer("broker/getTransferWarningList", full);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
     }
 }
