@@ -1204,8 +1204,9 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                 String editText = edit_phone.getText() + "";
                 if (!StringUtils.isEmpty(editText)) {
                     for (int i = 0; i < mPanFangList.size(); i++) {
-                        if (editText.contains(mPanFangList.get(i).getPhone())) {
+                        if (mPanFangList.get(i).getPhone() != null && editText.contains(mPanFangList.get(i).getPhone())) {
                             mPanFangList.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -1253,7 +1254,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
         String editText = edit_phone.getText() + "";
         if (!StringUtils.isEmpty(editText)) {
             for (ProjectNamePhone phone : mAnChangPermissionList) {
-                if (editText.contains(phone.getPhone())) {
+                if (phone.getPhone() != null && editText.contains(phone.getPhone())) {
                     StorePhoneSearchActivity.start(this, "anchang_permission", phone);
                     return;
                 }
@@ -1271,7 +1272,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
         String editText = edit_phone.getText() + "";
         if (!StringUtils.isEmpty(editText)) {
             for (ProjectNamePhone phone : mAnChangPhoneList) {
-                if (editText.contains(phone.getPhone())) {
+                if (phone.getPhone() != null && editText.contains(phone.getPhone())) {
                     StorePhoneSearchActivity.start(this, "anchang_phone", phone);
                     return;
                 }
@@ -1294,8 +1295,9 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                 String editText = edit_phone.getText() + "";
                 if (!StringUtils.isEmpty(editText)) {
                     for (int i = 0; i < mAnChangPermissionList.size(); i++) {
-                        if (editText.contains(mAnChangPermissionList.get(i).getPhone())) {
+                        if (mAnChangPermissionList.get(i).getPhone() != null && editText.contains(mAnChangPermissionList.get(i).getPhone())) {
                             mAnChangPermissionList.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -1332,8 +1334,9 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                 String editText = edit_phone.getText() + "";
                 if (!StringUtils.isEmpty(editText)) {
                     for (int i = 0; i < mAnChangPhoneList.size(); i++) {
-                        if (editText.contains(mAnChangPhoneList.get(i).getPhone())) {
+                        if (mAnChangPhoneList.get(i).getPhone() != null && editText.contains(mAnChangPhoneList.get(i).getPhone())) {
                             mAnChangPhoneList.remove(i);
+                            i--;
                         }
                     }
                 }
