@@ -398,9 +398,11 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
 
                 @Override
                 public void onDismissClick() {
-                    // No district (or a whole-city one) and no stations give the normal arrow.
+                    // The arrow follows the label: none yet or "位置" (no place picked) gives the
+                    // normal arrow.
                     LogUtils.e(mSelectCity);
-                    if ((StringUtils.isEmpty(mSelectDistrict) || mSelectDistrict.contains("全")) && StringUtils.isEmpty(mStationsIds)) {
+                    String label = mDistrictTv.getText().toString();
+                    if (StringUtils.isEmpty(label) || "位置".equals(label)) {
                         mDistrictTv.setTextColor(ContextCompat.getColor(OfficeListActivity.this, R.color.font_house_black));
                         Drawable drawable = ContextCompat.getDrawable(OfficeListActivity.this, R.drawable.ic_project_normal_pull_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -601,7 +603,7 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
 
                 // Tags and store type are reset to their defaults whatever the dialog passes in
                 // for them. Time and flags take the dialog's values, and the rent and area ranges
-                // are emptied. The label and arrow are not changed here.
+                // are emptied. The label and arrow go back to their unselected state.
                 @Override
                 public void onClearClick(List<String> selectFacilityList, String storeType,
                                          long startTime, long endTime, int shelves,
