@@ -236,6 +236,10 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, entity.getMsg());
         }
     }
