@@ -468,6 +468,10 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, result.getMsg());
         }
     }
