@@ -417,6 +417,10 @@ public class LongLeaveAndDepartureActivity extends BaseActivity
                 }
             }
         } else {
+            while (mSelectImages.size() > mUploadImages.size()) {
+                mSelectImages.remove(mSelectImages.size() - 1);
+            }
+            mAddpicAdapter.setData(mSelectImages);
             ToastUtils.showLong(this, result.getMsg());
         }
     }
