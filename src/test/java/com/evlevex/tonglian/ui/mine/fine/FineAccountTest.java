@@ -161,6 +161,44 @@ public class FineAccountTest {
     }
 
     @Test
+    public void deletingAPhotoAfterARefusedUploadDropsItsOwnPath() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAmercementType", "[{\"id\":2,\"name\":\"卫生\"}]");
+        Backend.answer("broker/addAmercement", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddFineActivity.start(host);
+        AddFineActivity add = open(AddFineActivity.class, next(host));
+        RecyclerView pics = add.findViewById(R.id.recyclerView);
+        addPhoto(server, pics, "[{\"img_path\":\"fine/a.png\"}]");
+        addPhoto(server, pics, "{\"code\":\"500\",\"msg\":\"上传失败\",\"data\":null}");
+        assertEquals("上传失败", toast());
+        addPhoto(server, pics, "[{\"img_path\":\"fine/c.png\"}]");
+        // the last photo shown (the add tile comes after it)
+        tapRow(pics, count(pics) - 2, R.id.iv_delete_image);
+
+        click(add, R.id.etFineType);
+        tapRow(popupList(R.id.recyclerView), 0, R.id.ll_rent_layout);
+        click(add, R.id.etFinePeople);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("agent_key", new SearchAgent("30003", "13900000003", "李四")));
+        ((EditText) add.findViewById(R.id.etFineMoney)).setText("100");
+        ((EditText) add.findViewById(R.id.etFineReason)).setText("未打扫");
+        click(add, R.id.tvCommit);
+        Backend.waitFor(add::isFinishing);
+        assertEquals("[\"fine\\/a.png\"]", server.getRequests("broker/addAmercement").get(0).getParam("img"));
+    }
+
+    /** Adds one photo from the album; the upload answers with this, and the answer reaches the screen. */
+    private static void addPhoto(StubServer server, RecyclerView pics, String answer) throws Exception {
+        int uploads = server.getRequests("broker/uploadImg").size();
+        Backend.answer("broker/uploadImg", answer);
+        tapRow(pics, count(pics) - 1, R.id.iv_selected_image);
+        pickPhotos(image());
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() > uploads
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void fromTheMineCheckTheScreenCannotBeLeft() throws Exception {
         Backend.signIn();
         // a fine is still unpaid (an empty list would unlock the screen)
