@@ -87,6 +87,7 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
     }
 
     private void loadList() {
+        final int pageNo = mPageNo;
         Observable<BaseResponse> responseStore= mModel.getTuikuanCheckList(mPageNo,mPageSize,mAgentId,mType,mToken,mSiteid);
         // Parent state 2 selects OfficeModel, whose list call takes no site id. Any other value
         // uses the store list filtered by mSiteid.
@@ -104,11 +105,17 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+NetErrorUtils.handleThrowable(e));
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse tuikuanChecks) {
+                        if (!"200".equals(tuikuanChecks.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         // mType is read when the response arrives, not when the request was made.
                         mView.showListResultView(tuikuanChecks,mType);
                     }
