@@ -85,6 +85,7 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
     }
 
     private void getStoreNewClientListFromServer() {
+        final int pageNo = mPage;
         Subscription subscription = ClientModel.getInstance().getTotalClientList(getRequestMapByFilter()).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +98,9 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",NetErrorUtils.handleThrowable(e)+"");
+                        if (pageNo > 1 && mPage == pageNo) {
+                            mPage--;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
 
@@ -132,6 +136,9 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
                                 mView.showTotalClientListView(new ArrayList<>(),-1,false);
                             }
                         } else {
+                            if (pageNo > 1 && mPage == pageNo) {
+                                mPage--;
+                            }
                             mView.showGetTotalClientErrorView(response.getMsg());
                         }
                     }
