@@ -81,6 +81,7 @@ public class CandidateListPresenter implements CandicateListContract.Presenter {
     }
 
     private void getCandidateList() {
+        final int pageNo = mPageNo;
         Subscription subscribe = mModel.getCandidateList(getRequestMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,11 +95,17 @@ public class CandidateListPresenter implements CandicateListContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+NetErrorUtils.handleThrowable(e));
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        if (!"200".equals(response.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showGetCandidateResultView(response);
                     }
                 });
