@@ -59,6 +59,7 @@ public class UpgradeAgentPresenter implements UpgadeAgentContract.Presenter {
     }
 
     private void loadAgentList() {
+        final int pageNo = mPageNo;
         Subscription subscription = mModel
                 .getUpgradeList(getRequestMap())
                 .subscribeOn(Schedulers.io())
@@ -73,11 +74,17 @@ public class UpgradeAgentPresenter implements UpgadeAgentContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message",e.getMessage());
                         LogUtils.e("error-message2",""+NetErrorUtils.handleThrowable(e));
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView(""+NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
+                        if (!"200".equals(baseResponse.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showGetAgentView(baseResponse);
                     }
                 });
