@@ -418,6 +418,7 @@ public class OfficeFilterListPresenter implements OfficeFilterListContract.Prese
 
 //    根据条件获取房源列表
     private void getProjectListByFilter() {
+        final int pageNo = mPageNo;
         Subscription s = mModel.getOfficeListByFilter(getRequestMapByFilter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,6 +431,9 @@ public class OfficeFilterListPresenter implements OfficeFilterListContract.Prese
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
@@ -450,6 +454,9 @@ public class OfficeFilterListPresenter implements OfficeFilterListContract.Prese
                             }
 
                         } else {
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo--;
+                            }
                             mView.showNetErrorView(OfficeBuildingListBean.getMsg());
                         }
 
