@@ -119,6 +119,9 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
 
             @Override
             public void onNext(BaseResponse t) {
+                if (!"200".equals(t.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 // mType is read when the response arrives, not when the request was sent. If a new
                 // query changes it in between, the view receives the newer value.
                 mView.showListResultView(t, mType);
