@@ -61,7 +61,8 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
     }
 
     /**
-     * Fetches mPageNo without changing it, so calling it directly reloads the current page.
+     * Fetches mPageNo. A later page that fails steps it back, so the next load-more asks for that
+     * page again.
      */
     public void getCollections() {
         final int pageNo = this.mPageNo;
