@@ -61,8 +61,8 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
     }
 
     /**
-     * Fetches mPageNo. A later page that fails steps it back, so the next load-more asks for that
-     * page again.
+     * Fetches mPageNo. A later page that fails or is refused steps it back, so the next load-more
+     * asks for that page again.
      */
     public void getCollections() {
         final int pageNo = this.mPageNo;
@@ -101,8 +101,12 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
                                     mView.showCollectionShopListResultView(networkResponse.getData(), false);
                             }else
                                 mView.showCollectionShopListResultView(networkResponse.getData(), false);
-                        } else
+                        } else {
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo--;
+                            }
                             mView.showNetErrorView(networkResponse.getMsg());
+                        }
                     }
                 });
         this.mSubscriptions.add(subscription);
