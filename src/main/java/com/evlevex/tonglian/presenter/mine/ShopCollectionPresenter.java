@@ -222,8 +222,12 @@ public class ShopCollectionPresenter implements ShopCollectionListContract.Prese
                                 // Null data still reaches the view, with no more pages.
                                 mView.showCollectionShopListResultView(response.getData(), false);
                             }
-                        } else
+                        } else {
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo--;
+                            }
                             mView.showNetErrorView(response.getMsg());
+                        }
 
                     }
 
