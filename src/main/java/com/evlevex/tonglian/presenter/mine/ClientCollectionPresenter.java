@@ -132,6 +132,9 @@ public class ClientCollectionPresenter implements ClientCollectionListContract.P
                                 mView.showCollectionClientListResultView(new ArrayList<>(), -1, false);
                             }
                         } else {
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo--;
+                            }
                             mView.showGetErrorResultView(response.getMsg());
                         }
                     }
