@@ -562,6 +562,7 @@ public class OfficeClientFollowFragment extends BaseFragment implements SwipeRef
 
         } else {
             mIsLoading = false;
+            mIsRefresh = false;
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
     }
