@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 /** 退款审核: refund lists for shops and office buildings, and adding the refund proof. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,28 @@ public class TuikuanCheckTest {
         layout(list);
         list.scrollBy(0, 100000);
         Backend.waitFor(() -> count(list) == 21);
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String row = REFUND.substring(1, REFUND.length() - 1);
+        String page = "[" + String.join(",", Collections.nCopies(10, row)) + "]";
+        Backend.answer("broker/myRefundList", page);
+        Backend.answer("office/myRefundList", "[]");
+        TuikuanCheckActivity activity = open(TuikuanCheckActivity.class, clickModule("退款审核"));
+        RecyclerView list = firstList(activity, 0).getView().findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 11);
+        layout(list);
+        Backend.answer("broker/myRefundList", "{\"code\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}");
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> "服务器繁忙".equals(toast()));
+        Backend.answer("broker/myRefundList", page);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+        assertEquals("[2, 2]", server.getRequests("broker/myRefundList").stream()
+                .map(r -> r.getParam("page_no")).filter(p -> !"1".equals(p)).collect(Collectors.toList()).toString());
     }
 
     @Test
