@@ -81,6 +81,9 @@ public class DelayCollectCheckPresenter implements DelayCollectCheckContract.Pre
 
             @Override
             public void onNext(BaseResponse t) {
+                if (!"200".equals(t.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 mView.showListResultView(t);
             }
         });
