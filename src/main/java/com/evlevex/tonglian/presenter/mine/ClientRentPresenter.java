@@ -80,6 +80,9 @@ public class ClientRentPresenter implements ClientRentContract.Presenter {
 
                     @Override
                     public void onNext(BaseResponse getRentListRespon) {
+                        if (!"200".equals(getRentListRespon.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         // The whole response is handed over. The view decides whether the list has
                         // ended.
                         mView.showListResultView(getRentListRespon);
