@@ -81,6 +81,9 @@ public class ClientFindShopPresenter implements ClientFindShopContract.Presenter
 
                     @Override
                     public void onNext(BaseResponse getShopListRespon) {
+                        if (!"200".equals(getShopListRespon.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         // The whole response is handed over. The view decides whether the list has
                         // ended.
                         mView.showListResultView(getShopListRespon);
