@@ -75,6 +75,7 @@ public class GreetRecordListPresenter implements GreetRecordListContract.Present
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", baseResponse + "");
+                        if (!"200".equals(baseResponse.getCode()) && mPage > 1) mPage--;
                         // Results go through the same view method name as the customer list,
                         // showGetGreetListResultView.
                         mView.showGetGreetListResultView(baseResponse);
