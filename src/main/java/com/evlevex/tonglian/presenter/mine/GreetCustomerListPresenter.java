@@ -80,6 +80,7 @@ public class GreetCustomerListPresenter implements GreetCustomerListContract.Pre
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", baseResponse + "");
+                        if (!"200".equals(baseResponse.getCode()) && mPage > 1) mPage--;
                         mView.showGetGreetListResultView(baseResponse);
                     }
                 });
