@@ -89,6 +89,7 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        if (!"200".equals(response.getCode()) && mPageNo > 1) mPageNo--;
                         mView.showFineAccountListResultView(response);
                     }
                 });
