@@ -78,6 +78,7 @@ public class EditPhoneSearchPresenter implements EditPhoneSearchListContract.Pre
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("searchEditPhone", response + "");
+                        if (!"200".equals(response.getCode()) && mPageNo > 1) mPageNo--;
                         mView.showGetPhoneListResultView(response);
                     }
                 });
