@@ -87,8 +87,10 @@ public class InterviewGenjinPresenter implements InterviewlGenjinContract.Presen
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view hears it as a failed
+                        // request
                         if (files == null) {
+                            mView.showNetErrorView("");
                             return;
                         }
                         uploadPic(files);
