@@ -119,8 +119,10 @@ public class AddReimbursementPresenter implements AddReimbursementContract.Prese
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> result) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view hears it as a failed
+                        // request
                         if (result == null) {
+                            mView.showNetErrorView("");
                             return;
                         }
                         //上传文件
