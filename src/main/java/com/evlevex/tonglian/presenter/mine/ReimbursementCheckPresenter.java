@@ -203,8 +203,10 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> list) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view hears it as a failed
+                        // request
                         if (list == null) {
+                            mView.showNetErrorView("");
                             return;
                         }
                         uploadPic(list);
