@@ -155,6 +155,43 @@ public class InterviewTest {
     }
 
     @Test
+    public void aHirePhotoThatFailsOnTheNetworkLeavesTheDialog() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/candidateInfo", CANDIDATE);
+        Backend.answer("broker/editCandidateStatus", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CandidateDetailActivity.start(host, 101);
+        CandidateDetailActivity detail = open(CandidateDetailActivity.class, next(host));
+        Backend.waitFor(() -> !server.getRequests("broker/candidateInfo").isEmpty());
+        settle();
+
+        click(detail, R.id.tv_work_sure);
+        Dialog sure = dialog(detail, "work_sure");
+        RecyclerView pics = sure.findViewById(R.id.recyclerView);
+        addPhoto(server, pics, "[{\"img_path\":\"oa/s1.jpg\"}]");
+        // an answer that cannot be read fails the upload as the network does
+        addPhoto(server, pics, "[");
+        // the failed photo left, so the second of two photos can be added again
+        assertEquals(2, count(pics));
+        addPhoto(server, pics, "[{\"img_path\":\"oa/s3.jpg\"}]");
+        tapRow(pics, 0, R.id.iv_delete_image);
+        ((EditText) sure.findViewById(R.id.etRemark)).setText("下周一入职");
+        click(sure.findViewById(R.id.tvCommit));
+        Backend.waitFor(() -> !server.getRequests("broker/editCandidateStatus").isEmpty());
+        assertEquals("[\"oa\\/s3.jpg\"]", server.getRequests("broker/editCandidateStatus").get(0).getParam("image"));
+    }
+
+    /** Adds one photo from the album; the upload answers with this, and the answer reaches the dialog. */
+    private static void addPhoto(StubServer server, RecyclerView pics, String answer) throws Exception {
+        int uploads = server.getRequests("broker/uploadImg").size();
+        Backend.answer("broker/uploadImg", answer);
+        tapRow(pics, count(pics) - 1, R.id.iv_selected_image);
+        pickPhotos(image());
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() > uploads
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aHiredCandidateCanNoLongerBeCancelled() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/candidateInfo", CANDIDATE);
