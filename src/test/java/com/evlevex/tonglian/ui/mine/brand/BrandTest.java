@@ -139,6 +139,6 @@ public class BrandTest {
         ((EditText) popup.findViewById(R.id.etStartPrice)).setText(".");
         ((EditText) popup.findViewById(R.id.etEndPrice)).setText("50");
         click(popup.findViewById(R.id.btn_save));
-        assertEquals("请完整输入人均消费！", toast());
+        assertTrue("请完整输入人均消费！", ShadowToast.showedToast("请完整输入人均消费！"));
     }
 }
