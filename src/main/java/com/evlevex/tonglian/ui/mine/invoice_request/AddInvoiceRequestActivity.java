@@ -800,26 +800,10 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
                 mLayoutBankNumber.setVisibility(View.GONE);
 
                 mInvoiceCompanyId = bean.getInvoice_company();
-
-                switch (mInvoiceCompanyId) {
-                    case 1:
-                        mTvInvoiceCompany.setText("示例企业一");
-                        break;
-                    case 2:
-                        mTvInvoiceCompany.setText("示例企业二");
-                        break;
-                    case 3:
-                        mTvInvoiceCompany.setText("示例企业三");
-                        break;
-                    case 4:
-                        mTvInvoiceCompany.setText("示例企业四");
-                        break;
-                    case 5:
-                        mTvInvoiceCompany.setText("示例企业五");
-                        break;
-                    case 6:
-                        mTvInvoiceCompany.setText("示例企业六");
-                        break;
+                // The company names are the picker's list, whose ids start at 1.
+                String[] companies = getResources().getStringArray(R.array.invoice_company_select);
+                if (mInvoiceCompanyId >= 1 && mInvoiceCompanyId <= companies.length) {
+                    mTvInvoiceCompany.setText(companies[mInvoiceCompanyId - 1]);
                 }
                 break;
         }
