@@ -80,9 +80,9 @@ public class OfficeBuildingSearchActivity extends BaseActivity implements SwipeR
     private OfficeSearchBean mShopSuggestion;
 
     /**
-     * hasMore gates paging on scroll and picks which footer row shows. isRefresh makes the next
-     * result replace the list instead of appending to it. isLoading blocks a second loadMore until
-     * a result arrives.
+     * hasMore gates paging on scroll and picks which footer row shows. isRefresh makes results
+     * replace the list instead of appending to it, until a further page is asked. isLoading blocks
+     * a second loadMore until a result arrives.
      */
     private boolean hasMore = false;
     private boolean isRefresh = false;
@@ -158,6 +158,7 @@ public class OfficeBuildingSearchActivity extends BaseActivity implements SwipeR
                 if (!StringUtils.isEmpty("" + s)) {
                     mClearBtn.setVisibility(View.VISIBLE);
                     mSearchBtn.setText(getString(R.string.client_search));
+                    isRefresh = true;
                     mPresenter.searchOffice(mKeyWordsEt.getText().toString(), mSearchCity.getText().toString());
                 } else {
                     mClearBtn.setVisibility(View.GONE);
@@ -199,6 +200,7 @@ public class OfficeBuildingSearchActivity extends BaseActivity implements SwipeR
                             // Set before the delayed call so scroll events during the 300 ms wait
                             // cannot queue another loadMore; showSearchListView clears it.
                             isLoading = true;
+                            isRefresh = false;
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
                             // Handler() binds to the current thread's looper, which is the main
@@ -272,13 +274,18 @@ public class OfficeBuildingSearchActivity extends BaseActivity implements SwipeR
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        // A search answering after the field was cleared leaves the list empty.
+        if (StringUtils.isEmpty(mKeyWordsEt.getText() + "")) {
+            isLoading = false;
+            return;
+        }
 
         List<OfficeSearchBean> dataList = new ArrayList<>();
         // For any code other than "200", the list is left unchanged, but the footer is still
         // updated and isLoading is reset below.
         if (response.getCode().equals("200")) {
-            // An empty JSON array skips parsing. dataList stays empty and hasMore keeps its
-            // previous value.
+            // An empty JSON array skips parsing. dataList stays empty and hasMore is set
+            // false.
             if (!response.getData().toString().equals("[]")) {
                 dataList = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true),
                         new TypeToken<List<OfficeSearchBean>>() {
@@ -290,13 +297,14 @@ public class OfficeBuildingSearchActivity extends BaseActivity implements SwipeR
                 } else {
                     hasMore = false;
                 }
+            } else {
+                hasMore = false;
             }
 
             if (isRefresh) {
                 // 保持与 adapter 共用同一个列表
                 mProjectList.clear();
                 mProjectList.addAll(dataList);
-                isRefresh = false;
             } else {
                 mProjectList.addAll(dataList);
             }
