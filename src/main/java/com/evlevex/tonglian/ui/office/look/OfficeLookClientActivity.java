@@ -85,6 +85,7 @@ public class OfficeLookClientActivity extends BaseActivity implements OfficeLook
 
     @Override
     public void initView() {
+        mSiteId = 0;
         // When present, the agent id must be numeric text, because Integer.valueOf throws on
         // anything else.
         if (!StringUtils.isEmpty(UserInfoUtils.getAgentId(this))) {
@@ -127,6 +128,7 @@ public class OfficeLookClientActivity extends BaseActivity implements OfficeLook
         mFragments.add(fragmentLooAll);
         mViewPagerAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(mViewPagerAdapter);
+        mParentState = "0";
         mTabLayout.setViewPager(mViewPager, mTitles);
 
         //监听tablayout切换，记录当前选中的状态
