@@ -210,6 +210,7 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
                 OfficeDetailsActivity.startForBannerItem(this, mClientInfo.getHouse_id(), mClientInfo.getHouse_title());
                 break;
             case R.id.tvConsult:
+                if (mClientInfo == null) break;
                 mPresenter.getUserChatId(mClientInfo.getUser_id(), mClientInfo.getUser_phone(), "1", 2);
                 break;
             //打开客户跟进公告（h5）
@@ -222,12 +223,15 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
                 }
                 break;
             case R.id.rlEnter://进场
+                if (mClientInfo == null) break;
                 EnterPlaceActivity.start(this, mClientInfo.getId(), mClientInfo.getOrder_no(), mClientInfo.getReport_id(),"office");
                 break;
             case R.id.rlShoukuan://收款
+                if (mClientInfo == null) break;
                 CollectionActivity.start(this, mClientInfo.getId(), mClientInfo.getOrder_no(), mClientInfo.getReport_id(),"office");
                 break;
             case R.id.rlTuikuan://退款
+                if (mClientInfo == null) break;
                 // From the bottom bar no progress item is passed, so the refund page gets null for
                 // it.
                 TuiKuanActivity.startFrom(this, String.valueOf(mClientInfo.getId()), mClientInfo.getOrder_no(), String.valueOf(mClientInfo.getReport_id()), mClientInfo.getHouse_address(), null, false, 0, "office");
@@ -471,6 +475,7 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
     public void showBargainStateResult(BaseResponse response) {
         // Non-200 responses are dropped without a toast. With state data the page opens with house
         // number, open flag and industry type. With null or "[]" data it opens with the ids only.
+        if (mClientInfo == null) return;
         if (response.getCode().equals("200")) {
             if (response.getData() != null && !response.getData().toString().equals("[]")) {
                 BaegainState state = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<BaegainState>() {
