@@ -165,6 +165,7 @@ public class OfficeLookClientFragment extends BaseFragment
                     }
                 } else {
                     mClients.addAll(list);
+                    mIsRefresh = false;
                 }
 
                 // A page of 10 or more rows marks the list as possibly longer. For example, 10
