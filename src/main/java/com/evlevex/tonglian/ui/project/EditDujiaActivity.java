@@ -435,9 +435,15 @@ public class EditDujiaActivity extends BaseActivity implements AddPicListAdapter
     @Override
     public void showDeleteStorePhotoResultView(BaseResponse response, int position) {
         hideProgressbar();
-        // The image is removed by the position passed with the request.
-        mDuJiaImages.remove(position);
-        mAddpicAdapter.setData(mDuJiaImages);
+        // The image is removed by the position passed with the request. A "101" saying the file
+        // is missing counts as removed too, as the server no longer holds it.
+        if (response.getCode().equals("200")
+                || (response.getCode().equals("101") && response.getMsg().contains("没有该文件"))) {
+            mDuJiaImages.remove(position);
+            mAddpicAdapter.setData(mDuJiaImages);
+        } else {//失败
+            ToastUtils.showLong(this, response.getMsg());
+        }
     }
 
     @Override
