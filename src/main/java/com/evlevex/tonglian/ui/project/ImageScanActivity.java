@@ -72,6 +72,7 @@ public class ImageScanActivity extends BaseActivity implements PagingScrollHelpe
     private ArrayList<String> mImageLists;
     private VideoListAdapter mAdapter;
     private int mCurrentPage;
+    private int mDeletePage;
     private List<ShopDetailBean.ShopVideosBean> mShopVideos = new ArrayList<>();
     private DeleteVideoContract.Presenter mPresenter;
 
@@ -147,7 +148,8 @@ public class ImageScanActivity extends BaseActivity implements PagingScrollHelpe
         mLayoutDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.deleteVideo(mShopVideos.get(mCurrentPage).getId(), "delete", UserInfoUtils.getUserToken(ImageScanActivity.this));
+                mDeletePage = mCurrentPage;
+                mPresenter.deleteVideo(mShopVideos.get(mDeletePage).getId(), "delete", UserInfoUtils.getUserToken(ImageScanActivity.this));
                 // The button is hidden once the request is sent, and onPageChange shows it again
                 // only for a deletable video.
                 mLayoutDelete.setVisibility(View.GONE);
@@ -226,10 +228,16 @@ public class ImageScanActivity extends BaseActivity implements PagingScrollHelpe
             mAdapter.pauseAll();
             mAdapter.stopAll();
             // Both lists lose the same index so videos stay aligned with the first URLs.
-            // mCurrentPage is kept, so it now points at the item that followed the deleted one.
-            mShopVideos.remove(mCurrentPage);
-            mImageLists.remove(mCurrentPage);
+            // mCurrentPage is shifted or clamped so it stays on a page that still exists.
+            mShopVideos.remove(mDeletePage);
+            mImageLists.remove(mDeletePage);
+            if (mDeletePage < mCurrentPage) {
+                mCurrentPage--;
+            }
             if (mImageLists.size() > 0) {
+                if (mCurrentPage >= mImageLists.size()) {
+                    mCurrentPage = mImageLists.size() - 1;
+                }
                 mTitle.setText(mCurrentPage + 1 + "/" + mImageLists.size());
                 if (mShopVideos.size() > 0) {
                     mAdapter = new VideoListAdapter(ImageScanActivity.this, mImageLists, mShopVideos);
@@ -256,6 +264,7 @@ public class ImageScanActivity extends BaseActivity implements PagingScrollHelpe
             }
         } else {
             ToastUtils.showShort(ImageScanActivity.this, bean.getMsg());
+            onPageChange(mCurrentPage);
         }
     }
 

@@ -158,7 +158,7 @@ public class ShopVideoTest {
         assertEquals("51", sent.getParam("video_id"));
         assertEquals("delete", sent.getParam("type"));
         assertEquals("1/3", title.getText().toString());
-        assertEquals(View.GONE, delete.getVisibility());
+        assertEquals(View.VISIBLE, delete.getVisibility());
 
         // opened again, the video is deleted and the first photo takes its place
         Backend.answer("broker/checkVideo", "[]");
