@@ -238,16 +238,16 @@ public class MapFindShopsActivity extends BaseActivity implements BaiduMap.OnMap
 
         // Zoom 12 or below requests level 1. Above 12 and below 16 requests level 2. At 16 or
         // above nothing is requested and the current markers stay. The request uses the centre
-        // stored by the previous change.
+        // of the newly visible area.
         if (mapStatus.zoom <= 12) {
-            mPresenter.loadAreaData(this.centerLat + "," + this.centerLon,
+            mPresenter.loadAreaData(centerLat + "," + centerLng,
                     1, 1,mCity);
         }else if(mapStatus.zoom > 12 && mapStatus.zoom < 16){
-            mPresenter.loadAreaData(this.centerLat + "," + this.centerLon,
+            mPresenter.loadAreaData(centerLat + "," + centerLng,
                     2, 1,mCity);
         }
 
-        // The new centre is stored only after the request, for use by the next change.
+        // The new centre is stored after the request.
         this.centerLat = mll.latitude;
         this.centerLon = mll.longitude;
     }
@@ -336,6 +336,7 @@ public class MapFindShopsActivity extends BaseActivity implements BaiduMap.OnMap
 
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
         mSearch.destroy();
     }
