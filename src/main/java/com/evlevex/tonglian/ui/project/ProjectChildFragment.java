@@ -329,6 +329,8 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
         super.showNetErrorView(message);
         // On error the spinner is stopped, while the list keeps its current rows.
         hideRefreshLoading();
+        isLoading = false;
+        isRefresh = false;
     }
 
     @Override
@@ -674,7 +676,7 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
                     if(isQiuzu != -1){
                         otherCount++;
                     }
-                    if(isMineSelect != -1){
+                    if(isMineSelect == 1){
                         otherCount++;
                     }
                     if(!StringUtils.isEmpty(mStartRent) && !StringUtils.isEmpty(mEndRent)){
@@ -711,7 +713,7 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
                             }
                             // The label turns orange when any of these non-tag filters is active,
                             // and stays black otherwise.
-                            if((startTime != 0 && endTime != 0) || shelves != 0  || dujia != -1 || open != -1  || suoPan != -1  || isVip != -1  || isQiuzu != -1 || (!StringUtils.isEmpty(mStartRent) && !StringUtils.isEmpty(mEndRent)) || (!StringUtils.isEmpty(mStartArea) && !StringUtils.isEmpty(mEndArea))){
+                            if((startTime != 0 && endTime != 0) || shelves != 0  || dujia != -1 || open != -1  || suoPan != -1  || isVip != -1  || isQiuzu != -1 || isMineSelect == 1 || (!StringUtils.isEmpty(mStartRent) && !StringUtils.isEmpty(mEndRent)) || (!StringUtils.isEmpty(mStartArea) && !StringUtils.isEmpty(mEndArea))){
                                 mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.home_orange));
                                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_select_pull_down);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
