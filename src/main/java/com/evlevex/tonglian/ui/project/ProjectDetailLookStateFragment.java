@@ -179,7 +179,7 @@ public class ProjectDetailLookStateFragment extends BaseFragment implements Swip
         }
 
         // An empty payload is detected by its string form being "[]". In that case the list is
-        // left as it is, even on refresh, and mIsRefresh stays set.
+        // cleared on refresh and otherwise left as it is.
         if (response.getData() != null && !response.getData().toString().equals("[]"))
         {
             // The untyped data is re-serialised to JSON so Gson can parse it into the typed bean
@@ -199,6 +199,13 @@ public class ProjectDetailLookStateFragment extends BaseFragment implements Swip
                 mDataList.addAll(temp);
             }
 
+            mAdapter.update(mDataList);
+            mAdapter.notifyDataSetChanged();
+        }
+        else if (mIsRefresh)
+        {
+            mDataList.clear();
+            mIsRefresh = false;
             mAdapter.update(mDataList);
             mAdapter.notifyDataSetChanged();
         }
