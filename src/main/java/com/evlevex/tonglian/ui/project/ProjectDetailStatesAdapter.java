@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -240,10 +241,18 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
             {
                 holder.mTvStore.setText(temp.getStore_name());
             }
+            else
+            {
+                holder.mTvStore.setText("");
+            }
 
             if (!StringUtils.isEmpty(temp.getName()))
             {
                 holder.mTvName.setText(temp.getName() + "");
+            }
+            else
+            {
+                holder.mTvName.setText("");
             }
 
             holder.mTvId.setVisibility(View.VISIBLE);
@@ -321,16 +330,24 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
     @SuppressLint("SetTextI18n")
     private void initFollowView(final ShopDetailStates temp, FollowItemVH holder)
     {
-        // Each field is only written when its value is non-empty. An empty value keeps the view's
-        // current text or image.
+        // Each field is written from its value. An empty value clears the view's current text or
+        // image.
         if (!StringUtils.isEmpty(temp.getImg()))
         {
             new ImageManager(mContext).loadCircleImage(temp.getImg(), holder.ivHeader);
+        }
+        else
+        {
+            Glide.with(mContext).clear(holder.ivHeader);
         }
 
         if (!StringUtils.isEmpty(temp.getName()))
         {
             holder.tvUserName.setText(temp.getName());
+        }
+        else
+        {
+            holder.tvUserName.setText("");
         }
 
         holder.tvData.setText(temp.getCreate_time());
@@ -339,35 +356,63 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
         {
             holder.tvClientType.setText("属于哪类客户：" + temp.getUser_type());
         }
+        else
+        {
+            holder.tvClientType.setText("");
+        }
 
         if (!StringUtils.isEmpty(temp.getDecision_maker()))
         {
             holder.tvFirstDecisionMaker.setText("第一决策人：" + temp.getDecision_maker());
+        }
+        else
+        {
+            holder.tvFirstDecisionMaker.setText("");
         }
 
         if (!StringUtils.isEmpty(temp.getIndustry_type()))
         {
             holder.tvUsage.setText("租商铺做什么：" + temp.getIndustry_type());
         }
+        else
+        {
+            holder.tvUsage.setText("");
+        }
 
         if (!StringUtils.isEmpty(temp.getArea_requirement()))
         {
             holder.tvNeedArea.setText("对面积的要求：" + temp.getArea_requirement());
+        }
+        else
+        {
+            holder.tvNeedArea.setText("");
         }
 
         if (!StringUtils.isEmpty(temp.getPrice_requirement()))
         {
             holder.tvNeedPrice.setText("对价格的要求：" + temp.getPrice_requirement());
         }
+        else
+        {
+            holder.tvNeedPrice.setText("");
+        }
 
         if (!StringUtils.isEmpty(temp.getArea_detail()))
         {
             holder.tvLocal.setText("所在区域：" + temp.getArea_detail());
         }
+        else
+        {
+            holder.tvLocal.setText("");
+        }
 
         if (!StringUtils.isEmpty(temp.getExplain()))
         {
             holder.tvAdded.setText("补充说明：" + temp.getExplain());
+        }
+        else
+        {
+            holder.tvAdded.setText("");
         }
 
         //来自门店时不显示补充说明图片和门店名称
