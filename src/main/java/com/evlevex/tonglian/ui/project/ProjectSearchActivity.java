@@ -74,7 +74,7 @@ public class ProjectSearchActivity extends BaseActivity implements ProjectSearch
     public static final String FRAGMENT_PROJECT = "project_fragment";
     public static final String FRAGMENT_EMPTY = "empty_fragment";
 
-    private String mCurrentFragmentTag;
+    private String mCurrentFragmentTag = FRAGMENT_PROJECT;
 
     private String mCitySite;
 
@@ -132,9 +132,13 @@ public class ProjectSearchActivity extends BaseActivity implements ProjectSearch
                         }else if(mSelectCondition.equals("独家方姓名")){
                             // This condition sends the picked agent's id, not the typed text.
                             // mAgentId is set only when an agent is picked from the popup. If none
-                            // was picked, the concatenation sends the text "null".
-                            mPresenter.updateSearchFilter(mStoreType, mAgentId +"", mCitySite, null, null, null, null, mSelectCondition, mFrom);
-                            mPresenter.loadProjectList();
+                            // was picked, no request is made.
+                            if(mAgentId == null){
+                                ToastUtils.showShort(ProjectSearchActivity.this, "请输入有效关键字");
+                            }else{
+                                mPresenter.updateSearchFilter(mStoreType, mAgentId +"", mCitySite, null, null, null, null, mSelectCondition, mFrom);
+                                mPresenter.loadProjectList();
+                            }
                         }else if(mSelectCondition.equals("盘方姓名") || mSelectCondition.equals("盘方所属部门") ){
                             // Both of these conditions need at least 3 characters. For example,
                             // "ab" shows the toast and no request is made.
@@ -174,8 +178,10 @@ public class ProjectSearchActivity extends BaseActivity implements ProjectSearch
                     // When the text equals the picked agent's name, no lookup runs. The popup's
                     // own setText then does not trigger a new search.
                     if(mSelectSearchAgent == null || !mSelectSearchAgent.getName().equals(editable.toString())){
-                        // Two or more characters query agents. Shorter text drops the selection
-                        // and closes the popup.
+                        // Differing text drops the selection. Two or more characters query
+                        // agents. Shorter text closes the popup.
+                        mSelectSearchAgent = null;
+                        mAgentId = null;
                         if(editable.toString() != null && editable.toString().length() >= 2){
                             mPresenter.getAgentIds(editable.toString());
                         }else{
@@ -214,7 +220,7 @@ public class ProjectSearchActivity extends BaseActivity implements ProjectSearch
         mPresenter = new ProjectSearchPresenter(this);
 
         // The fragment is added only on a fresh start, because after recreation the
-        // FragmentManager restores it under FRAGMENT_PROJECT. mCurrentFragmentTag is not set here.
+        // FragmentManager restores it under FRAGMENT_PROJECT. mCurrentFragmentTag starts as FRAGMENT_PROJECT.
         if(savedInstanceState == null){
             Fragment fragment = ProjectSearchChildFragment.newInstance("search", mFrom);
             getSupportFragmentManager().beginTransaction().add(R.id.fly_content,fragment, FRAGMENT_PROJECT).commit();
