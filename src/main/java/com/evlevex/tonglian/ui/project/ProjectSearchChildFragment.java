@@ -293,8 +293,7 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
             mEmptyView.setVisibility(View.VISIBLE);
         }
         // This clears the guard set by the scroll listener. Until it runs, no further page is
-        // requested. A network error does not reach here, so isLoading stays true until some later
-        // successful result.
+        // requested. A network error does not reach here; showNetErrorView clears it then.
         isLoading = false;
     }
 
@@ -360,6 +359,8 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
     @Override
     public void showNetErrorView(String tipString) {
         super.showNetErrorView(tipString);
+        isLoading = false;
+        isRefresh = false;
         hideRefreshLoading();
     }
 
@@ -721,7 +722,7 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
                 if(isQiuzu!=-1){
                     mTime++;
                 }
-                if(isMineSelect!=-1){
+                if(isMineSelect==1){
                     mTime++;
                 }
                 if(!StringUtils.isEmpty(mStartRent)&&!StringUtils.isEmpty(mEndRent)){
@@ -755,9 +756,8 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
                     }else {
                         mMoreTv.setText("更多(" + (mTime) + ")");
                     }
-                    // This colour check repeats the count conditions except isMineSelect. When
-                    // only that flag is set, the count shows but the label stays black.
-                    if ((mStartTime!=0&&mEndTime!=0)||shelves!=0||dujia!=-1||open!=-1||suoPan!=-1||isVip!=-1||isQiuzu!=-1||(!StringUtils.isEmpty(mStartRent)&&!StringUtils.isEmpty(mEndRent))||(!StringUtils.isEmpty(mStartArea)&&!StringUtils.isEmpty(mEndArea))) {
+                    // This colour check repeats the count conditions.
+                    if ((mStartTime!=0&&mEndTime!=0)||shelves!=0||dujia!=-1||open!=-1||suoPan!=-1||isVip!=-1||isQiuzu!=-1||isMineSelect==1||(!StringUtils.isEmpty(mStartRent)&&!StringUtils.isEmpty(mEndRent))||(!StringUtils.isEmpty(mStartArea)&&!StringUtils.isEmpty(mEndArea))) {
                         mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.home_orange));
                         Drawable selectedDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_project_select_pull_down);
                         selectedDrawable.setBounds(0, 0, selectedDrawable.getMinimumWidth(), selectedDrawable.getMinimumHeight());
