@@ -60,7 +60,7 @@ public class ProjectStatesFragment extends BaseFragment implements SwipeRefreshL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         // The spinner starts on so the first load from initData shows progress;
-        // showGetStateResultView turns it off.
+        // showGetStateResultView turns it off, or initData when there is no id to load.
         mCustomSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -75,6 +75,9 @@ public class ProjectStatesFragment extends BaseFragment implements SwipeRefreshL
                 mPresenter.getHouseState(mHouseId, UserInfoUtils.getUserToken(getActivity()));
             }
 
+        }
+        if (mHouseId == 0) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
         }
         mAdapter = new ProjectDetailStatesAdapter(getActivity(), mShopStates, this,"store");
         mRecyclerView.setAdapter(mAdapter);
@@ -118,6 +121,9 @@ public class ProjectStatesFragment extends BaseFragment implements SwipeRefreshL
         // Only the string code "200" counts as success. Any other code shows the server message as
         // a toast, and a null message prints as "null".
         if (response.getCode().equals("200")) {
+            if (mTvNoData == null) {
+                return;
+            }
             if (null != response.getData() && response.getData().size() > 0) {
                 // The list reference is replaced, and the new list reaches the adapter through
                 // setData.
