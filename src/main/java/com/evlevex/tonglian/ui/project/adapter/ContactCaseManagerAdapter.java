@@ -91,9 +91,13 @@ public class ContactCaseManagerAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 if (!StringUtils.isEmpty(caseManager.getName())) {
                     dataVH.mNameTv.setText(caseManager.getName());
+                } else {
+                    dataVH.mNameTv.setText("");
                 }
                 if (!StringUtils.isEmpty(caseManager.getPhone())) {
                     dataVH.mPhoneTv.setText(caseManager.getPhone());
+                } else {
+                    dataVH.mPhoneTv.setText("");
                 }
                 // The divider is hidden under the last row only. Both branches are needed because
                 // holders are recycled. With 3 items, position 2 hides it and positions 0 and 1
