@@ -111,6 +111,11 @@ public class PLVideoView extends FrameLayout {
         });
     }
 
+    public void stopPlayback() {
+        handler.removeCallbacksAndMessages(null);
+        playing = false;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -50,8 +50,8 @@ public class ImageScanPagerAdapter extends PagerAdapter {
     private RelativeLayout mRlCover;
     /**
      * Static, so it is shared by all adapter instances. Each video page that is instantiated
-     * overwrites it, and the play button and listeners then act on the most recently built video
-     * view.
+     * overwrites it, and a tap on a page's play button points it, mRlCover and mIvPlay back at that
+     * page, so the listeners act on the video page last built or tapped.
      */
     public static PLVideoView mVideoView;
     private ImageView mIvPlay;
@@ -131,9 +131,15 @@ public class ImageScanPagerAdapter extends PagerAdapter {
     }
 
     private void initEvent() {
+        final RelativeLayout rlCover = mRlCover;
+        final PLVideoView videoView = mVideoView;
+        final ImageView ivPlay = mIvPlay;
         mIvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mRlCover = rlCover;
+                mVideoView = videoView;
+                mIvPlay = ivPlay;
                 // The cover is hidden first so the video surface is visible once playback starts.
                 mRlCover.setVisibility(View.GONE);
                 mVideoView.start();
@@ -177,6 +183,10 @@ public class ImageScanPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        PLVideoView videoView = ((View) object).findViewById(R.id.videoView);
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
         container.removeView((View)object);
     }
 
