@@ -62,8 +62,8 @@ public class ProjectDetailFacilityAdapter extends RecyclerView.Adapter<ProjectDe
             case "downriver":
                 resName = 5;
                 break;
-            // Unknown names map to -1, which no case below handles. A recycled holder then keeps
-            // the icon and text of the item it showed before.
+            // Unknown names map to -1, which the default case below handles by clearing the icon
+            // and showing the raw value.
             default:
                 resName = -1;
                 break;
@@ -92,6 +92,10 @@ public class ProjectDetailFacilityAdapter extends RecyclerView.Adapter<ProjectDe
                 break;
             case 5://下水
                 holder.mIvFacility.setImageResource(R.drawable.icon_sewer);
+                holder.mTvName.setText(projectDetailFacilityBean.getValue());
+                break;
+            default:
+                holder.mIvFacility.setImageDrawable(null);
                 holder.mTvName.setText(projectDetailFacilityBean.getValue());
                 break;
         }
