@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -56,10 +57,13 @@ public class ProjectDetailTopImageAdapter extends RecyclerView.Adapter<ProjectDe
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // An empty URL skips loading, so a recycled holder keeps its previous image.
+        // An empty URL cancels any pending load and clears the image, so a recycled holder shows no
+        // previous image.
         if (!StringUtils.isEmpty(mDates.get(position))) {
             ImageManager manager = new ImageManager(mContext);
             manager.loadUrlImage(mDates.get(position), holder.imagePic);
+        } else {
+            Glide.with(mContext).clear(holder.imagePic);
         }
         // For example, with mVideoSize 2, positions 0 and 1 show the icon.
         if (position < mVideoSize) {
