@@ -207,6 +207,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // With units remaining, status "1" hides the icon and "2" shows the shelves icon. Zero
         // remaining always shows the rented icon.
+        dataListVH.mIvStatus.setVisibility(View.GONE);
         if (dataBean.getResidue_num() > 0){
             if(dataBean.getStatus().equals("1")){
                 dataListVH.mIvStatus.setVisibility(View.GONE);
