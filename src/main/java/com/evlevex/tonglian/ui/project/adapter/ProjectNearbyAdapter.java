@@ -63,7 +63,7 @@ public class ProjectNearbyAdapter extends RecyclerView.Adapter<RecyclerView.View
             return TYPE_HEADER;
         }
         // Reached only when at least one extra view is set.
-        if (position == getItemCount() - 1) {
+        if (position == getItemCount() - 1 && mFooterView != null) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
