@@ -198,13 +198,16 @@ public class ShopDetailClientBrowseRecordActivity extends BaseActivity implement
             mLoadingView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
         }
-        // Load-more stays blocked until a result reaches this point.
+        // Load-more stays blocked until a result reaches this point (or a network error reaches
+        // showNetErrorView).
         isLoading = false;
     }
 
     @Override
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        isLoading = false;
         ToastUtils.showShort(this, msg);
     }
 
