@@ -113,12 +113,15 @@ public class ShopDetailClientBrowseRecordListAdapter extends RecyclerView.Adapte
                     vh.mTvClientId.setText("客户ID:"+bean.getUser_id()+"");
                     vh.mIvEnter.setVisibility(View.VISIBLE);
                 }else {
+                    vh.mTvClientId.setText("");
                     vh.mIvEnter.setVisibility(View.GONE);
                 }
 
                 new ImageManager(mContext).loadUrlImage(bean.getBuyer_img(),vh.ivHeader);
                 if (!StringUtils.isEmpty(bean.getBuyer_nick())) {
                     vh.tvName.setText(bean.getBuyer_nick());
+                } else {
+                    vh.tvName.setText("");
                 }
                 vh.mTvTime.setText("" + bean.getCreate_time());
                 // Source codes 1, 2 and 3 map to the app, the mini program and a WeChat link.
