@@ -51,6 +51,8 @@ public class PhoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             DataListVH vh = (DataListVH) holder;
             if (!StringUtils.isEmpty(mDataList.get(position).getPhone())){
                 vh.mTvPhone.setText(mDataList.get(position).getPhone());
+            } else {
+                vh.mTvPhone.setText("");
             }
             vh.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
