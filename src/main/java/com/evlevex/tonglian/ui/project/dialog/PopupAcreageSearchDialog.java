@@ -65,10 +65,12 @@ public class PopupAcreageSearchDialog extends BaseDropDownPopupDialog {
 
     //初始化数据
     private void initListData() {
-        // Marks the first entry as checked on construction, without unchecking the others. For
-        // example, if entry 2 was already checked, both 0 and 2 show as checked until
+        // Marks the first entry as checked on construction and unchecks the others, until
         // updateDialogView runs.
         if (mAcreageFilterList != null && mAcreageFilterList.size() > 0){
+            for (AcreageFilter rentFilter : mAcreageFilterList){
+                rentFilter.setChecked(false);
+            }
             mAcreageFilterList.get(0).setChecked(true);
         }
     }
