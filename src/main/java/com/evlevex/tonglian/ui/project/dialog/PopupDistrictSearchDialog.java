@@ -188,11 +188,12 @@ public class PopupDistrictSearchDialog extends BaseDropDownPopupDialog {
         if (StringUtils.isEmpty(supplierDistrict)) {
             supplierDistrict = "全部" ;
         }
-        // Cities are only ever set checked here, never unchecked, so checks from earlier state
-        // remain.
+        // Exactly the city whose name matches ends up checked, and all others are cleared.
         for (int i = 0 ; i < mCityList.size() ; i ++) {
             if (supplierCity.equals(mCityList.get(i).getName())) {
                 mCityList.get(i).setChecked(true);
+            } else {
+                mCityList.get(i).setChecked(false);
             }
         }
 
@@ -243,10 +244,10 @@ public class PopupDistrictSearchDialog extends BaseDropDownPopupDialog {
                 // 选中的城市显示白色背景
                 if (mCityLists.get(position).isChecked()) {
                     dataListVH.mCityLayout.setBackgroundResource(R.color.font_house_white);
-                    // The entry at position 1 is treated specially whatever its name: when it is
+                    // The "附近" entry, last in a SHOP_LIST dialog, is treated specially: when it is
                     // checked, the district and circle columns stay hidden. This mirrors the click
                     // handler so that a rebind keeps the same layout.
-                    if (position == 1) {
+                    if (mType.equals(SHOP_LIST) && position == mCityLists.size() - 1) {
                         mDistrictView.setVisibility(View.GONE);
                         mBusinessCircleView.setVisibility(View.GONE);
                     } else {
@@ -269,8 +270,8 @@ public class PopupDistrictSearchDialog extends BaseDropDownPopupDialog {
                         mCityLists.get(position).setChecked(true);
                         CityListAdapter.this.notifyDataSetChanged();
                         mCitySelect = mCityLists.get(position).getName() ;
-                        if (position == 1) {
-                            // 位置1：清空区域与商圈的选中状态，回调后关闭
+                        if (mType.equals(SHOP_LIST) && position == mCityLists.size() - 1) {
+                            // 附近：清空区域与商圈的选中状态，回调后关闭
                             for (DistrictBean districtBean : mDistrictList) {
                                 districtBean.setChecked(false);
                             }
@@ -619,7 +620,7 @@ public class PopupDistrictSearchDialog extends BaseDropDownPopupDialog {
     }
 
     /**
-     * onCityDistrictSelect gets an empty district when the position-1 city is chosen.
+     * onCityDistrictSelect gets an empty district when the "附近" entry is chosen.
      * onDismissClick fires on every dismiss, after or alongside a selection.
      */
     public interface OnPopupDistrictDialogCallback {
