@@ -360,7 +360,7 @@ public class PopupMoreSearchDialog extends BaseDropDownPopupDialog implements Vi
                 // Only the committed type id is rechecked. If no entry matches it, the grid ends
                 // with nothing checked.
                 for (OfficeTypeBean entity : mOfficeTypes) {
-                    if (mSelectOfficeType.equals(entity.getTypeId())) {
+                    if (mSelectOfficeType != null && mSelectOfficeType.equals(entity.getTypeId())) {
                         entity.setCheck(true);
                     } else {
                         entity.setCheck(false);
@@ -471,19 +471,33 @@ public class PopupMoreSearchDialog extends BaseDropDownPopupDialog implements Vi
                         return;
                     }
                 }
-                // Checked only when both ends are filled, and equal values pass. Float.valueOf
-                // throws NumberFormatException on text that is not a number.
+                // Checked only when both ends are filled, and equal values pass. Text that is not
+                // a number is refused with a toast.
                 if (!StringUtils.isEmpty(mEtStartRent.getText().toString()) && !StringUtils.isEmpty(mEtEndRent.getText().toString())) {
-                    float startRent = Float.valueOf(mEtStartRent.getText().toString());
-                    float endRent = Float.valueOf(mEtEndRent.getText().toString());
+                    float startRent;
+                    float endRent;
+                    try {
+                        startRent = Float.valueOf(mEtStartRent.getText().toString());
+                        endRent = Float.valueOf(mEtEndRent.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort((Activity) mContext, "请输入正确的租金");
+                        return;
+                    }
                     if (startRent > endRent) {
                         ToastUtils.showShort((Activity) mContext, "起始租金填写不得大于结束租金");
                         return;
                     }
                 }
                 if (!StringUtils.isEmpty(mEtStartArea.getText().toString()) && !StringUtils.isEmpty(mEtEndArea.getText().toString())) {
-                    float startArea = Float.valueOf(mEtStartArea.getText().toString());
-                    float endArea = Float.valueOf(mEtEndArea.getText().toString());
+                    float startArea;
+                    float endArea;
+                    try {
+                        startArea = Float.valueOf(mEtStartArea.getText().toString());
+                        endArea = Float.valueOf(mEtEndArea.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort((Activity) mContext, "请输入正确的面积");
+                        return;
+                    }
                     if (startArea > endArea) {
                         ToastUtils.showShort((Activity) mContext, "起始面积填写不得大于结束面积");
                         return;
