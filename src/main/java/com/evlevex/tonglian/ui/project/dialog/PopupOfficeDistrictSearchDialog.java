@@ -149,6 +149,8 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
                         businessCircleBeans.add(businessCircleBean);
                     }
                     mStationPotList.add(businessCircleBeans);
+                } else {
+                    mStationPotList.add(new ArrayList<>());
                 }
             }
         }
@@ -216,7 +218,10 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
                     for (DistrictBean districtBean : mDistrictList) {
                         districtBean.setChecked(false);
                     }
-                    mDistrictView.setAdapter(new DistrictListAdapter(mStationList));
+                    for (DistrictBean districtBean : mStationList) {
+                        districtBean.setChecked(false);
+                    }
+                    mDistrictView.setAdapter(new DistrictListAdapter(mCitySelect.equals("地铁") ? mStationList : mDistrictList));
 
                     //重置商圈选中
                     if (mCitySelect.equals("区域")) {
@@ -225,7 +230,9 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
                                 circleList.setChecked(false);
                             }
                         }
-                        mBusinessCircleView.setAdapter(new BusinessCircleListAdapter(mBusinessCircleList.get(0)));
+                        if (mBusinessCircleList.size() > 0) {
+                            mBusinessCircleView.setAdapter(new BusinessCircleListAdapter(mBusinessCircleList.get(0)));
+                        }
                     } else if (mCitySelect.equals("地铁")) {
                         if (mStationPotList != null && mStationPotList.size() > 0) {
                             for (List<BusinessCircleBean> circleLists : mStationPotList) {
@@ -270,13 +277,16 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
         for (int i = 0; i < mCityList.size(); i++) {
             if (citySelect.equals(mCityList.get(i).getName())) {
                 mCityList.get(i).setChecked(true);
+            } else {
+                mCityList.get(i).setChecked(false);
             }
         }
         // Districts that do not match are unchecked, so only rows named districtSelect stay
         // checked.
-        for (int i = 0; i < mDistrictList.size(); i++) {
-            if (districtSelect.equals(mDistrictList.get(i).getName())) {
-                mDistrictList.get(i).setChecked(true);
+        List<DistrictBean> districts = citySelect.equals("地铁") ? mStationList : mDistrictList;
+        for (int i = 0; i < districts.size(); i++) {
+            if (districtSelect.equals(districts.get(i).getName())) {
+                districts.get(i).setChecked(true);
                 if (citySelect.equals("区域")) {
                     for (int j = 0; j < mBusinessCircleList.get(i).size(); j++) {
                         for (int k = 0; k < circleSelect.size(); k++) {
@@ -297,7 +307,7 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
 
 
             } else {
-                mDistrictList.get(i).setChecked(false);
+                districts.get(i).setChecked(false);
             }
         }
 
@@ -477,18 +487,8 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
                                     }
                                 }
                                 mDistrictView.setAdapter(new DistrictListAdapter(mDistrictList));
-                                // An empty circle list ends the selection at once. A single "全部"
-                                // entry with id 0 is sent instead of showing an empty third
-                                // column.
-                                if (mBusinessCircleList.get(position).size() <= 0) {
-                                    if (mCallback != null) {
-                                        List<BusinessCircleBean> list = new ArrayList<>();
-                                        BusinessCircleBean businessCircleBean = new BusinessCircleBean("全部", 0, false);
-                                        list.add(businessCircleBean);
-                                        mCallback.onCityDistrictSelect(mCitySelect, mDistrictSelect, list);
-                                    }
-                                    dismiss();
-                                } else {
+                                // The circle column shows the first district's circles, if any.
+                                if (mBusinessCircleList.size() > 0) {
                                     mBusinessCircleView.setAdapter(new BusinessCircleListAdapter(mBusinessCircleList.get(0)));
                                 }
 
@@ -521,7 +521,7 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
                             // confirming.
                             mLayoutButton.setVisibility(View.GONE);
                             mDistrictView.setAdapter(new DistrictListAdapter(mDistrictList));
-                            if (mBusinessCircleList.get(position).size() <= 0) {
+                            if (mBusinessCircleList.isEmpty() || mBusinessCircleList.get(position).size() <= 0) {
                                 if (mCallback != null) {
                                     List<BusinessCircleBean> list = new ArrayList<>();
                                     BusinessCircleBean businessCircleBean = new BusinessCircleBean("全部", 0, false);
