@@ -61,7 +61,9 @@ public class ProjectDetailYinhaoDialog extends BaseFragmentDialog implements Add
 
     public static ProjectDetailYinhaoDialog newInstance(String from) {
 
-        return new ProjectDetailYinhaoDialog();
+        ProjectDetailYinhaoDialog dialog = new ProjectDetailYinhaoDialog();
+        dialog.setFromTag(from);
+        return dialog;
     }
 
     @Override
