@@ -186,14 +186,16 @@ public class DujiaRequestRecordListFragment extends BaseFragment implements Duji
             }
             isLoading = false;
         } else {
-            // A code other than "200" keeps the current list and only shows the message.
+            // A code other than "200" keeps the current list and shows the message.
             ToastUtils.showShort(requireActivity(), "" + baseResponse.getMsg());
+            isLoading = false;
         }
     }
 
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing())
             mCustomSwipeRefreshLayout.setRefreshing(false);
     }
