@@ -88,18 +88,22 @@ public class ProjectFangDongListAdapter extends RecyclerView.Adapter<ProjectFang
         }
         holder.mTvNamePhone.setText(stringBuilder.toString());
 
+        holder.mTvActivityName.setText("");
         if (!StringUtils.isEmpty(bean.getActivity_name())) {
             holder.mTvActivityName.setText(String.format("（%s）", bean.getActivity_name()));
         }
 
+        holder.mTvRemark.setText("");
         if (!StringUtils.isEmpty(bean.getRemark())) {
             holder.mTvRemark.setText(String.format("备注：%s", bean.getRemark()));
         }
 
+        holder.mTvTime.setText("");
         if (!StringUtils.isEmpty(bean.getCreate_time())) {
             holder.mTvTime.setText(String.format("录入时间：%s", bean.getCreate_time()));
         }
 
+        holder.mTvPeople.setText("");
         if (!StringUtils.isEmpty(bean.getCreator_agent_name())) {
             holder.mTvPeople.setText(String.format("录入人：%s", bean.getCreator_agent_name()));
         }
