@@ -58,7 +58,7 @@ public class NegotiationFragment extends BaseFragment implements NegotiationReco
         }, new MultiSortAdapter.RefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // A refresh uses the site and house ids from the arguments. Load more asks the
+                // A refresh uses the current site id and the house id. Load more asks the
                 // presenter for the next page.
                 mPresenter.promotionRefresh(mSiteId, mHouseId);
             }
@@ -144,10 +144,11 @@ public class NegotiationFragment extends BaseFragment implements NegotiationReco
                         if (obj instanceof CheckOpenCityRefreshListEvent) {
                             final CheckOpenCityRefreshListEvent refreshEvent = (CheckOpenCityRefreshListEvent) obj;
                             // Only refresh events tagged "negotiation_city" apply. The event's
-                            // site id is used for this load, while mSiteId keeps the value from
-                            // the arguments.
+                            // site id is kept in mSiteId, so this load and later refreshes
+                            // use it.
                             if (refreshEvent.getIsRefresh() && refreshEvent.getRefreshType().equals("negotiation_city")) {
-                                mPresenter.promotionRefresh(refreshEvent.getCitySiteId(), mHouseId);
+                                mSiteId = refreshEvent.getCitySiteId();
+                                mPresenter.promotionRefresh(mSiteId, mHouseId);
                             }
                         }
                     }
