@@ -91,9 +91,11 @@ public class NegotiationEditVH extends MultiVH {
             }
 
             editInput.setText(editCell.content());
-            // Only a non-editable cell changes focusability here.
+            // A non-editable cell turns focusability off; an editable cell turns it back on.
             if (!editCell.isEditable()) {
                 editInput.setFocusable(false);
+            } else {
+                editInput.setFocusableInTouchMode(true);
             }
         }
     }
