@@ -63,10 +63,11 @@ public class NegotiationSelectVH extends MultiVH {
             NegotiationSelectCell.InputText inputText = selectCell.getInputText();
             mRbYes.setText(inputText.getTexts().first);
             mRbNo.setText(inputText.getTexts().second);
+            boolean second = selectCell.getCheckStatus().getSecond();
             mRbYes.setChecked(selectCell.getCheckStatus().getFirst());
-            // Reads the triple after the previous line's listener may already have stored a new
-            // one into the bound cell.
-            mRbNo.setChecked(selectCell.getCheckStatus().getSecond());
+            // Uses the value read before the previous line's listener may have stored a new
+            // triple into the bound cell.
+            mRbNo.setChecked(second);
         }
     }
 }
