@@ -65,6 +65,7 @@ public class ProjectEditRecordActivity extends BaseActivity implements ProjectRe
     private int mShopId;
     private int mType;
     private MultiSortAdapter mAdapter;
+    private boolean mLoadingMore;
 
     @Override
     public int getResLayoutId() {
@@ -80,12 +81,14 @@ public class ProjectEditRecordActivity extends BaseActivity implements ProjectRe
             public void onRefresh() {
                 // These listeners read mPresenter only when invoked, and mPresenter is assigned in
                 // initData.
+                mLoadingMore = false;
                 mPresenter.refreshRecords(mShopId);
             }
 
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
+                mLoadingMore = true;
                 mPresenter.requestMore();
             }
 
@@ -146,6 +149,7 @@ public class ProjectEditRecordActivity extends BaseActivity implements ProjectRe
 
     @Override
     public void onMoreLoadResult(List<ProjectRecordBean> recordBeans) {
+        mLoadingMore = false;
         mAdapter.submitList(cellFormat(recordBeans));
     }
 
@@ -154,9 +158,12 @@ public class ProjectEditRecordActivity extends BaseActivity implements ProjectRe
         if (message != null && !message.isEmpty()) {
             ToastUtils.showShort(this, message);
         }
-        // The presenter also calls this on any network error, including a failed load-more, so
-        // such a failure empties the list.
-        mAdapter.clear();
+        // The presenter also calls this on any network error, including a failed load-more; such a
+        // failure keeps the records already shown.
+        if (!mLoadingMore) {
+            mAdapter.clear();
+        }
+        mLoadingMore = false;
     }
 
 
