@@ -166,6 +166,12 @@ public class ProjectEditRecordActivity extends BaseActivity implements ProjectRe
         mLoadingMore = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unSubscribe();
+    }
+
 
     private List<MultiCell> cellFormat(List<ProjectRecordBean> relativeBeans) {
         List<MultiCell> cells = new ArrayList<>(relativeBeans.size());

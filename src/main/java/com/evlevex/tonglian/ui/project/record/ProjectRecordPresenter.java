@@ -154,7 +154,7 @@ public class ProjectRecordPresenter implements ProjectRecordContract.Presenter {
         } else {
             observable = mHomeModel.getProjectRecordList(mRequestParams);
         }
-        observable.subscribeOn(Schedulers.io())
+        mCompositeSubscription.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -165,7 +165,7 @@ public class ProjectRecordPresenter implements ProjectRecordContract.Presenter {
                     @Override
                     public void onError(Throwable throwable) {
                         // Network failures show a fixed message, and the view clears its list on
-                        // any error.
+                        // any error but a failed further page.
                         mView.showSearchError("请求出错了");
 
                     }
@@ -174,7 +174,7 @@ public class ProjectRecordPresenter implements ProjectRecordContract.Presenter {
                     public void onNext(BaseResponse baseResponse) {
                         listener .onResultCallback(baseResponse);
                     }
-                });
+                }));
     }
 
     /**
