@@ -230,6 +230,7 @@ public class RelateShopSearchListAdapter extends RecyclerView.Adapter<RecyclerVi
             dataVH.mSateTv.setVisibility(View.GONE);
         }
         //checkbox
+        dataVH.mCheckBox.setOnCheckedChangeListener(null);
         dataVH.mCheckBox.setChecked(info.isCheck());
         // The callback reports the position captured at bind time together with the new checked
         // state. This adapter does not write the state back into the bean.
