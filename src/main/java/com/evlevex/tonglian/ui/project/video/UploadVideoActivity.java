@@ -348,6 +348,10 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoCont
     public void showUploadVideoFileResultView(BaseResponse bean) {
         if (bean.getCode().equals("200")) {
             if (bean.getData() == null || bean.getData().toString().equals("[]")) {
+                if (mProgressHud != null && mProgressHud.isShowing()) {
+                    mProgressHud.dismiss();
+                }
+                mTvCommit.setEnabled(true);
                 return;
             }
             // The payload is serialized back to JSON and parsed again to turn the untyped data
@@ -475,6 +479,10 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoCont
     public void showUploadImageView(BaseResponse bean) {
         if (bean.getCode().equals("200")) {
             if (bean.getData() == null || bean.getData().toString().equals("[]")) {
+                if (mProgressHud != null && mProgressHud.isShowing()) {
+                    mProgressHud.dismiss();
+                }
+                mTvCommit.setEnabled(true);
                 return;
             }
             // Runs only after a video upload has succeeded, so mVideoBean is already set when it
