@@ -137,9 +137,14 @@ public class DetailGenjinFragment extends BaseFragment implements SwipeRefreshLa
             // A null or empty result shows the no-data label.
             if (mShopStates != null && mShopStates.size() > 0) {
                 mAdapter.setData(mShopStates);
-                mTvNoData.setVisibility(View.GONE);
+                if (mTvNoData != null) {
+                    mTvNoData.setVisibility(View.GONE);
+                }
             } else {
-                mTvNoData.setVisibility(View.VISIBLE);
+                mAdapter.setData(new ArrayList<ShopDetailStates>());
+                if (mTvNoData != null) {
+                    mTvNoData.setVisibility(View.VISIBLE);
+                }
             }
 
         } else {
