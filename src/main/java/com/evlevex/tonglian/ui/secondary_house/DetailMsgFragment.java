@@ -429,7 +429,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
             // The builder always contains the unit characters, so this branch is always taken.
             if (!StringUtils.isEmpty(roomInfoBean.getArea_title())||
                     !StringUtils.isEmpty(builder.toString())){
-                mProjectTitleTv.setText(roomInfoBean.getArea_title()+builder.toString());
+                mProjectTitleTv.setText((StringUtils.isEmpty(roomInfoBean.getArea_title()) ? "" : roomInfoBean.getArea_title())+builder.toString());
             }
             // Order matters: the title above is set before the kitchen is appended, so only the
             // room-type field shows "3室2厅1卫1厨".
