@@ -204,8 +204,12 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.getTabAt(0).setText(getString(R.string.client_detail_genjin_list));
         mTabLayout.getTabAt(1).setText(getString(R.string.client_detail_look_list));
-        mTabLayout.getTabAt(2).setText(getString(R.string.client_detail_message));
-        mTabLayout.getTabAt(3).setText(getString(R.string.client_detail_look_record));
+        if (mTabLayout.getTabAt(2) != null) {
+            mTabLayout.getTabAt(2).setText(getString(R.string.client_detail_message));
+        }
+        if (mTabLayout.getTabAt(3) != null) {
+            mTabLayout.getTabAt(3).setText(getString(R.string.client_detail_look_record));
+        }
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -288,7 +292,7 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
             case R.id.tvPhone:
                 // Shut-out clients (is_shut_out 1) cannot be dialled. The button toggles the
                 // dialog: a tap while it is showing closes it.
-                if ((mClientDetails != null) && (mClientDetails.getUser_detail().getIs_shut_out() == 1)) {
+                if ((mClientDetails != null) && (mClientDetails.getUser_detail() != null) && (mClientDetails.getUser_detail().getIs_shut_out() == 1)) {
                     ToastUtils.showShort(this, "被封杀的客户不能拨号！");
                 } else {
                     if (mYinhaoDialog.isAdded()) {
@@ -398,8 +402,10 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
                 break;
             //绑定渠道
             case R.id.tvBindBrand:
-                BrandStoreHouseSearchActivity.start(SecondaryHouseClientDetailsActivity.this, mClientDetails.getUser_detail().getUser_id(), mClientDetails.getUser_detail().getUser_name(),
-                        mClientDetails.getUser_detail().getUser_phone(), "brand_search");
+                if (mClientDetails.getUser_detail() != null) {
+                    BrandStoreHouseSearchActivity.start(SecondaryHouseClientDetailsActivity.this, mClientDetails.getUser_detail().getUser_id(), mClientDetails.getUser_detail().getUser_name(),
+                            mClientDetails.getUser_detail().getUser_phone(), "brand_search");
+                }
                 break;
         }
     }
@@ -561,7 +567,9 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
         if (images.size() > 0) {
             map.put("img_str", images.get(0).getImg_path());
         }
-        map.put("brand_id",mClientDetails.getUser_detail().getBrand_id());
+        if (mClientDetails.getUser_detail() != null) {
+            map.put("brand_id",mClientDetails.getUser_detail().getBrand_id());
+        }
 
         // Channel clients (type 2) go to the brand endpoint; both endpoints get the same map, with
         // "type" "1" for a plain follow-up.
@@ -978,7 +986,7 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
                     // response; when the data is null or "[]" it opens with an empty
                     // ClientLableBean.
                     ClientLableBean lableBean = new ClientLableBean();
-                    if ((collectResponse.getData() != null) && !collectResponse.getData().equals("[]")) {
+                    if ((collectResponse.getData() != null) && !collectResponse.getData().toString().equals("[]")) {
                         lableBean = GsonUtils.fromJson(GsonUtils.toJson(collectResponse.getData(), true), new TypeToken<ClientLableBean>() {
                         });
                     }
