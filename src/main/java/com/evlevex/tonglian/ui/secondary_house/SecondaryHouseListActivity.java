@@ -136,8 +136,8 @@ public class SecondaryHouseListActivity extends BaseActivity implements
                         // Fires when the last row, footer included, is visible. For example, 10
                         // houses plus the footer give 11 items; with the first visible at 5 and 6
                         // children on screen, 5 + 6 >= 11. isLoading is set before posting, so
-                        // later scroll events do not queue more loadMore calls. It is reset only
-                        // after a response with code 200 is handled.
+                        // later scroll events do not queue more loadMore calls. It is reset when
+                        // a response or a network error is handled.
                         if (hasMore && !isLoading
                                 && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             isLoading = true;
@@ -179,6 +179,8 @@ public class SecondaryHouseListActivity extends BaseActivity implements
     @Override
     public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
+        isRefresh = false;
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
@@ -187,8 +189,8 @@ public class SecondaryHouseListActivity extends BaseActivity implements
     @Override
     public void showSecondaryHouseListView(BaseResponse response) {
         hideRefreshLoading();
-        // The code is compared as a string. Any other code only shows the message, and the list,
-        // flags and footer stay as they are.
+        // The code is compared as a string. Any other code shows the message and clears the
+        // loading and refresh flags; the list and footer stay as they are.
         if (response.getCode().equals("200")) {
             // An empty page is detected by the data's string form being "[]".
             if (!(response.getData().toString().equals("[]"))) {
@@ -224,6 +226,8 @@ public class SecondaryHouseListActivity extends BaseActivity implements
             }
             isLoading = false;
         } else {
+            isLoading = false;
+            isRefresh = false;
             ToastUtils.showShort(this, response.getMsg());
         }
     }
