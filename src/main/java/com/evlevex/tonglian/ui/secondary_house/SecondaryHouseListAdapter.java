@@ -121,7 +121,7 @@ public class SecondaryHouseListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Text fields are set only when the value is non-empty. The area gets a ㎡ suffix and the price
+     * Text fields are set when the value is non-empty and cleared otherwise. The area gets a ㎡ suffix and the price
      * a 万 suffix.
      */
     private void initView(final DataListVH viewHolder, final int position){
@@ -129,14 +129,20 @@ public class SecondaryHouseListAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (!StringUtils.isEmpty(listBean.getArea_title())) {
             viewHolder.mNameTv.setText(listBean.getArea_title());
+        } else {
+            viewHolder.mNameTv.setText("");
         }
 
         if (!StringUtils.isEmpty(listBean.getCovered_area())) {
             viewHolder.mAreaTv.setText(listBean.getCovered_area() + "㎡");
+        } else {
+            viewHolder.mAreaTv.setText("");
         }
         viewHolder.mTvHouseId.setText("房源ID:" + mDataList.get(position).getId());
         if (!StringUtils.isEmpty(listBean.getListed_price())) {
             viewHolder.mPriceTv.setText(listBean.getListed_price() + "万");
+        } else {
+            viewHolder.mPriceTv.setText("");
         }
 
         // Status 0 hides the tag; 1 and 2 set its text, background and color.
