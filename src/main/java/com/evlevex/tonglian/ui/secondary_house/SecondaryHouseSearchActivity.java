@@ -160,8 +160,7 @@ public class SecondaryHouseSearchActivity extends BaseActivity implements SwipeR
                     //如果当前列表还有数据，且没有在加载中，且已滚到底
                     if (hasMore && !isLoading && dy > 0 && (visibleItemCount + fisrtVisibleItem >= totalCount)) {
                         // Set before the delayed call so further scroll events during the 300 ms
-                        // wait queue no second load. It is cleared only when a "200" response
-                        // arrives.
+                        // wait queue no second load. It is cleared when a response arrives.
                         isLoading = true;
                         //执行获取下一页数据
                         new Handler().postDelayed(new Runnable() {
@@ -297,8 +296,10 @@ public class SecondaryHouseSearchActivity extends BaseActivity implements SwipeR
 
             isLoading = false;
         } else {
-            // On a non-200 code the list and the hasMore, isRefresh and isLoading flags stay as
-            // they were.
+            // On a non-200 code the list and the hasMore flag stay as they were; the isRefresh and
+            // isLoading flags are cleared so later refreshes and page loads still work.
+            isRefresh = false;
+            isLoading = false;
             ToastUtils.showShort(this, bean.getMsg());
         }
     }
