@@ -211,6 +211,7 @@ public class AddSecondaryHouseSearchActivity extends BaseActivity implements Swi
                     if (hasMore && !isLoading && (visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
                         // 加载下一页数据
                         isLoading = true;
+                        isRefresh = false;
                         mLoadingView.setVisibility(View.VISIBLE);
                         mEmptyView.setVisibility(View.GONE);
                         // loadMore runs 300 ms later on this thread, after the footer has switched
@@ -283,6 +284,10 @@ public class AddSecondaryHouseSearchActivity extends BaseActivity implements Swi
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        if (StringUtils.isEmpty(mKeyWordsEt.getText() + "")) {
+            isLoading = false;
+            return;
+        }
         // Only code "200" changes the list. Other codes still update the footer and clear
         // isLoading.
         if (response.getCode().equals("200")) {
@@ -300,7 +305,6 @@ public class AddSecondaryHouseSearchActivity extends BaseActivity implements Swi
             // A refresh replaces the list. A page load appends to it.
             if (isRefresh) {
                 mBuildList = searchRecordsBeans;
-                isRefresh = false;
             } else {
                 mBuildList.addAll(searchRecordsBeans);
             }
