@@ -1,6 +1,7 @@
 package com.evlevex.tonglian.ui.secondary_house.genjin;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class HouseFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 // A new listener per bind captures the position at bind time.
+                ViewHolder.mLayout.setBackgroundDrawable(ViewHolder.mDefaultBg);
                 ViewHolder.mLayout.setOnClickListener(new MyClickListener(ViewHolder, position));
             }
         }
@@ -151,6 +153,7 @@ public class HouseFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RelativeLayout mLayout;
         TextView mIvProtected, mIvSignCall;
         ImageView mIvTuPian;
+        Drawable mDefaultBg;
 
 
         public ViewHolder(View itemView) {
@@ -160,6 +163,7 @@ public class HouseFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mTvTime = itemView.findViewById(R.id.tvTime);
             mTvContent = itemView.findViewById(R.id.tvFollowContent);
             mLayout = itemView.findViewById(R.id.rlLayoutItem);
+            mDefaultBg = mLayout.getBackground();
             mIvProtected = itemView.findViewById(R.id.ivProtected);
             mIvSignCall = itemView.findViewById(R.id.ivSignCall);
             mIvTuPian = itemView.findViewById(R.id.ivTupian);
