@@ -289,6 +289,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         //房源状态图标
+        holder.ivStatus.setVisibility(View.GONE);
         if(baseBean.getResidue_num()>0){
 
             if(baseBean.getStatus().equals("1")){
