@@ -110,4 +110,27 @@ public class ProjectSearchTest {
         Backend.waitFor(() -> server.getRequests("broker/getShopList").size() == 2);
         assertEquals("77", server.getRequests("broker/getShopList").get(1).getParam("exclusive_agent_id"));
     }
+
+    @Test
+    public void anAgentNameEditedAfterThePickDoesNotSearchThePickedAgent() throws Exception {
+        StubServer server = Backend.signIn();
+        ProjectSearchActivity activity = open();
+        Ui.click(activity.findViewById(R.id.tv_search_condition));
+        Ui.clickPopupRow(R.id.rcy_pop, 7, R.id.rly_disc);
+        EditText et = activity.findViewById(R.id.edit_search_keyWords);
+        Backend.answer("broker/getBrokerNew", "[{\"id\":77,\"name\":\"李四\",\"phone\":\"13800000077\"}]");
+        et.setText("李四");
+        Backend.waitFor(() -> Ui.popup().getContentView().findViewById(R.id.rcy_pop) != null
+                && ((RecyclerView) Ui.popup().getContentView().findViewById(R.id.rcy_pop)).getAdapter().getItemCount() == 1);
+        Ui.clickPopupRow(R.id.rcy_pop, 0, R.id.rly_agent);
+
+        // the name is changed to another agent's, who is not picked
+        Backend.answer("broker/getBrokerNew", "[{\"id\":88,\"name\":\"王五\",\"phone\":\"13800000088\"}]");
+        et.setText("王五");
+        Backend.waitFor(() -> Ui.withText(Ui.row((RecyclerView) Ui.popup().getContentView().findViewById(R.id.rcy_pop), 0),
+                "88-王五-13800000088") != null);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入有效关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests("broker/getShopList").isEmpty());
+    }
 }
