@@ -80,4 +80,33 @@ public class ShopTabTest {
         assertEquals("2", sent.get(2).getParam("sort_type"));
         assertEquals("租金从低到高", ((TextView) tab.getView().findViewById(R.id.tv_sort_search)).getText().toString());
     }
+
+    @Test
+    public void aNextPageOfShopsThatFailsIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":").append(800 + i)
+                    .append(",\"title\":\"铺").append(i).append("\",\"shop_type\":\"1\",\"is_lock\":0}");
+        }
+        Backend.answer("broker/getShopList", page.append("]").toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.tv_main_project));
+        RecyclerView rv = main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.rcy_project_list);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+
+        Backend.answer("broker/getShopList", "["); // page 2 fails
+        int toasts = ShadowToast.shownToastCount();
+        rv.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Backend.answer("broker/getShopList", "[{\"id\":830,\"title\":\"末页铺\",\"shop_type\":\"1\",\"is_lock\":0}]");
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 22);
+        List<StubServer.RequestRecord> sent = server.getRequests("broker/getShopList");
+        assertEquals("2", sent.get(sent.size() - 1).getParam("pageNo"));
+    }
 }
