@@ -204,10 +204,18 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
             {
                 holder.mTvStore.setText(temp.getStore_name() + "");
             }
+            else
+            {
+                holder.mTvStore.setText("");
+            }
 
             if (!StringUtils.isEmpty(temp.getAgent_name()))
             {
                 holder.mTvName.setText(temp.getAgent_name());
+            }
+            else
+            {
+                holder.mTvName.setText("");
             }
 
             holder.mTvId.setVisibility(View.GONE);
@@ -427,6 +435,10 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(temp.getStore_name()))
             {
                 holder.mTvStore.setText(temp.getStore_name() + "");
+            }
+            else
+            {
+                holder.mTvStore.setText("");
             }
 
             //补充说明图片
