@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
@@ -204,5 +205,23 @@ public class ProjectDetailsTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditFangDongActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyRefreshOfTheViewingsEmptiesTheList() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getShopDetail", SHOP);
+        Backend.answer("broker/getReportListByHouseId", "[{\"step_name\":\"report\",\"step\":\"报备\",\"name\":\"王五\","
+                + "\"create_time\":\"2024-03-01\"}]");
+        ProjectDetailsActivity activity = open(701, "南京路铺");
+        Backend.waitFor(() -> activity.lookFragment != null);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Backend.waitFor(() -> activity.lookFragment.getView() != null
+                && Ui.firstList(activity.lookFragment.getView()).getAdapter().getItemCount() == 2); // the viewing and the footer
+
+        Backend.answer("broker/getReportListByHouseId", "[]");
+        activity.lookFragment.onRefresh();
+        Backend.waitFor(() -> server.getRequests("broker/getReportListByHouseId").size() == 2);
+        Backend.waitFor(() -> Ui.firstList(activity.lookFragment.getView()).getAdapter().getItemCount() == 1);
     }
 }
