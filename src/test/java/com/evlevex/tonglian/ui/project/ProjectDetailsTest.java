@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlevex.tonglian.Backend;
@@ -223,5 +224,33 @@ public class ProjectDetailsTest {
         activity.lookFragment.onRefresh();
         Backend.waitFor(() -> server.getRequests("broker/getReportListByHouseId").size() == 2);
         Backend.waitFor(() -> Ui.firstList(activity.lookFragment.getView()).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aStateWithNoClientNameShowsNoOtherClientsName() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getShopDetail", SHOP);
+        StringBuilder states = new StringBuilder("[");
+        for (int i = 0; i < 8; i++) {
+            // the last two reports carry no client name
+            states.append(i == 0 ? "" : ",").append("{\"step_name\":\"report\",\"step\":\"报备\",\"order_id\":").append(90 + i)
+                    .append(i < 6 ? ",\"name\":\"客户" + i + "\"}" : "}");
+        }
+        Backend.answer("broker/getListByHouseId", states.append("]").toString());
+        ProjectDetailsActivity activity = open(701, "南京路铺");
+        Backend.waitFor(() -> activity.statesFragment != null && activity.statesFragment.getView() != null
+                && Ui.firstList(activity.statesFragment.getView()).getAdapter().getItemCount() == 8);
+
+        // the user scrolls the states down to the last one
+        RecyclerView list = Ui.firstList(activity.statesFragment.getView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 100);
+        }
+        View last = list.findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("业务ID：97", ((TextView) last.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("", ((TextView) last.findViewById(R.id.tv_name)).getText().toString());
     }
 }
