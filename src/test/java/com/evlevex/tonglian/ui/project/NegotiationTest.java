@@ -1,10 +1,13 @@
 package com.evlevex.tonglian.ui.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,5 +121,31 @@ public class NegotiationTest {
         StubServer.RequestRecord reload = server.getRequests("broker/getNegotiationList").get(1);
         assertEquals("5", reload.getParam("site_id"));
         assertEquals("701", reload.getParam("house_id"));
+    }
+
+    @Test
+    public void scrollingTheDetailKeepsEachSidesChoices() throws Exception {
+        Backend.signIn();
+        // ours: brand check and engineering conditions both 是; party A's: both 否
+        Backend.answer("broker/getNegotiationInfo", "{\"id\":61,\"p_id\":62,\"commission\":\"100\",\"p_commission\":\"80\","
+                + "\"is_brand_check\":1,\"is_other_condition\":0,\"p_is_brand_check\":0,\"p_is_other_condition\":1}");
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), NegotiationsDetailActivity.class);
+        toDetail.putExtra("id", "61");
+        NegotiationsDetailActivity detail = Robolectric.buildActivity(NegotiationsDetailActivity.class, toDetail).setup().get();
+        RecyclerView terms = detail.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> terms.getAdapter().getItemCount() == 26);
+
+        // the user scrolls down past our choices (rows 10 and 11) to party A's (rows 23 and 24)
+        terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        terms.layout(0, 0, 1080, 600);
+        while (terms.canScrollVertically(1)) {
+            terms.scrollBy(0, 100);
+        }
+        for (int row : new int[]{23, 24}) {
+            View choice = terms.findViewHolderForAdapterPosition(row).itemView;
+            assertFalse(((CheckBox) choice.findViewById(R.id.rbYES)).isChecked());
+            assertTrue(((CheckBox) choice.findViewById(R.id.rbNO)).isChecked());
+        }
     }
 }
