@@ -63,7 +63,8 @@ public class OfficeStatesFragment extends BaseFragment implements
         mCustomSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
-        // The spinner starts on, and showGetStateResultView turns it off.
+        // The spinner starts on, and showGetStateResultView turns it off, or initData when there
+        // is no id to load.
         mCustomSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -77,6 +78,9 @@ public class OfficeStatesFragment extends BaseFragment implements
             if(mHouseId != 0){
                 mPresenter.getHouseState(mHouseId, UserInfoUtils.getUserToken(getActivity()));
             }
+        }
+        if (mHouseId == 0) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
         }
 
         // The adapter starts over the empty mShopStates list.
