@@ -62,7 +62,8 @@ public class DetailGenjinFragment extends BaseFragment implements SwipeRefreshLa
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
 
-        // The spinner starts on before the first load. Only showGenjinListResultView turns it off.
+        // The spinner starts on before the first load. showGenjinListResultView turns it off, or
+        // initData when there is no id to load.
         mCustomSwipeRefreshLayout.setRefreshing(true);
 
         // The adapter starts on mShopStates. Later results reach it through setData rather than
@@ -81,6 +82,9 @@ public class DetailGenjinFragment extends BaseFragment implements SwipeRefreshLa
             if (mHouseId != 0) {
                 mPresenter.getHouseGenjinList(mHouseId, UserInfoUtils.getUserToken(getActivity()));
             }
+        }
+        if (mHouseId == 0) {
+            mCustomSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
