@@ -353,9 +353,13 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
 
     private void weChatShare(int scene) {
         mWxScene = scene;
-        // Expects mProjectInfo to have been set by a RefreshSecondayHouseEvent. Only the first
-        // room image is used. When there is none, or its path is empty, the launcher icon becomes
-        // the thumbnail and the share runs at once.
+        // mProjectInfo is set only by a RefreshSecondayHouseEvent, so nothing is shared before
+        // that event has brought the details.
+        if (mProjectInfo == null) {
+            return;
+        }
+        // Only the first room image is used. When there is none, or its path is empty, the
+        // launcher icon becomes the thumbnail and the share runs at once.
         if (mProjectInfo.getRoom_img() != null && mProjectInfo.getRoom_img().size() > 0) {
             if (!StringUtils.isEmpty(mProjectInfo.getRoom_img().get(0).getImage_path())) {
                 Glide.with(this).asBitmap().load(mProjectInfo.getRoom_img().get(0).getImage_path()).into(bitmapTarget);
