@@ -442,6 +442,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
             mIsLoading = false;
         } else {
             mIsLoading = false;
+            mIsRefresh = false;
             ToastUtils.showShort(getActivity(), response.getMsg());
         }
 
@@ -451,6 +452,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
     public void showNetErrorView(String msg) {
         hideRefreshLoading();
         mIsLoading = false;
+        mIsRefresh = false;
         super.showNetErrorView(msg);
     }
 
