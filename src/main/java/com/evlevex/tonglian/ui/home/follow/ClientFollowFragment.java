@@ -676,6 +676,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
                 mEmptyView.setVisibility(View.VISIBLE);
             }
         } else {
+            mIsRefresh = false;
             ToastUtils.showShort(getActivity(), body.getMsg());
         }
         mIsLoading = false;
@@ -691,6 +692,7 @@ public class ClientFollowFragment extends BaseFragment implements SwipeRefreshLa
         // The spinner is stopped first, so a failed request does not leave it running.
         hideRefreshLoading();
         mIsLoading = false;
+        mIsRefresh = false;
         if (mTvSelect != null) {
             mTvSelect.setClickable(true);
             mTvSelect.setBackgroundResource(R.drawable.mine_setting_btn_shape);
