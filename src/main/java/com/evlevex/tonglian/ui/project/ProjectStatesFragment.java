@@ -131,6 +131,7 @@ public class ProjectStatesFragment extends BaseFragment implements SwipeRefreshL
                 mAdapter.setData(mShopStates);
                 mTvNoData.setVisibility(View.GONE);
             } else {
+                mAdapter.emptyAdapter();
                 mTvNoData.setVisibility(View.VISIBLE);
             }
         } else {
