@@ -119,8 +119,7 @@ public class OfficeStatesFragment extends BaseFragment implements
         // Only code "200" counts as success; any other code shows the server message. getCode()
         // must be non-null.
         if(beanBaseResponse.getCode().equals("200")){
-            // Null or empty data shows the no-data text and leaves the adapter's previous list in
-            // place.
+            // Null or empty data empties the list and shows the no-data text.
             if(beanBaseResponse.getData() != null && beanBaseResponse.getData().size() > 0){
                 mShopStates = beanBaseResponse.getData();
                 mAdapter.setData(mShopStates);
@@ -128,6 +127,7 @@ public class OfficeStatesFragment extends BaseFragment implements
                     mTvNoData.setVisibility(View.GONE);
                 }
             } else if (mTvNoData != null) {
+                mAdapter.emptyAdapter();
                 mTvNoData.setVisibility(View.VISIBLE);
             }
         } else {
