@@ -735,6 +735,9 @@ public class ProjectDetailsActivity extends BaseActivity implements
      */
     private void weChatMiniShare(int scene) {
         mWxScene = scene;
+        if (mProjectInfo == null) {
+            return;
+        }
         String rent_rule = "";
         if (mProjectInfo.getExternal_item_advantage() != null
                 && !StringUtils.isEmpty(mProjectInfo.getExternal_item_advantage())) {
@@ -821,6 +824,9 @@ public class ProjectDetailsActivity extends BaseActivity implements
      */
     private void weChatFriendImageShare(int scene) {
         mWxScene = scene;
+        if (mProjectInfo == null) {
+            return;
+        }
         mShareWeiCircleView = LayoutInflater.from(ProjectDetailsActivity.this)
                 .inflate(R.layout.layout_shop_detail_share_image, null);
         // 商铺标题
@@ -898,6 +904,9 @@ public class ProjectDetailsActivity extends BaseActivity implements
      */
     private void weChatShare(int scene) {
         mWxScene = scene;
+        if (mProjectInfo == null) {
+            return;
+        }
         if (!StringUtils.isEmpty(mProjectInfo.getExternal_image())) {
             Glide.with(ProjectDetailsActivity.this)
                     .asBitmap()
