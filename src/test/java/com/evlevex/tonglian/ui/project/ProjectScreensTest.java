@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,5 +139,28 @@ public class ProjectScreensTest {
         assertEquals("66", server.getRequests("chat/userChatV2").get(0).getParam("user_id"));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertTrue(chat.getComponent().getClassName().endsWith("ChatRoomActivity"));
+    }
+
+    @Test
+    public void aFailedFurtherPageKeepsTheShopLogsShown() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 15; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"name\":\"张三\",\"remark\":\"修改租金\",\"create_time\":\"2024-01-").append(10 + i).append("\"}");
+        }
+        Backend.answer("broker/getShopLog", page.append("]").toString());
+        ProjectEditRecordActivity edit = launch(ProjectEditRecordActivity.class, a -> ProjectEditRecordActivity.start(a, 701, 1));
+        RecyclerView list = edit.findViewById(R.id.rcy_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 15);
+
+        // an answer that cannot be read fails the next page as the network does
+        Backend.answer("broker/getShopLog", "[");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("请求出错了"));
+        assertEquals("2", server.getRequests("broker/getShopLog").get(1).getParam("page_no"));
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 }
