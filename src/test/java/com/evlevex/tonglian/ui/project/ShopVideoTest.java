@@ -169,4 +169,28 @@ public class ShopVideoTest {
         assertEquals(View.GONE, again.findViewById(R.id.rly_right).getVisibility()); // photos cannot be deleted here
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void anEmptyUploadAnswerLetsTheUserRetry() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/uploadImg", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.evlevex.tonglian.model.newentity.home.ShopDetailBean.ShopVideosLengthBean length =
+                new com.google.gson.Gson().fromJson("{\"s_video_start_time\":\"5\",\"s_video_end_time\":\"15\"}",
+                        com.evlevex.tonglian.model.newentity.home.ShopDetailBean.ShopVideosLengthBean.class);
+        UploadVideoActivity.start(host, 701, length, "store");
+        UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        File clip = File.createTempFile("clip", ".mp4");
+        Intent played = new Intent(upload, PlayVideoActivity.class);
+        played.putExtra(PlayVideoActivity.EXTRA_VIDEO_URI, clip.getAbsolutePath());
+        Ui.click(Robolectric.buildActivity(PlayVideoActivity.class, played).setup().get().findViewById(R.id.tv_confirm));
+
+        Ui.click(upload.findViewById(R.id.tvCommit));
+        assertFalse(upload.findViewById(R.id.tvCommit).isEnabled());
+        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> upload.findViewById(R.id.tvCommit).isEnabled());
+        assertTrue(server.getRequests("broker/addHouseVideo").isEmpty());
+        assertFalse(upload.isFinishing());
+    }
 }
