@@ -130,4 +130,16 @@ public class SecondaryHouseTest {
         assertEquals("1", sent.getParam("pageNo"));
         assertEquals("业主同意议价", ((TextView) Ui.row(rows, 0).findViewById(R.id.tvFollowContent)).getText().toString());
     }
+
+    @Test
+    public void aHouseWithoutAnAreaTitleIsTitledByItsLayout() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomInfo", "{\"room_info\":{\"id\":903,\"room\":3,\"hall\":2,\"toilet\":1}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseDetailActivity.startForListItem(host, 903, "");
+        SecondaryHouseDetailActivity activity = Robolectric.buildActivity(SecondaryHouseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> title(activity) != null && title(activity).getText().length() > 0);
+        assertEquals("3室2厅1卫", title(activity).getText().toString());
+    }
 }
