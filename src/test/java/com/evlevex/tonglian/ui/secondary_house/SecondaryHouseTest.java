@@ -142,4 +142,20 @@ public class SecondaryHouseTest {
         Backend.waitFor(() -> title(activity) != null && title(activity).getText().length() > 0);
         assertEquals("3室2厅1卫", title(activity).getText().toString());
     }
+
+    @Test
+    public void aWeChatShareBeforeTheDetailsArriveSharesNothing() throws Exception {
+        StubServer server = Backend.signIn();
+        // an answer that cannot be read fails the details as the network does
+        Backend.answer("broker/getSecondHandRoomInfo", "[");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseDetailActivity.startForListItem(host, 901, "阳光小区");
+        SecondaryHouseDetailActivity activity = Robolectric.buildActivity(SecondaryHouseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> !server.getRequests("broker/getSecondHandRoomInfo").isEmpty());
+        Ui.click(activity.findViewById(R.id.imageBtn_share));
+        DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        Ui.click(share.getDialog().findViewById(R.id.ll_share_weiChat));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("shareDialog"));
+    }
 }
