@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.rxbus.RxBus;
+import com.evlevex.tonglian.event.RefreshProjectDteailEvent;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
@@ -157,5 +159,33 @@ public class SecondaryHouseTest {
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareDialog");
         Ui.click(share.getDialog().findViewById(R.id.ll_share_weiChat));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("shareDialog"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoFollowUpsEmptiesTheList() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomInfo", "{\"room_info\":{\"id\":901,\"area_title\":\"阳光小区\",\"room\":2,\"hall\":1,\"toilet\":1}}");
+        Backend.answer("broker/getRoomFollowup", "[{\"step_name\":\"follow_up_log\",\"content\":\"业主同意议价\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseDetailActivity.startForListItem(host, 901, "阳光小区");
+        SecondaryHouseDetailActivity activity = Robolectric.buildActivity(SecondaryHouseDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> followUps(activity) != null && followUps(activity).getAdapter().getItemCount() == 1);
+        View genjin = (View) followUps(activity).getParent().getParent();
+
+        // a follow-up saved elsewhere asks the list to reload
+        Backend.answer("broker/getRoomFollowup", "[]");
+        RxBus.getInstance().post(new RefreshProjectDteailEvent(true, 3));
+        Backend.waitFor(() -> genjin.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, followUps(activity).getAdapter().getItemCount());
+    }
+
+    static RecyclerView followUps(SecondaryHouseDetailActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetailGenjinFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.rlProject_states);
+            }
+        }
+        return null;
     }
 }
