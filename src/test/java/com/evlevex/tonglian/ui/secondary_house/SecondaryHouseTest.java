@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /**
  * Jobs secondary_house 1 (browse), 3 (details), 4 (follow-up) and 6 (follow-up list); the add
  * button of job 5.
@@ -187,5 +189,33 @@ public class SecondaryHouseTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aFailedSearchKeepsTheFollowUpsAndTheNextPageAddsToThem() throws Exception {
+        Backend.signIn();
+        String row = "{\"id\":501,\"name\":\"测试经纪人\",\"house_id\":901,\"create_time\":\"2024-05-06 10:20\","
+                + "\"content\":\"业主同意议价\",\"follow_up_info\":\"业主同意议价\"}";
+        Backend.answer("broker/getRoomFollowupList", "{\"result\":[" + String.join(",", Collections.nCopies(10, row)) + "]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseFollowActivity.start(host);
+        SecondaryHouseFollowActivity follow = Robolectric.buildActivity(SecondaryHouseFollowActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View all = follow.getSupportFragmentManager().getFragments().get(0).getView(); // the 全部 tab
+        ((CheckBox) all.findViewById(R.id.cbToday)).setChecked(true);
+        Ui.click(all.findViewById(R.id.tvSelect));
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 11); // ten follow-ups and the footer
+
+        Backend.answer("broker/getRoomFollowupList", "{\"code\":\"101\",\"msg\":\"搜索过于频繁\",\"data\":null}");
+        Ui.clickAgain(all.findViewById(R.id.tvSelect));
+        Backend.waitFor(() -> ShadowToast.showedToast("搜索过于频繁"));
+        Backend.answer("broker/getRoomFollowupList", "{\"result\":[" + row + "]}");
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() != 11);
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 }
