@@ -193,4 +193,20 @@ public class ShopVideoTest {
         assertTrue(server.getRequests("broker/addHouseVideo").isEmpty());
         assertFalse(upload.isFinishing());
     }
+
+    @Test
+    public void deletesTheTappedVideoWhenTheUserSwipesBeforeTheReply() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/checkVideo", "[]");
+        ProjectDetailsActivity shop = openShop();
+        Ui.clickRow(ProjectDetailsTest.header(shop).findViewById(R.id.rcTopGridView), 0, R.id.ivBannerImage);
+        ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+
+        scan.findViewById(R.id.rly_right).performClick();
+        scan.onPageChange(2); // swiped on to the last photo before the server answers
+        Backend.waitFor(() -> ShadowToast.showedToast("删除成功"));
+        assertEquals("51", server.getRequests("broker/checkVideo").get(0).getParam("video_id"));
+        assertEquals("2/2", ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(scan.isFinishing());
+    }
 }
