@@ -38,6 +38,7 @@ public class ImageScanActivity extends BaseActivity implements DeletePropertyPic
     private ArrayList<MediaFile> mImageLists;
     private ImageScanPagerAdapter mAdapter;
     private int mCurrentPosition;
+    private int mDeletePosition;
     private DeletePropertyPicContract.Presenter mPresenter;
     private boolean mIsDelete; // 判断是否删除图片
 
@@ -130,7 +131,8 @@ public class ImageScanActivity extends BaseActivity implements DeletePropertyPic
             // case where mPresenter is created.
             case R.id.iv_delete:
                 //发送删除图片请求
-                mPresenter.deletePic(mImageLists.get(mViewPager.getCurrentItem()).name(),UserInfoUtils.getUserToken(ImageScanActivity.this));
+                mDeletePosition = mViewPager.getCurrentItem();
+                mPresenter.deletePic(mImageLists.get(mDeletePosition).name(),UserInfoUtils.getUserToken(ImageScanActivity.this));
                 break;
         }
     }
@@ -145,13 +147,13 @@ public class ImageScanActivity extends BaseActivity implements DeletePropertyPic
     }
 
     /**
-     * Only code "200" removes the current image. Any other code leaves the list and pager
-     * unchanged.
+     * Only code "200" removes the image the delete was tapped on. Any other code leaves the list
+     * and pager unchanged.
      */
     @Override
     public void showDeleteResultView(BaseResponse response) {
         if (response.getCode().equals("200")){
-            mImageLists.remove(mViewPager.getCurrentItem());
+            mImageLists.remove(mDeletePosition);
             // The title is rebuilt from the current pager item and the new size before the adapter
             // is told the data changed.
             if (mImageLists.size()>0){
