@@ -277,7 +277,10 @@ public class ProjectDetailsActivity extends BaseActivity implements
                 break;
             case R.id.tv_dujia_hetong:
                 // Needs mProjectInfo to be loaded, because shop dimensions and utility fields are
-                // read from it.
+                // read from it. Before the details arrive the tap does nothing.
+                if (mProjectInfo == null) {
+                    break;
+                }
                 DujiaRequestRecordActivity.start(this, mShareHouseId, mProjectInfo.getArea_width(),
                         mProjectInfo.getDepth(), mProjectInfo.getElectric_quantity(),
                         mProjectInfo.getVoltage(), mProjectInfo.getIs_has_gas(),
