@@ -253,4 +253,16 @@ public class ProjectDetailsTest {
         assertEquals("业务ID：97", ((TextView) last.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("", ((TextView) last.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void exclusiveContractWaitsForTheShopsDetails() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getShopDetail", "{\"code\":\"102\",\"msg\":\"今日查看次数已用完\",\"data\":null}");
+        ProjectDetailsActivity activity = open(702, "限看铺");
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("look") != null);
+
+        Ui.click(activity.findViewById(R.id.tv_dujia_hetong));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
 }
