@@ -870,28 +870,29 @@ public class AddDujiaActivity extends BaseActivity
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Date.after is strict, so an end date equal to the start date is rejected too.
-                // The picked date is stored in its field before the comparison, even when the text
-                // is not updated.
+                // The picked date is stored in its field only when it is accepted.
                 if (mTimeTag == 4) { //代理开始日期
-                    mDujiaDateStart = date;
                     if (mDujiaDateEnd != null) {
-                        if (mDujiaDateEnd.after(mDujiaDateStart)) { //如果结束时间晚于开始时间
+                        if (mDujiaDateEnd.after(date)) { //如果结束时间晚于开始时间
+                            mDujiaDateStart = date;
                             mStartTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                         } else {
                             ToastUtils.showShort(AddDujiaActivity.this, "结束时间不能早于开始时间");
                         }
                     } else {
+                        mDujiaDateStart = date;
                         mStartTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     }
                 } else if (mTimeTag == 5) { //代理结束日期
-                    mDujiaDateEnd = date;
                     if (mDujiaDateStart != null) {
-                        if (mDujiaDateEnd.after(mDujiaDateStart)) { //如果结束时间晚于开始时间
+                        if (date.after(mDujiaDateStart)) { //如果结束时间晚于开始时间
+                            mDujiaDateEnd = date;
                             mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                         } else {
                             ToastUtils.showShort(AddDujiaActivity.this, "结束时间不能早于开始时间");
                         }
                     } else {
+                        mDujiaDateEnd = date;
                         mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     }
                 }
