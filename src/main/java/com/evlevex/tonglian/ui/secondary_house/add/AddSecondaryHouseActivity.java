@@ -356,7 +356,6 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                 // mTimeTag is set by the date field that opened the picker: 4 for the start date,
                 // 5 for the end date.
                 if (mTimeTag == 4) {
-                    mDujiaDateStart = date;
                     // When editing, the dates arrive as text in the fields, so the other bound is
                     // parsed from there on first use.
                     if (mDujiaDateEnd == null){
@@ -365,22 +364,24 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                     // A start date is accepted unless an end date is set and the start falls after
                     // it. A start equal to the end is accepted.
                     if (!StringUtils.isEmpty(mEndTimeTv.getText().toString())){
-                        if (mDujiaDateStart.after(mDujiaDateEnd)){
+                        if (date.after(mDujiaDateEnd)){
                             ToastUtils.showShort(AddSecondaryHouseActivity.this, "结束时间不能早于开始时间");
                         }else {
+                            mDujiaDateStart = date;
                             mStartTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                         }
                     }else {
+                        mDujiaDateStart = date;
                         mStartTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     }
                 } else if (mTimeTag == 5) {
-                    mDujiaDateEnd = date;
                     if (mDujiaDateStart == null){
                         mDujiaDateStart = TimeUtils.string2Date(mStartTimeTv.getText().toString(),"yyyy-MM-dd");
                     }
                     // An end date is accepted when no start is set, or when it falls strictly
                     // after the start.
-                    if (StringUtils.isEmpty(mStartTimeTv.getText().toString()) || mDujiaDateEnd.after(mDujiaDateStart)) {
+                    if (StringUtils.isEmpty(mStartTimeTv.getText().toString()) || date.after(mDujiaDateStart)) {
+                        mDujiaDateEnd = date;
                         mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     } else {
                         ToastUtils.showShort(AddSecondaryHouseActivity.this, "结束时间不能早于开始时间");
