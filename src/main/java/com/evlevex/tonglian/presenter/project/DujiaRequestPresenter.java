@@ -88,12 +88,15 @@ public class DujiaRequestPresenter implements DujiaRequestContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e)+"");
+                        // A failed further page is asked for again by the next load-more.
+                        if (mPageNo > 1) mPageNo--;
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", baseResponse+"");
+                        if (!"200".equals(baseResponse.getCode()) && mPageNo > 1) mPageNo--;
                         mView.showGetDujiaRequestResultView(baseResponse);
                     }
                 });
