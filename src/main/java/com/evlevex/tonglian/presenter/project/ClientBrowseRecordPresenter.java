@@ -71,6 +71,8 @@ public class ClientBrowseRecordPresenter implements ClientBrowseRecordContract.P
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        // A failed further page is asked for again by the next load-more.
+                        if (mPage > 1) mPage--;
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
