@@ -292,4 +292,24 @@ public class DujiaTest {
         assertEquals("", Ui.text(detail, R.id.tv_dujia_name));
         assertEquals("", Ui.text(detail, R.id.tv_start_date));
     }
+
+    @Test
+    public void aRefusedStartDateLeavesTheShownOneForTheEndDate() throws Exception {
+        Backend.signIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddDujiaActivity.class);
+        intent.putExtra("house_id", 701);
+        AddDujiaActivity add = Robolectric.buildActivity(AddDujiaActivity.class, intent).setup().get();
+        pickDate(add.findViewById(R.id.tv_start_date), 0);
+        pickDate(add.findViewById(R.id.tv_end_date), 2);
+        // a start after the end is refused and the shown start stays
+        pickDate(add.findViewById(R.id.tv_start_date), 3);
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        Calendar today = Calendar.getInstance();
+        String start = String.format("%04d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(start, Ui.text(add, R.id.tv_start_date));
+
+        // an end a year after the shown start is taken
+        pickDate(add.findViewById(R.id.tv_end_date), 1);
+        assertEquals((today.get(Calendar.YEAR) + 1) + start.substring(4), Ui.text(add, R.id.tv_end_date));
+    }
 }
