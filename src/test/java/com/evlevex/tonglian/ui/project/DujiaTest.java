@@ -38,6 +38,10 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * Jobs project 13 (the exclusive-agency application form, AddDujiaActivity) and 14 (viewing an
@@ -311,5 +315,32 @@ public class DujiaTest {
         // an end a year after the shown start is taken
         pickDate(add.findViewById(R.id.tv_end_date), 1);
         assertEquals((today.get(Calendar.YEAR) + 1) + start.substring(4), Ui.text(add, R.id.tv_end_date));
+    }
+
+    @Test
+    public void aFurtherPageOfApplicationsThatFailsIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String row = "{\"id\":31,\"dish_type\":2,\"exclusive_agent_name\":\"周经理\","
+                + "\"agent_start_time\":\"2024-01-01\",\"agent_end_time\":\"2025-01-01\",\"status\":1}";
+        Backend.answer("broker/getExclusiveList", "[" + String.join(",", Collections.nCopies(10, row)) + "]");
+        DujiaRequestRecordActivity list = openList();
+        RecyclerView rows = Ui.firstList(list.getSupportFragmentManager().getFragments().get(0).getView());
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 11); // ten applications and the footer
+        // the further pages the first tab asks for
+        Supplier<List<String>> pages = () -> server.getRequests("broker/getExclusiveList").stream()
+                .filter(r -> "0".equals(r.getParam("commit_agent_id")))
+                .map(r -> r.getParam("pageNo")).filter(p -> !"1".equals(p)).collect(Collectors.toList());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getExclusiveList", "{\"code\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}");
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("服务器繁忙"));
+        Backend.answer("broker/getExclusiveList", "[" + row + "]");
+        rows.scrollBy(0, -100000);
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals("[2, 2]", pages.get().toString());
     }
 }
