@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
 /**
  * Jobs project 10 (clients who viewed a shop), 11 (landlord contacts), 12 (shop logs) and 17
  * (contact the case manager): the screens the shop page opens.
@@ -162,5 +166,31 @@ public class ProjectScreensTest {
         Backend.waitFor(() -> ShadowToast.showedToast("请求出错了"));
         assertEquals("2", server.getRequests("broker/getShopLog").get(1).getParam("page_no"));
         assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFurtherPageOfViewersThatFailsOnTheNetworkIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String row = "{\"user_id\":3001,\"house_id\":701,\"type\":1,\"buyer_nick\":\"赵先生\",\"create_time\":\"2024-02-01\"}";
+        Backend.answer("broker/getLookShopList", "[" + String.join(",", Collections.nCopies(20, row)) + "]");
+        ShopDetailClientBrowseRecordActivity activity = launch(ShopDetailClientBrowseRecordActivity.class,
+                a -> ShopDetailClientBrowseRecordActivity.start(a, 701));
+        RecyclerView list = activity.findViewById(R.id.rcy_client_appointment);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21); // twenty clients and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+
+        // an answer that cannot be read fails the page as the network does
+        Backend.answer("broker/getLookShopList", "[");
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Backend.answer("broker/getLookShopList", "[" + row + "]");
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 22);
+        List<String> pages = server.getRequests("broker/getLookShopList").stream().map(r -> r.getParam("pageNo")).collect(Collectors.toList());
+        assertEquals("[1, 2, 2]", pages.toString());
     }
 }
