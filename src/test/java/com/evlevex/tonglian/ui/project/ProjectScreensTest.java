@@ -193,4 +193,21 @@ public class ProjectScreensTest {
         List<String> pages = server.getRequests("broker/getLookShopList").stream().map(r -> r.getParam("pageNo")).collect(Collectors.toList());
         assertEquals("[1, 2, 2]", pages.toString());
     }
+
+    @Test
+    public void aRefreshedViewerWithoutIdOrNameShowsNoneOfTheOneBefore() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getLookShopList", "[{\"user_id\":3001,\"house_id\":701,\"type\":1,\"buyer_nick\":\"赵先生\",\"create_time\":\"2024-02-01\"}]");
+        ShopDetailClientBrowseRecordActivity activity = launch(ShopDetailClientBrowseRecordActivity.class,
+                a -> ShopDetailClientBrowseRecordActivity.start(a, 701));
+        RecyclerView list = activity.findViewById(R.id.rcy_client_appointment);
+        Backend.waitFor(() -> "赵先生".equals(((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_name)).getText().toString()));
+
+        // pulled down: a visitor who is no client yet and left no name
+        Backend.answer("broker/getLookShopList", "[{\"user_id\":0,\"house_id\":701,\"type\":2,\"create_time\":\"2024-02-02\"}]");
+        activity.onRefresh();
+        Backend.waitFor(() -> "2024-02-02".equals(((TextView) Ui.row(list, 0).findViewById(R.id.tv_request_time)).getText().toString()));
+        assertEquals("", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_id)).getText().toString());
+        assertEquals("", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_name)).getText().toString());
+    }
 }
