@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -209,5 +210,29 @@ public class ProjectScreensTest {
         Backend.waitFor(() -> "2024-02-02".equals(((TextView) Ui.row(list, 0).findViewById(R.id.tv_request_time)).getText().toString()));
         assertEquals("", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_id)).getText().toString());
         assertEquals("", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_name)).getText().toString());
+    }
+
+    @Test
+    public void aLandlordAddedWithoutRemarkShowsNoneOfTheOneBefore() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/landlordPhoneEdit", "{\"house_id\":701,\"landlord_data\":[{\"id\":5,\"name\":\"周房东\",\"phone\":\"13900000005\","
+                + "\"landlord_role\":1,\"remark\":\"只谈整租\",\"create_time\":\"2024-01-01\",\"creator_agent_name\":\"李经纪\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EditFangDongActivity.start(host, 701);
+        ActivityController<EditFangDongActivity> controller = Robolectric.buildActivity(EditFangDongActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvAddFangdong);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("备注：只谈整租", ((TextView) Ui.row(list, 0).findViewById(R.id.tvRemark)).getText().toString());
+
+        // back from adding a landlord, who is listed first and has no remark, time or creator
+        Backend.answer("broker/landlordPhoneEdit", "{\"house_id\":701,\"landlord_data\":[{\"id\":6,\"name\":\"吴房东\",\"phone\":\"13900000006\",\"landlord_role\":2},"
+                + "{\"id\":5,\"name\":\"周房东\",\"phone\":\"13900000005\",\"landlord_role\":1,\"remark\":\"只谈整租\",\"create_time\":\"2024-01-01\",\"creator_agent_name\":\"李经纪\"}]}");
+        controller.pause().resume();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View first = Ui.row(list, 0);
+        assertEquals("二房东-吴房东-13900000006", ((TextView) first.findViewById(R.id.tvPhoneAndName)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.tvPeople)).getText().toString());
     }
 }
