@@ -237,8 +237,8 @@ public class PopupDistrictButtomDialog extends BaseDropDownPopupDialog {
                     dataListVH.mCityLayout.setBackgroundResource(R.color.font_house_white);
                     dataListVH.mCityTv.setTextColor(ContextCompat.getColor(mContext, R.color.home_orange));
                     // Binding the checked city row also decides whether the district and circle
-                    // columns show, using the same index 1 rule as the click handler.
-                    if (position == 1) {
+                    // columns show, using the same "附近" rule as the click handler.
+                    if ("附近".equals(mCityLists.get(position).getName())) {
                         mDistrictView.setVisibility(View.GONE);
                         mBusinessCircleView.setVisibility(View.GONE);
                     } else {
@@ -260,10 +260,11 @@ public class PopupDistrictButtomDialog extends BaseDropDownPopupDialog {
                         notifyDataSetChanged();
                         mCitySelect = mCityLists.get(position).getName();
 
-                        // Index 1 of mCityList is handled on its own. Picking it clears every
-                        // district and circle mark, reports an empty district with a circle named
-                        // "全部" and id 0, hides the other two columns and closes the popup.
-                        if (position == 1) {
+                        // Only a row named "附近" is handled on its own; the cities of the area list,
+                        // at any index, show their districts. Picking it clears every district and
+                        // circle mark, reports an empty district with a circle named "全部" and id 0,
+                        // hides the other two columns and closes the popup.
+                        if ("附近".equals(mCityLists.get(position).getName())) {
                             for (DistrictBean districtBean : mDistrictList) {
                                 districtBean.setChecked(false);
                             }
