@@ -303,15 +303,30 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                             // a load starts.
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 // Setting isLoading here stops repeated scroll events from queuing
-                                // more requests. It is cleared only in showNearbyListView on a
-                                // "200" reply.
+                                // more requests. It is cleared when a nearby reply or a network
+                                // error arrives, or when no detail has loaded yet.
                                 isLoading = true;
-                                // The next page is requested after 300 ms, with the map of the
-                                // last getNearbyLists.
+                                // The next page is requested after 300 ms. An empty list (the
+                                // shop page before its first scroll, or after a resume) asks for
+                                // the first page with the shop's coordinates, so it needs the
+                                // detail; later pages reuse the map of that request.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mPresenter.loadMore();
+                                        if (projectInfo == null) {
+                                            isLoading = false;
+                                            return;
+                                        }
+                                        if (mNearbyLists.isEmpty()) {
+                                            Map<String, Object> httpMap = new HashMap<>();
+                                            httpMap.put("id", mShareHouseId);
+                                            httpMap.put("longitude", projectInfo.getLongitude());
+                                            httpMap.put("latitude", projectInfo.getLatitude());
+                                            httpMap.put("AuthToken", UserInfoUtils.getUserToken(getActivity()));
+                                            mPresenter.getNearbyLists(httpMap);
+                                        } else {
+                                            mPresenter.loadMore();
+                                        }
                                     }
                                 }, 300);
                             }
@@ -614,10 +629,12 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
     }
 
     /**
-     * The progress HUD is closed on a network error, in addition to the base class handling.
+     * The progress HUD is closed and load-more is allowed again on a network error, in addition to
+     * the base class handling.
      */
     @Override public void showNetErrorView(String msg) {
         super.showNetErrorView(msg);
+        isLoading = false;
         if (mProgressHud != null && mProgressHud.isShowing()) {
             mProgressHud.dismiss();
         }
@@ -1386,8 +1403,9 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                     GsonUtils.toJson(response.getData(), true), new TypeToken<List<ShopListBean>>() {
                     });
 
-                // isRefresh is true only until the first page arrives. After that, later pages are
-                // appended instead of replacing the list.
+                // isRefresh is set at the start and by every detail reply in nearby mode, and stays
+                // true until the next page arrives, which replaces the list. After that, later pages
+                // are appended.
                 if (isRefresh) {
                     mNearbyLists.clear();
                     isRefresh = false;
@@ -1416,9 +1434,10 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                 mEmptyView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
             }
-            // This is the only place isLoading is cleared, and only on a "200" reply.
+            // isLoading is cleared on every reply, so load-more can run again.
             isLoading = false;
         } else {
+            isLoading = false;
             ToastUtils.showShort(getActivity(), "" + response.getMsg());
         }
     }
