@@ -144,4 +144,21 @@ public class NearbyAndAddressTest {
         List<StubServer.RequestRecord> again = server.getRequests("broker/getNearbyShop");
         assertEquals("1", again.get(again.size() - 1).getParam("pageNo"));
     }
+
+    @Test
+    public void shopPageListsNearbyShopsBelowTheShop() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getNearbyShop", "[{\"id\":720,\"title\":\"南京路东铺\",\"shop_type\":1,\"is_lock\":0}]");
+        ProjectDetailsActivity activity = openShop();
+        RecyclerView list = (RecyclerView) ProjectDetailsTest.header(activity).getParent(); // the shop page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000); // to the end of the shop page
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3); // the shop, one nearby shop, the footer
+        StubServer.RequestRecord sent = server.getRequests("broker/getNearbyShop").get(0);
+        assertEquals("701", sent.getParam("id"));
+        assertEquals("1", sent.getParam("pageNo"));
+        assertEquals("南京路东铺", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_project_name)).getText().toString());
+    }
 }
