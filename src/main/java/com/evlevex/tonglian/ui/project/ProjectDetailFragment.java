@@ -904,11 +904,11 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
             mBusinessDateTv.setText(projectInfo.getDo_business_date());
         }
 
-        if (!StringUtils.isEmpty(projectInfo.getStart_business_date())) {
+        if (!StringUtils.isEmpty(projectInfo.getOpening_date())) {
             mZhaoShangDateTv.setText(projectInfo.getOpening_date());
         }
 
-        if (!StringUtils.isEmpty(projectInfo.getOpening_date())) {
+        if (!StringUtils.isEmpty(projectInfo.getStart_business_date())) {
             mStartDateTv.setText(projectInfo.getStart_business_date());
         }
 
