@@ -265,4 +265,16 @@ public class ProjectDetailsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void projectShowsTheInvitationDateWhenNoStartDateIsSet() throws Exception {
+        Backend.signIn();
+        // the editor stores the 招商 date as opening_date and the 开业 date as start_business_date
+        Backend.answer("broker/getShopDetail", SHOP.replace("\"shop_type\":1,", "\"shop_type\":0,\"opening_date\":\"2024-03-01\","));
+        ProjectDetailsActivity activity = open(701, "南京路铺");
+        Backend.waitFor(() -> title(activity) != null && title(activity).getText().length() > 0);
+
+        assertEquals("2024-03-01", ((TextView) header(activity).findViewById(R.id.tv_zhaoshang_date)).getText().toString());
+        assertEquals("", ((TextView) header(activity).findViewById(R.id.tv_start_date)).getText().toString());
+    }
 }
