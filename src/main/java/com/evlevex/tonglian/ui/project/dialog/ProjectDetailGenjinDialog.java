@@ -244,9 +244,9 @@ public class ProjectDetailGenjinDialog extends BaseFragmentDialog implements Gen
     //重置
     public void clearText() {
         mEtGenjin.setText("");
-        // Pictures are cleared only when uploaded images exist. mEtGenjin is set in initView, so
-        // call this only after the view is created.
-        if (mUploadImages != null && mUploadImages.size() > 0) {
+        // Pictures are cleared when uploaded or selected images exist. mEtGenjin is set in
+        // initView, so call this only after the view is created.
+        if ((mUploadImages != null && mUploadImages.size() > 0) || mSelectImages.size() > 0) {
             mUploadImages.clear();
             mSelectImages.clear();
             mAddpicAdapter.setData(mSelectImages);
