@@ -109,4 +109,28 @@ public class ShopTabTest {
         List<StubServer.RequestRecord> sent = server.getRequests("broker/getShopList");
         assertEquals("2", sent.get(sent.size() - 1).getParam("pageNo"));
     }
+
+    @Test
+    public void moreFilterRefusesARentThatIsNotANumber() throws Exception {
+        StubServer server = Backend.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.tv_main_project));
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        Backend.waitFor(() -> !server.getRequests("broker/getShopList").isEmpty());
+        int listed = server.getRequests("broker/getShopList").size();
+
+        Ui.click(tab.getView().findViewById(R.id.rly_more_layout));
+        View more = Ui.popup().getContentView();
+        ((TextView) more.findViewById(R.id.etStartRent)).setText(".");
+        ((TextView) more.findViewById(R.id.etEndRent)).setText("2");
+        Ui.click(more.findViewById(R.id.btn_save));
+        assertEquals("请输入正确的租金", ShadowToast.getTextOfLatestToast());
+        assertTrue(Ui.popup().isShowing());
+
+        ((TextView) more.findViewById(R.id.etStartRent)).setText("1");
+        Ui.click(more.findViewById(R.id.btn_save));
+        Backend.waitFor(() -> server.getRequests("broker/getShopList").size() > listed);
+        List<StubServer.RequestRecord> sent = server.getRequests("broker/getShopList");
+        assertEquals("1", sent.get(sent.size() - 1).getParam("rent_price_start"));
+    }
 }
