@@ -142,4 +142,25 @@ public class OfficeListSearchTest {
         Backend.waitFor(() -> search.getSupportFragmentManager().findFragmentByTag(OfficeSearchActivity.FRAGMENT_EMPTY) != null);
         assertNull(results(search));
     }
+
+    @Test
+    public void filtersOfficesByMetroStation() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getBuildingRoom", OfficeTest.OFFICES);
+        // the shipped filter: one district (浦东新区) and one metro line (2号线)
+        OfficeListActivity list = openList(server);
+        Backend.waitFor(() -> !server.getRequests("office/getBuildingRoom").isEmpty());
+
+        Ui.click(list.findViewById(R.id.rly_district_layout));
+        View popup = Ui.popup().getContentView();
+        Ui.clickRow(popup.findViewById(R.id.rcy_fisrst_list), 1, R.id.ll_location_city); // 地铁
+        RecyclerView lines = popup.findViewById(R.id.rcy_district_list);
+        assertEquals("2号线", ((TextView) Ui.row(lines, 0).findViewById(R.id.tv_district)).getText().toString());
+        Ui.clickRow(lines, 0, R.id.ll_district_layout);
+        Ui.clickRow(popup.findViewById(R.id.rcy_business_circle), 1, R.id.ll_district_layout); // 世纪大道
+        Ui.click(popup.findViewById(R.id.tv_ok));
+        Backend.waitFor(() -> server.getRequests("office/getBuildingRoom").size() == 2);
+        assertEquals("22", server.getRequests("office/getBuildingRoom").get(1).getParam("stations_ids"));
+        assertEquals("世纪大道", Ui.text(list, R.id.tv_district_search));
+    }
 }
