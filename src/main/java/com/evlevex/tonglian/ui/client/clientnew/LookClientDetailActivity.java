@@ -377,6 +377,7 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
                 ProjectDetailsActivity.startForBannerItem(this, mClientInfo.getHouse_id(), mClientInfo.getHouse_title());
                 break;
             case R.id.rlShoukuan:
+                if (mClientInfo == null) break;
                 showCollectTypePopView();
                 break;
             case R.id.rlTuikuan:
