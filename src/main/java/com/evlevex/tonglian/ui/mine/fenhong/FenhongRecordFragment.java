@@ -241,6 +241,7 @@ public class FenhongRecordFragment extends BaseFragment implements FenhongRecord
                     }
                 } else {
                     mDatas.addAll(tempList);
+                    isRefresh = false;
                 }
 
                 // A page of 10 or more rows means another page may exist. For example, 7 rows ends
