@@ -432,6 +432,7 @@ public class ShouKuanListFragment extends BaseFragment
                 }else{
                     if(mIsRefresh){
                         mDataList.clear();
+                        mIsRefresh = false;
                     }
                     mDataList.addAll(list);
                 }
