@@ -144,4 +144,27 @@ public class AddOfficeTest {
         assertEquals(1, bean.getIs_rent());
         assertEquals(55, bean.getBuilding_id());
     }
+
+    // a longer keyword shows the buildings found for it, not those of the shorter one as well
+    @Test
+    public void aLongerKeywordReplacesTheBuildingsFound() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/getBuildingSearch", "[{\"id\":55,\"title\":\"环球金融中心\",\"address\":\"世纪大道100号\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeBuildingSearchActivity.startForOfficeAdd(host, "add");
+        OfficeBuildingSearchActivity search = Robolectric.buildActivity(OfficeBuildingSearchActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        RecyclerView buildings = search.findViewById(R.id.rcy_location_list);
+        keyword.setText("环球");
+        Backend.waitFor(() -> buildings.getAdapter().getItemCount() == 2); // one building and the footer
+
+        Backend.answer("office/getBuildingSearch", "[{\"id\":56,\"title\":\"环球港\",\"address\":\"中山北路3300号\"}]");
+        keyword.setText("环球港");
+        Backend.waitFor(() -> server.getRequests("office/getBuildingSearch").size() == 2);
+        Backend.waitFor(() -> "环球港".equals(((TextView) Ui.row(buildings, buildings.getAdapter().getItemCount() - 2)
+                .findViewById(R.id.tv_location_details)).getText().toString()));
+        assertEquals(2, buildings.getAdapter().getItemCount());
+        assertEquals("环球港", ((TextView) Ui.row(buildings, 0).findViewById(R.id.tv_location_details)).getText().toString());
+    }
 }
