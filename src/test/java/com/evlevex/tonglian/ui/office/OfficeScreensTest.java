@@ -1,6 +1,7 @@
 package com.evlevex.tonglian.ui.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,26 @@ public class OfficeScreensTest {
         Backend.waitFor(() -> !server.getRequests("office/houseFollowUpList").isEmpty());
         assertTrue(server.getRequests("office/userFollowUpList").isEmpty());
         Backend.waitFor(() -> ShadowToast.showedToast("无权查看"));
+    }
+
+    // an order whose details came back empty: the consult and enter taps wait for them
+    @Test
+    public void tapsBeforeTheOrderDetailsAreIgnored() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/orderDetail", "[]");
+        Backend.answer("office/appAgentAuth", "{\"bargain\":false,\"refund\":false,\"collectingBill\":true,\"marchIn\":true}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeLookClientDetailActivity.start(null, 71, 801, host);
+        OfficeLookClientDetailActivity detail = Robolectric.buildActivity(OfficeLookClientDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.rlEnter).getVisibility() == View.VISIBLE
+                && !server.getRequests("office/orderDetail").isEmpty());
+        Backend.waitFor(() -> ShadowToast.showedToast("success"));
+
+        Ui.click(detail.findViewById(R.id.tvConsult));
+        Ui.click(detail.findViewById(R.id.rlEnter));
+        Ui.click(detail.findViewById(R.id.rlShoukuan));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(server.getRequests("chat/userChatV2").isEmpty());
     }
 }
