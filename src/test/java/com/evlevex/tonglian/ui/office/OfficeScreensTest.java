@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -177,5 +178,33 @@ public class OfficeScreensTest {
         Ui.click(detail.findViewById(R.id.rlShoukuan));
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(server.getRequests("chat/userChatV2").isEmpty());
+    }
+
+    // an empty first list, then a pull that brings a full page: the next page adds to it
+    @Test
+    public void aPageAfterAPulledFirstPageAddsToIt() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("office/reportList", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeLookClientActivity.start(host);
+        OfficeLookClientActivity activity = Robolectric.buildActivity(OfficeLookClientActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> {
+            OfficeLookClientFragment f = find(activity.getSupportFragmentManager().getFragments(), OfficeLookClientFragment.class);
+            return f != null && f.getView().findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE;
+        });
+        OfficeLookClientFragment tab = find(activity.getSupportFragmentManager().getFragments(), OfficeLookClientFragment.class);
+        RecyclerView list = Ui.firstList(tab.getView());
+
+        String row = "{\"id\":1,\"order_id\":71,\"house_id\":801,\"user_name\":\"孙先生\"}";
+        Backend.answer("office/reportList", "[" + String.join(",", Collections.nCopies(10, row)) + "]");
+        tab.onRefresh();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 11); // ten orders and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> server.getRequests("office/reportList").stream().anyMatch(r -> "2".equals(r.getParam("page_no"))));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
 }
