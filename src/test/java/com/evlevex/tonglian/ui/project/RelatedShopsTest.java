@@ -146,4 +146,35 @@ public class RelatedShopsTest {
         Backend.waitFor(() -> ShadowToast.showedToast("无关联权限"));
         assertNull(shadowOf(refused).getNextStartedActivityForResult());
     }
+
+    // a checked shop stays checked when the list is scrolled past it
+    @Test
+    public void aCheckedShopStaysCheckedAfterScrolling() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/verifyShopRelation", "[]");
+        StringBuilder shops = new StringBuilder();
+        for (int id = 801; id <= 809; id++) {
+            shops.append(shops.length() == 0 ? "[" : ",").append("{\"id\":").append(id).append(",\"title\":\"铺").append(id).append("\",\"shop_type\":1}");
+        }
+        Backend.answer("broker/getShopList", shops.append("]").toString());
+        ProjectDetailsActivity activity = openShop(ProjectDetailsTest.SHOP);
+        Ui.click(fragmentView(activity).findViewById(R.id.tv_relate));
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        RelateShopSearchActivity search = Robolectric.buildActivity(RelateShopSearchActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        keyword.setText("铺");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.rcy_project_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 10); // nine shops and the footer
+
+        ((CheckBox) Ui.row(list, 0).findViewById(R.id.checkBox)).setChecked(true);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        Ui.click(search.findViewById(R.id.tvCommit));
+        assertTrue(search.isFinishing());
+        assertEquals("801", shadowOf(search).getResultIntent().getStringExtra("house_id"));
+    }
 }
