@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -206,5 +207,28 @@ public class OfficeScreensTest {
         list.scrollBy(0, 100000);
         Backend.waitFor(() -> server.getRequests("office/reportList").stream().anyMatch(r -> "2".equals(r.getParam("page_no"))));
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    // a city picked on an earlier visit is not searched in once the screen opens again on the agent's own
+    @Test
+    public void aReopenedScreenSearchesWithoutTheCityPickedBefore() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAgentSiteListV2", "[{\"id\":1,\"site_id\":1,\"city\":\"杭州\"},{\"id\":2,\"site_id\":2,\"city\":\"宁波\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeLookClientActivity.start(host);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ActivityController<OfficeLookClientActivity> first = Robolectric.buildActivity(OfficeLookClientActivity.class, open).setup();
+        Ui.click(first.get().findViewById(R.id.tvTitleCity));
+        Backend.waitFor(() -> !server.getRequests("broker/getAgentSiteListV2").isEmpty() && Ui.popup() != null);
+        Ui.clickPopupRow(R.id.rcy_pop, 1, R.id.rly_disc);
+        Ui.click(first.get().findViewById(R.id.ivSearch));
+        assertEquals(2, shadowOf(first.get()).getNextStartedActivity().getIntExtra(LookClientSearchActivity.SITE_ID, -1));
+        first.pause().stop().destroy();
+
+        OfficeLookClientActivity again = Robolectric.buildActivity(OfficeLookClientActivity.class, open).setup().get();
+        Ui.click(again.findViewById(R.id.ivSearch));
+        Intent search = shadowOf(again).getNextStartedActivity();
+        assertEquals(10001, search.getIntExtra(LookClientSearchActivity.SITE_AGENT_ID, -1));
+        assertEquals(0, search.getIntExtra(LookClientSearchActivity.SITE_ID, -1));
     }
 }
