@@ -54,7 +54,8 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
     private BrokerageAgreementListContract.Presenter mPresenter;
     /**
      * hasMore comes from the last response and gates scroll paging. isRefresh chooses replace over
-     * append. isLoading stops duplicate loadMore calls. isFirstIn makes the first result append.
+     * append. isLoading stops duplicate loadMore calls. isFirstIn makes the first answer append;
+     * any answer, with rows or not, clears it.
      */
     private boolean hasMore = false;
     private boolean isRefresh = true;
@@ -180,6 +181,7 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
         super.showNetErrorView(errString);
         isRefresh = false;
         isLoading = false;
+        isFirstIn = false;
         mLoadingView.setVisibility(View.GONE);
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
@@ -208,8 +210,9 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
                 } else {
                     hasMore = false;
                 }
-                // The first result appends to the still-empty list. After that, isRefresh decides
-                // between clearing and appending.
+                // The first answer appends to the still-empty list and leaves isRefresh set for
+                // the first-page request onResume sent after initData's. After that, isRefresh
+                // decides between clearing and appending.
                 if (!isFirstIn) {
                     if (isRefresh) {
                         mDataLists.clear();
@@ -221,7 +224,6 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
                 } else {
                     mDataLists.addAll(list);
                 }
-                isFirstIn = false;
             } else {
                 hasMore = false;
                 // An empty result clears the list only for a refresh. An empty load-more page
@@ -250,6 +252,7 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
             isLoading = false;
             mLoadingView.setVisibility(View.GONE);
         }
+        isFirstIn = false;
     }
 
     @Override
