@@ -103,9 +103,9 @@ public class GenjinDialog extends BaseFragmentDialog implements GenjinPicListAda
 
     public void clearText() {
         mEtGenjin.setText("");
-        // The text is always cleared. The picture lists are cleared only when at least one upload
-        // result exists.
-        if(mUploadImages != null && mUploadImages.size() > 0){
+        // The text is always cleared. The picture lists are cleared when a picture is selected or
+        // an upload result exists.
+        if((mUploadImages != null && mUploadImages.size() > 0) || mSelectImages.size() > 0){
             mUploadImages.clear();
             mSelectImages.clear();
             mAddpicAdapter.setData(mSelectImages);
