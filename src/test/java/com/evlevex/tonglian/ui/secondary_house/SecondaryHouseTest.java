@@ -24,6 +24,7 @@ import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.evlevex.tonglian.ui.secondary_house.add.AddSecondaryHouseActivity;
 import com.evlevex.tonglian.ui.secondary_house.genjin.SecondaryHouseFollowActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,5 +218,18 @@ public class SecondaryHouseTest {
         rows.scrollBy(0, 100000);
         Backend.waitFor(() -> rows.getAdapter().getItemCount() != 11);
         assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clientDetailsOpenOnTheirTwoTabs() throws Exception {
+        Backend.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseClientDetailsActivity.start(host, 501);
+        SecondaryHouseClientDetailsActivity details = Robolectric.buildActivity(SecondaryHouseClientDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TabLayout tabs = details.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("跟进", tabs.getTabAt(0).getText().toString());
+        assertEquals("带看", tabs.getTabAt(1).getText().toString());
     }
 }
