@@ -232,4 +232,30 @@ public class SecondaryHouseTest {
         assertEquals("跟进", tabs.getTabAt(0).getText().toString());
         assertEquals("带看", tabs.getTabAt(1).getText().toString());
     }
+
+    @Test
+    public void aFailedNextPageOfHousesIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String page = "[" + String.join(",", Collections.nCopies(10, "{\"id\":901,\"area_title\":\"阳光小区\"}")) + "]";
+        Backend.answer("broker/getSecondHandRoomList", page);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseListActivity.start(host);
+        SecondaryHouseListActivity list = Robolectric.buildActivity(SecondaryHouseListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rcy_list);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getSecondHandRoomList", "{\"code\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}");
+        rv.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("服务器繁忙"));
+        Backend.answer("broker/getSecondHandRoomList", page);
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        assertEquals(3, server.getRequests("broker/getSecondHandRoomList").size());
+        assertEquals("2", server.getRequests("broker/getSecondHandRoomList").get(2).getParam("pageNo"));
+    }
 }
