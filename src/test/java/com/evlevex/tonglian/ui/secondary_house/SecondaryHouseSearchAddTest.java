@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -175,5 +176,23 @@ public class SecondaryHouseSearchAddTest {
         Ui.click(videos.getChildAt(0).findViewById(R.id.iv_delete_image));
         assertEquals(0, videos.getChildCount());
         assertEquals(2, server.getRequests("broker/delImg").size());
+    }
+
+    @Test
+    public void twoQuickKeystrokesListTheBuildingsOnce() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getRoomArea", "[{\"id\":31,\"title\":\"阳光小区\",\"address\":\"长寿路1号\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddSecondaryHouseSearchActivity search = Robolectric.buildActivity(AddSecondaryHouseSearchActivity.class,
+                new Intent(host, AddSecondaryHouseSearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        RecyclerView buildings = search.findViewById(R.id.rcy_location_list);
+        keyword.setText("阳");
+        keyword.setText("阳光");
+        Backend.waitFor(() -> server.getRequests("broker/getRoomArea").size() == 2);
+        Backend.waitFor(() -> buildings.getAdapter().getItemCount() == 2); // one building and the footer
+        Thread.sleep(500); // time for the other answer to come as well
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, buildings.getAdapter().getItemCount());
     }
 }
