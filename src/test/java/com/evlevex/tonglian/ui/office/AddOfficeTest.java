@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -166,5 +167,23 @@ public class AddOfficeTest {
                 .findViewById(R.id.tv_location_details)).getText().toString()));
         assertEquals(2, buildings.getAdapter().getItemCount());
         assertEquals("环球港", ((TextView) Ui.row(buildings, 0).findViewById(R.id.tv_location_details)).getText().toString());
+    }
+
+    // two quick keystrokes list the buildings of the last one once, not the first answer's as well
+    @Test
+    public void twoQuickKeystrokesListTheBuildingsOnce() throws Exception {
+        Backend.signIn();
+        Backend.answer("office/getBuildingSearch", "[{\"id\":55,\"title\":\"环球金融中心\",\"business_name\":\"陆家嘴\",\"address\":\"世纪大道100号\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OfficeBuildingSearchActivity search = Robolectric.buildActivity(OfficeBuildingSearchActivity.class,
+                new Intent(host, OfficeBuildingSearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        RecyclerView buildings = search.findViewById(R.id.rcy_location_list);
+        keyword.setText("环");
+        keyword.setText("环球");
+        Backend.waitFor(() -> buildings.getAdapter().getItemCount() == 2); // one building and the footer
+        Thread.sleep(500); // time for an answer to the first keystroke to come as well
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, buildings.getAdapter().getItemCount());
     }
 }
