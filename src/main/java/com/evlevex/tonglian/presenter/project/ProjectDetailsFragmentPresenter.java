@@ -308,6 +308,8 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
         // fixed page size of 10.
         mRequestMap.put("pageNo", mPageNo);
         mRequestMap.put("pageSize", mPagesize);
+        // A failed further page steps the counter back, so the next load-more asks for it again.
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getNearbyLists(mRequestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,12 +323,18 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
                     @Override
                     public void onError(Throwable error) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(error));
+                        if (pageNo > 1 && mPageNo == pageNo + 1) {
+                            mPageNo = pageNo;
+                        }
                         mView.showNetErrorView("" + NetErrorUtils.handleThrowable(error));
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", "" + baseResponse);
+                        if (!"200".equals(baseResponse.getCode()) && pageNo > 1 && mPageNo == pageNo + 1) {
+                            mPageNo = pageNo;
+                        }
                         mView.showNearbyListView(baseResponse);
                     }
                 });
