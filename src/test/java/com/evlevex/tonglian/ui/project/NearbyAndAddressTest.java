@@ -12,10 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.contract.project.ProjectDetailsFragmentContract;
+import com.evlevex.tonglian.presenter.project.ProjectDetailsFragmentPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.junit.Before;
@@ -160,5 +165,22 @@ public class NearbyAndAddressTest {
         assertEquals("701", sent.getParam("id"));
         assertEquals("1", sent.getParam("pageNo"));
         assertEquals("南京路东铺", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_project_name)).getText().toString());
+    }
+
+    @Test
+    public void aNearbyPageThatFailsIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        Recorder view = new Recorder();
+        ProjectDetailsFragmentPresenter presenter = new ProjectDetailsFragmentPresenter(view.view(ProjectDetailsFragmentContract.View.class));
+        Map<String, Object> request = new HashMap<>();
+        request.put("id", 701);
+        presenter.getNearbyLists(request);
+        Backend.waitFor(() -> view.has("showNearbyListView"));
+        Backend.answer("broker/getNearbyShop", "["); // page 2 fails
+        presenter.loadMore();
+        Backend.waitFor(() -> view.has("showNetErrorView"));
+        presenter.loadMore();
+        Backend.waitFor(() -> server.getRequests("broker/getNearbyShop").size() == 3);
+        assertEquals("2", server.getRequests("broker/getNearbyShop").get(2).getParam("pageNo"));
     }
 }
