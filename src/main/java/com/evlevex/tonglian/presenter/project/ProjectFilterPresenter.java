@@ -286,8 +286,8 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
 
     @Override
     public void loadMoreProjectList() {
-        // The page number is incremented before the request, so it still advances when that
-        // request fails.
+        // The page number is incremented before the request; a failed request steps it back, so
+        // the next load-more asks for that page again.
         mPageNo++;
         getProjectListByFilter();
     }
@@ -513,6 +513,8 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
     private void getProjectListByFilter() {
         Subscription subscription;
         Subscription subscriptionFilter;
+        // A failed further page steps the counter back, so the next load-more asks for it again.
+        final int pageNo = mPageNo;
         // The constant is on the left of equals, so a null mFrom takes the filter branch instead
         // of throwing.
         if ("from_collect".equals(mFrom)) {
@@ -529,6 +531,9 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo = pageNo - 1;
+                            }
                             mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                         }
 
@@ -551,6 +556,9 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
                                 }
                             } else {
                                 //业务层返回的错误码
+                                if (pageNo > 1 && mPageNo == pageNo) {
+                                    mPageNo = pageNo - 1;
+                                }
                                 mView.showNetErrorView(response.getMsg());
                             }
                         }
@@ -570,6 +578,9 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                            if (pageNo > 1 && mPageNo == pageNo) {
+                                mPageNo = pageNo - 1;
+                            }
                             mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                         }
 
@@ -587,6 +598,9 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
                                 }
                             } else {
                                 //业务层返回的错误码
+                                if (pageNo > 1 && mPageNo == pageNo) {
+                                    mPageNo = pageNo - 1;
+                                }
                                 mView.showNetErrorView(response.getMsg());
                             }
                         }
