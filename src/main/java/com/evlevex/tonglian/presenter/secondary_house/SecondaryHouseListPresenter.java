@@ -103,6 +103,8 @@ public class SecondaryHouseListPresenter implements SecondaryHouseListContract.P
      * 获取二手房列表
      */
     private void getProjectListByFilter() {
+        // A failed further page steps the counter back, so the next load-more asks for it again.
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getHouseListByFilter(getRequestMapByFilter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,12 +117,18 @@ public class SecondaryHouseListPresenter implements SecondaryHouseListContract.P
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", "" + response);
+                        if (!"200".equals(response.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo = pageNo - 1;
+                        }
                         mView.showSecondaryHouseListView(response);
                     }
                 });
