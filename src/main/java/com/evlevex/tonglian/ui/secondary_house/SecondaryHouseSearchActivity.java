@@ -160,7 +160,8 @@ public class SecondaryHouseSearchActivity extends BaseActivity implements SwipeR
                     //如果当前列表还有数据，且没有在加载中，且已滚到底
                     if (hasMore && !isLoading && dy > 0 && (visibleItemCount + fisrtVisibleItem >= totalCount)) {
                         // Set before the delayed call so further scroll events during the 300 ms
-                        // wait queue no second load. It is cleared when a response arrives.
+                        // wait queue no second load. It is cleared when a response or a network
+                        // error arrives.
                         isLoading = true;
                         //执行获取下一页数据
                         new Handler().postDelayed(new Runnable() {
@@ -252,6 +253,14 @@ public class SecondaryHouseSearchActivity extends BaseActivity implements SwipeR
     }
 
     /* --- 列表处理 --- */
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        isLoading = false;
+        isRefresh = false;
+        hideRefreshLoading();
+    }
+
     @Override
     public void showSecondaryHouseListView(BaseResponse bean) {
         hideRefreshLoading();
