@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * Jobs secondary_house 2 (search second-hand houses) and 5 (the add / edit form: its building
@@ -194,5 +197,35 @@ public class SecondaryHouseSearchAddTest {
         Thread.sleep(500); // time for the other answer to come as well
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, buildings.getAdapter().getItemCount());
+    }
+
+    // a next page of found houses that fails on the network is asked for again by the next scroll
+    @Test
+    public void aNextPageOfFoundHousesThatFailsOnTheNetworkIsAskedAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String page = "[" + String.join(",", Collections.nCopies(10, "{\"id\":901,\"area_title\":\"阳光小区\"}")) + "]";
+        Backend.answer("broker/getSecondHandRoomList", page);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryHouseSearchActivity search = Robolectric.buildActivity(SecondaryHouseSearchActivity.class,
+                new Intent(host, SecondaryHouseSearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        keyword.setText("阳光");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = search.findViewById(R.id.rcy_project_list);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 11); // ten houses and the footer
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+
+        // an answer that cannot be read fails the page as the network does
+        Backend.answer("broker/getSecondHandRoomList", "[");
+        int toasts = ShadowToast.shownToastCount();
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Backend.answer("broker/getSecondHandRoomList", page);
+        rows.scrollBy(0, -100000);
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        assertEquals("2", server.getRequests("broker/getSecondHandRoomList").get(2).getParam("pageNo"));
     }
 }
