@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /** 居间协议: tracking, requesting and returning brokerage agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerageAgreementTest {
@@ -77,5 +79,30 @@ public class BrokerageAgreementTest {
         Backend.waitFor(request::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals("5", server.getRequests("broker/addAgreementAgent").get(1).getParam("num"));
+    }
+
+    @Test
+    public void aPageAfterAPulledFirstPageAddsToIt() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/agreementBrokerList", "[]");
+        BrokerageAgreementActivity screen = open(BrokerageAgreementActivity.class, clickModule("居间协议"));
+        // the first tab asks for its first page twice as it opens; both find none
+        Backend.waitFor(() -> server.getRequests("broker/agreementBrokerList").stream().filter(r -> "0".equals(r.getParam("status"))).count() == 2);
+        settle();
+        BrokerageAgreementListFragment tab = (BrokerageAgreementListFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BrokerageAgreementListFragment && f.getArguments().getInt("status") == 0).findFirst().get();
+        RecyclerView list = tab.getView().findViewById(R.id.rvBrokerageAgreement);
+
+        String row = "{\"id\":3,\"create_time\":\"2024-05-01\",\"agreement_no\":\"JJ-3\",\"remark\":\"\"}";
+        Backend.answer("broker/agreementBrokerList", "[" + String.join(",", Collections.nCopies(10, row)) + "]");
+        tab.onRefresh();
+        Backend.waitFor(() -> count(list) == 11); // ten agreements and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        Backend.answer("broker/agreementBrokerList", "[" + row + "]");
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> server.getRequests("broker/agreementBrokerList").stream().anyMatch(r -> "2".equals(r.getParam("page_no"))));
+        Backend.waitFor(() -> count(list) == 12);
     }
 }
