@@ -202,7 +202,8 @@ public class ProjectScreensTest {
         ShopDetailClientBrowseRecordActivity activity = launch(ShopDetailClientBrowseRecordActivity.class,
                 a -> ShopDetailClientBrowseRecordActivity.start(a, 701));
         RecyclerView list = activity.findViewById(R.id.rcy_client_appointment);
-        Backend.waitFor(() -> "赵先生".equals(((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_name)).getText().toString()));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2); // the viewer and the footer
+        assertEquals("赵先生", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_client_name)).getText().toString());
 
         // pulled down: a visitor who is no client yet and left no name
         Backend.answer("broker/getLookShopList", "[{\"user_id\":0,\"house_id\":701,\"type\":2,\"create_time\":\"2024-02-02\"}]");
