@@ -172,13 +172,13 @@ public class FenhongRecordActivity extends BaseActivity implements FenhongRecord
      * The popup is 90dp wide and drops below the city label. Picking a city updates the label and
      * the static site id, then posts a refresh event.
      */
-    private void showPopDialog(List<CityBean> deviceses) {
+    private void showPopDialog(List<CityBean> citySites) {
         View popupView = LayoutInflater.from(this).
                 inflate(R.layout.popup_disc_view, null);
         RecyclerView rcyOrderStatus = (RecyclerView) popupView.findViewById(R.id.rcy_pop);
         rcyOrderStatus.setLayoutManager(new LinearLayoutManager(this));
         PopUpCitySiteAdapter popupAdapter = new PopUpCitySiteAdapter(
-                deviceses, new PopUpCitySiteAdapter.DiscItemClickListener() {
+                citySites, new PopUpCitySiteAdapter.DiscItemClickListener() {
             @Override
             public void onItemClick(CityBean s, int position) {
                 mTvSiteCity.setText(s.getCity());
