@@ -308,12 +308,12 @@ public class AgentAttendanceListActivity extends BaseActivity implements AgentAt
         }
     }
 
-    private void showPopDialog(List<CityBean> discIndustryList) {
+    private void showPopDialog(List<CityBean> citySites) {
 
         View contentView = LayoutInflater.from(AgentAttendanceListActivity.this).inflate(R.layout.popup_disc_view, null);
         RecyclerView recyclerView = contentView.findViewById(R.id.rcy_pop);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        PopUpCitySiteAdapter adapter = new PopUpCitySiteAdapter(discIndustryList, new PopUpCitySiteAdapter.DiscItemClickListener() {
+        PopUpCitySiteAdapter adapter = new PopUpCitySiteAdapter(citySites, new PopUpCitySiteAdapter.DiscItemClickListener() {
             @Override
             public void onItemClick(CityBean bean, int position) {
                 // Switching site clears the rows and reloads the list for the chosen site id; the
