@@ -52,11 +52,11 @@ public class StatisticalParentAdapter extends SecondaryListAdapter<StatisticalPa
     }
 
     @Override
-    public void onGroupItemBindViewHolder(RecyclerView.ViewHolder holder, int productPos) {
+    public void onGroupItemBindViewHolder(RecyclerView.ViewHolder holder, int groupItemIndex) {
         GroupItemViewHolder groupItemViewHolder = (GroupItemViewHolder) holder;
-        groupItemViewHolder.tvGroupType.setText(groupItems.get(productPos).getCount_name());
+        groupItemViewHolder.tvGroupType.setText(groupItems.get(groupItemIndex).getCount_name());
         // The count is followed by the day unit.
-        groupItemViewHolder.tvDays.setText(groupItems.get(productPos).getCount_num() + "天");
+        groupItemViewHolder.tvDays.setText(groupItems.get(groupItemIndex).getCount_num() + "天");
     }
 
     @Override
