@@ -258,15 +258,15 @@ public class BindDeviceSearchActivity extends BaseActivity implements BindDevice
 	}
 
 	@Override
-	public void onItemClick(ContactSearchBean.DataBean projectNamePhone) {
+	public void onItemClick(ContactSearchBean.DataBean contact) {
 		// mFrom picks the next screen. The search screen is closed and the keyboard hidden in
 		// every case, including when no branch matches.
 		if (mFrom.equals(FROM_BIND)) {
-			BindDeviceListActivity.start(this, projectNamePhone);
+			BindDeviceListActivity.start(this, contact);
 		} else if (mFrom.equals(FROM_SET)) {
-			CharacterSetActivity.start(this, projectNamePhone.getAgent_id());
+			CharacterSetActivity.start(this, contact.getAgent_id());
 		} else if (mFrom.equals(FROM_ACCOUNT_STATE)) {
-			AccountStateActivity.start(this, projectNamePhone.getAgent_id(), projectNamePhone.getStatus());
+			AccountStateActivity.start(this, contact.getAgent_id(), contact.getStatus());
 		}
 		finish();
 		KeyboardUtils.hideSoftInput(this);

@@ -87,7 +87,7 @@ public class BindDeviceSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             //判断是否是footerView
             if (holder instanceof DataVH) {
                 DataVH viewHolder = (DataVH) holder;
-                ContactSearchBean.DataBean projectNamePhone = mDataList.get(position);
+                ContactSearchBean.DataBean contact = mDataList.get(position);
                 //店名
                 if (!StringUtils.isEmpty(mDataList.get(position).getName())) {
                     ((DataVH) holder).mShopName.setText(mDataList.get(position).getName());
@@ -135,7 +135,7 @@ public class BindDeviceSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.mShopRetrieveLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mItemClickListener.onItemClick(projectNamePhone);
+                        mItemClickListener.onItemClick(contact);
                     }
                 });
             }
@@ -170,6 +170,6 @@ public class BindDeviceSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ContactSearchBean.DataBean projectNamePhone);
+        void onItemClick(ContactSearchBean.DataBean contact);
     }
 }
