@@ -39,10 +39,10 @@ public class MineCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int mChildType;
     private int mCheckLevel;
 
-    public MineCommitAdapter(Context context, List<MineAttendanceApplyRecordListBean> dataMales,
+    public MineCommitAdapter(Context context, List<MineAttendanceApplyRecordListBean> dataList,
                              String from, int parentType, int childType, int checkLevel) {
         mContext = context;
-        mDataLists = dataMales;
+        mDataLists = dataList;
         mFrom = from;
         mParentType = parentType;
         mChildType = childType;
