@@ -88,12 +88,12 @@ public class DepartmentCell implements MultiCell {
     }
 
     static class DepartmentVH extends MultiVH {
-        private final AppCompatTextView mContext;
+        private final AppCompatTextView mContent;
         private final AppCompatImageView mArrow;
 
         public DepartmentVH(@NonNull View view, MultiSupport support) {
             super(view, support);
-            mContext = view.findViewById(R.id.content);
+            mContent = view.findViewById(R.id.content);
             mArrow = view.findViewById(R.id.arrow);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +114,7 @@ public class DepartmentCell implements MultiCell {
                     mArrow.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), !((DepartmentCell) cell).isExpand ? R.drawable.bt_arrow_down : R.drawable.bt_arrow_up));
                     return;
                 }
-                mContext.setText(((DepartmentCell) cell).mAgentPermissionList.getDistrict_name());
+                mContent.setText(((DepartmentCell) cell).mAgentPermissionList.getDistrict_name());
                 mArrow.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), !((DepartmentCell) cell).isExpand ? R.drawable.bt_arrow_down : R.drawable.bt_arrow_up));
             }
         }
