@@ -104,9 +104,9 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
         mTvCommitRecord.setText("提交记录");
         mTvCommitRecord.setTextColor(Color.parseColor("#FF8018"));
         // The photo grid has three columns.
-        GridLayoutManager linearLayout = new GridLayoutManager(this, 3);
-        linearLayout.setOrientation(GridLayoutManager.VERTICAL);
-        mRecyclerViewPic.setLayoutManager(linearLayout);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        mRecyclerViewPic.setLayoutManager(layoutManager);
         mAddPicAdapter = new AddPicListAdapter(this, mSelectImages, this);
         mRecyclerViewPic.setAdapter(mAddPicAdapter);
         initDateSelectDialog();
