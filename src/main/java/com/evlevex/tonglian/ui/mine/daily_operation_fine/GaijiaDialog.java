@@ -37,10 +37,10 @@ public class GaijiaDialog extends AppCompatDialogFragment {
      * Adds itself to the back stack and commits allowing state loss, so this can be called after
      * the host saved its state. Returns the commit id.
      */
-    public int show(FragmentTransaction transition, String tag) {
-        transition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transition.add(this, tag).addToBackStack(null);
-        return transition.commitAllowingStateLoss();
+    public int show(FragmentTransaction transaction, String tag) {
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag).addToBackStack(null);
+        return transaction.commitAllowingStateLoss();
     }
 
     @Override
