@@ -194,13 +194,13 @@ public class BrokerageAgreementActivity extends BaseActivity implements Brokerag
             if (!baseResponse.getData().toString().equals("[]")) {
                 // The untyped data is converted to List<CityBean> by writing it to JSON and
                 // parsing it back.
-                List<CityBean> fields = GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true),
+                List<CityBean> citySites = GsonUtils.fromJson(GsonUtils.toJson(baseResponse.getData(), true),
                         new TypeToken<List<CityBean>>() {
                         });
                 // Replaces the cached list, so a second reply to an overlapping fetch does not
                 // add the sites again (see onClick).
                 mCitySites.clear();
-                mCitySites.addAll(fields);
+                mCitySites.addAll(citySites);
                 if(mCitySites.size()>0){
                     showPopDialog(mCitySites);
                 }
