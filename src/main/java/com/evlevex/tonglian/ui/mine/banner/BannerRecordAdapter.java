@@ -176,9 +176,9 @@ public class BannerRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Footer holders have nothing to bind. The position indexes mDataList directly because the
         // footer sits after all data rows.
         if (holder instanceof BannerViewHolder) {
-            BannerViewHolder undoneTaskViewHolder = (BannerViewHolder) holder;
+            BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
             BannerBean model = mDataList.get(position);
-            undoneTaskViewHolder.bind(model);
+            bannerViewHolder.bind(model);
         }
     }
 
