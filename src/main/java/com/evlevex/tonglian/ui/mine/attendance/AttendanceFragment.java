@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.common.utils.GPSUtils;
@@ -206,7 +207,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
         myListener = new MyLocationListener();
 
         // With GPS off, location permission is not requested here. It is requested only after
-        // returning from the settings screen with code 8877.
+        // returning from the settings screen with code Constants.GPS_CODE.
         if (!GPSUtils.isOPen(requireActivity())){
             new AlertDialog.Builder(requireActivity()).setIcon(android.R.drawable.ic_dialog_info).setTitle("提示")
                     .setMessage("未开启GPS位置信息，为确保您的正常使用，请开启GPS定位服务").setNegativeButton("取消",null)
@@ -214,7 +215,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            startActivityForResult(intent, 8877);
+                            startActivityForResult(intent, Constants.GPS_CODE);
                             dialog.dismiss();
                         }
                     }).show();
@@ -275,7 +276,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                    startActivityForResult(intent, 8877);
+                                    startActivityForResult(intent, Constants.GPS_CODE);
                                     dialog.dismiss();
                                 }
                             }).show();
@@ -957,9 +958,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 8877 is the GPS settings screen. On return a toast notes if GPS is still off, but
+        // GPS_CODE is the GPS settings screen. On return a toast notes if GPS is still off, but
         // location permission is requested either way.
-        if (requestCode == 8877){
+        if (requestCode == Constants.GPS_CODE){
             //判断是否开启GPS
             if (!GPSUtils.isOPen(requireActivity())){
                 ToastUtils.showShort(requireActivity(),"未开启GPS定位服务！");
