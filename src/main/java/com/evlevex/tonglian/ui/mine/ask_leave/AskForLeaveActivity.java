@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.utils.CommonUtils;
 import com.evlevex.tonglian.common.utils.GsonUtils;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -83,7 +84,7 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
      * initData overwrites this from the intent extra, so this initial value is never the one
      * submitted.
      */
-    private int mLeaveType = 23;//请假类型：21.年假 22.婚假 23.事假 24.病假 25.产假 26.陪产假 27.亲属假 28.丧假
+    private int mLeaveType = Constants.LeaveType.TYPE_SHIJIA;//请假类型：21.年假 22.婚假 23.事假 24.病假 25.产假 26.陪产假 27.亲属假 28.丧假
     /**
      * mStartTime/mEndTime hold "yyyy-MM-dd"; mStartPicker/mEndPicker hold 上午 or 下午.
      */
@@ -140,28 +141,28 @@ public class AskForLeaveActivity extends BaseActivity implements AskForLeaveType
         mLeaveType = this.getIntent().getIntExtra("leave_type", 0);
         String strLeaveType = "";
         switch (mLeaveType) {
-            case 23://事假
+            case Constants.LeaveType.TYPE_SHIJIA://事假
                 strLeaveType = getResources().getString(R.string.leave_type_shijia);
                 break;
-            case 24://病假
+            case Constants.LeaveType.TYPE_BINGJIA://病假
                 strLeaveType = getResources().getString(R.string.leave_type_bingjia);
                 break;
-            case 21://年假
+            case Constants.LeaveType.TYPE_NIANJIA://年假
                 strLeaveType = getResources().getString(R.string.leave_type_nianjia);
                 break;
-            case 22://婚假
+            case Constants.LeaveType.TYPE_HUNJIA://婚假
                 strLeaveType = getResources().getString(R.string.leave_type_hunjia);
                 break;
-            case 25://产假
+            case Constants.LeaveType.TYPE_CHANJIA://产假
                 strLeaveType = getResources().getString(R.string.leave_type_chanjia);
                 break;
-            case 26://陪产假
+            case Constants.LeaveType.TYPE_PEICHANJIA://陪产假
                 strLeaveType = getResources().getString(R.string.leave_type_peichanjia);
                 break;
-            case 27://亲属假
+            case Constants.LeaveType.TYPE_JIBINGJIA://亲属假
                 strLeaveType = getResources().getString(R.string.leave_type_qinshujia1);
                 break;
-            case 28://丧假
+            case Constants.LeaveType.TYPE_SANGJIA://丧假
                 strLeaveType = getResources().getString(R.string.leave_type_sangjia);
                 break;
             default:
