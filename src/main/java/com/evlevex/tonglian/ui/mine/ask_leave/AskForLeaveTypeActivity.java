@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.utils.GsonUtils;
 import com.evlevex.tonglian.common.utils.ToastUtils;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
@@ -85,27 +86,27 @@ public class AskForLeaveTypeActivity extends BaseActivity implements AskForLeave
             case R.id.rl_sangjia:
                 // Each tile passes its own type code to AskForLeaveActivity unchanged. This tile,
                 // personal affairs, sick and qinshujia leave skip the balance check.
-                AskForLeaveActivity.start(this, 28);
+                AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_SANGJIA);
                 break;
             case R.id.rl_leave_for_personal_affairs: //事假
-                AskForLeaveActivity.start(this, 23);
+                AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_SHIJIA);
                 break;
             case R.id.rl_leave_for_bingjia://病假
-                AskForLeaveActivity.start(this, 24);
+                AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_BINGJIA);
                 break;
             case R.id.rl_leave_for_nianjia: //年假
                 // Until the balance response arrives, mMyVacationBean is null and the tile shows
                 // the zero-days toast instead of opening the form. The balance is compared as
                 // text, so "0.0" counts as non-zero.
                 if (mMyVacationBean != null && !mMyVacationBean.getAnnual_leave().equals("0")) {
-                    AskForLeaveActivity.start(this, 21);
+                    AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_NIANJIA);
                 } else {
                     ToastUtils.showShort(this, "剩余天数为0");
                 }
                 break;
             case R.id.rl_leave_for_hunjia://婚假
                 if (mMyVacationBean != null && !mMyVacationBean.getMarriage_leave().equals("0")) {
-                    AskForLeaveActivity.start(this, 22);
+                    AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_HUNJIA);
                 } else {
                     ToastUtils.showShort(this, "剩余天数为0");
                 }
@@ -113,7 +114,7 @@ public class AskForLeaveTypeActivity extends BaseActivity implements AskForLeave
                 break;
             case R.id.rl_leave_for_chanjia://产假
                 if (mMyVacationBean != null && !mMyVacationBean.getMaternity_leave().equals("0")) {
-                    AskForLeaveActivity.start(this, 25);
+                    AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_CHANJIA);
                 } else {
                     ToastUtils.showShort(this, "剩余天数为0");
                 }
@@ -121,14 +122,14 @@ public class AskForLeaveTypeActivity extends BaseActivity implements AskForLeave
                 break;
             case R.id.rl_leave_for_peichanjia://陪产假
                 if (mMyVacationBean != null && !mMyVacationBean.getPaternity_leave().equals("0")) {
-                    AskForLeaveActivity.start(this, 26);
+                    AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_PEICHANJIA);
                 } else {
                     ToastUtils.showShort(this, "剩余天数为0");
                 }
 
                 break;
             case R.id.rl_leave_for_qinshujia://亲属陪护假
-                AskForLeaveActivity.start(this, 27);
+                AskForLeaveActivity.start(this, Constants.LeaveType.TYPE_JIBINGJIA);
 
                 break;
 
