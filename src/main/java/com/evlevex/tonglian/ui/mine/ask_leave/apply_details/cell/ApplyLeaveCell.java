@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.uielements.multi.MultiCell;
 import com.evlevex.tonglian.common.uielements.multi.MultiSupport;
@@ -146,28 +147,28 @@ public class ApplyLeaveCell implements MultiCell {
 
             //请假类型，21:年假 22：婚假。23：事假。24：病假。25：产假。26：陪产假。27：直系亲属重大疾病假。28：丧假
             switch (applyInfoEntity.getType()) {
-                case 21:
+                case Constants.LeaveType.TYPE_NIANJIA:
                     mAtvLeaveType.setText("请假类型：年假");
                     break;
-                case 22:
+                case Constants.LeaveType.TYPE_HUNJIA:
                     mAtvLeaveType.setText("请假类型：婚假");
                     break;
-                case 23:
+                case Constants.LeaveType.TYPE_SHIJIA:
                     mAtvLeaveType.setText("请假类型：事假");
                     break;
-                case 24:
+                case Constants.LeaveType.TYPE_BINGJIA:
                     mAtvLeaveType.setText("请假类型：病假");
                     break;
-                case 25:
+                case Constants.LeaveType.TYPE_CHANJIA:
                     mAtvLeaveType.setText("请假类型：产假");
                     break;
-                case 26:
+                case Constants.LeaveType.TYPE_PEICHANJIA:
                     mAtvLeaveType.setText("请假类型：陪产假");
                     break;
-                case 27:
+                case Constants.LeaveType.TYPE_JIBINGJIA:
                     mAtvLeaveType.setText("请假类型：直系亲属重大疾病假");
                     break;
-                case 28:
+                case Constants.LeaveType.TYPE_SANGJIA:
                     mAtvLeaveType.setText("请假类型：丧假");
                     break;
                 default:
