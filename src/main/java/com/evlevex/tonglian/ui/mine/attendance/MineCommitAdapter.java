@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.manager.ImageManager;
 import com.evlevex.tonglian.model.newentity.mine.MineAttendanceApplyRecordListBean;
@@ -99,28 +100,28 @@ public class MineCommitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Leave codes 21–28 map to leave kinds. Any other code clears the leave-type
                 // text.
                 switch (dataLists.getType()){
-                    case 21:
+                    case Constants.LeaveType.TYPE_NIANJIA:
                         holder.mTvLeaveType.setText("请假类型：年假");
                         break;
-                    case 22:
+                    case Constants.LeaveType.TYPE_HUNJIA:
                         holder.mTvLeaveType.setText("请假类型：婚假");
                         break;
-                    case 23:
+                    case Constants.LeaveType.TYPE_SHIJIA:
                         holder.mTvLeaveType.setText("请假类型：事假");
                         break;
-                    case 24:
+                    case Constants.LeaveType.TYPE_BINGJIA:
                         holder.mTvLeaveType.setText("请假类型：病假");
                         break;
-                    case 25:
+                    case Constants.LeaveType.TYPE_CHANJIA:
                         holder.mTvLeaveType.setText("请假类型：产假");
                         break;
-                    case 26:
+                    case Constants.LeaveType.TYPE_PEICHANJIA:
                         holder.mTvLeaveType.setText("请假类型：陪产假");
                         break;
-                    case 27:
+                    case Constants.LeaveType.TYPE_JIBINGJIA:
                         holder.mTvLeaveType.setText("请假类型：直系亲属重大疾病假");
                         break;
-                    case 28:
+                    case Constants.LeaveType.TYPE_SANGJIA:
                         holder.mTvLeaveType.setText("请假类型：丧假");
                         break;
                     default:
