@@ -18,8 +18,8 @@ public class MemberDockingContract {
         /**
          * A refresh restarts from page 1, and load more asks for the next page.
          */
-        void refreshDockingList(String authToken, int userID);
-        void loadMoreDockingList(String authToken, int userID);
-        void getCitySiteList(String authToken, int userID);
+        void refreshDockingList(String authToken, int siteId);
+        void loadMoreDockingList(String authToken, int siteId);
+        void getCitySiteList(String agentPhone, int siteId);
     }
 }

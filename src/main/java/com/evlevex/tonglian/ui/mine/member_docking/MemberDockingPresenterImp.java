@@ -40,16 +40,16 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
     }
 
     @Override
-    public void refreshDockingList(String authToken, int userID) {
+    public void refreshDockingList(String authToken, int siteId) {
         mPageCount = 1;
-        requestDockingList(authToken, userID);
+        requestDockingList(authToken, siteId);
     }
 
     @Override
-    public void loadMoreDockingList(String authToken, int userID) {
+    public void loadMoreDockingList(String authToken, int siteId) {
         // The page is advanced before the request, so after a refresh pageNo goes 1, then 2.
         mPageCount++;
-        requestDockingList(authToken,userID);
+        requestDockingList(authToken,siteId);
     }
 
     @Override
@@ -64,16 +64,16 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
         mSubscription.clear();
     }
 
-    private void requestDockingList(String authToken, int userID) {
+    private void requestDockingList(String authToken, int siteId) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("AuthToken", authToken);
         final int requestedPage = mPageCount;
         params.put("pageNo", mPageCount);
         params.put("pageSize", sPageSize);
-        // A value of 0 leaves site_id out of the request entirely. Otherwise userID is sent as
+        // A value of 0 leaves site_id out of the request entirely. Otherwise siteId is sent as
         // site_id.
-        if (userID != 0) params.put("site_id", userID);
+        if (siteId != 0) params.put("site_id", siteId);
 
         // Network work runs on io threads, and callbacks arrive on the main thread so they can
         // touch views.
@@ -105,9 +105,9 @@ public class MemberDockingPresenterImp implements MemberDockingContract.DockingP
     }
 
     @Override
-    public void getCitySiteList(String authToken, int userID) {
-        // The stored user token is sent alongside the passed auth token.
-        Subscription subscribe = ClientModel.getInstance().getCitySiteList(authToken, userID, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void getCitySiteList(String agentPhone, int siteId) {
+        // The stored user token is sent alongside the passed phone.
+        Subscription subscribe = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
