@@ -126,7 +126,7 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
     private static final String TIME_END = "invalid_end";
 
     /**
-     * These tags go to postIDCardMsg and come back as postTime in showUploadIdcardImageResultView
+     * These tags go to postIDCardMsg and come back as postType in showUploadIdcardImageResultView
      * to route the result. Only their being distinct matters; the string values are never read.
      */
     private static final String POST_IDCARD_IMAGE = "post_image";
@@ -598,10 +598,10 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
     }
 
     @Override
-    public void showUploadIdcardImageResultView(BaseResponse baseResponse, String postTime) {
+    public void showUploadIdcardImageResultView(BaseResponse baseResponse, String postType) {
         // The handling depends on which post the result belongs to. Only the image post clears the
         // upload lists and can show Save again.
-        if (postTime.equals(POST_IDCARD_IMAGE)) {
+        if (postType.equals(POST_IDCARD_IMAGE)) {
             if (baseResponse.getCode().equals("200")) {
                 ToastUtils.showShort(this, "上传成功");
                 mIvIdcardFont.setEnabled(false);
@@ -615,14 +615,14 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
             // images picked and uploaded again.
             mUploadImagesBack.clear();
             mUploadImagesFont.clear();
-        } else if (postTime.equals(POST_IDCARD_TIME)) {
+        } else if (postType.equals(POST_IDCARD_TIME)) {
             if (baseResponse.getCode().equals("200")) {
                 ToastUtils.showShort(this, "上传成功");
                 RxBus.getInstance().post(new RefreshPersonalInfoEvent(true));
             } else {
                 ToastUtils.showShort(this, "上传失败");
             }
-        } else if (postTime.equals(POST_IDCARD_NUMBER) || postTime.equals(POST_IDCARD_ADDRESS)) {
+        } else if (postType.equals(POST_IDCARD_NUMBER) || postType.equals(POST_IDCARD_ADDRESS)) {
             if (baseResponse.getCode().equals("200")) {
                 ToastUtils.showShort(this, "上传成功");
                 // The dialog is dismissed only on "200", so after a failure the user can edit and
