@@ -76,7 +76,7 @@ public class BankInfoEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void initData(Bundle javaNullPointer) {
+    public void initData(Bundle savedInstanceState) {
         // Each field is filled in only when its extra exists and is non-null.
         // launchNotificationIntent passes just three fields, so bank type and code start empty
         // there.
