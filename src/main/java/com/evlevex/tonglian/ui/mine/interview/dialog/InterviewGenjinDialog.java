@@ -339,7 +339,7 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
     }
 
     @Override
-    public void showTokenInvalidView(String msg, int errorCode, String token) {
+    public void showTokenInvalidView(String msg, int errorCode, String operateType) {
 
     }
 

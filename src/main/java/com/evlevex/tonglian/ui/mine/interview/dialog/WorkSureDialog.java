@@ -300,7 +300,7 @@ public class WorkSureDialog extends BaseFragmentDialog implements GenjinPicListA
     }
 
     @Override
-    public void showTokenInvalidView(String message, int errCode, String loginToken) {
+    public void showTokenInvalidView(String message, int errCode, String operateType) {
 
     }
 
