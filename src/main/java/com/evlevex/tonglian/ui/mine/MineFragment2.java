@@ -168,7 +168,7 @@ public class MineFragment2 extends BaseFragment implements MineContract.View {
     }
 
     @Override
-    public void showCheckWarningDataResultView(BaseResponse response, String businessCategory) {
+    public void showCheckWarningDataResultView(BaseResponse response, String from) {
 
     }
 
