@@ -318,7 +318,7 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void showListResultView(BaseResponse result,String parentType) {
+    public void showListResultView(BaseResponse result,String state) {
         hideRefreshLoading();
 
         // On any code other than "200" a toast shows and the list keeps its values. A pending

@@ -255,7 +255,7 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
     private boolean isFirstIn = true;
 
     @Override
-    public void showListResultView(BaseResponse response, String code) {
+    public void showListResultView(BaseResponse response, String state) {
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
