@@ -195,7 +195,7 @@ public class StoreNewClientActivity extends BaseActivity implements SwipeRefresh
   }
 
   @Override
-  public void showTotalClientListView(List<TotalClientBean.UserDateBean> datas, int totalAllPage, boolean hasMore)
+  public void showTotalClientListView(List<TotalClientBean.UserDateBean> datas, int isCanLook, boolean hasMore)
   {
     hideRefreshLoading();
     mHasMore = hasMore;
