@@ -135,10 +135,10 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
     }
 
     @Override
-    public void showDeleteResultView(BaseResponse response, int type) {
-        PhoneBean pendingBean = mPendingDeletes.remove(type);
+    public void showDeleteResultView(BaseResponse response, int position) {
+        PhoneBean pendingBean = mPendingDeletes.remove(position);
         if (response.getCode().equals("200")) {
-            // type is the row position passed through onDeleteClick. It indexes the list as it
+            // position is the row position passed through onDeleteClick. It indexes the list as it
             // stood when the delete was requested, so the entry recorded then is removed.
             mPhoneLists.remove(pendingBean);
             mRecyclerView.setFocusable(false);
