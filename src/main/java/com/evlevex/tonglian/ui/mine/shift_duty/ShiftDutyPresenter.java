@@ -54,13 +54,13 @@ public class ShiftDutyPresenter implements ShiftDutyContract.Presenter {
 
 
     @Override
-    public void agentSearch(String token, String searchQueue) {
+    public void agentSearch(String token, String searchQuery) {
         // A null token or query keeps the value from the previous call instead of removing it.
         if (token != null) {
             mRequestMap.put(sKeyToken, token);
         }
-        if (searchQueue != null) {
-            mRequestMap.put(sKeyPhone, searchQueue);
+        if (searchQuery != null) {
+            mRequestMap.put(sKeyPhone, searchQuery);
         }
         // Every new search restarts paging at page 1.
         mRequestMap.put(sKeyPageNo, 1);
