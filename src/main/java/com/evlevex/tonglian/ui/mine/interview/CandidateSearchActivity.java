@@ -258,7 +258,7 @@ public class CandidateSearchActivity extends BaseActivity implements SwipeRefres
         this.mEtSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 // Each non-empty edit starts a new first-page search in replace mode.
-                if (!StringUtils.isEmpty("" + ((Object) editable))) {
+                if (!StringUtils.isEmpty("" + editable)) {
                     CandidateSearchActivity.this.mIsRefresh = true;
                     CandidateSearchActivity.this.mSearchKey = CandidateSearchActivity.this.mEtSearch.getText().toString();
                     CandidateSearchActivity.this.mPresenter.search(CandidateSearchActivity.this.mSearchKey, CandidateSearchActivity.this.mSelect, UserInfoUtils.getUserToken(CandidateSearchActivity.this));
