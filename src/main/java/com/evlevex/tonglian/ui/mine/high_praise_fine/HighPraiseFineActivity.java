@@ -329,7 +329,7 @@ public class HighPraiseFineActivity extends BaseActivity implements DailtOperati
     }
 
     @Override
-    public void showListResultView(BaseResponse baseResponse, String name) {
+    public void showListResultView(BaseResponse baseResponse, String status) {
 
     }
 
