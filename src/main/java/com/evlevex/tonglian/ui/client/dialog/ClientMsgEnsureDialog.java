@@ -192,7 +192,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
     }
 
     @Override
-    public void showLoading( String worthSolemnly) {
+    public void showLoading( String msg) {
 
     }
 
@@ -249,7 +249,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
     }
 
     @Override
-    public void showTokenInvalidView( String ticket, int now, String path) {
+    public void showTokenInvalidView( String msg, int requestCode, String requestUrl) {
 
     }
 
