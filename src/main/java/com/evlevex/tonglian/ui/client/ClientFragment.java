@@ -370,8 +370,8 @@ public class ClientFragment extends BaseFragment implements ClientContract.View
 	* Token已失效显示的View
 	* */
 	@Override
-	public void showTokenInvalidView(String msg, int code, String deviceId) {
-		super.showTokenInvalidView(msg, code, deviceId);
+	public void showTokenInvalidView(String msg, int code, String operateType) {
+		super.showTokenInvalidView(msg, code, operateType);
 		// Unlike the network-error case, the spinner and footer are always cleared here.
 		if (mCustomSwipeRefreshLayout.isRefreshing()) {
 			mCustomSwipeRefreshLayout.setRefreshing(false);

@@ -264,8 +264,8 @@ public class ClientSearchActivity extends BaseActivity implements ClientSearchCo
     }
 
     @Override
-    public void showTokenInvalidView(String msg, int code, String tokenStatus) {
-        super.showTokenInvalidView(msg, code, tokenStatus);
+    public void showTokenInvalidView(String msg, int code, String operateType) {
+        super.showTokenInvalidView(msg, code, operateType);
         if (mCustomSwipeRefreshLayout.isRefreshing()){
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
