@@ -858,8 +858,8 @@ public class ClientDetailCallGenjinDialog extends BaseFragmentDialog implements 
 
     @Override
     public void showTokenInvalidView(String invalidMessage,
-                                     int invalidReboot,
-                                     String invalidTitle) {
+                                     int invalidCode,
+                                     String operateType) {
 
     }
 }

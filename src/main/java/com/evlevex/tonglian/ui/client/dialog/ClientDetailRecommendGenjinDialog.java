@@ -474,7 +474,7 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
     }
 
     @Override
-    public void showTokenInvalidView(String s, int errorLevel, String errorMsg) {
+    public void showTokenInvalidView(String s, int errorCode, String operateType) {
 
     }
 
