@@ -203,7 +203,7 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
                         map.put("agent_name", UserInfoUtils.getUserName(getActivity()));
                         map.put("AuthToken", UserInfoUtils.getUserToken(getActivity()));
                         if (!mFitmentCompanySelectedIndexes.isEmpty()) {
-                            ArrayList<MultiCell> treatments = mFitmentCompanyAdapter.getDataList();
+                            ArrayList<MultiCell> multiCells = mFitmentCompanyAdapter.getDataList();
                             StringBuilder ids = new StringBuilder();
                             StringBuilder names = new StringBuilder();
                             // IDs are joined in selection order, not list order. For example,
@@ -211,12 +211,12 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
                             // indexOf works as a position because the toggle never stores a
                             // duplicate.
                             for (Integer index : mFitmentCompanySelectedIndexes) {
-                                MultiCell item = treatments.get(index);
+                                MultiCell item = multiCells.get(index);
                                 if (item instanceof ExecuteLabelCell) {
                                     ExecuteLabelCell cell = (ExecuteLabelCell) item;
-                                    ExecuteLabel message = cell.getLabel();
-                                    ids.append(message.getId());
-                                    names.append(message.getLabelName());
+                                    ExecuteLabel label = cell.getLabel();
+                                    ids.append(label.getId());
+                                    names.append(label.getLabelName());
                                     if (mFitmentCompanySelectedIndexes.indexOf(index) != mFitmentCompanySelectedIndexes.size() - 1) {
                                         ids.append(",");
                                         names.append(",");
@@ -230,16 +230,16 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
                             }
                         }
                         if (!mVerifyCompanySelectedIndexes.isEmpty()) {
-                            ArrayList<MultiCell> treatments = mVerifyCompanyAdapter.getDataList();
+                            ArrayList<MultiCell> multiCells = mVerifyCompanyAdapter.getDataList();
                             StringBuilder ids = new StringBuilder();
                             StringBuilder names = new StringBuilder();
                             for (Integer index : mVerifyCompanySelectedIndexes) {
-                                MultiCell item = treatments.get(index);
+                                MultiCell item = multiCells.get(index);
                                 if (item instanceof ExecuteLabelCell) {
                                     ExecuteLabelCell cell = (ExecuteLabelCell) item;
-                                    ExecuteLabel message = cell.getLabel();
-                                    ids.append(message.getId());
-                                    names.append(message.getLabelName());
+                                    ExecuteLabel label = cell.getLabel();
+                                    ids.append(label.getId());
+                                    names.append(label.getLabelName());
                                     if (mVerifyCompanySelectedIndexes.indexOf(index) != mVerifyCompanySelectedIndexes.size() - 1) {
                                         ids.append(",");
                                         names.append(",");
@@ -431,8 +431,8 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
             if (data.getData() != null){
                 // getData() is untyped, so it goes through JSON and back to get a typed
                 // List<UploadmageBean>.
-                String last = GsonUtils.toJson(data.getData(), true);
-                List<UploadmageBean> dataList = GsonUtils.fromJson(last, new TypeToken<List<UploadmageBean>>(){});
+                String json = GsonUtils.toJson(data.getData(), true);
+                List<UploadmageBean> dataList = GsonUtils.fromJson(json, new TypeToken<List<UploadmageBean>>(){});
                 if (dataList.size() > 0) {
                     mUploadImages.addAll(dataList);
                     mSelectImages.addAll(mPendingImages);
@@ -483,9 +483,9 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
         // data. Selected indexes refer to adapter positions.
         List<MultiCell> list = new ArrayList<>(data.size());
         for (int i = 0; i < data.size(); i++) {
-            ExecuteLabel message = data.get(i);
-            if (!StringUtils.isEmpty(message.getLabelName())) {
-                list.add(new ExecuteLabelCell(message));
+            ExecuteLabel label = data.get(i);
+            if (!StringUtils.isEmpty(label.getLabelName())) {
+                list.add(new ExecuteLabelCell(label));
             }
         }
         // Replaces the adapter's whole content with the filtered list.
