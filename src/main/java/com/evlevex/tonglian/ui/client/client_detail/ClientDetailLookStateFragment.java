@@ -203,7 +203,7 @@ public class ClientDetailLookStateFragment extends LazyFragment implements Swipe
     }
 
     @Override
-    public void showGenjinFollowListView(BaseResponse response, boolean isCelebration, String carNo) {
+    public void showGenjinFollowListView(BaseResponse response, boolean isNewLog, String source) {
 
     }
 
