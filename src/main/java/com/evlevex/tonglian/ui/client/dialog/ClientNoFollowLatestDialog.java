@@ -61,8 +61,8 @@ public class ClientNoFollowLatestDialog extends AppCompatDialogFragment {
         return new AppCompatDialog(getActivity(), R.style.Construction_DialogStyle_Translucent);
     }
 
-    public void setDialogCallback( DialogCallback layout) {
-        mDialogCallback = layout;
+    public void setDialogCallback( DialogCallback callback) {
+        mDialogCallback = callback;
     }
 
 
