@@ -1343,12 +1343,12 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
     }
 
     @Override
-    public void showNetErrorView(String title) {
+    public void showNetErrorView(String msg) {
 
         hideProgressbar();
         mTvCommit.setBackgroundResource(R.drawable.mine_setting_btn_shape);
         mTvCommit.setEnabled(true);
-        super.showNetErrorView(title);
+        super.showNetErrorView(msg);
     }
 
     private void showProgressbar() {
