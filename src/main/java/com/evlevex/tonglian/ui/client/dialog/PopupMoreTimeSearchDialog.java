@@ -245,11 +245,11 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
     /**
      * 更新数据
      */
-    public void updateListView(int isRegi, int isValue) {
+    public void updateListView(int isRegi, int isVip) {
         // Only the register and VIP groups are synced here; join and client state keep their
         // values. check() fires the listeners, which write back the same value.
         mIsRegister = isRegi;
-        mIsVip = isValue;
+        mIsVip = isVip;
         if (mIsRegister == 0) {
             mRadioGroup.check(R.id.rbYes);
         }
