@@ -334,11 +334,11 @@ public class ClientRequireFollowActivity extends BaseActivity implements ClientR
         if (mIndustryPopupDialog == null) {
             return;
         }
-        List<BrandIndustrySearchBean.ListBean2.ListBean3> ptos = new ArrayList<>();
+        List<BrandIndustrySearchBean.ListBean2.ListBean3> selectThirdChild = new ArrayList<>();
         if (childItem1 != null) {
-            ptos.add(childItem1);
+            selectThirdChild.add(childItem1);
         }
-        mIndustryPopupDialog.initializeSelected(parentItem, childItem, ptos);
+        mIndustryPopupDialog.initializeSelected(parentItem, childItem, selectThirdChild);
     }
 
     @OnClick({R.id.rly_back, R.id.etJoinIndustry, R.id.btn_summit_next})
