@@ -1604,7 +1604,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     }
 
     @Override
-    public void onGrfeetGenjinCommitClick(String content, TextView mTvConfirm, boolean mIsPhoneCorrect, int congyingDegree, boolean mIsFinish) {
+    public void onGrfeetGenjinCommitClick(String content, TextView mTvConfirm, boolean mIsPhoneCorrect, int isPurpose, boolean mIsFinish) {
         if (mIsPhoneCorrect) {
             if (mClientDetails.getUser_detail() != null) {
                 mPresenter.unbindPhone(mSelectCallPhone, mClientDetails.getUser_detail().getUser_phone(),
@@ -1627,7 +1627,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
             greetMap.put("AuthToken", UserInfoUtils.getUserToken(this));
             greetMap.put("content", content);
             greetMap.put("user_id", mClientId);
-            greetMap.put("is_purpose", congyingDegree);
+            greetMap.put("is_purpose", isPurpose);
             mPresenter.commitGreetGenjin(greetMap);
             this.mTvConfirm = mTvConfirm;
             mTvConfirm.setEnabled(false);

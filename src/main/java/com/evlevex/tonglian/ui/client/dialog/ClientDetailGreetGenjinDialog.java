@@ -43,7 +43,7 @@ public class ClientDetailGreetGenjinDialog extends BaseFragmentDialog {
         /**
          * Called both when a tag is selected and when confirm is clicked.
          */
-        void onGrfeetGenjinCommitClick(String telText, TextView tvPhone, boolean isFree, int isPurpose, boolean isColseDialog);
+        void onGrfeetGenjinCommitClick(String content, TextView tvConfirm, boolean isFree, int isPurpose, boolean isColseDialog);
     }
 
     public static ClientDetailGreetGenjinDialog newInstance(String from) {
