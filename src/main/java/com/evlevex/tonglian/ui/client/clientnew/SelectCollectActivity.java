@@ -202,7 +202,7 @@ public class SelectCollectActivity extends BaseActivity implements SelectCollect
                   // A non-empty invalid-book list opens InformInvalidActivity. An empty one ("[]")
                   // opens the adjust screen only when the caller was "from_client_progress".
                   if(!response.getData().toString().equals("[]")){
-                      List<InformInvalidBooks> Books = (List<InformInvalidBooks>) GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<InformInvalidBooks>>() {
+                      List<InformInvalidBooks> Books = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<InformInvalidBooks>>() {
                       });
                       if(Books != null){
                           InformInvalidActivity.start(this,ids,mCollectBeans.getDefault_data().getId(),mFrom);
