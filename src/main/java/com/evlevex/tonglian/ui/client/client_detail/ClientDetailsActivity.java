@@ -705,7 +705,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
                             }
                             mClientTagEditDialog = ClientTagEditDialog.newInstance(mClientDetails.getUser_detail().getAll_remark_label());
                             // The first selected value is taken as the label id.
-                            mClientTagEditDialog.setDialogCallback(values -> mPresenter.setTag(mClientId, (Integer) values.get(0), UserInfoUtils.getUserToken(ClientDetailsActivity.this)));
+                            mClientTagEditDialog.setDialogCallback(values -> mPresenter.setTag(mClientId, values.get(0), UserInfoUtils.getUserToken(ClientDetailsActivity.this)));
                             mClientTagEditDialog.show(getSupportFragmentManager(), "tag");
                         }
                         break;
