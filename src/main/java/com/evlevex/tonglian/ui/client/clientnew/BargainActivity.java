@@ -272,8 +272,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                                 // The scale is parsed as a float and then widened to double. The
                                 // fee string therefore carries Java's double formatting, such as
                                 // "500.0", not a rounded money value.
-                                double percent = (double) Float.parseFloat(rb.getScale()) * 0.01;
-                                double num = percent * (double) Float.parseFloat(mEtCommission.getText().toString());
+                                double percent = Float.parseFloat(rb.getScale()) * 0.01;
+                                double num = percent * Float.parseFloat(mEtCommission.getText().toString());
                                 rb.setScale_fee(num + "");
                             } else {
                                 rb.setScale("");
@@ -1005,8 +1005,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         // The commission is parsed without a check here. onSelectTypeClick refuses to open the
         // role list while that field is empty. With scale 25 and commission 2000 the fee is 500.0.
         if (!StringUtils.isEmpty(rb.getScale())) {
-            double percent = (double) Float.parseFloat(rb.getScale()) * 0.01;
-            double num = percent * (double) Float.parseFloat(mEtCommission.getText().toString());
+            double percent = Float.parseFloat(rb.getScale()) * 0.01;
+            double num = percent * Float.parseFloat(mEtCommission.getText().toString());
             rb.setScale_fee(num + "");
         } else {
             rb.setScale("");
@@ -1054,8 +1054,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         mRoles.get(position).setScale(scale);
         //计算分佣金额
         if (!StringUtils.isEmpty(scale) && !StringUtils.isEmpty(mEtCommission.getText().toString())) {
-            double percent = (double) Float.parseFloat(scale) * 0.01;
-            double num = percent * (double) Float.parseFloat(mEtCommission.getText().toString());
+            double percent = Float.parseFloat(scale) * 0.01;
+            double num = percent * Float.parseFloat(mEtCommission.getText().toString());
             mRoles.get(position).setScale_fee(num + "");
         }
         mAdapter.setData(mRoles, Float.parseFloat(mEtCommission.getText().toString()));
