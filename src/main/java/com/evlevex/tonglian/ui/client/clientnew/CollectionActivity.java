@@ -985,7 +985,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 // mEtYingshou is 70% of the deal price, e.g. price "10000" gives 7000.0. The price
                 // is parsed at float precision first, so large or fractional prices can show float
                 // rounding.
-                double prices = (double) Float.parseFloat(mPrice);
+                double prices = Float.parseFloat(mPrice);
                 float yingshou = (float) (prices * 0.7);
                 mEtYingshou.setText(String.valueOf(yingshou));
 
@@ -1036,7 +1036,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                             mEtChengjiaojia.setText(String.format("%s", mPrice));
 
                             if (mAgencyFeeType == 0) {
-                                double prices = (double) Float.parseFloat(mPrice);
+                                double prices = Float.parseFloat(mPrice);
                                 float yingshou = (float) (prices * 0.7);
                                 mEtYingshou.setText(String.valueOf(yingshou));
 
