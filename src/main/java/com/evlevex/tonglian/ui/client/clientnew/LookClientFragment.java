@@ -1,5 +1,6 @@
 package com.evlevex.tonglian.ui.client.clientnew;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -376,9 +377,9 @@ public class LookClientFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 161 is the request code this fragment checks before reloading
-        // the list from the first page.
-        if (requestCode == 161 && resultCode == -1) {
+        // 161 is the request code this fragment checks before reloading the list from the first
+        // page.
+        if (requestCode == 161 && resultCode == Activity.RESULT_OK) {
             // 需要刷新
             onRefresh();
         }
