@@ -1,5 +1,6 @@
 package com.evlevex.tonglian.ui.client.clientnew;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -299,9 +300,8 @@ public class TotalClientNameFragment extends BaseFragment implements SwipeRefres
                 }
             }
             intent.putExtra("search_client_info", textNameAndPhone);
-            // -1 is Activity.RESULT_OK. The caller reads "search_client_id" and
-            // "search_client_info" from the intent.
-            getActivity().setResult(-1, intent);
+            // The caller reads "search_client_id" and "search_client_info" from the intent.
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }
