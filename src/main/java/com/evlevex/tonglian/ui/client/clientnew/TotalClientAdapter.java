@@ -1,6 +1,7 @@
 package com.evlevex.tonglian.ui.client.clientnew;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,9 +327,9 @@ public class TotalClientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         // Persist the viewed client ids so they stay highlighted
                         String clientIdsTags = StringUtils.join(",", mCacheIds);
-                        // Saved as comma-joined ids under "client-id", with mode 0 (MODE_PRIVATE).
+                        // Saved as comma-joined ids under "client-id", with mode MODE_PRIVATE.
                         // Ids 12 and 40 give "12,40". apply() writes in the background.
-                        SharedPreferences sp = mContext.getSharedPreferences("client_info", 0);
+                        SharedPreferences sp = mContext.getSharedPreferences("client_info", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("client-id", clientIdsTags);
                         editor.apply();
