@@ -1777,7 +1777,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
             // All three refresh paths converge here; requestCode 10 comes from the follow button
             // and 2 from elsewhere.
             mPresenter.getClientMsg(mClientId, UserInfoUtils.getAgentId(this), UserInfoUtils.getUserToken(this));
-        } else if (requestCode == 12) {
+        } else if (requestCode == ClientRequireFollowActivity.REQUEST_CODE_REFRESH_MSG) {
             if (data != null && data.getBooleanExtra("is_refresh", false)) {
                 mPresenter.getClientMsg(mClientId, UserInfoUtils.getAgentId(this), UserInfoUtils.getUserToken(this));
                 mPresenter.getClientRequire(mClientId, UserInfoUtils.getUserToken(this));
