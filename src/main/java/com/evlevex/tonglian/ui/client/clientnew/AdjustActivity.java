@@ -1083,9 +1083,10 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Dispatch goes by resultCode; requestCode is ignored. 1011 carries a
-        // MyDealsBean.ResultBean and 1012 a LookClientBean, both under EXTRA_KEY_SEARCH_BEAN.
-        if (resultCode == 1011) {
+        // Dispatch goes by resultCode; requestCode is ignored. RESULT_CODE_DEAL_SEARCH carries a
+        // MyDealsBean.ResultBean and RESULT_CODE_LOOK_SEARCH a LookClientBean, both under
+        // EXTRA_KEY_SEARCH_BEAN.
+        if (resultCode == MyDealSearchActivity.RESULT_CODE_DEAL_SEARCH) {
             if (data != null) {
                 mDealBean = (MyDealsBean.ResultBean) data.getSerializableExtra(EXTRA_KEY_SEARCH_BEAN);
                 mTvBeforeBargainId.setText(mDealBean.getId() + "");
@@ -1107,7 +1108,7 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
 
 
             }
-        } else if (resultCode == 1012) {
+        } else if (resultCode == LookClientSearchActivity.RESULT_CODE_LOOK_SEARCH) {
 
             if (data != null) {
                 LookClientBean lookClientBean = (LookClientBean) data.getSerializableExtra(EXTRA_KEY_SEARCH_BEAN);
