@@ -362,7 +362,7 @@ public class BusinessDetailsActivity extends BaseActivity {
             mWebView.reload();
     }
 
-    private void finishOperation(boolean isSuperCheckActivationFlow) {
+    private void finishOperation(boolean isSuccess) {
         if (mProgressBar == null) {
             return;
         }

@@ -114,7 +114,7 @@ public class BusinessSearchActivity extends BaseActivity {
         }
     }
 
-    private void finishOperation(boolean isSuperCheckActivationFlow) {
+    private void finishOperation(boolean isSuccess) {
         if (mProgressBar == null) {
             return;
         }
