@@ -150,11 +150,11 @@ public class NotifyListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void showNetErrorView(String tag) {
-        super.showNetErrorView(tag);
-        // Spinner and footer are cleared only when StringUtils.isEmpty reports the tag as
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        // Spinner and footer are cleared only when StringUtils.isEmpty reports the msg as
         // non-empty.
-        if (!StringUtils.isEmpty(tag)) {
+        if (!StringUtils.isEmpty(msg)) {
             if (mCustomSwipeRefreshLayout != null &&
                     mCustomSwipeRefreshLayout.isRefreshing()) {
                 mCustomSwipeRefreshLayout.setRefreshing(false);

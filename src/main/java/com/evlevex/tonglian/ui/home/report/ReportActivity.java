@@ -217,8 +217,8 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
     }
 
     @Override
-    public void showNetErrorView(String code) {
-        super.showNetErrorView(code);
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
         hideProgressbar();
         mBtReport.setEnabled(true);
         mBtReport.setBackgroundResource(R.drawable.mine_setting_btn_shape);
