@@ -57,7 +57,7 @@ public class AchievementActivity extends BaseActivity {
     @Override
     public void initView() {
         WebSettings webSetting = mWebView.getSettings();
-        webSetting.setCacheMode(2);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setAppCacheEnabled(false);
         webSetting.setUseWideViewPort(true);
         webSetting.setAllowFileAccess(true);
