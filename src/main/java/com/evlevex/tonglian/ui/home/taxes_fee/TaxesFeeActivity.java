@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.rxbus.RxBus;
 import com.evlevex.tonglian.common.utils.DisplayUtil;
 import com.evlevex.tonglian.common.utils.GsonUtils;
@@ -181,9 +182,9 @@ public class TaxesFeeActivity extends BaseActivity implements TaxesfeeContract.V
                 if (taxesFeeListBean.getAuth() != null) {
                     if (taxesFeeListBean.getAuth().getIsAll() == 1) {
                         String[] mTitles = {"我的", "全部"};
-                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(0);//我的
+                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.MINE);//我的
                         fragments.add(myTaxesFeeFragment);
-                        TaxesFeeFragment allTaxesFeeFragment = TaxesFeeFragment.newInstance(3);//全部
+                        TaxesFeeFragment allTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.ALL);//全部
                         fragments.add(allTaxesFeeFragment);
 
                         ProjectFragmentPagerAdapter mAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), fragments);
@@ -191,9 +192,9 @@ public class TaxesFeeActivity extends BaseActivity implements TaxesfeeContract.V
                         mTabLayout.setViewPager(mViewPager, mTitles);
                     } else if (taxesFeeListBean.getAuth().getIsDistrict() == 1) {
                         String[] mTitles = {"我的", "部门"};
-                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(0);//我的
+                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.MINE);//我的
                         fragments.add(myTaxesFeeFragment);
-                        TaxesFeeFragment departmentTaxesFeeFragment = TaxesFeeFragment.newInstance(2);//部门
+                        TaxesFeeFragment departmentTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.DEPARTMENT);//部门
                         fragments.add(departmentTaxesFeeFragment);
 
                         ProjectFragmentPagerAdapter mAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), fragments);
@@ -201,9 +202,9 @@ public class TaxesFeeActivity extends BaseActivity implements TaxesfeeContract.V
                         mTabLayout.setViewPager(mViewPager, mTitles);
                     } else if (taxesFeeListBean.getAuth().getIsStore() == 1) {
                         String[] mTitles = {"我的", "门店"};
-                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(0);//我的
+                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.MINE);//我的
                         fragments.add(myTaxesFeeFragment);
-                        TaxesFeeFragment storeTaxesFeeFragment = TaxesFeeFragment.newInstance(1);//门店
+                        TaxesFeeFragment storeTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.STORE);//门店
                         fragments.add(storeTaxesFeeFragment);
 
                         ProjectFragmentPagerAdapter mAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), fragments);
@@ -211,7 +212,7 @@ public class TaxesFeeActivity extends BaseActivity implements TaxesfeeContract.V
                         mTabLayout.setViewPager(mViewPager, mTitles);
                     } else {
                         String[] mTitles = {"我的"};
-                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(0);//我的
+                        TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.MINE);//我的
                         fragments.add(myTaxesFeeFragment);
                         ProjectFragmentPagerAdapter mAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), fragments);
                         mViewPager.setAdapter(mAdapter);
@@ -219,7 +220,7 @@ public class TaxesFeeActivity extends BaseActivity implements TaxesfeeContract.V
                     }
                 } else {
                     String[] mTitles = {"我的"};
-                    TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(0);//我的
+                    TaxesFeeFragment myTaxesFeeFragment = TaxesFeeFragment.newInstance(Constants.TaxesFee.MINE);//我的
                     fragments.add(myTaxesFeeFragment);
                     ProjectFragmentPagerAdapter mAdapter = new ProjectFragmentPagerAdapter(getSupportFragmentManager(), fragments);
                     mViewPager.setAdapter(mAdapter);
