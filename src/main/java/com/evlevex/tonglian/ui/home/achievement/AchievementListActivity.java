@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.DisplayUtil;
 import com.evlevex.tonglian.common.utils.GsonUtils;
@@ -125,7 +126,7 @@ public class AchievementListActivity extends BaseActivity implements Achievement
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Must come after the date fields and mSiteId are set, because their current values are
         // passed here. Type 1 is the personal list.
-        mFragment = new AchievementListChildFragment(1, mSiteId, mEtStartTime.getText().toString(), mEtEndTime.getText().toString());
+        mFragment = new AchievementListChildFragment(Constants.Acheivement.PERSONAL, mSiteId, mEtStartTime.getText().toString(), mEtEndTime.getText().toString());
         ft.add(R.id.container, mFragment);
         ft.commit();
 
@@ -137,15 +138,15 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                 if (checkedId == R.id.rb_personal){
                     mTvRowName.setText("姓名");
                     mLayoutButtomView.setVisibility(View.VISIBLE);
-                    mFragment.refreshParam(1,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.PERSONAL,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else if (checkedId == R.id.rb_store){
                     mTvRowName.setText("门店");
                     mLayoutButtomView.setVisibility(View.GONE);
-                    mFragment.refreshParam(2,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.STORE,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else {
                     mTvRowName.setText("部门");
                     mLayoutButtomView.setVisibility(View.GONE);
-                    mFragment.refreshParam(3,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.DEPARTMENT,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }
             }
         });
@@ -183,11 +184,11 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                 // Uses the same id-to-type mapping as the tab listener, so the current tab reloads
                 // with the edited dates.
                 if (mTabLayout.getCheckedRadioButtonId() == R.id.rb_personal){
-                    mFragment.refreshParam(1,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.PERSONAL,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else if (mTabLayout.getCheckedRadioButtonId() == R.id.rb_store){
-                    mFragment.refreshParam(2,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.STORE,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else {
-                    mFragment.refreshParam(3,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.DEPARTMENT,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }
 
                 break;
@@ -296,11 +297,11 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                 mTvCitySite.setText(site.getCity());
                 mSiteId = site.getId();
                 if (mTabLayout.getCheckedRadioButtonId() == R.id.rb_personal){
-                    mFragment.refreshParam(1,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.PERSONAL,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else if (mTabLayout.getCheckedRadioButtonId() == R.id.rb_store){
-                    mFragment.refreshParam(2,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.STORE,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }else {
-                    mFragment.refreshParam(3,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
+                    mFragment.refreshParam(Constants.Acheivement.DEPARTMENT,mEtStartTime.getText().toString(),mEtEndTime.getText().toString(),mSiteId);
                 }
 
                 if (popupWindow != null) popupWindow.dismiss();

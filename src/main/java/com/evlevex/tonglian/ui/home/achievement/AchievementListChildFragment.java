@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.GsonUtils;
 import com.evlevex.tonglian.common.utils.StringUtils;
@@ -181,7 +182,7 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
                 }
             }
             // 加底部文字显示(城市总计，全公司总计)
-            if (mType == 3 && mSiteId != 10000) {
+            if (mType == Constants.Acheivement.DEPARTMENT && mSiteId != 10000) {
                 // 城市
                 initFooterView(ab);
             }
@@ -237,11 +238,11 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
     @Override
     public void itemClick(int position) {
         String url;
-        if (mType == 1) {
+        if (mType == Constants.Acheivement.PERSONAL) {
             url = ApiHostManager.getInstance().getMineAchievement() + "ywyId=" + mDatas.get(position).getAgent_id() +
                     "&startDate=" + mStartTime + "&endDate=" + mEndTime + "&token=" + UserInfoUtils.getUserToken(requireActivity()) +
                     "&site_id=" + mSiteId + "&isFromRankList=1";
-        } else if (mType == 2) {
+        } else if (mType == Constants.Acheivement.STORE) {
             url = ApiHostManager.getInstance().getStoreAchievement() + "start_day=" + mStartTime + "&end_day=" + mEndTime + "&token=" +
                     UserInfoUtils.getUserToken(requireActivity()) +
                     "&ywyId=" + mDatas.get(position).getAgent_id() +
@@ -257,7 +258,7 @@ public class AchievementListChildFragment extends BaseFragment implements Achiev
         }
         // For type 3 with site 10000 no page is opened. The adapter also hides the arrow for that
         // case.
-        if (!(mType == 3 && mSiteId == 10000)) {
+        if (!(mType == Constants.Acheivement.DEPARTMENT && mSiteId == 10000)) {
             Intent intent = new Intent(requireActivity(), AchievementActivity.class);
             intent.putExtra("url", url);
             startActivity(intent);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.common.utils.StringUtils;
 import com.evlevex.tonglian.model.newentity.home.AchievementBean;
 
@@ -139,7 +140,7 @@ public class AchievementListItemAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.tvRealMoney.setText(String.format("%s", bean.getOfficial_receipts_total()));
         holder.tvAchievementAvg.setText("");
         holder.tvRealAvg.setText("");
-        if (mParentStatus == 1) {
+        if (mParentStatus == Constants.Acheivement.PERSONAL) {
             // 客户经理（不显示人数，均值）
             if (bean.getName() != null && !StringUtils.isEmpty(bean.getName())) {
                 holder.tvName.setText(String.format("%s", bean.getName()));
@@ -156,7 +157,7 @@ public class AchievementListItemAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.llAverage.setVisibility(View.GONE);
             holder.tvRealMoney.setVisibility(View.VISIBLE);
             holder.mIvArrow.setVisibility(View.VISIBLE);
-        } else if (mParentStatus == 2) {
+        } else if (mParentStatus == Constants.Acheivement.STORE) {
             // 门店（显示人数，均值）
             if (bean.getStore_name() != null && !StringUtils.isEmpty(bean.getStore_name())) {
                 holder.tvName.setText(String.format("%s", bean.getStore_name()));
@@ -180,7 +181,7 @@ public class AchievementListItemAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.tvRealMoney.setVisibility(View.VISIBLE);
             holder.tvRealAvg.setVisibility(View.VISIBLE);
             holder.mIvArrow.setVisibility(View.VISIBLE);
-        } else if (mParentStatus == 3) {
+        } else if (mParentStatus == Constants.Acheivement.DEPARTMENT) {
             holder.tvUserNum.setVisibility(View.VISIBLE);
             holder.llAverage.setVisibility(View.VISIBLE);
             if (bean.getDistrict_name() != null && !StringUtils.isEmpty(bean.getDistrict_name())) {
