@@ -207,7 +207,7 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                 break;
             case R.id.store_achievement:
                 // 门店成绩
-                if (UserInfoUtils.getUserLevel(this) == 20 || UserInfoUtils.getUserLevel(this) == 40) {
+                if (UserInfoUtils.getUserLevel(this) == Constants.UserLevel.LEVEL_INT_DIANZHANG || UserInfoUtils.getUserLevel(this) == Constants.UserLevel.LEVEL_INT_HIGH_ZONGJIAN) {
                     intent = new Intent(AchievementListActivity.this, AchievementActivity.class);
                     intent.putExtra("url", ApiHostManager.getInstance().getStoreAchievement() + "start_day=" + mEtStartTime.getText().toString()
                             + "&end_day="+ mEtEndTime.getText().toString()
@@ -222,7 +222,7 @@ public class AchievementListActivity extends BaseActivity implements Achievement
                 break;
             case R.id.department_achievement:
                 // 部门成绩
-                if (UserInfoUtils.getUserLevel(this) != 10) {
+                if (UserInfoUtils.getUserLevel(this) != Constants.UserLevel.LEVEL_INT_YEWUYUAN) {
                     intent = new Intent(AchievementListActivity.this, AchievementActivity.class);
                     intent.putExtra("url", ApiHostManager.getInstance().getDepartmentAchievement() + "ywyId=" +
                             UserInfoUtils.getAgentId(this) + "&store_id="+ UserInfoUtils.getStoreId(this) +
