@@ -13,6 +13,7 @@ import com.evlevex.tonglian.common.uielements.multi.MultiSortAdapter;
 import com.evlevex.tonglian.common.utils.ToastUtils;
 import com.evlevex.tonglian.model.entity.PromotionBean;
 import com.evlevex.tonglian.ui.common.base.BaseFragment;
+import com.evlevex.tonglian.ui.home.promotion.PromotionActivity;
 import com.evlevex.tonglian.ui.home.promotion.PromotionCategory;
 import com.evlevex.tonglian.ui.home.promotion.PromotionItemCell;
 import com.evlevex.tonglian.ui.home.promotion.detail.PromotionDetailActivity;
@@ -51,7 +52,7 @@ public class PromotionCategoryFragment extends BaseFragment implements Promotion
                 intent.putExtra("PromotionDetailActivityExtraSourceId", ((PromotionItemCell) cell).getPromotionBean().getId());
                 intent.putExtra("PromotionDetailActivityExtraAgentId", ((PromotionItemCell) cell).getPromotionBean().getApplyAgentId());
                 intent.putExtra("PromotionTypeFragmentExtraArgTag", mPromotionCategory);
-                requireActivity().startActivityForResult(intent, 0xa1);
+                requireActivity().startActivityForResult(intent, PromotionActivity.REQUEST_CODE);
             }
         }, new MultiSortAdapter.RefreshAndLoadMoreListener() {
             @Override
