@@ -275,8 +275,8 @@ public class MyDealSearchActivity extends BaseActivity implements MyDealContract
                 }
                 List<String> list = new ArrayList<>();
                 list.addAll(mConditionList);
-                // The int cast picks remove(int index) rather than remove(Object).
-                list.remove((int) select);
+                // select is an int, so remove(int index) is called rather than remove(Object).
+                list.remove(select);
                 showPopDialog(list);
                 break;
             default:
