@@ -758,14 +758,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * @note 获取客户信息
      */
-    private void getClientInfo(String shopId, final int position) {
+    private void getClientInfo(String clientId, final int position) {
         // The request is built the same way as getShopInfo, but against the client endpoint.
         final MessageBean message = mMessageLists.get(position);
         OkGo.post(ApiHostManager.getInstance().getNewBaseUrl() + "chat/getUserInfoByFrom")
-                .params("id", shopId)
+                .params("id", clientId)
                 .params("from", "b")
                 .tag(this)
-                .cacheKey("clientInfo" + shopId)
+                .cacheKey("clientInfo" + clientId)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -790,14 +790,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * @note 获取工位信息
      */
-    private void getOfficeInfo(String shopId, final int position) {
+    private void getOfficeInfo(String officeId, final int position) {
         // The request is built the same way as getShopInfo, but against the office room endpoint.
         final MessageBean message = mMessageLists.get(position);
         OkGo.post(ApiHostManager.getInstance().getNewBaseUrl() + "chat/getOfficeRoomInfo")
-                .params("id", shopId)
+                .params("id", officeId)
                 .params("from", "b")
                 .tag(this)
-                .cacheKey("officeInfo" + shopId)
+                .cacheKey("officeInfo" + officeId)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
