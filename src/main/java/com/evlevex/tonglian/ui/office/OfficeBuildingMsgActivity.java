@@ -521,10 +521,10 @@ public class OfficeBuildingMsgActivity extends BaseActivity implements OfficeDet
      *
      * @param context
      */
-    public static void startForHomeItem(Context context, int boList_id, String bo_id) {
+    public static void startForHomeItem(Context context, int buildingId, String buildingName) {
         Intent intent = new Intent(context, OfficeBuildingMsgActivity.class);
-        intent.putExtra(EXTRA_KEY_PROJECT_ID, boList_id);
-        intent.putExtra(EXTRA_KEY_PROJECT_NAME, bo_id);
+        intent.putExtra(EXTRA_KEY_PROJECT_ID, buildingId);
+        intent.putExtra(EXTRA_KEY_PROJECT_NAME, buildingName);
         context.startActivity(intent);
     }
 
@@ -532,11 +532,11 @@ public class OfficeBuildingMsgActivity extends BaseActivity implements OfficeDet
      * Same extras as startForHomeItem, plus the notification action. The intent is returned rather
      * than started, so the caller decides how to launch it.
      */
-    public static Intent launchNotificationIntent(Context context, int boList_id, String bo_id) {
+    public static Intent launchNotificationIntent(Context context, int buildingId, String buildingName) {
         Intent intent = new Intent(context, OfficeBuildingMsgActivity.class);
         intent.setAction("com.notification.house");
-        intent.putExtra(EXTRA_KEY_PROJECT_ID, boList_id);
-        intent.putExtra(EXTRA_KEY_PROJECT_NAME, bo_id);
+        intent.putExtra(EXTRA_KEY_PROJECT_ID, buildingId);
+        intent.putExtra(EXTRA_KEY_PROJECT_NAME, buildingName);
         return intent;
     }
 
