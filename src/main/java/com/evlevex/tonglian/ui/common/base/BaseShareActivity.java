@@ -110,13 +110,13 @@ public abstract class BaseShareActivity extends BaseActivity {
                 }
                 switch (getShareType()) {
                     case SHARE_TYPE_IMAGE:
-                        weChatImageShare(0);
+                        weChatImageShare(SendMessageToWX.Req.WXSceneSession);
                         break;
                     case SHARE_TYPE_IMAGE_TXT:
                     // Image-plus-text content goes out as a web page link, with title, description
                     // and thumbnail, the same as a plain URL.
                     case SHARE_TYPE_URL:
-                        weChatUrlShare(0);
+                        weChatUrlShare(SendMessageToWX.Req.WXSceneSession);
                         break;
                     default:
                         break;
@@ -130,11 +130,11 @@ public abstract class BaseShareActivity extends BaseActivity {
                 }
                 switch (getShareType()) {
                     case SHARE_TYPE_IMAGE:
-                        weChatImageShare(1);
+                        weChatImageShare(SendMessageToWX.Req.WXSceneTimeline);
                         break;
                     case SHARE_TYPE_IMAGE_TXT:
                     case SHARE_TYPE_URL:
-                        weChatUrlShare(1);
+                        weChatUrlShare(SendMessageToWX.Req.WXSceneTimeline);
                         break;
                     default:
                         break;
@@ -146,14 +146,14 @@ public abstract class BaseShareActivity extends BaseActivity {
                 // The view-to-image targets need mShareWeiCircleView. Without it the click does
                 // nothing.
                 if (mShareWeiCircleView != null) {
-                    weChatFriendImageShare(0);
+                    weChatFriendImageShare(SendMessageToWX.Req.WXSceneSession);
                 }
             }
 
             @Override
             public void onWeiCircleClick() {
                 if (mShareWeiCircleView != null) {
-                    weChatFriendImageShare(1);
+                    weChatFriendImageShare(SendMessageToWX.Req.WXSceneTimeline);
                 }
             }
         });
