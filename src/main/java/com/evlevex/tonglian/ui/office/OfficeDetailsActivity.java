@@ -434,8 +434,7 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
         mShareDialog.setShareListener(new ProjectDetailShareFragmentDialog.ShareClickListener() {
             @Override
             public void onWeChatUrlClick() {
-                // Scene 0 is the WeChat chat session (WXSceneSession).
-                weChatShare(0);
+                weChatShare(SendMessageToWX.Req.WXSceneSession);
             }
 
             @Override
@@ -474,8 +473,7 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
 
             @Override
             public void onWeChatCircleUrllick() {
-                // Scene 1 is the WeChat timeline (WXSceneTimeline).
-                weChatShare(1);
+                weChatShare(SendMessageToWX.Req.WXSceneTimeline);
             }
 
             @Override

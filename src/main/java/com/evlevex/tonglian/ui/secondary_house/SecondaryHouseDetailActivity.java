@@ -297,7 +297,7 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
         mShareDialog.setShareListener(new ProjectDetailShareFragmentDialog.ShareClickListener() {
             @Override
             public void onWeChatUrlClick() {
-                weChatShare(0);
+                weChatShare(SendMessageToWX.Req.WXSceneSession);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
 
             @Override
             public void onWeChatCircleUrllick() {
-                weChatShare(1);
+                weChatShare(SendMessageToWX.Req.WXSceneTimeline);
             }
 
             @Override
