@@ -440,8 +440,8 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // The chosen shop's id comes back in the "house_id" extra.
-                    String userId = data.getStringExtra("house_id");
-                    mPresenter.relateShop(userId, mShareHouseId, UserInfoUtils.getUserToken(getActivity()));
+                    String houseId = data.getStringExtra("house_id");
+                    mPresenter.relateShop(houseId, mShareHouseId, UserInfoUtils.getUserToken(getActivity()));
                 }
             }
         }
