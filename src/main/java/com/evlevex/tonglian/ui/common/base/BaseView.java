@@ -8,7 +8,7 @@ public interface BaseView {
     /**
      * 显示Token过期提示
      */
-    void showTokenInvalidView(String msg, int requestCode, String requestUrl);
+    void showTokenInvalidView(String msg, int errorCode, String operateType);
 
     /**
      * 显示网络请求的错误

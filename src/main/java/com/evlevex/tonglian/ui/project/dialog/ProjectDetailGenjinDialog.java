@@ -362,7 +362,7 @@ public class ProjectDetailGenjinDialog extends BaseFragmentDialog implements Gen
     }
 
     @Override
-    public void showTokenInvalidView(String code, int id, String msg) {
+    public void showTokenInvalidView(String msg, int errorCode, String operateType) {
 
     }
 

@@ -259,7 +259,7 @@ public class ProjectDetailYinhaoDialog extends BaseFragmentDialog implements Add
     }
 
     @Override
-    public void showTokenInvalidView(String message, int errCode, String url) {
+    public void showTokenInvalidView(String message, int errCode, String operateType) {
 
     }
 

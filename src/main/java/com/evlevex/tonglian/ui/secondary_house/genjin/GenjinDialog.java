@@ -131,7 +131,7 @@ public class GenjinDialog extends BaseFragmentDialog implements GenjinPicListAda
     }
 
     @Override
-    public void showTokenInvalidView(String message, int code, String service_code) {
+    public void showTokenInvalidView(String message, int code, String operateType) {
 
     }
 
