@@ -816,7 +816,7 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
 
     @Override
     public void onGenjinCommitClick(String text, List<UploadmageBean> images, TextView
-            tvConfirm, int relationPosition, int followId, int requestUploadImageCount) {
+            tvConfirm, int relationPosition, int followId, int houseStatus) {
         if (StringUtils.isEmpty(text)) {
             ToastUtils.showShort(getActivity(), "请填写跟进内容");
             return;
@@ -846,7 +846,7 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
     }
 
     @Override
-    public void onCallCommitClick(String content, TextView tvConfirm, String second) {
+    public void onCallCommitClick(String bindPhone, TextView tvConfirm, String fromTag) {
 
     }
 
@@ -871,9 +871,9 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
      * mCallFangdongPhone is set in onCall, so that method must run before this one.
      */
     @Override
-    public void onCallCommitClick(String text, TextView tvConfirm) {
+    public void onCallCommitClick(String bindPhone, TextView tvConfirm) {
         //电话网络请求
-        mPresenter.bindPhone(text, mCallFangdongPhone.getId(),
+        mPresenter.bindPhone(bindPhone, mCallFangdongPhone.getId(),
                 UserInfoUtils.getUserToken(getActivity()), "1",
                 mShareHouseId, 2);
     }
