@@ -624,7 +624,7 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
             mMoreTagPopupDialog.updateListView(mTagSelectList, "",mDujia);
             mMoreTagPopupDialog.setPopupMoreDialogCallback(new PopupMoreSearchDialog.OnPopupMoreDialogCallback() {
                 @Override
-                public void onSaveClick(List<String> tagList, String step5, long startTime, long endTime, int shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu,int isMineSelect,String startRent,String endRent,String startArea,String endArea) {
+                public void onSaveClick(List<String> tagList, String selectOfficeType, long startTime, long endTime, int shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu,int isMineSelect,String startRent,String endRent,String startArea,String endArea) {
                     mTagSelectList.clear();
                     mTagSelectList.addAll(tagList);
                     mStartTime = startTime;
@@ -761,7 +761,7 @@ public class ProjectChildFragment extends BaseFragment implements ProjectFilterC
                     }
                 }
                 @Override
-                public void onClearClick(List<String> tagList, String step5, long startTime, long endTime, int shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu,int isMineSelect) {
+                public void onClearClick(List<String> tagList, String selectOfficeType, long startTime, long endTime, int shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu,int isMineSelect) {
                     // Clearing drops the tag string and the rent and area ranges, but the flags
                     // take whatever values the popup passes back.
                     mTagString = "";
