@@ -381,9 +381,9 @@ public class MainPresenter implements MainContact.Presenter{
     /**
      * On a 200 response the agent data is stored as JSON before showGetAgentInfoResultView runs.
      */
-    private void loadAgentInfo(final String userToken,String userID) {
+    private void loadAgentInfo(final String agentId,String token) {
 
-        Subscription subscription = MineModel.getInstance().getAgentInfo(userToken,userID)
+        Subscription subscription = MineModel.getInstance().getAgentInfo(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse>() {

@@ -114,8 +114,8 @@ public class ReportPresenter implements ReportContract.Presenter {
         loadAgentInfo(phoneNumber, type);
     }
 
-    private void loadAgentInfo(String phoneNumber, String type) {
-        Subscription subscription = MineModel.getInstance().getAgentInfo(phoneNumber, type)
+    private void loadAgentInfo(String agentId, String token) {
+        Subscription subscription = MineModel.getInstance().getAgentInfo(agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse>() {

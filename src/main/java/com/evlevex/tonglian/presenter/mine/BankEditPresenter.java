@@ -98,8 +98,8 @@ public class BankEditPresenter implements BankEditContract.Presenter {
 
 
 
-    private void loadAgentInfo(String token,String userId) {
-        Subscription subscription = mModel.getAgentInfo(token,userId)
+    private void loadAgentInfo(String agentId,String token) {
+        Subscription subscription = mModel.getAgentInfo(agentId,token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse>() {
                     @Override

@@ -54,8 +54,8 @@ public class MinePresenter implements MineContract.Presenter {
         }
     }
 
-    private void loadAgentInfo(String authToken,String siteUserID) {
-        Subscription subscription = mModel.getAgentInfo(authToken,siteUserID)
+    private void loadAgentInfo(String agentId,String token) {
+        Subscription subscription = mModel.getAgentInfo(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
