@@ -49,10 +49,10 @@ public class SettingPresenter implements SettingContract.Presenter {
         goUpdatePassword(token, newPassword, password);
     }
 
-    private void goUpdatePassword(String token, String newPassword, String password) {
-        // The model gets token, password, newPassword, which is the reverse of this method's own
+    private void goUpdatePassword(String token, String oldPassword, String newPassword) {
+        // The model gets token, newPassword, oldPassword, which is the reverse of this method's own
         // order for the two passwords.
-        Subscription subscription = mModel.updatePassword(token, password, newPassword).subscribeOn(Schedulers.io())
+        Subscription subscription = mModel.updatePassword(token, newPassword, oldPassword).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
