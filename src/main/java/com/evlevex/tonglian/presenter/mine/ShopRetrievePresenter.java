@@ -60,9 +60,9 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
         getShopRetrieveFromServer(token);
     }
 
-    private void getShopRetrieveFromServer(String token) {
+    private void getShopRetrieveFromServer(String keyword) {
         final int page = mPage;
-        Subscription subscription = mModel.getShopRetrieve(token, page)
+        Subscription subscription = mModel.getShopRetrieve(keyword, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseT<List<ShopRetrieve>>>() {
                     @Override
                     public void onCompleted() {
