@@ -60,8 +60,8 @@ public class ShopVisitSearchPresenter implements ShopVisitSearchContract.Present
         getShopSearchFormServer(token, keyword);
     }
 
-    private void getShopSearchFormServer(String token, String keyword) {
-        Subscription serchShopSubscription = mModel.getShopSearchList(token, keyword, mPage, mPageSize)
+    private void getShopSearchFormServer(String keyword, String token) {
+        Subscription serchShopSubscription = mModel.getShopSearchList(keyword, token, mPage, mPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<ShopSearch>>>() {
