@@ -413,7 +413,7 @@ public class TotalClientPresenter implements TotalClientContract.Presenter {
                         // Only a 200 response replaces the cache. Errors and other codes leave the
                         // previous client_filter in place.
                         if (response.getCode().equals("200")) {
-                            SharedPreferences sp = mContext.getSharedPreferences("user_info", 0);
+                            SharedPreferences sp = mContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("client_filter", new Gson().toJson(response.getData())); //保存client_filter
                             // apply() writes to disk asynchronously, but the in-memory value is
