@@ -62,9 +62,9 @@ public class HouseModel {
                     .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HouseResponse<List<House>>> getHouseListByAll(int currentPage, String disc, String keyword) {
+    public Observable<HouseResponse<List<House>>> getHouseListByAll(int currentPage, String keyword, String disc) {
         return RetrofitService.getInstance().createApi(HouseApis.class)
-                    .getHouseListByAll(currentPage, disc, keyword, "4.1.1")
+                    .getHouseListByAll(currentPage, keyword, disc, "4.1.1")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
     }
