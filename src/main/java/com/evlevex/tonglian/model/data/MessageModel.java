@@ -65,18 +65,18 @@ public class MessageModel {
                 .getUsers(map);
     }
 
-    public Observable<BaseResponse<List<ChatConversationBean>>> getConversations(String join, String target) {
+    public Observable<BaseResponse<List<ChatConversationBean>>> getConversations(String target, String isUser) {
         return RetrofitNewService.getInstance().createApi(MessageApis.class)
-                .getConversations(join, target);
+                .getConversations(target, isUser);
     }
 
     /**
      * Arguments are passed in order. This method's "target" ends up in the field "target", and its
-     * "join" ends up in "is_user".
+     * "isUser" ends up in "is_user".
      */
-    public Observable<BaseResponse<List<ChatConversationBean>>> getUnReadMsgCount(String relation_list, String target, String join) {
+    public Observable<BaseResponse<List<ChatConversationBean>>> getUnReadMsgCount(String relation_list, String target, String isUser) {
         return RetrofitNewService.getInstance().createApi(MessageApis.class)
-                .getUnReadMsgCount(relation_list, target, join);
+                .getUnReadMsgCount(relation_list, target, isUser);
     }
 
     public Observable<BaseResponse> getSystemShopMsg(String agentId, int pageNo, int pageSize) {
