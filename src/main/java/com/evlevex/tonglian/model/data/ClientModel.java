@@ -63,18 +63,18 @@ public class ClientModel {
     /**
      * 获取客户列表
      */
-    public Observable<ClientResponse> getClientList(int page, String agent, String username, String city) {
+    public Observable<ClientResponse> getClientList(int page, String token, String deviceId, String transactionStatus) {
         // Every call made through RetrofitService passes the literal "4.1.1" as its last argument.
         // Calls through RetrofitNewService and RetrofitImageService pass no such value. A new call
         // on RetrofitService should pass the same literal.
         return RetrofitService.getInstance().createApi(ClientApis.class)
-                .getClientList(page, agent, username, city, "4.1.1");
+                .getClientList(page, token, deviceId, transactionStatus, "4.1.1");
     }
 
     /**
      * 获取客户列表--按条件查询，未知的查询类型返回 null
      */
-    public Observable<ClientResponse> getClientListByCondition(int page, String agent, String username, String city, String type, String key) {
+    public Observable<ClientResponse> getClientListByCondition(int page, String token, String deviceId, String transactionStatus, String type, String key) {
         // The proxy is built before the type is checked, so it is obtained even when the method
         // returns null.
         ClientApis apis = RetrofitService.getInstance().createApi(ClientApis.class);
@@ -110,30 +110,30 @@ public class ClientModel {
         // so observalbe stays null.
         switch (search_type) {
             case 0:
-                // Every branch sends key as the search value, with the same page, agent, username
-                // and city. Only the endpoint differs.
+                // Every branch sends key as the search value, with the same page, token, deviceId
+                // and transactionStatus. Only the endpoint differs.
                 observalbe = apis
-                        .getClientListByClientName(page, agent, username, city, key, "4.1.1");
+                        .getClientListByClientName(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
             case 1:
                 observalbe = apis
-                        .getClientListByBaoBeiName(page, agent, username, city, key, "4.1.1");
+                        .getClientListByBaoBeiName(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
             case 2:
                 observalbe = apis
-                        .getClientListByPhone(page, agent, username, city, key, "4.1.1");
+                        .getClientListByPhone(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
             case 3:
                 observalbe = apis
-                        .getClientListByMenDianName(page, agent, username, city, key, "4.1.1");
+                        .getClientListByMenDianName(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
             case 4:
                 observalbe = apis
-                        .getClientListByHouseName(page, agent, username, city, key, "4.1.1");
+                        .getClientListByHouseName(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
             case 5:
                 observalbe = apis
-                        .getClientListByClientPhone(page, agent, username, city, key, "4.1.1");
+                        .getClientListByClientPhone(page, token, deviceId, transactionStatus, key, "4.1.1");
                 break;
         }
         // Callers must check for null before subscribing, because an unrecognised type label gives
@@ -144,60 +144,60 @@ public class ClientModel {
     /**
      * 注册环信,返回环信用户名
      */
-    public Observable<ResponseT<ChatUser>> registerHuanXin(String userId) {
+    public Observable<ResponseT<ChatUser>> registerHuanXin(String username) {
         return RetrofitService.getInstance().createApi(ClientApis.class)
-        .registerHuanXin(userId, "4.1.1");
+        .registerHuanXin(username, "4.1.1");
     }
 
     /**
      * 记录邀请站内页面进入次数
      */
-    public Observable<Response> recordInviteEnter(String userType, String inviteId) {
+    public Observable<Response> recordInviteEnter(String userId, String type) {
         return RetrofitService.getInstance().createApi(ClientApis.class)
-                .recordInviteEnter(userType, inviteId, "4.1.1");
+                .recordInviteEnter(userId, type, "4.1.1");
     }
 
     /**
      * 记录邀请分享次数
      */
-    public Observable<Response> recordInviteShare(String userType, String inviteId) {
+    public Observable<Response> recordInviteShare(String userId, String type) {
         return RetrofitService.getInstance().createApi(ClientApis.class)
-                .recordInviteShare(userType, inviteId, "4.1.1");
+                .recordInviteShare(userId, type, "4.1.1");
     }
 
     /**
      * 获取业务群或配合群groupid
      */
-    public Observable<GroupId> getGroupChatId(String userId, String role) {
+    public Observable<GroupId> getGroupChatId(String userId, String houseId) {
         return RetrofitService.getInstance().createApi(ClientApis.class)
-        .getGroupChatId(userId, role, "4.1.1");
+        .getGroupChatId(userId, houseId, "4.1.1");
     }
 
     /**
      * 获取客户群消息接收组
      */
-    public Observable<GroupId> getClientGroupChatId(String userId, String role, String clientId) {
+    public Observable<GroupId> getClientGroupChatId(String applyId, String userTable, String clientId) {
         return RetrofitService.getInstance().createApi(ClientApis.class)
-                .getClientGroupChatId(userId, role, clientId, "4.1.1");
+                .getClientGroupChatId(applyId, userTable, clientId, "4.1.1");
     }
 
     /**
      * 获取头条列表
      */
-    public Observable<BaseResponse<List<Feed>>> getFeedDetails(String userId, int page, int offset, String token) {
+    public Observable<BaseResponse<List<Feed>>> getFeedDetails(String home, int page, int pageSize, String token) {
         // From here on, calls go through RetrofitNewService and return BaseResponse wrappers, not
         // the ClientResponse, Response and ResponseT types used above. Moving a method to another
         // service changes which service instance handles the request.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-        .getFeedDetails(userId, page, offset, token);
+        .getFeedDetails(home, page, pageSize, token);
     }
 
     /**
      * 获取头条列表详情
      */
-    public Observable<BaseResponse<FeedDetails>> getFeedInfo(String userId, String feedId) {
+    public Observable<BaseResponse<FeedDetails>> getFeedInfo(String feedId, String token) {
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-        .getFeedInfo(userId, feedId);
+        .getFeedInfo(feedId, token);
     }
     //进驻
     public Observable<BaseResponse> postEnterPlace(Map<String, Object> params){
@@ -207,22 +207,22 @@ public class ClientModel {
                 .postEnterPlace(params);
     }
     //获取我的客户列表
-    public Observable<BaseResponse<Object>> getMyClientList(String userId, int page, int pageSize, String city, String  token){
+    public Observable<BaseResponse<Object>> getMyClientList(String type, int page, int pageSize, String agentId, String  token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getMyClientList(userId, page, pageSize, city, token);
+                .getMyClientList(type, page, pageSize, agentId, token);
     }
     //获取我的客户列表条件搜索
-    public Observable<BaseResponse<Object>> getMyClientSearchList(int page, int pageSize, String userId, String type, String token){
-        // page comes before pageSize here, and type is a String.
+    public Observable<BaseResponse<Object>> getMyClientSearchList(int page, int pageSize, String userId, String search, String token){
+        // page comes before pageSize here, and search is a String.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getMyClientSearchList(page, pageSize, userId, type, token);
+                .getMyClientSearchList(page, pageSize, userId, search, token);
     }
     //跟进状态筛选
-    public Observable<BaseResponse<Object>> getMyClientGenJinList(int pageSize, int page, String token, String city, String type){
-        // pageSize comes before page here, the reverse of getMyClientSearchList. Both are int, so
+    public Observable<BaseResponse<Object>> getMyClientGenJinList(int page, int pageSize, String agentId, String search, String token){
+        // page comes before pageSize here, as in getMyClientSearchList. Both are int, so
         // swapped arguments still compile.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getMyClientGenJinList(pageSize, page, token, city, type);
+                .getMyClientGenJinList(page, pageSize, agentId, search, token);
     }
 
     //看客户列表
@@ -232,29 +232,29 @@ public class ClientModel {
     }
 
     //看客户-客户基本信息
-    public Observable<BaseResponse> getLookClientInfo(int clientId, String token){
+    public Observable<BaseResponse> getLookClientInfo(int orderId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLookClientInfo(clientId, token);
+                .getLookClientInfo(orderId, token);
     }
 
     //看客户-客户进度
-    public Observable<BaseResponse> getLookClientProgress(int clientId, String token){
+    public Observable<BaseResponse> getLookClientProgress(int orderId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLookClientProgress(clientId, token);
+                .getLookClientProgress(orderId, token);
     }
 
     //看客户--权限
-    public Observable<BaseResponse> getLookClientPermission(String userId, int clientId, String token){
+    public Observable<BaseResponse> getLookClientPermission(String userId, int houseId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLookClientPermission(userId, clientId, token);
+                .getLookClientPermission(userId, houseId, token);
     }
 
     //看客户列表条件搜索
-    public Observable<BaseResponse> getLookClientSearchList(int page, int pageSize, int type, String params, String userId, String token, String city){
+    public Observable<BaseResponse> getLookClientSearchList(int page, int pageSize, int type, String agentId, String searchKeyword, String token, String isAll){
         // type is an int here but a String in getMyClientSearchList and getTotalClientSearchList.
-        // The search text travels as the String params, not as a Map.
+        // The search text travels as the String searchKeyword, not as a Map.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLookClientSearchList(page, pageSize, type, params, userId, token, city);
+                .getLookClientSearchList(page, pageSize, type, agentId, searchKeyword, token, isAll);
     }
     //收款凭证
     public Observable<BaseResponse> putShouKuan(Map<String, Object> params){
@@ -291,11 +291,11 @@ public class ClientModel {
 
 
     //让客户
-    public Observable<BaseResponse<List<SearchAgent>>> searchAgent(String userId, String param, int page){
+    public Observable<BaseResponse<List<SearchAgent>>> searchAgent(String keyword, String token, int siteId){
         // Unlike most methods here, the payload type is declared as List<SearchAgent>, so callers
         // get it without a cast.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .searchAgent(userId, param, page);
+                .searchAgent(keyword, token, siteId);
     }
 
 
@@ -307,18 +307,18 @@ public class ClientModel {
 
 
     //查看全国客户列表条件搜索
-    public Observable<BaseResponse<Object>> getTotalClientSearchList(String userId, String params, String city, int page,  String type){
+    public Observable<BaseResponse<Object>> getTotalClientSearchList(String userId, String params, String phoneOrName, int page,  String token){
         // Here params is a single String, not a Map. userId comes first, and page comes after
-        // city.
+        // phoneOrName.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getTotalClientSearchList(userId, params, city, page, type);
+                .getTotalClientSearchList(userId, params, phoneOrName, page, token);
     }
     //查看全国跟进状态筛选
-    public Observable<BaseResponse<Object>> getTotalClientGenJinList(String userId, String params, String city, int page,  String type){
+    public Observable<BaseResponse<Object>> getTotalClientGenJinList(String userId, String params, String phoneOrName, int page,  String token){
         // The argument order is the same as in getTotalClientSearchList; only the endpoint
         // differs.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getTotalClientGenJinList(userId, params, city, page, type);
+                .getTotalClientGenJinList(userId, params, phoneOrName, page, token);
     }
 
     //获取全国客户二次邀请可邀请客户列表
@@ -328,9 +328,9 @@ public class ClientModel {
     }
 
     //获取现在的议价状态
-    public Observable<BaseResponse> getBargainState(int clientId, String token){
+    public Observable<BaseResponse> getBargainState(int orderId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getBargainState(clientId, token);
+                .getBargainState(orderId, token);
     }
 
     //上传报备信息
@@ -354,39 +354,39 @@ public class ClientModel {
     }
 
     //获取城市站区域列表
-    public Observable<BaseResponse> getCitySiteList(String cityName, int cityId, String token){
+    public Observable<BaseResponse> getCitySiteList(String agentPhone, int siteId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getCitySiteList(cityName, cityId, token);
+                .getCitySiteList(agentPhone, siteId, token);
     }
 
     //获取报备限制信息
-    public Observable<BaseResponse> getBeforeShopMsg(int clientId, String token){
+    public Observable<BaseResponse> getBeforeShopMsg(int orderId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getBeforeShopMsg(clientId, token);
+                .getBeforeShopMsg(orderId, token);
     }
 
-    public Observable<BaseResponse> getAdjustmentMsg(int clientId, String token){
+    public Observable<BaseResponse> getAdjustmentMsg(int payId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getAdjustmentMsg(clientId, token);
+                .getAdjustmentMsg(payId, token);
     }
 
     //获取退款信息
 
-    public Observable<BaseResponse> getRefund(int clientId, String token){
+    public Observable<BaseResponse> getRefund(int refundId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getRefund(clientId, token);
+                .getRefund(refundId, token);
     }
 
     //获取客户细分信息，判断当前跟进
-    public Observable<BaseResponse> getClientMsg(int clientId, String token, String extra){
+    public Observable<BaseResponse> getClientMsg(int clientId, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getClientMsg(clientId, token, extra);
+                .getClientMsg(clientId, agentId, token);
     }
 
     //获取收藏或限制户列表
-    public Observable<BaseResponse> collect(String token, int page, int extra, String desc){
+    public Observable<BaseResponse> collect(String agentId, int clientId, int status, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .collect(token, page, extra, desc);
+                .collect(agentId, clientId, status, token);
     }
 
     //绑定手机
@@ -410,21 +410,21 @@ public class ClientModel {
     }
 
     //获得最新跟进状态
-    public Observable<BaseResponse> getLatestGenjin(int clientId, String token, String userId, int extra){
+    public Observable<BaseResponse> getLatestGenjin(int clientId, String type, String token, int entrustType){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLatestGenjin(clientId, token, userId, extra);
+                .getLatestGenjin(clientId, type, token, entrustType);
     }
 
     //获取客户看房状态
-    public Observable<BaseResponse> getLookState(int clientId, String token, String userId, int page, int pageSize, int order){
+    public Observable<BaseResponse> getLookState(int clientId, String type, String token, int page, int pageSize, int entrustType){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getLookState(clientId, token, userId, page, pageSize, order);
+                .getLookState(clientId, type, token, page, pageSize, entrustType);
     }
 
     //获取客户详情
-    public Observable<BaseResponse> getClientDetailMsg(int clientId, String token, String extra){
+    public Observable<BaseResponse> getClientDetailMsg(int clientId, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getClientDetailMsg(clientId, token, extra);
+                .getClientDetailMsg(clientId, agentId, token);
     }
 
     //获取客户跟进
@@ -434,25 +434,25 @@ public class ClientModel {
     }
 
     //获取各品牌跟进
-    public Observable<BaseResponse> getBrandFollowGenjin(int clientId, int type, int current_xf_state, int xf_state, String state, int order_time){
-        // Six values are forwarded in this exact order. Four are int, and state alone is a String,
+    public Observable<BaseResponse> getBrandFollowGenjin(int clientId, int type, int page, int pageSize, String token, int siteId){
+        // Six values are forwarded in this exact order. Four are int, and token alone is a String,
         // so the int arguments can be swapped without a compile error.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getBrandFollowGenjin(clientId, type, current_xf_state, xf_state, state, order_time);
+                .getBrandFollowGenjin(clientId, type, page, pageSize, token, siteId);
     }
 
     //解绑手机
-    public Observable<BaseResponse> unbindPhone(String phone, String codeNum, String codeMsg, int clientId, String token){
+    public Observable<BaseResponse> unbindPhone(String phone, String phoneB, String phoneX, int clientId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .unbindPhone(phone, codeNum, codeMsg, clientId, token);
+                .unbindPhone(phone, phoneB, phoneX, clientId, token);
     }
 
     //获取跟进信息最新
-    public Observable<BaseResponse> getFollowGenjinNew(int clientId, int authortyType, int userType, int time, String token, int type){
+    public Observable<BaseResponse> getFollowGenjinNew(int clientId, int entrustType, int page, int pageSize, String token, int siteId){
         // All values except token are int, and they are forwarded in this order. A swap between
         // them compiles silently.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getFollowGenjinNew(clientId, authortyType, userType, time, token, type);
+                .getFollowGenjinNew(clientId, entrustType, page, pageSize, token, siteId);
     }
 
     //判断跟进时间类型
@@ -468,21 +468,21 @@ public class ClientModel {
     }
 
     //获取调整权限
-    public Observable<BaseResponse> getAdjustPermission(int clientId, String token, String userId){
+    public Observable<BaseResponse> getAdjustPermission(int payId, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getAdjustPermission(clientId, token, userId);
+                .getAdjustPermission(payId, agentId, token);
     }
 
     //获取客户看房记录
-    public Observable<BaseResponse> loadClientLookRecord(int clientId, String token, int type, int status){
+    public Observable<BaseResponse> loadClientLookRecord(int clientId, String token, int page, int pageSize){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadClientLookRecord(clientId, token, type, status);
+                .loadClientLookRecord(clientId, token, page, pageSize);
     }
 
     //上传位置
-    public Observable<BaseResponse> uploadLocation(double latitude, double longitude, String token, String extra, String remark, String remark2){
+    public Observable<BaseResponse> uploadLocation(double latitude, double longitude, String agentId, String token, String source, String sourceId){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .uploadLocation(latitude, longitude, token, extra, remark, remark2);
+                .uploadLocation(latitude, longitude, agentId, token, source, sourceId);
     }
 
     //设置原盘
@@ -504,21 +504,21 @@ public class ClientModel {
     }
 
     //客户标签
-    public Observable<BaseResponse> setLable(int clientId, String token, String userId){
+    public Observable<BaseResponse> setLable(int clientId, String content, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .setLable(clientId, token, userId);
+                .setLable(clientId, content, token);
     }
 
     //获取告知书信息
-    public Observable<BaseResponse> loadInformBookInfo(int clientId, String token, String userId){
+    public Observable<BaseResponse> loadInformBookInfo(int payId, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadInformBookInfo(clientId, token, userId);
+                .loadInformBookInfo(payId, agentId, token);
     }
 
     //提交付款凭证
-    public Observable<BaseResponse> payVoucherCommit(int clientId, String token, String userId, String deposit, String remark){
+    public Observable<BaseResponse> payVoucherCommit(int payId, String returnedMoneyBlank, String blankNo, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .payVoucherCommit(clientId, token, userId, deposit, remark);
+                .payVoucherCommit(payId, returnedMoneyBlank, blankNo, agentId, token);
     }
 
     //告知书上传附件
@@ -528,16 +528,16 @@ public class ClientModel {
     }
 
     //审核通过
-    public Observable<BaseResponse> checkOk(int clientId, String token, String userId, String extra){
+    public Observable<BaseResponse> checkOk(int voucherId, String checkAgentId, String token, String checkAgentName){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .checkOk(clientId, token, userId, extra);
+                .checkOk(voucherId, checkAgentId, token, checkAgentName);
     }
 
     //获取首付价格
-    public Observable<BaseResponse> getFirstPrice(String clientId, String token){
-        // clientId is a String here, although most client calls in this class take it as an int.
+    public Observable<BaseResponse> getFirstPrice(String token, String orderId){
+        // orderId is a String here, although most client calls in this class take ids as an int.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getFirstPrice(clientId, token);
+                .getFirstPrice(token, orderId);
     }
 
     //获取权限
@@ -551,33 +551,33 @@ public class ClientModel {
     取消报备
      */
 
-    public Observable<BaseResponse> cancleReport(String userId, String token, int isOnline, int type, String items, String extra){
+    public Observable<BaseResponse> cancleReport(String userId, String agentName, int reportId, int orderId, String remark, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .cancleReport(userId, token, isOnline, type, items, extra);
+                .cancleReport(userId, agentName, reportId, orderId, remark, token);
     }
 
     //修改用户名
-    public Observable<BaseResponse> editUserName(String token, String userName, String phone){
+    public Observable<BaseResponse> editUserName(String payId, String userName, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .editUserName(token, userName, phone);
+                .editUserName(payId, userName, token);
     }
 
     //保存查看记录
-    public Observable<BaseResponse> saveLookrRecord(String userId, int id, int type, String token){
+    public Observable<BaseResponse> saveLookrRecord(String userId, int id, int source, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .saveLookrRecord(userId, id, type, token);
+                .saveLookrRecord(userId, id, source, token);
     }
 
     //获取审核付款金额
-    public Observable<BaseResponse> getVertifyPayLogMoney(int clientId, String token){
+    public Observable<BaseResponse> getVertifyPayLogMoney(int bargainId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getVertifyPayLogMoney(clientId, token);
+                .getVertifyPayLogMoney(bargainId, token);
     }
 
     //看房书信息
-    public Observable<BaseResponse> loadLookBookInfo(int clientId, String token){
+    public Observable<BaseResponse> loadLookBookInfo(int orderId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadLookBookInfo(clientId, token);
+                .loadLookBookInfo(orderId, token);
     }
 
     //看房书--提交
@@ -587,48 +587,48 @@ public class ClientModel {
     }
 
     //我的收藏
-    public Observable<BaseResponse> loadCollectList(String userId, int page, int pageSize){
+    public Observable<BaseResponse> loadCollectList(String token, int payLogId, int orderId){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadCollectList(userId, page, pageSize);
+                .loadCollectList(token, payLogId, orderId);
     }
 
     //失效书列表
-    public Observable<BaseResponse> loadInvalidBookList(String clientId, String token){
-        // clientId is a String here, as in getFirstPrice.
+    public Observable<BaseResponse> loadInvalidBookList(String token, String payLogIdStr){
+        // token comes first here, as in getFirstPrice.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadInvalidBookList(clientId, token);
+                .loadInvalidBookList(token, payLogIdStr);
     }
 
     //定金调整申请--获取信息
-    public Observable<BaseResponse> loadPayVoucherAdjustInfo(String userId, int clientId, String token, String extra){
+    public Observable<BaseResponse> loadPayVoucherAdjustInfo(String payLogIdStr, int payLogId, String agentId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadPayVoucherAdjustInfo(userId, clientId, token, extra);
+                .loadPayVoucherAdjustInfo(payLogIdStr, payLogId, agentId, token);
     }
 
     //定金调整申请--提交
-    public Observable<BaseResponse> payAdjustVoucherCommit(String userId, int clientId, String token, String donw_state, int state, int type, String state_remark, String picture){
-        // Arguments are forwarded in this exact order. state and type are int; donw_state,
-        // state_remark and picture are strings.
+    public Observable<BaseResponse> payAdjustVoucherCommit(String payLogIdStr, int payLogId, String agentId, String token, int isSave, int isRevoke, String returnedMoneyBlank, String blankNo){
+        // Arguments are forwarded in this exact order. isSave and isRevoke are int; token,
+        // returnedMoneyBlank and blankNo are strings.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .payAdjustVoucherCommit(userId, clientId, token, donw_state, state, type, state_remark, picture);
+                .payAdjustVoucherCommit(payLogIdStr, payLogId, agentId, token, isSave, isRevoke, returnedMoneyBlank, blankNo);
     }
 
     //定金调整申请--查看信息
-    public Observable<BaseResponse> loadPayVoucherAdjustCheckInfo(int clientId, String token){
+    public Observable<BaseResponse> loadPayVoucherAdjustCheckInfo(int voucherId, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadPayVoucherAdjustCheckInfo(clientId, token);
+                .loadPayVoucherAdjustCheckInfo(voucherId, token);
     }
 
     //获取手机列表
-    public Observable<BaseResponse> loadPhoneList(String userId, int clientId){
+    public Observable<BaseResponse> loadPhoneList(String token, int clientId){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .loadPhoneList(userId, clientId);
+                .loadPhoneList(token, clientId);
     }
 
     //添加关联用户
-    public Observable<BaseResponse> addRelateUser(int clientId, String userId, String otherId){
+    public Observable<BaseResponse> addRelateUser(int clientId, String userPhone, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .addRelateUser(clientId, userId, otherId);
+                .addRelateUser(clientId, userPhone, token);
     }
 
     //修改商铺类型
@@ -662,11 +662,11 @@ public class ClientModel {
     }
 
     //解绑品牌关联
-    public Observable<BaseResponse> unbindBrandRelate(int userId, int agentNumber, String platformNumber, String brandId){
-        // userId and agentNumber are int, while platformNumber and brandId are String. Most other
-        // methods take userId as a String, so callers may need to convert it.
+    public Observable<BaseResponse> unbindBrandRelate(int brandId, int clientId, String remark, String token){
+        // brandId and clientId are int, while remark and token are String, so callers holding
+        // the ids as text may need to convert them.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .unbindBrandRelate(userId, agentNumber, platformNumber, brandId);
+                .unbindBrandRelate(brandId, clientId, remark, token);
     }
 
     //解绑记录列表
@@ -700,9 +700,9 @@ public class ClientModel {
     }
 
     //提交备注
-    public Observable<BaseResponse> commitRemark(int clientId, String userId, String token){
+    public Observable<BaseResponse> commitRemark(int clientId, String intro, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .commitRemark(clientId, userId, token);
+                .commitRemark(clientId, intro, token);
     }
 
     //分社列表
@@ -796,15 +796,15 @@ public class ClientModel {
     }
 
     //检查电话是否存在
-    public Observable<BaseResponse> chechPhoneExist(String token, String agent){
+    public Observable<BaseResponse> chechPhoneExist(String phone, String token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .chechPhoneExist(token, agent);
+                .chechPhoneExist(phone, token);
     }
 
     //设置标签
-    public Observable<BaseResponse> setTag(int clientId, int textminute, String  token){
+    public Observable<BaseResponse> setTag(int clientId, int remarkLabelId, String  token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .setTag(clientId, textminute, token);
+                .setTag(clientId, remarkLabelId, token);
     }
 
 
@@ -828,19 +828,19 @@ public class ClientModel {
     }
 
     //维护客户接口
-    public Observable<BaseResponse> killClient(String agent, int userId, String token){
+    public Observable<BaseResponse> killClient(String token, int userId, String content){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .killClient(agent, userId, token);
+                .killClient(token, userId, content);
     }
 
 
 
     //移除维护客户
-    public Observable<BaseResponse> removeKillClient(String agent, int userId){
-        // Unlike killClient, no token is passed. agent comes before the int userId in both
+    public Observable<BaseResponse> removeKillClient(String token, int userId){
+        // Unlike killClient, no content is passed. token comes before the int userId in both
         // methods.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .removeKillClient(agent, userId);
+                .removeKillClient(token, userId);
     }
 
     //今日客户通话记录
@@ -868,15 +868,15 @@ public class ClientModel {
 
 
     //校验房东
-    public Observable<BaseResponse> checkFangdong(int clientId, String  token){
+    public Observable<BaseResponse> checkFangdong(int houseId, String  token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .checkFangdong(clientId, token);
+                .checkFangdong(houseId, token);
     }
 
     //搜索行业
-    public Observable<BaseResponse> searchIndustry(String  agent, String  userId){
+    public Observable<BaseResponse> searchIndustry(String  name, String  token){
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .searchIndustry(agent, userId);
+                .searchIndustry(name, token);
     }
 
     //关联身份
