@@ -48,20 +48,20 @@ public class HomeModel {
      * Arguments are forwarded in this order. The wire names come from the HomeApis annotations, so
      * swapping two ints of the same type here compiles but sends them under the wrong keys.
      */
-    public Observable<BaseResponse<List<ShopListBean>>> getProjectList(int page, int pageSize, int siteArea, int type,
-                                                                       String appVersion) {
+    public Observable<BaseResponse<List<ShopListBean>>> getProjectList(int siteArea, int page, int pageSize, int isCarefullyChosen,
+                                                                       String token) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .getProjectList(page, pageSize, siteArea, type, appVersion);
+                .getProjectList(siteArea, page, pageSize, isCarefullyChosen, token);
     }
 
     /**
-     * keyWord and district go out as given. Whether null is dropped or sent depends on the
+     * city and token go out as given. Whether null is dropped or sent depends on the
      * HomeApis annotation for each parameter.
      */
-    public Observable<BaseResponse<List<ShopListBean>>> getProjectListByCity(int page, int pageSize, int cityId, String keyWord, String district, int sort
+    public Observable<BaseResponse<List<ShopListBean>>> getProjectListByCity(int siteArea, int page, int pageSize, String city, String token, int isCarefullyChosen
     ) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .getProjectListByCity(page, pageSize, cityId, keyWord, district, sort);
+                .getProjectListByCity(siteArea, page, pageSize, city, token, isCarefullyChosen);
     }
 
     /**
@@ -87,9 +87,9 @@ public class HomeModel {
      * The second argument to HomeApis is always the literal "3", placed between id and token.
      * Callers supply only the other four values.
      */
-    public Observable<BaseResponse> getProjectDetailsNew(int id, String token, String version, String platform_info) {
+    public Observable<BaseResponse> getProjectDetailsNew(int id, String token, String userId, String deviceId) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .getProjectDetailsNew(id, "3", token, version, platform_info);
+                .getProjectDetailsNew(id, "3", token, userId, deviceId);
     }
 
     /**
@@ -120,14 +120,14 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getFeedDetails(page, pageSize, type, token);
     }
 
-    public Observable<BaseResponse> getReportUserSearchList(String keyword, String token, int page, String version) {
+    public Observable<BaseResponse> getReportUserSearchList(String userId, String phoneOrName, int page, String token) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .getReportUserSearch(keyword, token, page, version);
+                .getReportUserSearch(userId, phoneOrName, page, token);
     }
 
-    public Observable<BaseResponse> getCasterManagerList(String phone, int phoneType, int showType, String version, String token) {
+    public Observable<BaseResponse> getCasterManagerList(String houseId, int page, int pageSize, String token, String source) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .getCasterManagerList(phone, phoneType, showType, version, token);
+                .getCasterManagerList(houseId, page, pageSize, token, source);
     }
 
     public Observable<BaseResponse> commitGenjin(Map<String, Object> params) {
@@ -135,10 +135,10 @@ public class HomeModel {
     }
 
     /**
-     * page is an int but shop_id is passed as a String, exactly as the caller gives it.
+     * houseId is an int but token is passed as a String, exactly as the caller gives it.
      */
-    public Observable<BaseResponse<List<ShopDetailStates>>> getShopState(int page, String shop_id) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getShopState(page, shop_id);
+    public Observable<BaseResponse<List<ShopDetailStates>>> getShopState(int houseId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getShopState(houseId, token);
     }
 
     /**
@@ -159,20 +159,20 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getClientSearchFilter(token);
     }
 
-    public Observable<BaseResponse> addPhone(String phone, String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).addPhone(phone, token, version);
+    public Observable<BaseResponse> addPhone(String agentId, String token, String phone) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).addPhone(agentId, token, phone);
     }
 
-    public Observable<BaseResponse<List<PhoneBean>>> getPhoneList(String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getPhoneList(token, version);
+    public Observable<BaseResponse<List<PhoneBean>>> getPhoneList(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getPhoneList(agentId, token);
     }
 
-    public Observable<BaseResponse> bindPhone(String phone, int callNum, String token, String version, int isCall, int bindType) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).bindPhone(phone, callNum, token, version, isCall, bindType);
+    public Observable<BaseResponse> bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).bindPhone(phone, userId, token, landlordId, houseId, bindType);
     }
 
-    public Observable<BaseResponse> vertifyAgentStatus(String phone, String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).vertifyAgentStatus(phone, token, version);
+    public Observable<BaseResponse> vertifyAgentStatus(String agentId, String deviceId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).vertifyAgentStatus(agentId, deviceId, token);
     }
 
     public Observable<BaseResponse> collectStatus(String shopId, int status, String token, String version) {
@@ -183,36 +183,36 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).savaCity(cityID, cityName, token);
     }
 
-    public Observable<BaseResponse> loadMapData(String distance, String siteArea, String latitude, int longitude, String shop_type) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadMapData(distance, siteArea, latitude, longitude, shop_type);
+    public Observable<BaseResponse> loadMapData(String firstSpot, String secondSpot, String grade, int source, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadMapData(firstSpot, secondSpot, grade, source, token);
     }
 
-    public Observable<BaseResponse> loadAreaData(String token, int city, int data, String type, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadAreaData(token, city, data, type, version);
+    public Observable<BaseResponse> loadAreaData(String spot, int grade, int source, String city, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadAreaData(spot, grade, source, city, token);
     }
 
     public Observable<BaseResponse> getAgentGroupSite(String token) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getAgentGroupSite(token);
     }
 
-    public Observable<BaseResponse> getUnreadMessageCount(String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUnreadMessageCount(token);
+    public Observable<BaseResponse> getUnreadMessageCount(String agentId) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUnreadMessageCount(agentId);
     }
 
-    public Observable<BaseResponse> getUserChatId(String token, String version, String mobile, int type) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUserChatId(token, version, mobile, type);
+    public Observable<BaseResponse> getUserChatId(String userId, String mobile, String source, int isSelf) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getUserChatId(userId, mobile, source, isSelf);
     }
 
-    public Observable<BaseResponse> getExclusive(int bargin_id, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getExclusive(bargin_id, token);
+    public Observable<BaseResponse> getExclusive(int houseId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getExclusive(houseId, token);
     }
 
     public Observable<BaseResponse> postDujiaRequest(Map<String, Object> map) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).postDujiaRequest(map);
     }
 
-    public Observable<BaseResponse> deletePhone(String phone, String token, String platformInfo, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).deletePhone(phone, token, platformInfo, version);
+    public Observable<BaseResponse> deletePhone(String agentId, String phone, String type, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).deletePhone(agentId, phone, type, token);
     }
 
     /**
@@ -226,8 +226,8 @@ public class HomeModel {
                 .uploadVideo(params);
     }
 
-    public Observable<BaseResponse> commitVideoMsg(int modular, String url, String name, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitVideoMsg(modular, url, name, token);
+    public Observable<BaseResponse> commitVideoMsg(int houseId, String videoName, String videoImage, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).commitVideoMsg(houseId, videoName, videoImage, token);
     }
 
     public Observable<BaseResponse> getBrowseRecordList(int page, String version, int status, int type) {
@@ -239,18 +239,18 @@ public class HomeModel {
     }
 
     /**
-     * Same feed request as the four-argument overload, plus site_areas passed through as a String.
+     * Same feed request as the four-argument overload, plus token passed through as a String.
      */
-    public Observable<BaseResponse<List<Feed>>> getFeedList(int page, int pageSize, int type, String token, String site_areas) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getFeedDetails(page, pageSize, type, token, site_areas);
+    public Observable<BaseResponse<List<Feed>>> getFeedList(int page, int pageSize, int type, String labelId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getFeedDetails(page, pageSize, type, labelId, token);
     }
 
-    public Observable<BaseResponse<List<Feed>>> loadGonggaoSearchList(int page, int collect, int site_areas, String keyword, String token, String source) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadGonggaoSearchList(page, collect, site_areas, keyword, token, source);
+    public Observable<BaseResponse<List<Feed>>> loadGonggaoSearchList(int page, int pageSize, int type, String keyword, String labelId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).loadGonggaoSearchList(page, pageSize, type, keyword, labelId, token);
     }
 
-    public Observable<BaseResponse> recommendJigong(int state, int project_id, String source) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).recommendJigong(state, project_id, source);
+    public Observable<BaseResponse> recommendJigong(int isCarefullyChosen, int project_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).recommendJigong(isCarefullyChosen, project_id, token);
     }
 
     public Observable<BaseResponse> getDujiaRequestList(Map<String, Object> maps) {
@@ -279,8 +279,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getTaskCount(token);
     }
 
-    public Observable<BaseResponse> getTaskList(int page, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getTaskList(page, token);
+    public Observable<BaseResponse> getTaskList(int isFinish, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getTaskList(isFinish, token);
     }
 
     public Observable<BaseResponse> setTaskFinish(int id, String token) {
@@ -339,8 +339,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getDetailAddress(map);
     }
 
-    public Observable<BaseResponse> setDefaultPhone(String mobile_id, String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).setDefaultPhone(mobile_id, token, version);
+    public Observable<BaseResponse> setDefaultPhone(String agentId, String phone, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setDefaultPhone(agentId, phone, token);
     }
 
     public Observable<BaseResponse<List<Feed>>> getNotifyListFromServer(int page, int pageSize, String token) {
@@ -355,20 +355,20 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getNearbyLists(map);
     }
 
-    public Observable<BaseResponse> relateShop(String token, int store_id, String project_ids) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).relateShop(token, store_id, project_ids);
+    public Observable<BaseResponse> relateShop(String project_id, int store_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).relateShop(project_id, store_id, token);
     }
 
     public Observable<BaseResponse> updateDujia(Map<String, Object> map) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).updateDujia(map);
     }
 
-    public Observable<BaseResponse> unRelateShop(int shop_id, int project_id, String mVersion) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).unRelateShop(shop_id, project_id, mVersion);
+    public Observable<BaseResponse> unRelateShop(int shop_id, int project_id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).unRelateShop(shop_id, project_id, token);
     }
 
-    public Observable<BaseResponse> getAchievement(String token, String mobile, int riqi) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAchievement(token, mobile, riqi);
+    public Observable<BaseResponse> getAchievement(String token, String agentId, int type) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getAchievement(token, agentId, type);
     }
 
     public Observable<BaseResponse> getScheduleList(Map<String, Object> map) {
@@ -391,8 +391,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getRelatePermission(store_id, token);
     }
 
-    public Observable<BaseResponse> getCollectList(int site_area, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectList(site_area, token);
+    public Observable<BaseResponse> getCollectList(int bargainId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectList(bargainId, token);
     }
 
     public Observable<BaseResponse> updateBargainImage(Map<String, Object> map) {
@@ -436,8 +436,8 @@ public class HomeModel {
 
     }
 
-    public Observable<BaseResponse> getDujiaDate(int month, int type, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDujiaDate(month, type, version);
+    public Observable<BaseResponse> getDujiaDate(int houseId, int id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDujiaDate(houseId, id, token);
     }
 
     /**
@@ -448,9 +448,9 @@ public class HomeModel {
                 .uploadBargainPic(params);
     }
 
-    public Observable<BaseResponse> deleteBargainImage(int bargainId, int imageUrl, String token) {
+    public Observable<BaseResponse> deleteBargainImage(int bargainId, int imageId, String token) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class)
-                .deleteBargainImage(bargainId, imageUrl, token);
+                .deleteBargainImage(bargainId, imageId, token);
     }
 
     public Observable<BaseResponse> getAllCityTeamNum(String token) {
