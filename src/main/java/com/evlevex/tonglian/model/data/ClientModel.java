@@ -307,18 +307,18 @@ public class ClientModel {
 
 
     //查看全国客户列表条件搜索
-    public Observable<BaseResponse<Object>> getTotalClientSearchList(String userId, String params, String phoneOrName, int page,  String token){
-        // Here params is a single String, not a Map. userId comes first, and page comes after
+    public Observable<BaseResponse<Object>> getTotalClientSearchList(String userId, String searchType, String phoneOrName, int page,  String token){
+        // Here searchType is a single String, not a Map. userId comes first, and page comes after
         // phoneOrName.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getTotalClientSearchList(userId, params, phoneOrName, page, token);
+                .getTotalClientSearchList(userId, searchType, phoneOrName, page, token);
     }
     //查看全国跟进状态筛选
-    public Observable<BaseResponse<Object>> getTotalClientGenJinList(String userId, String params, String phoneOrName, int page,  String token){
+    public Observable<BaseResponse<Object>> getTotalClientGenJinList(String userId, String searchType, String phoneOrName, int page,  String token){
         // The argument order is the same as in getTotalClientSearchList; only the endpoint
         // differs.
         return RetrofitNewService.getInstance().createApi(ClientApis.class)
-                .getTotalClientGenJinList(userId, params, phoneOrName, page, token);
+                .getTotalClientGenJinList(userId, searchType, phoneOrName, page, token);
     }
 
     //获取全国客户二次邀请可邀请客户列表
