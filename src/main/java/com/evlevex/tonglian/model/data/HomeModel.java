@@ -104,8 +104,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getStoreListByKeyword(params);
     }
 
-    public Observable<BaseResponse<ProjectFilter>> getProjectSearchFilter(String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectSearchFilters(token);
+    public Observable<BaseResponse<ProjectFilter>> getProjectSearchFilter(String city) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getProjectSearchFilters(city);
     }
 
     public Observable<BaseResponse<List<ShopListBean>>> getProjectListByFilter(Map<String, Object> map) {
@@ -175,12 +175,12 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).vertifyAgentStatus(agentId, deviceId, token);
     }
 
-    public Observable<BaseResponse> collectStatus(String shopId, int status, String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).collectStatus(shopId, status, token, version);
+    public Observable<BaseResponse> collectStatus(String agentId, int houseId, String status, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).collectStatus(agentId, houseId, status, token);
     }
 
-    public Observable<BaseResponse> savaCity(String cityID, String cityName, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).savaCity(cityID, cityName, token);
+    public Observable<BaseResponse> savaCity(String agentId, String cityName, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).savaCity(agentId, cityName, token);
     }
 
     public Observable<BaseResponse> loadMapData(String firstSpot, String secondSpot, String grade, int source, String token) {
@@ -230,8 +230,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).commitVideoMsg(houseId, videoName, videoImage, token);
     }
 
-    public Observable<BaseResponse> getBrowseRecordList(int page, String version, int status, int type) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getBrowseRecordList(page, version, status, type);
+    public Observable<BaseResponse> getBrowseRecordList(int houseId, String token, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getBrowseRecordList(houseId, token, page, pageSize);
     }
 
     public Observable<BaseResponse> getProjectLookState(int project_id, String token) {
@@ -375,8 +375,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getScheduleList(map);
     }
 
-    public Observable<BaseResponse> getDirectorCitys(String token, String version) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDirectorCitys(token, version);
+    public Observable<BaseResponse> getDirectorCitys(String phone, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getDirectorCitys(phone, token);
     }
 
     public Observable<BaseResponse> commitAchivemntData(Map<String, Object> map) {
@@ -415,8 +415,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).setTheDisc(id, token);
     }
 
-    public Observable<BaseResponse> getNegotiationDetail(String token, String id) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getNegotiationDetail(token, id);
+    public Observable<BaseResponse> getNegotiationDetail(String id, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getNegotiationDetail(id, token);
     }
 
     public Observable<BaseResponse> applyAward(Map<String, Object> map) {
@@ -482,12 +482,12 @@ public class HomeModel {
      * The public name differs from the API method it calls, setShopCollectLable. Search for the
      * API name when tracing the request.
      */
-    public Observable<BaseResponse> setLable(int site_area, String content, String source) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).setShopCollectLable(site_area, content, source);
+    public Observable<BaseResponse> setLable(int id, String content, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).setShopCollectLable(id, content, token);
     }
 
-    public Observable<BaseResponse> getCollectLable(String version, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectLable(version, token);
+    public Observable<BaseResponse> getCollectLable(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getCollectLable(agentId, token);
     }
 
     /**
