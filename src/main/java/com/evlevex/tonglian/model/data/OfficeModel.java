@@ -44,19 +44,19 @@ public class OfficeModel {
     }
 
     //    用户端写字楼意向订单详情
-    public Observable<BaseResponse<EditOfficeBean>> getOfficeDetails(String PrivateRoomDealType, String auth_token) {
+    public Observable<BaseResponse<EditOfficeBean>> getOfficeDetails(String id, String auth_token) {
         // Every method here returns the Retrofit Observable without subscribing. Nothing is sent
         // until the caller subscribes, and each subscription sends its own request. Network and
         // HTTP errors arrive through onError rather than being thrown from these methods.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeDetails(PrivateRoomDealType, auth_token);
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeDetails(id, auth_token);
     }
 
     //    经纪人写字楼删除图片接口
-    public Observable<BaseResponse> deleteAddOfficemage(String id, String office_id, String auth_token) {
+    public Observable<BaseResponse> deleteAddOfficemage(String savePath, String office_id, String auth_token) {
         // This is the only method in the class that goes through RetrofitImageService instead of
         // RetrofitNewService. It uses whatever client and base address that service has, so
         // switching it to the other service changes where the request goes.
-        return RetrofitImageService.getInstance().createApi(OfficeApis.class).deleteAddOfficemage(id, office_id, auth_token);
+        return RetrofitImageService.getInstance().createApi(OfficeApis.class).deleteAddOfficemage(savePath, office_id, auth_token);
     }
 
     //   经纪人写字楼添加/编辑接口
@@ -220,62 +220,62 @@ public class OfficeModel {
     /**
      * 写字楼看房列表
      *
-     * @param authToken
-     * @param city
-     * @param pageNo
+     * @param isAll
+     * @param type
+     * @param agentId
      * @return
      */
-    public Observable<BaseResponse> getLookClientList(String authToken, String city, int pageNo, String startTime, int pageSize, int pageType) {
-        // The argument order mixes String and int values (pageNo, startTime, pageSize, pageType).
+    public Observable<BaseResponse> getLookClientList(String isAll, String type, int agentId, String authToken, int pageNo, int pageSize) {
+        // The argument order mixes String and int values (agentId, authToken, pageNo, pageSize).
         // Passing them in the wrong order among the ints still compiles.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getLookClientList(authToken, city, pageNo, startTime, pageSize, pageType);
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getLookClientList(isAll, type, agentId, authToken, pageNo, pageSize);
     }
 
     /**
      * 写字楼看房详情
      *
-     * @param officeId
+     * @param orderId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeLookDetailInfo(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookDetailInfo(officeId, authToken);
+    public Observable<BaseResponse> getOfficeLookDetailInfo(int orderId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookDetailInfo(orderId, authToken);
     }
 
     /**
      * 写字楼看房进度
      *
-     * @param officeId
+     * @param orderId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeLookClientProgress(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientProgress(officeId, authToken);
+    public Observable<BaseResponse> getOfficeLookClientProgress(int orderId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientProgress(orderId, authToken);
     }
 
     /**
      * 写字楼看房客户申请变更权限
      *
-     * @param demand_id
-     * @param roomIds
+     * @param agentId
+     * @param houseId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeLookClientPermission(String demand_id, int roomIds, String authToken) {
-        // roomIds is a single int here, and it is passed as one value.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientPermission(demand_id, roomIds, authToken);
+    public Observable<BaseResponse> getOfficeLookClientPermission(String agentId, int houseId, String authToken) {
+        // houseId is a single int here, and it is passed as one value.
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientPermission(agentId, houseId, authToken);
     }
 
     /**
      * 写字楼看房调整可选房源
      *
-     * @param officeId
-     * @param sure_type
+     * @param payId
+     * @param agentId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeAdjustPermission(int officeId, String sure_type, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeAdjustPermission(officeId, sure_type, authToken);
+    public Observable<BaseResponse> getOfficeAdjustPermission(int payId, String agentId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeAdjustPermission(payId, agentId, authToken);
     }
 
     /**
@@ -302,34 +302,34 @@ public class OfficeModel {
     /**
      * 写字楼看房获取合作前的信息
      *
-     * @param officeId
+     * @param orderId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeBeforeShopMsg(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeBeforeShopMsg(officeId, authToken);
+    public Observable<BaseResponse> getOfficeBeforeShopMsg(int orderId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeBeforeShopMsg(orderId, authToken);
     }
 
     /**
      * 写字楼看房获取业务员的信息
      *
-     * @param officeId
+     * @param bargainId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeYewuyuan(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeYewuyuan(officeId, authToken);
+    public Observable<BaseResponse> getOfficeYewuyuan(int bargainId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeYewuyuan(bargainId, authToken);
     }
 
     /**
      * 看房退定获取详情
      *
-     * @param officeId
+     * @param payId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> getOfficeAdjustmentMsg(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeAdjustmentMsg(officeId, authToken);
+    public Observable<BaseResponse> getOfficeAdjustmentMsg(int payId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeAdjustmentMsg(payId, authToken);
     }
 
     /**
@@ -379,12 +379,12 @@ public class OfficeModel {
     /**
      * 写字楼我的成交/获取可成交房源信息
      *
-     * @param officeId
+     * @param orderId
      * @param authToken
      * @return
      */
-    public Observable<BaseResponse> searchOfficeDeals(int officeId, String authToken) {
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).searchOfficeDeals(officeId, authToken);
+    public Observable<BaseResponse> searchOfficeDeals(int orderId, String authToken) {
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).searchOfficeDeals(orderId, authToken);
     }
 
     /**
@@ -400,44 +400,44 @@ public class OfficeModel {
     /**
      * 获取经纪人
      *
-     * @param houseId
+     * @param type 1 返回佣金
+     * @param orderId
      * @param authToken
-     * @param isDistributionRoom 1 返回佣金
      * @return
      */
-    public Observable<BaseResponse<List<SearchAgent>>> loadOfficeSelectAgent(int houseId, String authToken, String isDistributionRoom) {
-        // isDistributionRoom is a String, so the value must be passed as text.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).loadOfficeSelectAgent(houseId, authToken, isDistributionRoom);
+    public Observable<BaseResponse<List<SearchAgent>>> loadOfficeSelectAgent(int type, String orderId, String authToken) {
+        // orderId is a String, so the id must be passed as text.
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).loadOfficeSelectAgent(type, orderId, authToken);
     }
 
     /**
      * 搜索经纪人
      *
      * @param keyword
-     * @param house_id
+     * @param siteId
      * @param authToken
      */
-    public Observable<BaseResponse<List<SearchAgent>>> searchOfficeAgent(String keyword, String authToken, int house_id) {
-        // The argument order is keyword, token, house_id, which differs from loadOfficeSelectAgent
+    public Observable<BaseResponse<List<SearchAgent>>> searchOfficeAgent(String keyword, String authToken, int siteId) {
+        // The argument order is keyword, token, siteId, which differs from loadOfficeSelectAgent
         // where the id comes first.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).searchOfficeAgent(keyword, authToken, house_id);
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).searchOfficeAgent(keyword, authToken, siteId);
     }
 
     /**
      * 写字楼看房搜过搜索
      *
+     * @param pageNo
+     * @param pageSize
      * @param type       true 判断
-     * @param demand_id
-     * @param roomIds
-     * @param surePermit
+     * @param agentId
      * @param keyword
-     * @param city
      * @param authToken
+     * @param isAll
      * @return
      */
-    public Observable<BaseResponse> getOfficeLookClientSearchList(int type, int demand_id, int roomIds, String surePermit, String keyword, String city, String authToken) {
+    public Observable<BaseResponse> getOfficeLookClientSearchList(int pageNo, int pageSize, int type, String agentId, String keyword, String authToken, String isAll) {
         // type is declared int even though its doc mentions true. Callers must pass a number.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientSearchList(type, demand_id, roomIds, surePermit, keyword, city, authToken);
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getOfficeLookClientSearchList(pageNo, pageSize, type, agentId, keyword, authToken, isAll);
     }
 
     /**
@@ -485,16 +485,16 @@ public class OfficeModel {
      *
      * @param pageNo
      * @param pageSize
-     * @param city
+     * @param agentId
      * @param houseType
      * @param auth_token
      * @return
      */
     public Observable<BaseResponse> getTuikuanCheckList(int pageNo, int pageSize,
-                                                        String city, int houseType, String auth_token) {
-        // houseType is forwarded as an int without being checked. city and the token are passed
+                                                        String agentId, int houseType, String auth_token) {
+        // houseType is forwarded as an int without being checked. agentId and the token are passed
         // after the paging values.
-        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getTuikuanCheckList(pageNo, pageSize, city, houseType, auth_token);
+        return RetrofitNewService.getInstance().createApi(OfficeApis.class).getTuikuanCheckList(pageNo, pageSize, agentId, houseType, auth_token);
     }
 
     // 上传退款相关
