@@ -89,8 +89,8 @@ public class MineModel {
      * version string such as "4.1.1". The value differs per endpoint, so it is written at each
      * call and not read from one constant.
      */
-    public Observable<Register> registerClerk(String phone, String password, String authCode, String name) {
-        return RetrofitService.getInstance().createApi(MineApis.class).registerClerk(phone, password, authCode, name, "4.1.1");
+    public Observable<Register> registerClerk(String phone, String password, String realName, String shopId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).registerClerk(phone, password, realName, shopId, "4.1.1");
     }
 
     /**
@@ -104,15 +104,15 @@ public class MineModel {
     /**
      * 获取登录授权码
      */
-    public Observable<BaseResponse> getAuthCode(String type, String phone, String token, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAuthCode(type, phone, token, userId);
+    public Observable<BaseResponse> getAuthCode(String phone, String type, String captcha, String deviceId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAuthCode(phone, type, captcha, deviceId);
     }
 
     /**
      * 忘记密码重置密码
      */
-    public Observable<BaseResponse> forgetPassword(String mobile, String password, String authCode,String type,String token) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).forgetPassword(mobile, password, authCode ,type, token);
+    public Observable<BaseResponse> forgetPassword(String phone, String code, String pwd,String type,String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).forgetPassword(phone, code, pwd ,type, token);
     }
 
     /**
@@ -120,19 +120,19 @@ public class MineModel {
      * RetrofitNewService and returns BaseResponse. Code handling both results cannot treat them as
      * one response type.
      */
-    public Observable<Logout> logoutUser(String userId) {
-        return RetrofitService.getInstance().createApi(MineApis.class).logoutUser(userId, "4.1.1");
+    public Observable<Logout> logoutUser(String token) {
+        return RetrofitService.getInstance().createApi(MineApis.class).logoutUser(token, "4.1.1");
     }
 
-    public Observable<BaseResponse> updatePassword(String userId, String password, String token) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).updatePassword(userId, password,token);
+    public Observable<BaseResponse> updatePassword(String token, String pwd, String oldPwd) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).updatePassword(token, pwd,oldPwd);
     }
 
     /**
-     * The boolean state is forwarded as is, between token and isForce, and "4.1.1" is added last.
+     * The boolean reload is forwarded as is, between token and deviceId, and "4.1.1" is added last.
      */
-    public Observable<UserResponse> verifyToken(String token, boolean state, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).verifyToken(token, state, isForce, "4.1.1");
+    public Observable<UserResponse> verifyToken(String token, boolean reload, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).verifyToken(token, reload, deviceId, "4.1.1");
     }
 
 
@@ -148,8 +148,8 @@ public class MineModel {
         return RetrofitService.getInstance().createApi(MineApis.class).registerShopFirstStep(map);
     }
 
-    public Observable<ResponseT<List<ShopRegisterHouse>>> getInviteHouse(String token) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getInviteHouse(token, "4.1.1");
+    public Observable<ResponseT<List<ShopRegisterHouse>>> getInviteHouse(String id) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getInviteHouse(id, "4.1.1");
     }
 
     /**
@@ -163,58 +163,58 @@ public class MineModel {
     }
 
     /**
-     * The version here is the caller's versionCode. No literal is added, unlike the legacy
+     * The caller's token is sent and no version literal is added, unlike the legacy
      * RetrofitService calls.
      */
-    public Observable<BaseResponse<VersionUpdate>> getUpdateVersion(String type, String versionCode) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getVersionUpdate(type, versionCode);
+    public Observable<BaseResponse<VersionUpdate>> getUpdateVersion(String type, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getVersionUpdate(type, token);
     }
 
-    public Observable<ResponseT<Balance>> getBalanceAccount(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getBalanceAccount(token, isForce, "4.1.1");
+    public Observable<ResponseT<Balance>> getBalanceAccount(String token, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getBalanceAccount(token, deviceId, "4.1.1");
     }
 
-    public Observable<ResponseT<List<BidHistory>>> getBidHistoryList(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getBidHistoryList(token, isForce, "4.1.1");
+    public Observable<ResponseT<List<BidHistory>>> getBidHistoryList(String token, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getBidHistoryList(token, deviceId, "4.1.1");
     }
 
     /**
      * page is forwarded unchanged. This method does not check or default it.
      */
-    public Observable<ResponseT<List<InviteFriend>>> getInviteFriendList(String token, String isForce, int page) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getInviteFriendList(token, isForce, page, "4.1.1");
+    public Observable<ResponseT<List<InviteFriend>>> getInviteFriendList(String token, String deviceId, int page) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getInviteFriendList(token, deviceId, page, "4.1.1");
     }
 
-    public Observable<ResponseT<Bank>> getBankDetails(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getBankDetails(token, isForce, "4.1.1");
+    public Observable<ResponseT<Bank>> getBankDetails(String token, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getBankDetails(token, deviceId, "4.1.1");
     }
 
     /**
      * Overloaded with the withdrawCode form below. Java chooses the overload by the static type of
      * the third argument: an int goes here and a String goes there. Both forms send "4.1.2".
      */
-    public Observable<ResponseT<Withdraw>> applyWithdraw(String token, String isForce, int amount) {
-        return RetrofitService.getInstance().createApi(MineApis.class).applyWithdraw(token, isForce, amount, "4.1.2");
+    public Observable<ResponseT<Withdraw>> applyWithdraw(String token, String deviceId, int money) {
+        return RetrofitService.getInstance().createApi(MineApis.class).applyWithdraw(token, deviceId, money, "4.1.2");
     }
 
     /**
      * This is the String overload of applyWithdraw. A numeric value held in a String comes here,
      * not to the int form.
      */
-    public Observable<ResponseT<Withdraw>> applyWithdraw(String token, String isForce, String withdrawCode) {
-        return RetrofitService.getInstance().createApi(MineApis.class).applyWithdraw(token, isForce, withdrawCode, "4.1.2");
+    public Observable<ResponseT<Withdraw>> applyWithdraw(String token, String deviceId, String money) {
+        return RetrofitService.getInstance().createApi(MineApis.class).applyWithdraw(token, deviceId, money, "4.1.2");
     }
 
-    public Observable<ResponseT<List<AccountDetails>>> getBalanceDetailsList(String token, String isForce, int type) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getBalanceDetailsList(token, isForce, type, "4.1.2");
+    public Observable<ResponseT<List<AccountDetails>>> getBalanceDetailsList(String token, String deviceId, int page) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getBalanceDetailsList(token, deviceId, page, "4.1.2");
     }
 
-    public Observable<Response> unBindBank(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).unBindBank(token, isForce, "4.1.1");
+    public Observable<Response> unBindBank(String token, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).unBindBank(token, deviceId, "4.1.1");
     }
 
-    public Observable<Response> getBindBankCode(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getBindBankCode(token, isForce, "4.1.1");
+    public Observable<Response> getBindBankCode(String token, String deviceId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getBindBankCode(token, deviceId, "4.1.1");
     }
 
     /**
@@ -250,8 +250,8 @@ public class MineModel {
      * Sends "4.1.9", while most RetrofitService calls here send "4.1.1". Keep this value tied to
      * this endpoint when editing the others.
      */
-    public Observable<ResponseT<List<ShopRecord>>> getShopVisitRecordList(String token, String isForce, int page) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getShopVisitRecordList(token, isForce, page, "4.1.9");
+    public Observable<ResponseT<List<ShopRecord>>> getShopVisitRecordList(String userId, String userTable, int page) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getShopVisitRecordList(userId, userTable, page, "4.1.9");
     }
 
     /**
@@ -261,16 +261,16 @@ public class MineModel {
         return RetrofitService.getInstance().createApi(MineApis.class).getShopRegisterScaleList("4.1.2");
     }
 
-    public Observable<Response> postAliPayLoginResult(String token, String isForce, String authCode) {
-        return RetrofitService.getInstance().createApi(MineApis.class).postAliPayLoginResult(token, isForce, authCode, "4.1.2");
+    public Observable<Response> postAliPayLoginResult(String userTable, String alipayId, String userId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).postAliPayLoginResult(userTable, alipayId, userId, "4.1.2");
     }
 
-    public Observable<Response> verifyAuthCode(String phone, String authCode, String type) {
-        return RetrofitService.getInstance().createApi(MineApis.class).verifyAuthCode(phone, authCode, type, "4.1.2");
+    public Observable<Response> verifyAuthCode(String token, String deviceId, String code) {
+        return RetrofitService.getInstance().createApi(MineApis.class).verifyAuthCode(token, deviceId, code, "4.1.2");
     }
 
-    public Observable<Response> bindShop(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).bindShop(token, isForce, "4.1.1");
+    public Observable<Response> bindShop(String token, String phoneOrId) {
+        return RetrofitService.getInstance().createApi(MineApis.class).bindShop(token, phoneOrId, "4.1.1");
     }
 
     /**
@@ -297,12 +297,12 @@ public class MineModel {
     /**
      * Sends "4.1.4" and, unlike most legacy list calls, takes no isForce argument.
      */
-    public Observable<ResponseT<List<ShopRetrieve>>> getShopRetrieve(String token, int page) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getShopRetrieve(token, page, "4.1.4");
+    public Observable<ResponseT<List<ShopRetrieve>>> getShopRetrieve(String keyword, int page) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getShopRetrieve(keyword, page, "4.1.4");
     }
 
-    public Observable<ResponseT<ShopDetails>> getShopDetails(String token, String isForce) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getShopDetails(token, isForce, "4.1.1");
+    public Observable<ResponseT<ShopDetails>> getShopDetails(String shopId, String token) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getShopDetails(shopId, token, "4.1.1");
     }
 
     public Observable<PersonalInfo> getPersonalInfo(String token) {
@@ -332,8 +332,8 @@ public class MineModel {
         return RetrofitImageService.getInstance().createApi(MineApis.class).updateHeadPortrait(requestBody);
     }
 
-    public Observable<Response> deleteShopPhoto(String userId, String imageId) {
-        return RetrofitService.getInstance().createApi(MineApis.class).deleteShopPhoto(userId, imageId);
+    public Observable<Response> deleteShopPhoto(String imageId, String token) {
+        return RetrofitService.getInstance().createApi(MineApis.class).deleteShopPhoto(imageId, token);
     }
 
     /**
@@ -344,12 +344,12 @@ public class MineModel {
         return RetrofitService.getInstance().createApi(MineApis.class).uploadShopPhoto(body);
     }
 
-    public Observable<BaseResponse<List<ShopSearch>>> getShopSearchList(String token, String searchText, int page, int pageSize) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getShopSearchList(token, searchText, page, pageSize);
+    public Observable<BaseResponse<List<ShopSearch>>> getShopSearchList(String search, String token, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getShopSearchList(search, token, page, pageSize);
     }
 
-    public Observable<Response> getShopSearchPhoneState(String userId, String phone) {
-        return RetrofitService.getInstance().createApi(MineApis.class).getShopSearchPhoneState(userId, phone, "4.1.1");
+    public Observable<Response> getShopSearchPhoneState(String phone, String token) {
+        return RetrofitService.getInstance().createApi(MineApis.class).getShopSearchPhoneState(phone, token, "4.1.1");
     }
 
     /**
@@ -360,17 +360,17 @@ public class MineModel {
         return RetrofitService.getInstance().createApi(MineApis.class).shopVisitAdd(body);
     }
 
-    public Observable<BaseResponse<ShopRecord>> shopVisitRecord(String token, String shopId, String userId, int page, int pageSize) {
+    public Observable<BaseResponse<ShopRecord>> shopVisitRecord(String agentId, String token, String visitType, int page, int pageSize) {
         // The wrapper is named shopVisitRecord, but the MineApis method called is
         // executeSupervision. Search for both names when tracing this request.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).executeSupervision(token, shopId, userId, page, pageSize);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).executeSupervision(agentId, token, visitType, page, pageSize);
     }
 
     /**
      * 监督执行店铺列表
      */
-    public Observable<BaseResponse<ExcuteRecordBean>> getExecuteRecordList(String key, int page, int type, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getExecuteRecordList(key, page, type, userId);
+    public Observable<BaseResponse<ExcuteRecordBean>> getExecuteRecordList(String agentId, int page, int pageSize, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getExecuteRecordList(agentId, page, pageSize, token);
     }
 
     /**
@@ -383,17 +383,17 @@ public class MineModel {
     /**
      * 新增店铺第一步获取楼盘名称和负责人电话
      */
-    public Observable<BaseResponse<List<ProjectNamePhone>>> getStoreNamePhone(String type, int page, String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getStoreNamePhone(type, page, key);
+    public Observable<BaseResponse<List<ProjectNamePhone>>> getStoreNamePhone(String phone, int siteId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getStoreNamePhone(phone, siteId, token);
     }
 
     /**
      * 删除上传的图片
      */
-    public Observable<BaseResponse> deleteAddStoreImage(String token, String userId, String urlNo) {
+    public Observable<BaseResponse> deleteAddStoreImage(String savePath, String houseId, String token) {
         // The delete goes through RetrofitImageService, while the matching upload,
         // uploadAddStoreImage, goes through RetrofitNewService.
-        return RetrofitImageService.getInstance().createApi(MineApis.class).deleteAddStoreImage(token, userId, urlNo);
+        return RetrofitImageService.getInstance().createApi(MineApis.class).deleteAddStoreImage(savePath, houseId, token);
     }
 
     /**
@@ -415,10 +415,10 @@ public class MineModel {
     /**
      * 是否有盘房权限
      */
-    public Observable<Response> hasPanFangPermission(String token, String versionName) {
-        // Unlike the other RetrofitService calls, the version comes from the caller's versionName
-        // and not from a literal.
-        return RetrofitService.getInstance().createApi(MineApis.class).hasPanFangPermission(token, versionName);
+    public Observable<Response> hasPanFangPermission(String id, String houseId) {
+        // Unlike the other RetrofitService calls, no version literal is sent, only id and
+        // houseId.
+        return RetrofitService.getInstance().createApi(MineApis.class).hasPanFangPermission(id, houseId);
     }
 
     /**
@@ -449,12 +449,12 @@ public class MineModel {
     /**
      * 获取环信ID
      */
-    public Observable<BaseResponse> getHuanXinUserId(String key, String userId, String token, String userName, String logoUrl, int gender, String birthday, int type) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getHuanXinUserId(key, userId, token, userName, logoUrl, gender, birthday, type);
+    public Observable<BaseResponse> getHuanXinUserId(String userId, String mobile, String source, String deviceId, String pushId, int isSelf, String deviceToken, int type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getHuanXinUserId(userId, mobile, source, deviceId, pushId, isSelf, deviceToken, type);
     }
 
-    public Observable<BaseResponse<EditProjectBean>> getProjectDetails(String key, String projectId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getProjectDetails(key, projectId);
+    public Observable<BaseResponse<EditProjectBean>> getProjectDetails(String id, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getProjectDetails(id, token);
     }
 
     /**
@@ -467,8 +467,8 @@ public class MineModel {
     /**
      * 搜索我的带看客户
      */
-    public Observable<BaseResponse<List<MyDealsBean>>> searchMyDeals(String title, String key, String type, String startDate, String endDate) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).searchMyDeals(title, key, type, startDate, endDate);
+    public Observable<BaseResponse<List<MyDealsBean>>> searchMyDeals(String keyword, String submitAgentId, String token, String isMyCorrelation, String status) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).searchMyDeals(keyword, submitAgentId, token, isMyCorrelation, status);
     }
 
     /**
@@ -496,9 +496,9 @@ public class MineModel {
     /**
      * 获取经纪人邀请二维码
      */
-    public Observable<BaseResponse<InviteQRBean>> getInviteQR(String userId, String isForce) {
+    public Observable<BaseResponse<InviteQRBean>> getInviteQR(String token, String referrerSource) {
         // The invite QR request goes through RetrofitImageService even though nothing is uploaded.
-        return RetrofitImageService.getInstance().createApi(MineApis.class).getInviteQR(userId, isForce);
+        return RetrofitImageService.getInstance().createApi(MineApis.class).getInviteQR(token, referrerSource);
     }
 
     /**
@@ -511,8 +511,8 @@ public class MineModel {
     /**
      * 升级列表
      */
-    public Observable<BaseResponse> upgradeList(int page, String key, String type, int isUpgrade) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).upgradeList(page, key, type, isUpgrade);
+    public Observable<BaseResponse> upgradeList(int agentId, String submitAgentId, String token, int type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).upgradeList(agentId, submitAgentId, token, type);
     }
 
     /**
@@ -532,43 +532,43 @@ public class MineModel {
     /**
      * 获取店铺商圈
      */
-    public Observable<BaseResponse> getBusinessCircle(String type, String key, String areaId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getBusinessCircle(type, key, areaId);
+    public Observable<BaseResponse> getBusinessCircle(String province, String city, String disc) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getBusinessCircle(province, city, disc);
     }
 
     /**
      * 获取预约带看列表
      */
-    public Observable<BaseResponse> getAppointmentList(String key, String type, int type1, int type2) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAppointmentList(key, type, type1, type2);
+    public Observable<BaseResponse> getAppointmentList(String agentId, String token, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAppointmentList(agentId, token, page, pageSize);
     }
 
     /**
      * 提交报备详情
      */
-    public Observable<BaseResponse> commitBaobei(String key, String type, int type1) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).commitBaobei(key, type, type1);
+    public Observable<BaseResponse> commitBaobei(String agentId, String token, int watchId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).commitBaobei(agentId, token, watchId);
     }
 
     /**
      * 提交跟进详情
      */
-    public Observable<BaseResponse> commitGenjin(String key, int type, String content) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).commitGenjin(key, type, content);
+    public Observable<BaseResponse> commitGenjin(String content, int id, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).commitGenjin(content, id, token);
     }
 
     /**
      * 搜索重复地址
      */
-    public Observable<BaseResponse> searchRepeatAddress(String key, String type, String address) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).searchRepeatAddress(key, type, address);
+    public Observable<BaseResponse> searchRepeatAddress(String address, String city, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).searchRepeatAddress(address, city, token);
     }
 
     /**
      * 获取查看我的成交的记录列表
      */
-    public Observable<BaseResponse> searchDeals(int type, int type1, String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).searchDeals(type, type1, key);
+    public Observable<BaseResponse> searchDeals(int orderId, int isBackout, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).searchDeals(orderId, isBackout, token);
     }
 
     /**
@@ -581,15 +581,15 @@ public class MineModel {
     /**
      * 获取视频教程列表
      */
-    public Observable<BaseResponse> getVideoList(int page, int pageSize, String type, String cityId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getVideoList(page, pageSize, type, cityId);
+    public Observable<BaseResponse> getVideoList(int page, int pageSize, String isCheck, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getVideoList(page, pageSize, isCheck, token);
     }
 
     /**
      * 经纪人查看视频
      */
-    public Observable<BaseResponse> checkVideo(int videoId, String type, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkVideo(videoId, type, userId);
+    public Observable<BaseResponse> checkVideo(int videoId, String type, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkVideo(videoId, type, token);
     }
 
     /**
@@ -602,8 +602,8 @@ public class MineModel {
     /**
      * 获取文章详情
      */
-    public Observable<BaseResponse> getSquareDetail(String type, int type1){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getSquareDetail(type, type1);
+    public Observable<BaseResponse> getSquareDetail(String token, int id){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getSquareDetail(token, id);
     }
 
     /**
@@ -630,29 +630,29 @@ public class MineModel {
     /**
      * 获取广场板块
      */
-    public Observable<BaseResponse> getDepartment(String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getDepartment(key);
+    public Observable<BaseResponse> getDepartment(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getDepartment(token);
     }
 
     /**
      * 置顶评论
      */
-    public Observable<BaseResponse> topComment(int commentId, int topId, String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).topComment(commentId, topId, key);
+    public Observable<BaseResponse> topComment(int sort, int topId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).topComment(sort, topId, token);
     }
 
     /**
      * 删除评论
      */
-    public Observable<BaseResponse> deleteComment(int delete, int deleteId, String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteComment(delete, deleteId, key);
+    public Observable<BaseResponse> deleteComment(int id, int type, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteComment(id, type, token);
     }
 
     /**
      * 获取城市站点id
      */
-    public Observable<BaseResponse> getCitySite(String key) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCitySite(key);
+    public Observable<BaseResponse> getCitySite(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCitySite(token);
     }
 
     /**
@@ -672,22 +672,22 @@ public class MineModel {
     /**
      * 获取驾照列表
      */
-    public Observable<BaseResponse> getOpenList(final int page,int pageSize,String type,String userId,String mobile) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getOpenList(page,pageSize,type,userId,mobile);
+    public Observable<BaseResponse> getOpenList(final int page,int pageSize,String agentId,String status,String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getOpenList(page,pageSize,agentId,status,token);
     }
 
     /**
      * 审核驾照
      */
-    public Observable<BaseResponse> checkOpen(String RegistrationCard,int id,String userId,String remark,String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkOpen(RegistrationCard,id,userId,remark,status);
+    public Observable<BaseResponse> checkOpen(String openId,int status,String operationId,String operationName,String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkOpen(openId,status,operationId,operationName,token);
     }
 
     /**
      * 获取找店列表
      */
-    public Observable<BaseResponse> getFindShopList(final int page, int pageNumber, String shopId, String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getFindShopList(page, pageNumber, shopId, status);
+    public Observable<BaseResponse> getFindShopList(final int page, int pageSize, String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getFindShopList(page, pageSize, agentId, token);
     }
 
 
@@ -701,8 +701,8 @@ public class MineModel {
     /**
      * 审核报销
      */
-    public Observable<BaseResponse> checkReim(int id,String cardNum, String remark,String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkReim(id, cardNum, remark, status);
+    public Observable<BaseResponse> checkReim(int id,String remark, String status,String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkReim(id, remark, status, token);
     }
 
     /**
@@ -715,8 +715,8 @@ public class MineModel {
     /**
      * 获取报销接收部门
      */
-    public Observable<BaseResponse> getFeeOffice(final int page, String feeType) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getFeeOffice(page, feeType);
+    public Observable<BaseResponse> getFeeOffice(final int storeId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getFeeOffice(storeId, token);
     }
 
     /**
@@ -744,8 +744,8 @@ public class MineModel {
     /**
      * 获取审核退款
      */
-    public Observable<BaseResponse> getTuikuanCheckList(final int page, int pageNumber, String cachet, int order, String status, int id) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTuikuanCheckList(page, pageNumber, cachet, order, status, id);
+    public Observable<BaseResponse> getTuikuanCheckList(final int page, int pageSize, String agentId, int type, String token, int id) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTuikuanCheckList(page, pageSize, agentId, type, token, id);
     }
 
     /**
@@ -770,8 +770,8 @@ public class MineModel {
     /**
      * 公司租房列表
      */
-    public Observable<BaseResponse> getRentShopList(final int page, int pageNumber, String imei, String order) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getRentShopList(page, pageNumber, imei, order);
+    public Observable<BaseResponse> getRentShopList(final int page, int pageSize, String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getRentShopList(page, pageSize, agentId, token);
     }
 
     public Observable<BaseResponse> postIDCardImage(Map<String, Object> hashMap) {
@@ -782,8 +782,8 @@ public class MineModel {
     /**
      * 上传银行卡
      */
-    public Observable<BaseResponse> editBankConfirm(String keyword, String userId, String id, String userName, String password, String userEmail, String userRemark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).editBankConfirm(keyword, userId, id, userName, password, userEmail, userRemark);
+    public Observable<BaseResponse> editBankConfirm(String agentId, String token, String bank, String cardNo, String account, String bankName, String bankCode) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).editBankConfirm(agentId, token, bank, cardNo, account, bankName, bankCode);
     }
 
     public Observable<BaseResponse> putAddFine(Map<String, Object> hashMap) {
@@ -794,8 +794,8 @@ public class MineModel {
     /**
      * 获取罚款类型列表
      */
-    public Observable<BaseResponse> getFineType(String mobileType) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getFineType(mobileType);
+    public Observable<BaseResponse> getFineType(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getFineType(token);
     }
 
     /***获取罚单列表*/
@@ -817,50 +817,50 @@ public class MineModel {
 
 
     /***付款确认*/
-    public Observable<BaseResponse> saveFinePayOrder(int mobileType, String keyword, int permission, String password, String userEmail, String userRemark, int id) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).saveFinePayOrder(mobileType, keyword, permission, password, userEmail, userRemark, id);
+    public Observable<BaseResponse> saveFinePayOrder(int amercementId, String tradeNo, int payType, String payMoney, String payTime, String token, int type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).saveFinePayOrder(amercementId, tradeNo, payType, payMoney, payTime, token, type);
     }
 
     /**
      * 获取罚单支付结果
      */
-    public Observable<BaseResponse> getFinePayOrder(String payStatus, String outTradeNo) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getFinePayOrder(payStatus, outTradeNo);
+    public Observable<BaseResponse> getFinePayOrder(String tranflow, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getFinePayOrder(tranflow, token);
     }
 
     /**
      * 审核拒绝
      */
-    public Observable<BaseResponse> checkRefuse(int id, String cachet, String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkRefuse(id, cachet, status);
+    public Observable<BaseResponse> checkRefuse(int id, String status, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkRefuse(id, status, token);
     }
 
     /***统计*/
-    public Observable<BaseResponse> getTotal2(String userId, String imei) {
-        // Arguments reach MineApis as (imei, userId), the reverse of this method's own order.
-        // Callers pass userId first as declared here, and swapping either side alone would send
+    public Observable<BaseResponse> getTotal2(String token, String type) {
+        // Arguments reach MineApis as (type, token), the reverse of this method's own order.
+        // Callers pass token first as declared here, and swapping either side alone would send
         // each value in the other's place.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTotal2(imei, userId);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTotal2(type, token);
     }
 
 
     /**
      * 获取问候列表
      */
-    public Observable<BaseResponse> getGreetList(final String icon, final int page, int pageNumber, String msg) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGreetList(icon, page, pageNumber, msg);
+    public Observable<BaseResponse> getGreetList(final String token, final int page, int pageSize, String agentId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGreetList(token, page, pageSize, agentId);
     }
 
     /**
      * 获取问候记录列表
      */
-    public Observable<BaseResponse> getGreetRecordList(final String icon, final int page, int pageNumber) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGreetRecordList(icon, page, pageNumber);
+    public Observable<BaseResponse> getGreetRecordList(final String token, final int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGreetRecordList(token, page, pageSize);
     }
 
     /***获取单个借身份证信息*/
-    public Observable<BaseResponse> getCharaterAgentInfo(String icon, int gainPermission) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCharaterAgentInfo(icon, gainPermission);
+    public Observable<BaseResponse> getCharaterAgentInfo(String token, int agentId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCharaterAgentInfo(token, agentId);
     }
 
     /***提交借身份证修改*/
@@ -877,31 +877,31 @@ public class MineModel {
     }
 
     /***修改作价*/
-    public Observable<BaseResponse> changePrice(String password, int remark, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).changePrice(password, remark, userId);
+    public Observable<BaseResponse> changePrice(String money, int id, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).changePrice(money, id, token);
     }
 
     /**
      * 获取消息列表
      */
-    public Observable<BaseResponse> getMeridMsg(final int page, int pageNumber, int icon, String status, int id) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMeridMsg(page, pageNumber, icon, status, id);
+    public Observable<BaseResponse> getMeridMsg(final int amercementId, int payeeId, int agentId, String token, int type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMeridMsg(amercementId, payeeId, agentId, token, type);
     }
 
     /**
      * 取消罚单
      */
-    public Observable<BaseResponse> cancleFine(String password, String permission, String remark) {
-        // Forwarded as (permission, password, remark) while this method declares password first.
+    public Observable<BaseResponse> cancleFine(String remarks, String id, String token) {
+        // Forwarded as (id, remarks, token) while this method declares remarks first.
         // Callers follow the declared order, and the reordering happens only here.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleFine(permission, password, remark);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleFine(id, remarks, token);
     }
 
     /***批量取消罚单*/
-    public Observable<BaseResponse> batchCancleFine(String remark, String password, String imei) {
-        // Forwarded as (password, remark, imei) while this method declares remark first. Callers
+    public Observable<BaseResponse> batchCancleFine(String remark, String ids, String token) {
+        // Forwarded as (ids, remark, token) while this method declares remark first. Callers
         // follow the declared order.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).batchCancleFine(password, remark, imei);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).batchCancleFine(ids, remark, token);
     }
 
     /***修改或息，封号*/
@@ -910,8 +910,8 @@ public class MineModel {
     }
 
     /***获取息，封号列表*/
-    public Observable<BaseResponse> getGetAccountStateRecordList(final int page, String imei) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetAccountStateRecordList(page, imei);
+    public Observable<BaseResponse> getGetAccountStateRecordList(final int agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetAccountStateRecordList(agentId, token);
     }
 
     /***获取分红记录列表*/
@@ -919,8 +919,8 @@ public class MineModel {
         return RetrofitNewService.getInstance().createApi(MineApis.class).getFenhongRecordList(map);
     }
 
-    public Observable<BaseResponse> getLable(String keyword, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLable(keyword, remark);
+    public Observable<BaseResponse> getLable(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLable(agentId, token);
     }
 
     /***红包支付*/
@@ -939,15 +939,15 @@ public class MineModel {
     /**
      * 获取审核流程
      */
-    public Observable<BaseResponse> getCheckProcessList(String keyword, String config){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCheckProcessList(keyword,config);
+    public Observable<BaseResponse> getCheckProcessList(String token, String data){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCheckProcessList(token,data);
     }
 
     /**
      * 获取请假类型
      */
-    public Observable<BaseResponse> getMineVacation(String mobileType){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMineVacation(mobileType);
+    public Observable<BaseResponse> getMineVacation(String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMineVacation(token);
     }
 
 
@@ -961,26 +961,26 @@ public class MineModel {
     /**
      * 获取我提交的列表
      */
-    public Observable<BaseResponse> getGetMineCommitRecordList(String mobileType, int icon, int subcribe){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetMineCommitRecordList(mobileType,icon,subcribe);
+    public Observable<BaseResponse> getGetMineCommitRecordList(String token, int page, int pageSize){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetMineCommitRecordList(token,page,pageSize);
     }
 
-    public Observable<BaseResponse> getGetApplyLockInRecordList(String version, int page, int isForce, int keyword){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetApplyLockInRecordList(version,page,isForce,keyword);
+    public Observable<BaseResponse> getGetApplyLockInRecordList(String token, int type, int page, int pageSize){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetApplyLockInRecordList(token,type,page,pageSize);
     }
 
     /**
      * 获取请假详情
      */
-    public Observable<BaseResponse> getLeaveDetail(int id, String key){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLeaveDetail(id, key);
+    public Observable<BaseResponse> getLeaveDetail(int id, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLeaveDetail(id, token);
     }
 
     /**
      * 撤销上下班申请
      */
-    public Observable<BaseResponse> revoke(int id, String key){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).revoke(id, key);
+    public Observable<BaseResponse> revoke(int id, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).revoke(id, token);
     }
 
     /**
@@ -993,8 +993,8 @@ public class MineModel {
     /**
      * 获取上下班打卡状态
      */
-    public Observable<BaseResponse> getClockState(String key, String remark, String isForce, String imei, int mobileType){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getClockState(key,remark,isForce,imei,mobileType);
+    public Observable<BaseResponse> getClockState(String token, String agentId, String latitude, String longitude, int typeId){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getClockState(token,agentId,latitude,longitude,typeId);
     }
 
     /**
@@ -1007,8 +1007,8 @@ public class MineModel {
     /**
      * 上下班打卡撤销
      */
-    public Observable<BaseResponse> revokeClock(int id, String keyword){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).revokeClock(id, keyword);
+    public Observable<BaseResponse> revokeClock(int id, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).revokeClock(id, token);
     }
 
     /**
@@ -1028,37 +1028,37 @@ public class MineModel {
     /**
      * 请假/上下班审核
      */
-    public Observable<BaseResponse> refuseOrAgree(int id, int cardNum, int overTimes, String remark){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).refuseOrAgree(id, cardNum, overTimes, remark);
+    public Observable<BaseResponse> refuseOrAgree(int reviewType, int checkType, int id, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).refuseOrAgree(reviewType, checkType, id, token);
     }
 
     /**
      * 查看我的整月业绩
      */
-    public Observable<BaseResponse> getMonthDataAuthority(String key){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMonthDataAuthority(key);
+    public Observable<BaseResponse> getMonthDataAuthority(String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMonthDataAuthority(token);
     }
 
     /**
      * 获取人脉列表
      */
-    public Observable<BaseResponse> getNetworkList(int pageNum, int isForce, String version, String linkStore, String linkAgent){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getNetworkList(pageNum,isForce,version,linkStore,linkAgent);
+    public Observable<BaseResponse> getNetworkList(int page, int pageSize, String isSelfStore, String status, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getNetworkList(page,pageSize,isSelfStore,status,token);
     }
 
     /**
      * 转正
      */
-    public Observable<BaseResponse> transfer(int userId, String version){
-        // The version passed to MineApis is the caller's string, not a literal.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).transfer(userId,version);
+    public Observable<BaseResponse> transfer(int userId, String token){
+        // The token passed to MineApis is the caller's string, not a literal.
+        return RetrofitNewService.getInstance().createApi(MineApis.class).transfer(userId,token);
     }
 
     /**
      * 获取人脉需求列表
      */
-    public Observable<BaseResponse> getMyRequestList(int page, int isForce, String userPhone, String userName){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMyRequestList(page,isForce,userPhone,userName);
+    public Observable<BaseResponse> getMyRequestList(int page, int pageSize, String status, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMyRequestList(page,pageSize,status,token);
     }
 
     /**
@@ -1071,8 +1071,8 @@ public class MineModel {
     /**
      * 查看人脉详情
      */
-    public Observable<BaseResponse> getUseAgentInfo(int cardNum,String userToken,String key, int tabIndex){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getUseAgentInfo(cardNum,userToken,key,tabIndex);
+    public Observable<BaseResponse> getUseAgentInfo(int agentId,String userToken,String city, int procurementType){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getUseAgentInfo(agentId,userToken,city,procurementType);
     }
 
     /**
@@ -1085,8 +1085,8 @@ public class MineModel {
     /**
      * 保存联系人信息
      */
-    public Observable<BaseResponse> editEmergencyConfirm(String contactName, String contactPhone, int userId, String userName, String userRemark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).editEmergencyConfirm(contactName, contactPhone, userId, userName, userRemark);
+    public Observable<BaseResponse> editEmergencyConfirm(String agentId, String token, int relation, String emergencyContact, String urgencyPhone) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).editEmergencyConfirm(agentId, token, relation, emergencyContact, urgencyPhone);
     }
 
     /**
@@ -1120,101 +1120,101 @@ public class MineModel {
     /**
      * 取消带看获取验证码
      */
-    public Observable<BaseResponse> getClientVertifySms(int clientId, String token, int userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getClientVertifySms(clientId, token, userId);
+    public Observable<BaseResponse> getClientVertifySms(int voucherId, String token, int userId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getClientVertifySms(voucherId, token, userId);
     }
 
     /**
      * 取消带看验证码合法性提交
      */
-    public Observable<BaseResponse> clientVertify(int clientId, String token, String userId, String captcha, int version) {
-        // Here version is an int supplied by the caller, not a literal string as in the
-        // RetrofitService calls.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).clientVertify(clientId, token, userId, captcha, version);
+    public Observable<BaseResponse> clientVertify(int voucherId, String userPhone, String code, String token, int userId) {
+        // Here the last argument, userId, is an int from the caller; no version literal is added
+        // as in the RetrofitService calls.
+        return RetrofitNewService.getInstance().createApi(MineApis.class).clientVertify(voucherId, userPhone, code, token, userId);
     }
 
     /**
      * 获取取消成交列表(店铺经理)
      */
-    public Observable<BaseResponse> getCancleDealListStore(String key, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListStore(key, remark);
+    public Observable<BaseResponse> getCancleDealListStore(String token, String type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListStore(token, type);
     }
 
     /**
      * 获取取消成交列表（门店经理）
      */
-    public Observable<BaseResponse> getCancleDealListOffice(String keyword, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListOffice(keyword, remark);
+    public Observable<BaseResponse> getCancleDealListOffice(String token, String type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListOffice(token, type);
     }
 
     /**
      * 人脉使用记录列表
      */
-    public Observable<BaseResponse> getUseRecordList(int cardNum, String userToken, int remark, int isForce) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getUseRecordList(cardNum, userToken, remark, isForce);
+    public Observable<BaseResponse> getUseRecordList(int storeId, String userToken, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getUseRecordList(storeId, userToken, page, pageSize);
     }
 
     /**
      * 审批取消成交(店长)
      */
-    public Observable<BaseResponse> cancleCheck(int cardNum, String userToken, int status, int idCardinfo, String userId, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleCheck(cardNum, userToken, status, idCardinfo, userId, remark);
+    public Observable<BaseResponse> cancleCheck(int id, String type, int source, int status, String remark, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleCheck(id, type, source, status, remark, token);
     }
 
     /**
      * 审批取消成交(门店经理)
      */
-    public Observable<BaseResponse> cancleCheckOffice(int cardNum, String userToken, int status, int idCardinfo, String userId,String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleCheckOffice(cardNum, userToken, status, idCardinfo, userId,remark);
+    public Observable<BaseResponse> cancleCheckOffice(int id, String type, int source, int status, String remark,String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).cancleCheckOffice(id, type, source, status, remark,token);
     }
 
     /**
      * 获取成交客户更改警告。(店长)
      */
-    public Observable<BaseResponse> getTranscationWarningStoreList(int cardNum, int isForce, String cachet) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTranscationWarningStoreList(cardNum, isForce, cachet);
+    public Observable<BaseResponse> getTranscationWarningStoreList(int page, int pageSize, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTranscationWarningStoreList(page, pageSize, token);
     }
 
     /**
      * 获取成交客户更改警告。（门店经理）
      */
-    public Observable<BaseResponse> getTranscationWarningOfficeList(int cardNum, int isForce, String cachet) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTranscationWarningOfficeList(cardNum, isForce, cachet);
+    public Observable<BaseResponse> getTranscationWarningOfficeList(int page, int pageSize, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTranscationWarningOfficeList(page, pageSize, token);
     }
 
     /**
      * 延期(店铺经理)
      */
-    public Observable<BaseResponse> delaydateStore(int cardNum, String remark, String userId, String password) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).delaydateStore(cardNum, remark, userId, password);
+    public Observable<BaseResponse> delaydateStore(int bargainId, String date, String content, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).delaydateStore(bargainId, date, content, token);
     }
 
     /**
      * 延期(门店经理)
      */
-    public Observable<BaseResponse> delaydateOffice(int cardNum, String remark, String userId, String password) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).delaydateOffice(cardNum, remark, userId, password);
+    public Observable<BaseResponse> delaydateOffice(int bargainId, String date, String content, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).delaydateOffice(bargainId, date, content, token);
     }
 
     /**
      * 统计查询返款 (店长)
      */
-    public Observable<BaseResponse> checkMoneyAll(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkMoneyAll(cardNum, remark);
+    public Observable<BaseResponse> checkMoneyAll(int bargainId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkMoneyAll(bargainId, token);
     }
 
     /**
      * 查询返款统计警告字段 (店长)
      */
-    public Observable<BaseResponse> checkWarningData(String cardNum) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkWarningData(cardNum);
+    public Observable<BaseResponse> checkWarningData(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkWarningData(token);
     }
 
     /**
      * 统计查询返款 (门店经理)
      */
-    public Observable<BaseResponse> checkMoneyAllOffice(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkMoneyAllOffice(cardNum, remark);
+    public Observable<BaseResponse> checkMoneyAllOffice(int bargainId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkMoneyAllOffice(bargainId, token);
     }
 
     /**
@@ -1227,29 +1227,29 @@ public class MineModel {
     /**
      * 获取成交申请发票列表
      */
-    public Observable<BaseResponse> getInvoiceApplyList(int cardNum, int page, String cachet, String subcribe, String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getInvoiceApplyList(cardNum, page, cachet, subcribe, status);
+    public Observable<BaseResponse> getInvoiceApplyList(int page, int pageSize, String agentId, String token, String status) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getInvoiceApplyList(page, pageSize, agentId, token, status);
     }
 
     /**
      * 获取成交申请发票详情
      */
-    public Observable<BaseResponse> getInvoiceDetail(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getInvoiceDetail(cardNum, remark);
+    public Observable<BaseResponse> getInvoiceDetail(int id, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getInvoiceDetail(id, token);
     }
 
     /**
      * 获取客户转部预警（店长）
      */
-    public Observable<BaseResponse> getTransferWarningStoreList(int cardNum, int page, String cachet, String status) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTransferWarningStoreList(cardNum, page, cachet, status);
+    public Observable<BaseResponse> getTransferWarningStoreList(int page, int pageSize, String token, String agentId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTransferWarningStoreList(page, pageSize, token, agentId);
     }
 
     /**
      * 获取客户转部预警（门店经理）
      */
-    public Observable<BaseResponse> getTransferWarningOfficeList(int cardNum, int page, String cachet, String password) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getTransferWarningOfficeList(cardNum, page, cachet, password);
+    public Observable<BaseResponse> getTransferWarningOfficeList(int page, int pageSize, String token, String agentId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getTransferWarningOfficeList(page, pageSize, token, agentId);
     }
 
     /**
@@ -1269,70 +1269,70 @@ public class MineModel {
     /**
      * 查询成交审核类型
      */
-    public Observable<BaseResponse> getCheckType(String keyword) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCheckType(keyword);
+    public Observable<BaseResponse> getCheckType(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCheckType(token);
     }
 
     /**
      * 检测客户转部警告字段更新
      */
-    public Observable<BaseResponse> checkTransferWarningData(String state, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkTransferWarningData(state,userId);
+    public Observable<BaseResponse> checkTransferWarningData(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkTransferWarningData(agentId,token);
     }
 
     /**
      * 查看整月业绩
      */
-    public Observable<BaseResponse> getMonthDate(String imei, String remark, String subcribe) {
-        // Forwarded as (remark, imei, subcribe) while this method declares imei first. Callers
+    public Observable<BaseResponse> getMonthDate(String token, String agentId, String month) {
+        // Forwarded as (agentId, token, month) while this method declares token first. Callers
         // follow the declared order.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMonthDate(remark,imei,subcribe);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMonthDate(agentId,token,month);
     }
 
     /**
      * 获取规则条款
      */
-    public Observable<BaseResponse> getRuleData(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getRuleData(cardNum,remark);
+    public Observable<BaseResponse> getRuleData(int districtId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getRuleData(districtId,token);
     }
 
     /**
      * 查看月统计
      */
-    public Observable<BaseResponse> getStatisticMonthDate(String key, String date, String icon) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getStatisticMonthDate(key,date,icon);
+    public Observable<BaseResponse> getStatisticMonthDate(String token, String agentId, String month) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getStatisticMonthDate(token,agentId,month);
     }
 
     /**
      * 现场拍摄
      */
-    public Observable<BaseResponse> comment(String mobileType, String cachet, int timestamp) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).comment(mobileType,cachet,timestamp);
+    public Observable<BaseResponse> comment(String token, String comment, int supplementId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).comment(token,comment,supplementId);
     }
 
     /**
      * 获取财务罚款类型
      */
-    public Observable<BaseResponse> checkFineAccountWarningData(String key, String imei) {
-        // Forwarded as (imei, key), the reverse of the declared (key, imei).
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkFineAccountWarningData(imei,key);
+    public Observable<BaseResponse> checkFineAccountWarningData(String agentId, String token) {
+        // Forwarded as (token, agentId), the reverse of the declared (agentId, token).
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkFineAccountWarningData(token,agentId);
     }
 
     /**
      * 删除图片(预算版)
      */
-    public Observable<BaseResponse> deletePic(String keyword, String cachet) {
-        // Forwarded as (cachet, keyword), the reverse of the declared order. deletePropertyPic
-        // below forwards (keyword, cachet) unchanged, so the two methods are not interchangeable
+    public Observable<BaseResponse> deletePic(String delImg, String token) {
+        // Forwarded as (token, delImg), the reverse of the declared order. deletePropertyPic
+        // below forwards (delImg, token) unchanged, so the two methods are not interchangeable
         // even though their signatures match.
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePic(cachet,keyword);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePic(token,delImg);
     }
 
     /**
      * 获取查看物业列表
      */
-    public Observable<BaseResponse> getLastPropertyDetail(int imei, String remark, String connection) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLastPropertyDetail(imei,remark,connection);
+    public Observable<BaseResponse> getLastPropertyDetail(int storeId, String isStore, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLastPropertyDetail(storeId,isStore,token);
     }
 
     /**
@@ -1366,8 +1366,8 @@ public class MineModel {
     /**
      * 删除物业图片
      */
-    public Observable<BaseResponse> deletePropertyPic(String keyword, String cachet) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePropertyPic(keyword,cachet);
+    public Observable<BaseResponse> deletePropertyPic(String id, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePropertyPic(id,token);
     }
 
     /**
@@ -1380,8 +1380,8 @@ public class MineModel {
     /**
      * 查看物业详情
      */
-    public Observable<BaseResponse> getPropertyDetail(String remark, int imei, String password, String major) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getPropertyDetail(remark,imei,password,major);
+    public Observable<BaseResponse> getPropertyDetail(String date, int storeOrOfficeId, String isStore, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getPropertyDetail(date,storeOrOfficeId,isStore,token);
     }
 
     /**
@@ -1394,8 +1394,8 @@ public class MineModel {
     /**
      * 物业确认
      */
-    public Observable<BaseResponse> confirmProperty(int cardNum, String remark, String password) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).confirmProperty(cardNum,remark,password);
+    public Observable<BaseResponse> confirmProperty(int officeId, String date, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).confirmProperty(officeId,date,token);
     }
 
     /**
@@ -1415,64 +1415,64 @@ public class MineModel {
     /**
      * （查看顾客）获取验证码
      */
-    public Observable<BaseResponse> getLookClientVertifySms(int clientId, String token, int userId, String type) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLookClientVertifySms(clientId, token, userId, type);
+    public Observable<BaseResponse> getLookClientVertifySms(int orderId, String userPhone, int userId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLookClientVertifySms(orderId, userPhone, userId, token);
     }
 
     /**
      * 查看带看取验证码合法性提交
      */
-    public Observable<BaseResponse> getLookClientVertify(String token, int userId, String captcha, String imei) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLookClientVertify(token, userId, captcha, imei);
+    public Observable<BaseResponse> getLookClientVertify(String userPhone, int userId, String code, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLookClientVertify(userPhone, userId, code, token);
     }
 
     /**
      * 获取凭证详情
      */
-    public Observable<BaseResponse> getPayVoucherDetail(int voucherId, String imei) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getPayVoucherDetail(voucherId, imei);
+    public Observable<BaseResponse> getPayVoucherDetail(int voucherId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getPayVoucherDetail(voucherId, token);
     }
 
     /**
      * 获取打卡位置列表
      */
-    public Observable<BaseResponse> getOtherClockAddress(String keyword, String mobileType) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getOtherClockAddress(keyword, mobileType);
+    public Observable<BaseResponse> getOtherClockAddress(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getOtherClockAddress(agentId, token);
     }
 
     /**
      * 加载合作公司列表
      */
-    public Observable<BaseResponse> getHistoryCompanyList(String key, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getHistoryCompanyList(key, remark);
+    public Observable<BaseResponse> getHistoryCompanyList(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getHistoryCompanyList(agentId, token);
     }
 
     /**
      * 获取来访者电话,请求成交状态，比例等信息数量，门店,每天上限,增加全天限制(要转成交的记录),时间登记
      */
-    public Observable<BaseResponse> getDelayNumber(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getDelayNumber(cardNum, remark);
+    public Observable<BaseResponse> getDelayNumber(int bargainId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getDelayNumber(bargainId, token);
     }
 
     /**
      * 获取来访者电话,请求成交状态，比例等信息数量（门店经理）
      */
-    public Observable<BaseResponse> getDelayNumberOffice(int cardNum, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getDelayNumberOffice(cardNum, remark);
+    public Observable<BaseResponse> getDelayNumberOffice(int bargainId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getDelayNumberOffice(bargainId, token);
     }
 
     /**
      * 获取Oa模块显示（角色列表）
      */
-    public Observable<BaseResponse> getOAViewPermissions(String userToken, int isForce, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getOAViewPermissions(userToken, isForce, userId);
+    public Observable<BaseResponse> getOAViewPermissions(String agentId, int siteId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getOAViewPermissions(agentId, siteId, token);
     }
 
     /**
      * 获取审批缓面列表
      */
-    public Observable<BaseResponse> getCollectDelayCheckList(String keyword, String remark, int cardNum, int idCardinfo) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCollectDelayCheckList(keyword, remark, cardNum, idCardinfo);
+    public Observable<BaseResponse> getCollectDelayCheckList(String token, String isCheck, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCollectDelayCheckList(token, isCheck, page, pageSize);
     }
 
     /**
@@ -1485,15 +1485,15 @@ public class MineModel {
     /**
      * 转经纪人搜索
      */
-    public Observable<BaseResponse> getAgentSearch(int cardNum, String userToken, String keyword, int page, int pageSize, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentSearch(cardNum, userToken, keyword, userId);
+    public Observable<BaseResponse> getAgentSearch(int siteId, String agentId, String keyword, int page, int pageSize, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentSearch(siteId, agentId, keyword, token);
     }
 
     /**
      * 转入门店经纪人
      */
-    public Observable<BaseResponse> getStoreAgents(String keyword, String mobileType, String isForce) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getStoreAgents(keyword, mobileType, isForce);
+    public Observable<BaseResponse> getStoreAgents(String storeId, String token, String totalTime) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getStoreAgents(storeId, token, totalTime);
     }
 
     /**
@@ -1520,8 +1520,8 @@ public class MineModel {
     /**
      * 请求修改候选人信息
      */
-    public Observable<BaseResponse> candidateInfoEdit(int candidateId, String cId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).candidateInfoEdit(candidateId, cId);
+    public Observable<BaseResponse> candidateInfoEdit(int candidateId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).candidateInfoEdit(candidateId, token);
     }
 
     /**
@@ -1556,8 +1556,8 @@ public class MineModel {
     /**
      * 获取流失经纪人列表
      */
-    public Observable<BaseResponse> getLossAgentList(String userToken, String userId, int page, String mobileType, int subcribe, int cardNum) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getLossAgentList(userToken, userId, page, mobileType, subcribe, cardNum);
+    public Observable<BaseResponse> getLossAgentList(String type, String isSelfStore, int siteId, String token, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getLossAgentList(type, isSelfStore, siteId, token, page, pageSize);
     }
 
     /**
@@ -1570,15 +1570,15 @@ public class MineModel {
     /**
      * 获取我的约看列表
      */
-    public Observable<BaseResponse> getGetSubcribeList(String keyword, String remark){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetSubcribeList(keyword, remark);
+    public Observable<BaseResponse> getGetSubcribeList(String agentId, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getGetSubcribeList(agentId, token);
     }
 
     /**
      * 退回不需要了约看列表（线下导购）
      */
-    public Observable<BaseResponse> deleteSubcribe(int id,String userToken, String userId){
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteSubcribe(id, userToken, userId);
+    public Observable<BaseResponse> deleteSubcribe(int id,String agentId, String token){
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteSubcribe(id, agentId, token);
     }
 
     /**
@@ -1611,56 +1611,56 @@ public class MineModel {
     /**
      * 获取打卡用户数量
      */
-    public Observable<BaseResponse> getClockUserNum(String userToken, int isForce, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getClockUserNum(userToken, isForce, userId);
+    public Observable<BaseResponse> getClockUserNum(String totalTime, int storeId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getClockUserNum(totalTime, storeId, token);
     }
 
     /**
      * 获取打卡异常列表
      */
-    public Observable<BaseResponse> getAbnormalClockList(String userToken, int icon, String subcribe) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAbnormalClockList(userToken, icon, subcribe);
+    public Observable<BaseResponse> getAbnormalClockList(String totalTime, int storeId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAbnormalClockList(totalTime, storeId, token);
     }
 
     /**
      * 获取顾罚是否可以批量缴纳
      */
-    public Observable<BaseResponse> getAmercementIsPlay(String keyword, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAmercementIsPlay(keyword, remark);
+    public Observable<BaseResponse> getAmercementIsPlay(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAmercementIsPlay(agentId, token);
     }
 
     /**
      * 批量缴纳顾问罚单
      */
-    public Observable<BaseResponse> getBatchPayAmercementMergeId(String mobileType, String userId, String key, int icon, int login, String remark) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getBatchPayAmercementMergeId(mobileType, userId, key, icon, login, remark);
+    public Observable<BaseResponse> getBatchPayAmercementMergeId(String agentId, String ids, String money, int payeeId, int type, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getBatchPayAmercementMergeId(agentId, ids, money, payeeId, type, token);
     }
 
     /**
      * 经纪人查询门店手机号
      */
-    public Observable<BaseResponse> searchPhoneManage(String userToken, String imei) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).searchPhoneManage(userToken, imei);
+    public Observable<BaseResponse> searchPhoneManage(String phone, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).searchPhoneManage(phone, token);
     }
 
     /**
      * 经纪人添加电话号码
      */
-    public Observable<BaseResponse> addPhoneNumber(String cmd, int order, String keyword) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).addPhoneNumber(cmd, order, keyword);
+    public Observable<BaseResponse> addPhoneNumber(String token, int agentId, String phone) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).addPhoneNumber(token, agentId, phone);
     }
     /**
      * 删除手机号添加纪录。
      */
-    public Observable<BaseResponse> deletePhone(String token, int cmd, String userId, String data) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePhone(token, cmd, userId, data);
+    public Observable<BaseResponse> deletePhone(String token, int agentId, String phone, String type) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePhone(token, agentId, phone, type);
     }
 
     /**
      * 删除支付凭证
      */
-    public Observable<BaseResponse> deletePayVoucher(String subcribe, int login) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePayVoucher(subcribe, login);
+    public Observable<BaseResponse> deletePayVoucher(String token, int voucherId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deletePayVoucher(token, voucherId);
     }
     /***同意上班*/
     public Observable<BaseResponse> commitWorkSure(Map<String,Object> map){
@@ -1734,18 +1734,18 @@ public class MineModel {
 
     /**
      * 审批列表
-     * @param mobileType
+     * @param token
      */
-    public Observable<BaseResponse> getMyCheckWork(String mobileType) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getMyCheckWork(mobileType);
+    public Observable<BaseResponse> getMyCheckWork(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getMyCheckWork(token);
     }
 
     /**
      * 获取顾罚发送标签信息
-     * @param versionName
+     * @param token
      */
-    public Observable<BaseResponse> getExecuteLabels(String versionName) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getExecuteLabels(versionName);
+    public Observable<BaseResponse> getExecuteLabels(String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getExecuteLabels(token);
     }
 
     /**
@@ -1758,12 +1758,12 @@ public class MineModel {
 
     /**
      * 实名认证-检测设备号
-     * @param keyword
-     * @param remark
-     * @param type
+     * @param device
+     * @param token
+     * @param pwd
      */
-    public Observable<BaseResponse> checkDeviceToken(String keyword, String remark, String type) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).checkDeviceToken(keyword,remark,type);
+    public Observable<BaseResponse> checkDeviceToken(String device, String token, String pwd) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).checkDeviceToken(device,token,pwd);
     }
 
     /**
@@ -1777,11 +1777,11 @@ public class MineModel {
     /**
      * 获取实名认证的手机号
      * @param mobileType
+     * @param agentId
      * @param token
-     * @param userId
      */
-    public Observable<BaseResponse> getAuthPhone(int mobileType, String token, String userId) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAuthPhone(mobileType, token,userId);
+    public Observable<BaseResponse> getAuthPhone(int mobileType, String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAuthPhone(mobileType, agentId,token);
     }
 
     /**
@@ -1796,24 +1796,24 @@ public class MineModel {
 
     /**
      * 实名认证提交验证码
-     * @param keyword
-     * @param version
+     * @param code
+     * @param deviceId
      * @param token
      */
-    public Observable<BaseResponse> vertifyAuthCode(String keyword, String version, String token) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).vertifyAuthCode(keyword,version,token);
+    public Observable<BaseResponse> vertifyAuthCode(String code, String deviceId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).vertifyAuthCode(code,deviceId,token);
     }
 
     /**
      * 公司人事通讯录模糊搜索
      * @param keyword
-     * @param remark
-     * @param mobileType
-     * @param isForce
-     * @param version
+     * @param page
+     * @param pageSize
+     * @param token
+     * @param isAll
      */
-    public Observable<BaseResponse> searchAgentContact(String keyword, int remark, int mobileType, String isForce, int version) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).searchAgentContact(keyword,remark,mobileType,isForce,version);
+    public Observable<BaseResponse> searchAgentContact(String keyword, int page, int pageSize, String token, int isAll) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).searchAgentContact(keyword,page,pageSize,token,isAll);
     }
 
     /**
@@ -1845,11 +1845,11 @@ public class MineModel {
 
     /**
      * 获取议价中的银行卡
-     * @param keyword
-     * @param imei
+     * @param agentId
+     * @param token
      */
-    public Observable<BaseResponse> getAgentBankInfo(String keyword, String imei) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentBankInfo(keyword,imei);
+    public Observable<BaseResponse> getAgentBankInfo(String agentId, String token) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentBankInfo(agentId,token);
     }
 
     public Observable<BaseResponse> getBargainDetailMeaasge(int id, String userToken) {
@@ -1858,11 +1858,11 @@ public class MineModel {
 
     /**
      * 删除凭证图片
-     * @param featurePhone
-     * @param userToken
+     * @param token
+     * @param id
      */
-    public Observable<BaseResponse> deleteRevocatePic(String featurePhone, int userToken) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteRevocatePic(featurePhone,userToken);
+    public Observable<BaseResponse> deleteRevocatePic(String token, int id) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).deleteRevocatePic(token,id);
     }
 
     /**
@@ -1875,11 +1875,11 @@ public class MineModel {
 
     /**
      * 获取经纪人挂名负责人
-     * @param cardNum
+     * @param id
      * @param userToken
      */
-    public Observable<BaseResponse> getSecondInCommand(int cardNum, String userToken) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getSecondInCommand(cardNum,userToken);
+    public Observable<BaseResponse> getSecondInCommand(int id, String userToken) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getSecondInCommand(id,userToken);
     }
 
     /**
@@ -1892,11 +1892,11 @@ public class MineModel {
 
     /**
      * 获取电话手机卡
-     * @param keyword
+     * @param agentId
      * @param userToken
      */
-    public Observable<BaseResponse> getAgentPhoneInfo(int keyword, String userToken) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentPhoneInfo(keyword,userToken);
+    public Observable<BaseResponse> getAgentPhoneInfo(int agentId, String userToken) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentPhoneInfo(agentId,userToken);
     }
 
     /**
