@@ -126,13 +126,13 @@ public interface HomeApis {
      * 新增经纪人电话
      *
      * @param agentId
-     * @param name
+     * @param token
      * @param phone
      */
     @FormUrlEncoded
     @POST("broker/agentsPhone")
     Observable<BaseResponse> addPhone(@Field("agents_id") String agentId,
-                                      @Field("AuthToken") String name,
+                                      @Field("AuthToken") String token,
                                       @Field("phone") String phone);
 
     /**
@@ -300,7 +300,7 @@ public interface HomeApis {
     @FormUrlEncoded
     @POST("broker/delBargainImg")
     Observable<BaseResponse> deleteBargainImage(@Field("b_id") int id,
-                                                @Field("i_id") int phoneId,
+                                                @Field("i_id") int imageId,
                                                 @Field("AuthToken") String AuthToken);
 
     /*
