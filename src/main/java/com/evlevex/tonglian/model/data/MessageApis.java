@@ -56,13 +56,13 @@ public interface MessageApis {
     @FormUrlEncoded
     @POST("chat/getChatRelation")
     Observable<BaseResponse<List<ChatConversationBean>>>
-        getConversations(@Field("target") String join, @Field("is_user") String target);
+        getConversations(@Field("target") String target, @Field("is_user") String isUser);
 
     //获取未读消息数量
     @FormUrlEncoded
     @POST("chat/getChatRelation")
     Observable<BaseResponse<List<ChatConversationBean>>>
-        getUnReadMsgCount(@Field("relation_list") String relation_list, @Field("target") String join, @Field("is_user") String target);
+        getUnReadMsgCount(@Field("relation_list") String relation_list, @Field("target") String target, @Field("is_user") String isUser);
 
     //获取系统消息店铺审批消息
     @FormUrlEncoded
