@@ -223,7 +223,7 @@ public interface MineApis
     //修改个人中心紧急联系人
     @FormUrlEncoded
     @POST("broker/editBank")
-    Observable<BaseResponse> editEmergencyConfirm(@Field("agent_id") String agentId, @Field("AuthToken") String agentToken, @Field("relation") int bankName, @Field("emergency_contact") String bankNumber, @Field("urgency_phone") String bankAddress);
+    Observable<BaseResponse> editEmergencyConfirm(@Field("agent_id") String agentId, @Field("AuthToken") String agentToken, @Field("relation") int relation, @Field("emergency_contact") String emergencyContact, @Field("urgency_phone") String urgencyPhone);
 
 
     //获取审核事务总数
