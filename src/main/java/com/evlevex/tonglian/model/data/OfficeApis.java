@@ -28,13 +28,13 @@ public interface OfficeApis {
     //搜索楼栋列表
     @GET("office/getBuildingSearch")
     Observable<BaseResponse>
-        getAddSearchList(@Query("city") String cityName, @Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("AuthToken") String agentId);
+        getAddSearchList(@Query("city") String cityName, @Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("AuthToken") String token);
 
     //首页get得到楼栋列表
     @FormUrlEncoded
     @POST("office/getBuildingRoom")
     Observable<BaseResponse<List<OfficeBuildingListBean>>>
-        getHomeOfficeList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("city") String city, @Field("is_carefully_chosen") int is_carefully_chosen, @Field("AuthToken") String agentId);
+        getHomeOfficeList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("city") String city, @Field("is_carefully_chosen") int is_carefully_chosen, @Field("AuthToken") String token);
 
     //获取写字楼房子列表
     @FormUrlEncoded
@@ -56,7 +56,7 @@ public interface OfficeApis {
     //获取楼栋详情
     @GET("office/getOfficeBuildingInfo")
     Observable<BaseResponse<Object>>
-        getBuildingDetails(@Query("id") int id, @Query("AuthToken") String agentId);
+        getBuildingDetails(@Query("id") int id, @Query("AuthToken") String token);
 
     //收藏房屋
     @GET("office/addCollectHouse")
@@ -72,12 +72,12 @@ public interface OfficeApis {
     //房间详情
     @GET("office/getOfficeRoomInfo")
     Observable<BaseResponse>
-        getDetails(@Query("id") int houseId, @Query("AuthToken") String agentId);
+        getDetails(@Query("id") int houseId, @Query("AuthToken") String token);
 
     //得到房间的状态列表
     @GET("office/getListByHouseId")
     Observable<BaseResponse<List<ShopDetailStates>>>
-        getOfficeState(@Query("house_id") int houseId, @Query("AuthToken") String agentId);
+        getOfficeState(@Query("house_id") int houseId, @Query("AuthToken") String token);
 
     //写字楼提交报备
     @FormUrlEncoded
