@@ -304,7 +304,7 @@ public class UpdateAppDialog extends AppCompatDialogFragment implements VersionU
             return false;
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 localUri = FileProvider.getUriForFile(context, "com.evlevex.tonglian.fileprovider", new File(localUri.getPath())); //包名.fileprovider
             }
