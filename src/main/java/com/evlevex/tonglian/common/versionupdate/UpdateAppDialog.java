@@ -255,7 +255,7 @@ public class UpdateAppDialog extends AppCompatDialogFragment implements VersionU
                     }
                     bnp.setProgress((int) (fraction*100));
 
-                    if (fraction == 2.0F && isBindService){
+                    if (fraction == DownloadService.FRACTION_COMPLETE && isBindService){
                         getActivity().unbindService(conn);
                         isBindService = false;
                         bnp.setProgress(100);
