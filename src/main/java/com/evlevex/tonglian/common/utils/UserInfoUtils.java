@@ -108,8 +108,7 @@ public class UserInfoUtils {
     }
 
     public static AgentInfo getUserInfoBean(Context context) {
-        // Mode 0 equals Context.MODE_PRIVATE, so this opens the same file as the other getters.
-        SharedPreferences sp = context.getSharedPreferences("user_info", 0);
+        SharedPreferences sp = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String userInfo = sp.getString("agents", null);
         if (!StringUtils.isEmpty(userInfo)) {
             Gson gson = new Gson();
