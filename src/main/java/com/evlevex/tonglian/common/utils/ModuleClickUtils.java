@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.evlevex.tonglian.common.appglobal.Constants;
 import com.evlevex.tonglian.model.newentity.home.ShopDetailBean;
 import com.evlevex.tonglian.model.newentity.mine.AgentInfo;
 import com.evlevex.tonglian.ui.client.clientnew.AddClientActivity;
@@ -138,7 +139,7 @@ public class ModuleClickUtils {
                 int level = mAgentInfo.getLevel();
                 // Only levels 20 and 40 may open the new-store-client screen. Every other level
                 // gets the no-permission toast.
-                if (level != 20 && level != 40) {
+                if (level != Constants.UserLevel.LEVEL_INT_DIANZHANG && level != Constants.UserLevel.LEVEL_INT_HIGH_ZONGJIAN) {
                     Toast.makeText(mContext, "缺少权限！", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -234,16 +235,16 @@ public class ModuleClickUtils {
                     // Only levels 10, 20, 30 and 40 pick a page. With no agent info, or any other
                     // level, the web screen still starts, but without a "web_which" extra.
                     switch (mAgentInfo.getLevel()) {
-                        case 10:
+                        case Constants.UserLevel.LEVEL_INT_YEWUYUAN:
                             intent7.putExtra("web_which", "yewuyuan_manager");
                             break;
-                        case 20:
+                        case Constants.UserLevel.LEVEL_INT_DIANZHANG:
                             intent7.putExtra("web_which", "dianzhang_manager");
                             break;
-                        case 30:
+                        case Constants.UserLevel.LEVEL_INT_ZONGJIAN:
                             intent7.putExtra("web_which", "zongjian_manager");
                             break;
-                        case 40:
+                        case Constants.UserLevel.LEVEL_INT_HIGH_ZONGJIAN:
                             intent7.putExtra("web_which", "high_zongjian_manager");
                             break;
                     }
@@ -300,14 +301,14 @@ public class ModuleClickUtils {
                 // share the director report. Any other level leaves intent null, so nothing starts
                 // and no toast is shown.
                 switch (level1) {
-                    case 10:
+                    case Constants.UserLevel.LEVEL_INT_YEWUYUAN:
                         intent = new Intent(mContext, AchievementAgentActivity.class);
                         break;
-                    case 20:
+                    case Constants.UserLevel.LEVEL_INT_DIANZHANG:
                         intent = new Intent(mContext, AchievementShopownerActivity.class);
                         break;
-                    case 40:
-                    case 30:
+                    case Constants.UserLevel.LEVEL_INT_HIGH_ZONGJIAN:
+                    case Constants.UserLevel.LEVEL_INT_ZONGJIAN:
                         intent = new Intent(mContext, AchievementDirectorActivity.class);
                         break;
                 }
