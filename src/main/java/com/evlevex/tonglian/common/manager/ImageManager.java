@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.common.uielements.GlideCircleTransform;
@@ -46,11 +45,11 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadUrlImage(String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .placeholder(R.drawable.ic_default_pic))
-                .error(R.drawable.ic_default_pic))
-                .transform(new GlideRoundTransform(4))) //圆角 并裁剪
+                .placeholder(R.drawable.ic_default_pic)
+                .error(R.drawable.ic_default_pic)
+                .transform(new GlideRoundTransform(4)) //圆角 并裁剪
                 .into(imageView);
     }
     /**
@@ -60,11 +59,11 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadUrlImage2( String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .placeholder(R.drawable.ic_default_pic))
-                .error(R.drawable.ic_default_pic))
-                .transform(new GlideRoundTransform(4)))      //裁剪
+                .placeholder(R.drawable.ic_default_pic)
+                .error(R.drawable.ic_default_pic)
+                .transform(new GlideRoundTransform(4))      //裁剪
                 .into(imageView);
     }
 
@@ -75,11 +74,11 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadUrlImage3( String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))      //裁剪
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))      //裁剪
                 .into(imageView);
     }
 
@@ -89,10 +88,10 @@ public class ImageManager {
      * and only shows ic_default_pic on failure.
      */
     public void loadUrlImage5( String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .error(R.drawable.ic_default_pic))
-                .transform(new GlideRoundTransform(4)))      //裁剪
+                .error(R.drawable.ic_default_pic)
+                .transform(new GlideRoundTransform(4))      //裁剪
                 .into(imageView);
     }
 
@@ -103,11 +102,11 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadUrlImage4( String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .placeholder(R.drawable.icon_head))
-                .error(R.drawable.icon_head))
-                .transform(new GlideRoundTransform(4)))      //裁剪
+                .placeholder(R.drawable.icon_head)
+                .error(R.drawable.icon_head)
+                .transform(new GlideRoundTransform(4))      //裁剪
                 .into(imageView);
     }
 
@@ -118,11 +117,11 @@ public class ImageManager {
      * @param imageView  ImageView
      */
     public void loadResImage(int resourceId, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(resourceIdToUri(resourceId))
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))//裁剪
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))//裁剪
                 .into(imageView);
     }
 
@@ -133,10 +132,10 @@ public class ImageManager {
      * @param imageView  ImageView
      */
     public void loadResGifImage(int resourceId, ImageView imageView) {
-        ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .asGif()
                 .load(resourceIdToUri(resourceId))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -147,11 +146,11 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadLocalImage(String fileUrl, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load("file://" + fileUrl)
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))
                 .into(imageView);
     }
 
@@ -162,12 +161,12 @@ public class ImageManager {
      * @param imageView The ImageView we want to load the image into.
      */
     public void loadCircleImage(String imageURL, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(imageURL)
-                .placeholder(R.drawable.icon_head))
-                .error(R.drawable.icon_head))
-                .transform(new GlideRoundTransform(4)))
-                .transform(new GlideCircleTransform(mContext)))  //转圆形
+                .placeholder(R.drawable.icon_head)
+                .error(R.drawable.icon_head)
+                .transform(new GlideRoundTransform(4))
+                .transform(new GlideCircleTransform(mContext))  //转圆形
                 .into(imageView);
     }
 
@@ -178,12 +177,12 @@ public class ImageManager {
      * @param imageView  ImageView
      */
     public void loadCircleResImage(int resourceId, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(resourceIdToUri(resourceId))
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))
-                .transform(new GlideCircleTransform(mContext)))
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))
+                .transform(new GlideCircleTransform(mContext))
                 .into(imageView);
     }
 
@@ -194,11 +193,11 @@ public class ImageManager {
      * @param imageView  ImageView
      */
     public void loadCircleResImage2(int resourceId, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(resourceIdToUri(resourceId))
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))
                 .into(imageView);
     }
 
@@ -209,12 +208,12 @@ public class ImageManager {
      * @param imageView ImageView
      */
     public void loadCircleLocalImage(String fileUrl, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load("file://" + fileUrl)
-                .placeholder(R.color.font_black_6))
-                .error(R.color.font_black_6))
-                .transform(new GlideRoundTransform(4)))
-                .transform(new GlideCircleTransform(mContext)))
+                .placeholder(R.color.font_black_6)
+                .error(R.color.font_black_6)
+                .transform(new GlideRoundTransform(4))
+                .transform(new GlideCircleTransform(mContext))
                 .into(imageView);
     }
 }
