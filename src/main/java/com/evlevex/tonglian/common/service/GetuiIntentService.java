@@ -160,44 +160,44 @@ public class GetuiIntentService extends GTIntentService {
 
         // code must parse as a decimal int. Values not listed below keep the default unknown-error
         // text.
-        int text = Integer.valueOf(code);
-        String text1 = "设置标签失败, 未知异常";
-        switch (text) {
+        int codeValue = Integer.valueOf(code);
+        String text = "设置标签失败, 未知异常";
+        switch (codeValue) {
             case 0:
-                text1 = "设置标签成功";
+                text = "设置标签成功";
                 break;
             case 20001:
-                text1 = "设置标签失败, tag数量过大, 最大不能超过200个";
+                text = "设置标签失败, tag数量过大, 最大不能超过200个";
                 break;
             case 20002:
-                text1 = "设置标签失败, 频率过快, 两次间隔应大于1s且一天只能成功调用一次";
+                text = "设置标签失败, 频率过快, 两次间隔应大于1s且一天只能成功调用一次";
                 break;
             case 20003:
-                text1 = "设置标签失败, 标签重复";
+                text = "设置标签失败, 标签重复";
                 break;
             case 20004:
-                text1 = "设置标签失败, 服务未初始化成功";
+                text = "设置标签失败, 服务未初始化成功";
                 break;
             case 20005:
-                text1 = "设置标签失败, 未知异常";
+                text = "设置标签失败, 未知异常";
                 break;
             case 20006:
-                text1 = "设置标签失败, tag 为空";
+                text = "设置标签失败, tag 为空";
                 break;
             case 20008:
-                text1 = "还未登陆成功";
+                text = "还未登陆成功";
                 break;
             case 20009:
-                text1 = "该应用已经在黑名单中,请联系售后支持!";
+                text = "该应用已经在黑名单中,请联系售后支持!";
                 break;
             case 20010:
-                text1 = "已存 tag 超过限制";
+                text = "已存 tag 超过限制";
                 break;
             default:
                 break;
         }
 
-        Log.d(TAG, "settag result sn = " + sn + ", code = " + code + ", text = " + text1);
+        Log.d(TAG, "settag result sn = " + sn + ", code = " + code + ", text = " + text);
     }
 
     /**
