@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: add a client, edit one, and the phone checks behind them. */
+/** Add a client, edit one, and the phone checks behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class AddClientTest {
 

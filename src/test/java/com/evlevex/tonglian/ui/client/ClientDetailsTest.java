@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5, 7, 10-13 and the detail page's ways to jobs 6, 8, 14-18. */
+/** The client detail page and the ways it opens the screens of a client. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailsTest {
 

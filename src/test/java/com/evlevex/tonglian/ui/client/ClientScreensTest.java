@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 8, 9 and 14-16: the screens the client page opens, used as the user uses them. */
+/** The screens the client page opens, used as the user uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientScreensTest {
 

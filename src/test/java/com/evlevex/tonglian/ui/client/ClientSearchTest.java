@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: search the clients by a field, from the client tab and as a picker. */
+/** Search the clients by a field, from the client tab and as a picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientSearchTest {
 

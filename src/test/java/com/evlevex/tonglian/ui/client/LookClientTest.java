@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** Jobs 19-21: the viewing orders, their search and an order's detail. */
+/** The viewing orders, their search and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LookClientTest {
 

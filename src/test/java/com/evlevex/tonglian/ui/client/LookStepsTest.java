@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 and 23: a move-in from the order detail, and the viewing confirmation letter. */
+/** A move-in from the order detail, and the viewing confirmation letter. */
 @RunWith(RobolectricTestRunner.class)
 public class LookStepsTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Jobs 24-29: payments, refunds, adjustments, deals, gifts and payment vouchers of a viewing order. */
+/** Payments, refunds, adjustments, deals, gifts and payment vouchers of a viewing order. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 

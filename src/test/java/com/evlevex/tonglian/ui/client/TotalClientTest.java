@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the client tab of the main screen, its list by filter, and the rules behind it. */
+/** The client tab of the main screen, its list by filter, and the rules behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class TotalClientTest {
 

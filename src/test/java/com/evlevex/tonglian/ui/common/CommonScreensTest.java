@@ -36,8 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * C2: a lost session asks to log in again; C3: a web page's share sheet; C4: a screen that needs a
- * runtime permission the user refused.
+ * A lost session asks to log in again; a web page's share sheet; a screen that needs a runtime
+ * permission the user refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonScreensTest {

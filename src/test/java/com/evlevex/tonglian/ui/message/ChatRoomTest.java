@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * G3: one-to-one chat: the history loads (chat/getChatHistory), a text is sent (chat/pushMsg type
+ * One-to-one chat: the history loads (chat/getChatHistory), a text is sent (chat/pushMsg type
  * 1) and shows as a bubble, a shop card is sent on opening from a shop, the header opens the
  * colleague's page, and back tells the message list the latest message.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G4: the 通讯录 module: search a colleague by keyword (broker/getPhoneBook) and open a chat with
+ * The 通讯录 module: search a colleague by keyword (broker/getPhoneBook) and open a chat with
  * them (chat/userChatV2 → ChatRoomActivity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * G1: the messages tab of the main screen (conversations, system unread badges, read all, delete);
- * G2: a system message category (SystemMessageActivity) opened from the tab's header.
+ * The messages tab of the main screen (conversations, system unread badges, read all, delete);
+ * a system message category (SystemMessageActivity) opened from the tab's header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: client appointments (list, follow-up, conversion to a report, the client). */
+/** Client appointments (list, follow-up, conversion to a report, the client). */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 

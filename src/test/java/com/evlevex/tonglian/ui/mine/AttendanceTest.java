@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26-31: clock in and out, other address, missed clock-in, statistics, requests, team. */
+/** Clock in and out, other address, missed clock-in, statistics, requests, team. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

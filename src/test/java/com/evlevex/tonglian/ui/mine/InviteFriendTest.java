@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: invite colleagues (invite code, QR code, share sheet, invite records). */
+/** Invite colleagues (invite code, QR code, share sheet, invite records). */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 32-35: approve requests, apply for leave, track leave, add photos to an application. */
+/** Approve requests, apply for leave, track leave, add photos to an application. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAndCheckTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3 (H5 pages in MineWebActivity): the page '日经营' picks by the agent's level, and the one
+ * H5 pages in MineWebActivity: the page '日经营' picks by the agent's level, and the one
  * REST call of the screen (broker/verifyAgentStatus) before the client page. The page list as such
  * is covered by ui/common/WebScreensTest.
  */

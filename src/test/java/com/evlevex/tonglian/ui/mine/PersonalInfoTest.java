@@ -38,7 +38,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 14-18: my profile, ID card, bank card, emergency contact and head photo. */
+/** My profile, ID card, bank card, emergency contact and head photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

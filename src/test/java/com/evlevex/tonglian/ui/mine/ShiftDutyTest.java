@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: search an agent, move the agent to another store, set the main account. */
+/** Search an agent, move the agent to another store, set the main account. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftDutyTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job office 8, first step (AddOfficeFirstActivity): a new office starts from its building, picked
+ * Adding an office, first step (AddOfficeFirstActivity): a new office starts from its building, picked
  * in OfficeBuildingSearchActivity; an edit loads the office.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job office 7: calling an office's landlord through a masked number, then 分享 and 联系案场.
+ * Calling an office's landlord through a masked number, then 分享 and 联系案场.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeCallTest {

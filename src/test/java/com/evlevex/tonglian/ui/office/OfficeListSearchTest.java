@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs office 2 (browse and filter offices, OfficeListActivity) and 3 (search offices by keyword,
- * OfficeSearchActivity).
+ * Browsing and filtering offices (OfficeListActivity) and searching offices by keyword
+ * (OfficeSearchActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeListSearchTest {

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs office 9 (my offices), 10 (office viewing orders) and 11 (office follow-up lists).
+ * My offices, office viewing orders and office follow-up lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeScreensTest {

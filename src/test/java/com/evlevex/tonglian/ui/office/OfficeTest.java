@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs office 1 (office home), 4 (details), 5 (follow-up) and 6 (collect).
+ * The office home, an office's details, its follow-up and collecting it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {

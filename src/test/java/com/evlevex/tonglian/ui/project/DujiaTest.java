@@ -44,8 +44,8 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /**
- * Jobs project 13 (the exclusive-agency application form, AddDujiaActivity) and 14 (viewing an
- * application, DujiaDetailActivity).
+ * The exclusive-agency application form (AddDujiaActivity) and viewing an application
+ * (DujiaDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DujiaTest {

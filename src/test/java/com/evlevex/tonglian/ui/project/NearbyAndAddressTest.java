@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job project 9: the shops near a shop (the 附近 tab), its exact address and its map.
+ * The shops near a shop (the 附近 tab), its exact address and its map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyAndAddressTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job project 18: the negotiation records of a shop, from the shop page through the negotiation
+ * The negotiation records of a shop, from the shop page through the negotiation
  * form's 记录 to a record's details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs project 3, 4, 5, 7, 11, 12, 13 and 17: the shop page (ProjectDetailsActivity) and what it
- * opens.
+ * The shop page (ProjectDetailsActivity) and what it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsTest {

@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Jobs project 10 (clients who viewed a shop), 11 (landlord contacts), 12 (shop logs) and 17
- * (contact the case manager): the screens the shop page opens.
+ * The screens the shop page opens: clients who viewed a shop, landlord contacts, shop logs and
+ * contacting the case manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreensTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job project 1: searching shops by keyword from the home search box ("from_normal").
+ * Searching shops by keyword from the home search box ("from_normal").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectSearchTest {

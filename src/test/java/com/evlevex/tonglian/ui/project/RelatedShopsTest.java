@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job project 8: linking related shops to a shop, unlinking one and setting the main listing.
+ * Linking related shops to a shop, unlinking one and setting the main listing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedShopsTest {

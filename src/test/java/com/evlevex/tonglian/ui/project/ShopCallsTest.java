@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job project 6: calling the landlord through a masked number, and the direct dials of the shop
+ * Calling the landlord through a masked number, and the direct dials of the shop
  * page (盘方, uploader, exclusive agent).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job project 2: the shops tab of the main screen (ProjectChildFragment, store_type "1",
+ * The shops tab of the main screen (ProjectChildFragment, store_type "1",
  * "from_normal"), its exclusive filter, its sort and the lock on shops the agent may not see.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs project 15 (uploading a shop video: the recorder and the player are stand-ins, so the
- * clip comes in as the player hands it on) and 16 (viewing a shop's photos and videos and
- * deleting a video in ImageScanActivity).
+ * Uploading a shop video (the recorder and the player are stand-ins, so the clip comes in as the
+ * player hands it on), and viewing a shop's photos and videos and deleting a video in
+ * ImageScanActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopVideoTest {

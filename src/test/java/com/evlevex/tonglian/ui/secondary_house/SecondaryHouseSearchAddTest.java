@@ -36,8 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Jobs secondary_house 2 (search second-hand houses) and 5 (the add / edit form: its building
- * and its first checks).
+ * Searching second-hand houses, and the add / edit form: its building and its first checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHouseSearchAddTest {

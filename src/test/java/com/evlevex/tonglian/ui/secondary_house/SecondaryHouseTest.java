@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Jobs secondary_house 1 (browse), 3 (details), 4 (follow-up) and 6 (follow-up list); the add
- * button of job 5.
+ * Browsing second-hand houses, their details, their follow-up and the follow-up list; the add
+ * button of the add / edit form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryHouseTest {
