@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen (jobs M1–M7): tabs, the session sync on opening, the update prompt, the unread
+ * The main screen: tabs, the session sync on opening, the update prompt, the unread
  * badge, the pending-duty reminder, the campaign pop-up and the jump to the filtered shops tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,6 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
     }
 
-    // M1
     @Test
     public void tabsSwitchBetweenTheirFragments() throws Exception {
         Backend.signIn();
@@ -99,7 +98,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    // M2: what the sync stores and reports
+    // what the sync stores and reports
     @Test
     public void openingSyncsProfileFiltersChatIdAndUseRecord() throws Exception {
         StubServer server = Backend.signIn();
@@ -126,7 +125,7 @@ public class MainActivityTest {
         assertEquals("测试经纪人", UserInfoUtils.getUserInfoBean(app).getName());
     }
 
-    // M2 rule: a device the server refuses signs the agent out
+    // a device the server refuses signs the agent out
     @Test
     public void refusedDeviceSignsOutToTheLogin() throws Exception {
         Backend.signIn();
@@ -145,7 +144,6 @@ public class MainActivityTest {
         }
     }
 
-    // M3
     @Test
     public void updatePromptShowsTheNewVersion() throws Exception {
         StubServer server = Backend.signIn();
@@ -161,7 +159,7 @@ public class MainActivityTest {
         assertEquals("修复若干问题", ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
-    // M4 and its rule: no unread message hides the badge
+    // the unread badge; no unread message hides it
     @Test
     public void unreadBadgeShowsTheCount() throws Exception {
         StubServer server = Backend.signIn();
@@ -180,7 +178,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_main_message_num).getVisibility());
     }
 
-    // M5
     @Test
     public void pendingDutyReminderLeadsToTheGrowthFund() throws Exception {
         StubServer server = Backend.signIn();
@@ -204,7 +201,7 @@ public class MainActivityTest {
         }
     }
 
-    // M6: one pop-up, the home tab's
+    // one pop-up, the home tab's
     @Test
     public void campaignPopupShowsTheBanners() throws Exception {
         StubServer server = Backend.signIn();
@@ -221,7 +218,6 @@ public class MainActivityTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("pop_dialog"));
     }
 
-    // M7
     @Test
     public void projectEventOpensTheFilteredShopsTab() throws Exception {
         StubServer server = Backend.signIn();

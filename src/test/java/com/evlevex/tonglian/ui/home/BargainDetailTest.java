@@ -50,8 +50,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * A deal's detail screen (H20), recording a client payment from it (H21), and the deal report
- * web page with its bridge (H19).
+ * A deal's detail screen, recording a client payment from it, and the deal report
+ * web page with its bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BargainDetailTest {
@@ -122,7 +122,7 @@ public class BargainDetailTest {
         return shown != null ? shown : HomeScreens.row(page, page.getAdapter().getItemCount() - 1).findViewById(R.id.rv_image);
     }
 
-    // H20: the detail loads; the user deletes a contract photo, adds one and opens the shop
+    // the detail loads; the user deletes a contract photo, adds one and opens the shop
     @Test
     public void dealDetailShowsTheDealAndManagesPhotos() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -160,7 +160,7 @@ public class BargainDetailTest {
         assertEquals(ProjectDetailsActivity.class.getName(), shop.getComponent().getClassName());
     }
 
-    // H20 rule: an upload answered with no files still ends the wait
+    // an upload answered with no files still ends the wait
     @Test
     public void uploadAnsweredWithNoFilesEndsTheWait() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -173,7 +173,7 @@ public class BargainDetailTest {
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // H20 rules: at most 3 photos; a settled deal (status 20) hides the action buttons; an error
+    // at most 3 photos; a settled deal (status 20) hides the action buttons; an error
     // answer shows its message
     @Test
     public void photoLimitSettledDealAndRefusal() throws Exception {
@@ -196,7 +196,7 @@ public class BargainDetailTest {
         Backend.waitFor(() -> ShadowToast.showedToast("成交报告不存在"));
     }
 
-    // H21: a 反签增佣 deal passes both report checks, the remaining amount is confirmed, and
+    // a 反签增佣 deal passes both report checks, the remaining amount is confirmed, and
     // 正常收款 opens the collection form with the deal's data
     @Test
     public void collectingPaymentChecksTheReportAndTheRemainingMoney() throws Exception {
@@ -224,7 +224,7 @@ public class BargainDetailTest {
         assertEquals("normal", collect.getStringExtra("collect_type"));
     }
 
-    // H21 rules: the second report check failing stops with the reminder; a rental deal skips the
+    // the second report check failing stops with the reminder; a rental deal skips the
     // report checks and with nothing left to confirm goes straight to the payment types
     @Test
     public void incompleteReportStopsCollection() throws Exception {
@@ -247,7 +247,7 @@ public class BargainDetailTest {
         assertEquals(-1.0, collect.getDoubleExtra("remain_money", 0), 0.001);
     }
 
-    // H21 rule: 收款 tapped while the detail is missing asks for the detail again, and the
+    // 收款 tapped while the detail is missing asks for the detail again, and the
     // payment types open once it has loaded
     @Test
     public void collectingWithoutTheDetailLoadsItFirst() throws Exception {
@@ -266,7 +266,7 @@ public class BargainDetailTest {
         assertEquals(77, chooseNormalCollection(screen).getIntExtra("order_id", 0));
     }
 
-    // H19: the report page's bridge opens the shop and the client, and its 收款 checks the
+    // the report page's bridge opens the shop and the client, and its 收款 checks the
     // remaining money before the payment types
     @Test
     public void dealReportPageBridge() throws Exception {

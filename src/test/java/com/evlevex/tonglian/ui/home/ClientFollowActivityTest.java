@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Follow-up records (job H7): the shop follow-ups of the home header load yesterday's records of
+ * Follow-up records: the shop follow-ups of the home header load yesterday's records of
  * the agent.
  */
 @RunWith(RobolectricTestRunner.class)

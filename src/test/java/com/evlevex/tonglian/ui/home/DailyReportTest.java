@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The daily work report, opened by the agent's level (H11). */
+/** The daily work report, opened by the agent's level. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
 
@@ -83,7 +83,7 @@ public class DailyReportTest {
         }
     }
 
-    // H11: an agent's report loads, is refused while cells are empty, and once filled is
+    // an agent's report loads, is refused while cells are empty, and once filled is
     // rendered to a picture, uploaded and submitted
     @Test
     public void agentSubmitsTheDailyReport() throws Exception {
@@ -119,7 +119,7 @@ public class DailyReportTest {
         assertEquals("my_daily_achivement", mine.getStringExtra("web_which"));
     }
 
-    // H11 rule: a refused upload closes the loading dialog, so the report can be sent again
+    // a refused upload closes the loading dialog, so the report can be sent again
     @Test
     public void refusedUploadClosesTheLoadingDialog() throws Exception {
         StubServer server = signInAtLevel(10);

@@ -52,9 +52,9 @@ import java.util.List;
 
 /**
  * Module screens opened from the grid, from the request each sends on opening to the user's
- * action and what it shows: ranking (H12), salary confirmation (H14), billing awards (H15), deal
- * reports (H17), taxes (H24), the square (H25), software help (H27); and the rules of revoking a
- * deal (H22).
+ * action and what it shows: ranking, salary confirmation, billing awards, deal
+ * reports, taxes, the square, software help; and the rules of revoking a
+ * deal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealAndListModulesTest {
@@ -92,7 +92,7 @@ public class DealAndListModulesTest {
         HomeScreens.idle();
     }
 
-    // H12: the ranking lists by tab; a row and the buttons open the web reports
+    // the ranking lists by tab; a row and the buttons open the web reports
     @Test
     public void rankingListOpensTheReports() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -127,7 +127,7 @@ public class DealAndListModulesTest {
         assertNull(shadowOf(ranking).getNextStartedActivity());
     }
 
-    // H14: the cycle shows; the agent confirms receipt with the cycle's ids; a confirmed cycle
+    // the cycle shows; the agent confirms receipt with the cycle's ids; a confirmed cycle
     // shows who confirmed it
     @Test
     public void salaryIsConfirmed() throws Exception {
@@ -153,7 +153,7 @@ public class DealAndListModulesTest {
         assertEquals("确认人：测试经纪人", ((TextView) salary.findViewById(R.id.tvConfirmPerson)).getText().toString());
     }
 
-    // H15: my application is revoked from 我提交的; a reviewer without the right may not pass one
+    // my application is revoked from 我提交的; a reviewer without the right may not pass one
     @Test
     public void billingAwardsAreRevokedAndReviewed() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -186,7 +186,7 @@ public class DealAndListModulesTest {
         assertTrue(server.getRequests("broker/checkMyOrderAware").isEmpty());
     }
 
-    // H17: the status tabs load my deals; a row opens its detail
+    // the status tabs load my deals; a row opens its detail
     @Test
     public void myDealsOpenTheirDetail() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -212,7 +212,7 @@ public class DealAndListModulesTest {
         assertEquals("store", detail.getStringExtra("from"));
     }
 
-    // H24: the permission gives the tabs; a deal id filters the ledger; a row opens the report;
+    // the permission gives the tabs; a deal id filters the ledger; a row opens the report;
     // a start date without an end date is refused
     @Test
     public void taxesLedgerIsFiltered() throws Exception {
@@ -245,7 +245,7 @@ public class DealAndListModulesTest {
         assertEquals("请填写结束时间", ShadowToast.getTextOfLatestToast());
     }
 
-    // H25: the hot posts load; a department shows its latest posts; a post opens its discussion
+    // the hot posts load; a department shows its latest posts; a post opens its discussion
     @Test
     public void squareListsPostsByDepartment() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -273,7 +273,7 @@ public class DealAndListModulesTest {
         assertEquals(33, detail.getIntExtra("id", 0));
     }
 
-    // H25: a department with no posts empties the list and says so
+    // a department with no posts empties the list and says so
     @Test
     public void squareDepartmentWithoutPostsEmptiesTheList() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -289,7 +289,7 @@ public class DealAndListModulesTest {
         assertEquals(View.VISIBLE, last.findViewById(R.id.tv_no_data).getVisibility());
     }
 
-    // H27: the latest questions show; a keyword searches; a result opens its answer page
+    // the latest questions show; a keyword searches; a result opens its answer page
     @Test
     public void softwareHelpIsSearched() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -312,7 +312,7 @@ public class DealAndListModulesTest {
         assertEquals(SoftwareDetailsActivity.class.getName(), answer.getComponent().getClassName());
     }
 
-    // H22 rules: a reason is required and must be longer than 200 characters
+    // revoking a deal: a reason is required and must be longer than 200 characters
     @Test
     public void revokingNeedsALongReason() throws Exception {
         StubServer server = HomeScreens.signIn();

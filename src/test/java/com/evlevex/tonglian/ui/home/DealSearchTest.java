@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Searching deal reports (H18). */
+/** Searching deal reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DealSearchTest {
 
@@ -39,7 +39,7 @@ public class DealSearchTest {
         return Robolectric.buildActivity(DealSearchActivity.class, intent).setup().get();
     }
 
-    // H18: the user picks 成交报告ID, types an id and opens the deal found
+    // the user picks 成交报告ID, types an id and opens the deal found
     @Test
     public void searchByReportIdOpensTheDealReport() throws Exception {
         StubServer server = HomeScreens.signIn();

@@ -53,7 +53,7 @@ import java.util.List;
 import rx.Subscription;
 
 /**
- * The home tab (jobs H1–H10): the city's shop list, the city switch, search, banners, the feed,
+ * The home tab: the city's shop list, the city switch, search, banners, the feed,
  * the header shortcuts, tasks, and the module grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,6 @@ public class HomeFragmentTest {
         return view;
     }
 
-    // H1
     @Test
     public void cityShopListOpensUnlockedShopsOnly() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -107,7 +106,7 @@ public class HomeFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // H1 rules: a full page loads the next on scrolling; a refused list shows the failure layout and retry reloads
+    // a full page loads the next on scrolling; a refused list shows the failure layout and retry reloads
     @Test
     public void listPagesOnScrollAndRetriesAfterAFailure() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -139,7 +138,6 @@ public class HomeFragmentTest {
         assertEquals(4, list(failed).getAdapter().getItemCount());
     }
 
-    // H2
     @Test
     public void pickingACitySavesItAndReloadsListAndFilters() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -173,7 +171,6 @@ public class HomeFragmentTest {
         app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    // H3
     @Test
     public void searchOpensTheShopSearch() throws Exception {
         HomeScreens.signIn();
@@ -187,7 +184,6 @@ public class HomeFragmentTest {
         assertEquals(ProjectSearchActivity.class.getName(), next(main));
     }
 
-    // H4
     @Test
     public void campaignBannerPopupOpensTheBannerPage() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -217,7 +213,7 @@ public class HomeFragmentTest {
         Backend.answer("api/bannerList", "[]");
     }
 
-    // H5 and its rules: an empty or refused feed hides the block
+    // the feed; an empty or refused feed hides the block
     @Test
     public void feedItemsOpenTheirPagesAndLists() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -250,7 +246,7 @@ public class HomeFragmentTest {
         Backend.answer("broker/feedList", "[]");
     }
 
-    // H5 rule: a feed block hidden by an empty load shows again when a refresh brings items
+    // a feed block hidden by an empty load shows again when a refresh brings items
     @Test
     public void refreshShowsTheFeedAgainAfterAnEmptyLoad() throws Exception {
         HomeScreens.signIn();
@@ -264,7 +260,6 @@ public class HomeFragmentTest {
         Backend.answer("broker/feedList", "[]");
     }
 
-    // H6
     @Test
     public void headerShortcutsOpenClockVisitsAndOffices() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -290,7 +285,7 @@ public class HomeFragmentTest {
         assertEquals(AttendanceActivity.class.getName(), next(main));
     }
 
-    // H7 entry, H8 badge and entry
+    // the follow-up records entry, the tasks badge and entry
     @Test
     public void followAndTaskShortcutsOpenTheirLists() throws Exception {
         HomeScreens.signIn();
@@ -312,7 +307,7 @@ public class HomeFragmentTest {
         Backend.answer("broker/getMessageNum", "{\"num\":0}");
     }
 
-    // H9 entry, H10
+    // the module grid editor entry, and opening modules
     @Test
     public void moduleGridOpensModulesAndTheMoreScreen() throws Exception {
         HomeScreens.signIn();
@@ -330,7 +325,7 @@ public class HomeFragmentTest {
         assertEquals(HomeMoreFuncActivity.class.getName(), more.getComponent().getClassName());
     }
 
-    // H10 rule for 业绩日报: an incomplete profile goes to the profile, a complete one runs the warning chain
+    // 业绩日报: an incomplete profile goes to the profile, a complete one runs the warning chain
     @Test
     public void dailyReportChecksProfileThenWarnings() throws Exception {
         StubServer server = HomeScreens.signIn();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The module grid editor (job H9) and opening modules from it (H10): exactly fourteen home modules.
+ * The module grid editor and opening modules from it: exactly fourteen home modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreFuncActivityTest {

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Applying for resignation or long leave, 离职长假 (H30). */
+/** Applying for resignation or long leave, 离职长假. */
 @RunWith(RobolectricTestRunner.class)
 public class LongLeaveTest {
 
@@ -55,7 +55,7 @@ public class LongLeaveTest {
         Backend.answer("broker/centerV2", profile());
     }
 
-    // H30: the module opens the form; the shop owner fills it in for an agent, submits, and the
+    // the module opens the form; the shop owner fills it in for an agent, submits, and the
     // list of applications opens
     @Test
     public void longLeaveIsApplied() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Applying for promotion (H28) and tracking or reviewing applications (H29). */
+/** Applying for promotion and tracking or reviewing applications. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -59,7 +59,7 @@ public class PromotionTest {
         return list;
     }
 
-    // H28: the agent picks the grade, adds a photo and applies; the lists reload
+    // the agent picks the grade, adds a photo and applies; the lists reload
     @Test
     public void promotionIsApplied() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -121,7 +121,7 @@ public class PromotionTest {
         Backend.waitFor(() -> server.getRequests("broker/gradeApplyList").size() > before);
     }
 
-    // H29: on 审批 the reviewer opens a pending application, approves one and rejects one with a
+    // on 审批 the reviewer opens a pending application, approves one and rejects one with a
     // reason
     @Test
     public void applicationIsReviewed() throws Exception {

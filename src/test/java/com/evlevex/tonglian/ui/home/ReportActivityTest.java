@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering a client's visit to shops, 报备 (H23). */
+/** Registering a client's visit to shops, 报备. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
@@ -41,7 +41,7 @@ public class ReportActivityTest {
         return HomeScreens.open(type, intent);
     }
 
-    // H23: from a client's details the agent adds a shop from the picker, sets the arrival time
+    // from a client's details the agent adds a shop from the picker, sets the arrival time
     // and reports
     @Test
     public void clientIsReportedForAPickedShop() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Discussing a post of the open-market square (H26). */
+/** Discussing a post of the open-market square. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareDetailTest {
 
@@ -60,7 +60,7 @@ public class SquareDetailTest {
         return (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("upgrade");
     }
 
-    // H26: the post and its comments show; the user comments, then replies to a colleague's
+    // the post and its comments show; the user comments, then replies to a colleague's
     // comment from its action sheet
     @Test
     public void userCommentsAndReplies() throws Exception {

@@ -32,15 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Store management modules: attendance confirmation (H13), the billing-award application (H16)
- * and the store deputy (H31).
+ * Store management modules: attendance confirmation, the billing-award application
+ * and the store deputy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreModulesTest {
 
     private static final Context APP = RuntimeEnvironment.getApplication();
 
-    // H13
     @Test
     public void storeConfirmsAttendanceAndOpensAnAgent() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -74,7 +73,7 @@ public class StoreModulesTest {
         HomeScreens.idle();
     }
 
-    // H16 and its input checks
+    // the billing-award application and its input checks
     @Test
     public void billingAwardApplicationNeedsBothAmounts() throws Exception {
         StubServer server = HomeScreens.signIn();
@@ -102,7 +101,6 @@ public class StoreModulesTest {
         assertEquals("20000", sent.getParam("commission"));
     }
 
-    // H31
     @Test
     public void deputyIsPickedAndSaved() throws Exception {
         StubServer server = HomeScreens.signIn();

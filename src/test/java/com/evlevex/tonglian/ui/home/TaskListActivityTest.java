@@ -27,7 +27,7 @@ import java.util.List;
 import rx.Subscription;
 
 /**
- * My tasks (job H8): the unfinished list, finishing one task and finishing all.
+ * My tasks: the unfinished list, finishing one task and finishing all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
