@@ -18,6 +18,6 @@ public interface AbnormalClockAgentListContract {
          */
         void loadMore();
 
-        void getAbnormalClockList(String locationId, int checkType, String date);
+        void getAbnormalClockList(String date, int storeId, String token);
     }
 }

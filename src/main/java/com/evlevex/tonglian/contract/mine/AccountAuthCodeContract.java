@@ -21,10 +21,10 @@ public interface AccountAuthCodeContract {
 
     interface Presenter extends BasePresenter {
 
-        void getAuthCode(String userId, String phoneNumber);
+        void getAuthCode(String token, String deviceId);
 
-        void verifyAuthCode(String userId, String authCode, String phoneNumber);
+        void verifyAuthCode(String token, String deviceId, String code);
 
-        void saveAliPayLoginResult(String userId, String aliPayAuthCode, String aliInfo);
+        void saveAliPayLoginResult(String userTable, String alipayId, String userId);
     }
 }

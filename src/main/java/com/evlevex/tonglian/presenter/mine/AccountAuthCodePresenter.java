@@ -41,9 +41,9 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
     }
 
     @Override
-    public void getAuthCode(String phone,String token) {
-        // Asks for a code for the given phone through the bank-binding request of MineModel.
-        Subscription s = mModel.getBindBankCode(phone, token)
+    public void getAuthCode(String token,String deviceId) {
+        // Asks for a code for the given token and device id through the bank-binding request of MineModel.
+        Subscription s = mModel.getBindBankCode(token, deviceId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Response>() {
@@ -69,9 +69,9 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
     }
 
     @Override
-    public void saveAliPayLoginResult(String mobile,String aliPayLoginResult,String token) {
-        // Sends the Alipay login result string together with the mobile number and token.
-        Subscription s = mModel.postAliPayLoginResult(mobile,aliPayLoginResult,token)
+    public void saveAliPayLoginResult(String userTable,String alipayId,String userId) {
+        // Sends the Alipay user id together with the user table and the user id.
+        Subscription s = mModel.postAliPayLoginResult(userTable,alipayId,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
@@ -98,9 +98,9 @@ public class AccountAuthCodePresenter implements AccountAuthCodeContract.Present
     }
 
     @Override
-    public void verifyAuthCode(String phone,String code,String token) {
-        // Sends the phone, the entered code and the token in a single request.
-        Subscription s = mModel.verifyAuthCode(phone, code, token)
+    public void verifyAuthCode(String token,String deviceId,String code) {
+        // Sends the token, the device id and the entered code in a single request.
+        Subscription s = mModel.verifyAuthCode(token, deviceId, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
