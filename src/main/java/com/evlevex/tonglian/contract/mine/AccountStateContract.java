@@ -25,7 +25,7 @@ public interface AccountStateContract {
 
     interface Presenter extends BasePresenter{
 
-        void getAgentInfo(String cityId, int type);
+        void getAgentInfo(String token, int agentId);
 
         /**
          * The compiler does not check Map keys or value types. They must match what the request
@@ -33,8 +33,8 @@ public interface AccountStateContract {
          */
         void commit(Map<String,Object> params);
 
-        void getAuthPhone(int options, String authId, String userId);
+        void getAuthPhone(int type, String agentId, String token);
 
-        void vertifyAuthCode(String userId, String authCode, String AuthId);
+        void vertifyAuthCode(String code, String deviceId, String token);
     }
 }

@@ -82,10 +82,10 @@ public class AccountStatePresenter implements AccountStateContract.Presenter {
     }
 
     @Override
-    public void getAgentInfo(String agentId, int accountState) {
-        // The account state is sent along with the agent id. The result goes only to
+    public void getAgentInfo(String token, int agentId) {
+        // The agent id is sent along with the token. The result goes only to
         // showGetAgentInfoView.
-        Subscription s = mModel.getCharaterAgentInfo(agentId, accountState)
+        Subscription s = mModel.getCharaterAgentInfo(token, agentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -113,12 +113,12 @@ public class AccountStatePresenter implements AccountStateContract.Presenter {
     }
 
     /**
-     * who is final because the anonymous subscriber captures it and hands it back with the result,
+     * type is final because the anonymous subscriber captures it and hands it back with the result,
      * so the view can tell which request answered.
      */
     @Override
-    public void getAuthPhone(final int who, String phone, String token) {
-        Subscription s = mModel.getAuthPhone(who, phone, token)
+    public void getAuthPhone(final int type, String agentId, String token) {
+        Subscription s = mModel.getAuthPhone(type, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -137,8 +137,8 @@ public class AccountStatePresenter implements AccountStateContract.Presenter {
                     @Override
                     public void onNext(BaseResponse response) {
                         if(response != null){
-                            // Passes the captured who value unchanged alongside the response.
-                            mView.showGetAuthPhoneResultView(response,who);
+                            // Passes the captured type value unchanged alongside the response.
+                            mView.showGetAuthPhoneResultView(response,type);
                         }
                     }
                 });
@@ -146,9 +146,9 @@ public class AccountStatePresenter implements AccountStateContract.Presenter {
     }
 
     @Override
-    public void vertifyAuthCode(String authCode,String updateAuthCode,String token) {
-        // Both codes travel in one request together with the token.
-        Subscription s = mModel.vertifyAuthCode(authCode, updateAuthCode, token)
+    public void vertifyAuthCode(String code,String deviceId,String token) {
+        // The code and the device id travel in one request together with the token.
+        Subscription s = mModel.vertifyAuthCode(code, deviceId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
