@@ -15,10 +15,10 @@ public interface AccountStateRecordListContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Both filters go in together, and the list comes back only through
+         * The agent id and the token go in together, and the list comes back only through
          * showGetRecordListResultView.
          */
-        void getGetRecordList(int type, String city);
+        void getGetRecordList(int agentId, String token);
     }
 
 }
