@@ -24,7 +24,7 @@ public interface AddCandidateContract {
 
         void commit(Map<String,Object> params);
 
-        void candidateEdit(int options, String applyId);
+        void candidateEdit(int candidateId, String token);
 
         void getCitySite();
     }

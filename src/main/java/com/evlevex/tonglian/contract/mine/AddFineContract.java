@@ -26,7 +26,7 @@ public interface AddFineContract {
 
         void uploadImage(ArrayList<MediaFile> imageBean);
 
-        void getFineType(String userId);
+        void getFineType(String token);
 
         /**
          * Map keys and value types are unchecked at compile time.

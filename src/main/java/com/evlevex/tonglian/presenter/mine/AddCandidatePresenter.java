@@ -49,9 +49,9 @@ public class AddCandidatePresenter implements AddCandidateContract.Presenter {
     }
 
     @Override
-    public void candidateEdit(int user_id, String userToken) {
+    public void candidateEdit(int candidateId, String userToken) {
         // This loads an existing candidate only to fill in its phone number.
-        mSubscriptions.add(mModel.candidateInfoEdit(user_id,userToken)
+        mSubscriptions.add(mModel.candidateInfoEdit(candidateId,userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
                     @Override
