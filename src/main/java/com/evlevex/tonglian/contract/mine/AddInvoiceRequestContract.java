@@ -23,13 +23,13 @@ public interface AddInvoiceRequestContract {
 
     interface Presenter extends BasePresenter {
 
-        void getDetail(int options, String applyId);
+        void getDetail(int invoiceId, String token);
 
         /**
-         * Removes one file by fileId within applyId. Its result comes through
+         * Removes one image by imgId. Its result comes through
          * showDeletePicResultView, apart from uploads.
          */
-        void deletePic(String fileId, String applyId);
+        void deletePic(String imgId, String token);
 
         void uploadImage(ArrayList<MediaFile> imageBean);
 
