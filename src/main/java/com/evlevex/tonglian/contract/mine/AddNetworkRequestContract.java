@@ -11,10 +11,10 @@ public interface AddNetworkRequestContract {
     interface View extends BaseView{
 
         /**
-         * phone is returned alongside the response so the view has it without keeping its own
+         * agentName is returned alongside the response so the view has it without keeping its own
          * copy.
          */
-        void showGetAgentResultView(BaseResponse response, String phone);
+        void showGetAgentResultView(BaseResponse response, String agentName);
 
         void showCommitResultView(BaseResponse response);
 
@@ -26,9 +26,10 @@ public interface AddNetworkRequestContract {
     interface Presenter extends BasePresenter{
 
         /**
-         * The Strings and ints are interleaved by position: cityId, type, status, phone, name.
+         * The Strings and ints are interleaved by position: city, procurementType, agentId, token,
+         * agentName.
          */
-        void getUseAgentInfo(String cityId,int type, int status, String phone, String name);
+        void getUseAgentInfo(String city,int procurementType, int agentId, String token, String agentName);
 
         void commit(Map<String,Object> params);
 
