@@ -23,7 +23,7 @@ public interface AddReimbursementContract {
 
     interface Presenter extends BasePresenter {
 
-        void getFeeOffice(int type, String userId);
+        void getFeeOffice(int storeId, String token);
 
         /**
          * Upload is a request separate from commit, and its result comes through
@@ -36,7 +36,7 @@ public interface AddReimbursementContract {
          */
         void commit(Map<String,Object> params);
 
-        void getAgentBankInfo(String userId);
+        void getAgentBankInfo(String agentId);
     }
 
 
