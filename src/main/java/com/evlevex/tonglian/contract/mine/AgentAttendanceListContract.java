@@ -19,18 +19,18 @@ public interface AgentAttendanceListContract {
 
     interface Presenter extends BasePresenter {
 
-        void getOAViewPermissions(String userId, int type, String date);
+        void getOAViewPermissions(String agentId, int siteId, String token);
 
-        void getAgentGroupSite(String userId, int status);
+        void getAgentGroupSite(String agentPhone, int siteId);
 
         /**
-         * checkType is an int here, but getStoreAgents takes its check state as a String. Dates
-         * are Strings in both.
+         * storeId is an int here, but getStoreAgents takes its store id as a String. Dates are
+         * Strings in both.
          */
-        void getClockUserNum(String locationId, int checkType, String date);
+        void getClockUserNum(String date, int storeId, String token);
 
-        void getCitySite(String cityId);
+        void getCitySite(String token);
 
-        void getStoreAgents(String locationId, String checkState, String date);
+        void getStoreAgents(String storeId, String token, String date);
     }
 }

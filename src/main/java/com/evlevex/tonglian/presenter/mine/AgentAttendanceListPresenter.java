@@ -74,8 +74,8 @@ public class AgentAttendanceListPresenter implements AgentAttendanceListContract
      * 城市站点
      */
     @Override
-    public void getAgentGroupSite(String cityName, int type) {
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(cityName, type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void getAgentGroupSite(String agentPhone, int siteId) {
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
