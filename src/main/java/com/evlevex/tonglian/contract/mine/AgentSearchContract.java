@@ -13,7 +13,7 @@ public interface AgentSearchContract {
 
     interface Presenter extends BasePresenter{
 
-        void getAgent(int type,String city, String content, String memInfo);
+        void getAgent(int siteId,String agentId, String searchKey, String token);
 
         /**
          * No arguments: it can only continue the last getAgent query from presenter state.

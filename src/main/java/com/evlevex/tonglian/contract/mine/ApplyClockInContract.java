@@ -28,6 +28,6 @@ public interface ApplyClockInContract {
 
         void postApplyClockIn(Map<String,Object> params);
 
-        void getCheckProcessList(String cityId, String applyId);
+        void getCheckProcessList(String token, String date);
     }
 }
