@@ -21,11 +21,11 @@ public interface ApplyWithdrawContract {
 
     interface Presenter extends BasePresenter {
 
-        void getBankDetails(String userId, String phoneNumber);
+        void getBankDetails(String token, String deviceId);
 
         /**
          * amount is an int, so no fractional part can be passed through this call.
          */
-        void applyWithdraw(String userId, String desc, int amount);
+        void applyWithdraw(String token, String deviceId, int amount);
     }
 }

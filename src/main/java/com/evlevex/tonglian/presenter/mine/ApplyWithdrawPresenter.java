@@ -45,10 +45,10 @@ public class ApplyWithdrawPresenter implements ApplyWithdrawContract.Presenter {
     }
 
     @Override
-    public void getBankDetails(String mAgentId, String mToken) {
+    public void getBankDetails(String token, String deviceId) {
         // The request runs on the io scheduler, and results are delivered on the Android main
         // thread because the view callbacks touch the UI.
-        Subscription subscribe = mModel.getBankDetails(mAgentId, mToken)
+        Subscription subscribe = mModel.getBankDetails(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Bank>>() {
@@ -80,9 +80,9 @@ public class ApplyWithdrawPresenter implements ApplyWithdrawContract.Presenter {
     }
 
     @Override
-    public void applyWithdraw(String mAgentId, String mToken, int mMoney) {
+    public void applyWithdraw(String token, String deviceId, int amount) {
 
-        Subscription subscribe = mModel.applyWithdraw(mAgentId, mToken, mMoney)
+        Subscription subscribe = mModel.applyWithdraw(token, deviceId, amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Withdraw>>() {
