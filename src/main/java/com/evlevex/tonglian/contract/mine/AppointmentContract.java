@@ -10,29 +10,29 @@ public interface AppointmentContract {
 
         void showGetAppointmentListResultView(BaseResponse response);
 
-        void showGenjinResultView(BaseResponse response, int type);
+        void showGenjinResultView(BaseResponse response, int position);
 
-        void showBaobeiResultView(BaseResponse response, int type);
+        void showBaobeiResultView(BaseResponse response, int position);
 
         void showBindPhoneResultView(BaseResponse response);
     }
 
     interface Presenter extends BasePresenter {
 
-        void getAppointmentList(String city, String phone);
+        void getAppointmentList(String agentId, String token);
 
-        void commitGenjin(String userId, int id, int status, String reason);
+        void commitGenjin(String content, int id, int position, String token);
 
         /**
-         * Argument order differs from commitGenjin: reason comes before id and status here.
+         * Argument order differs from commitGenjin: token comes before watchId and position here.
          */
-        void commitBaobei(String userId, String reason, int id, int status);
+        void commitBaobei(String agentId, String token, int watchId, int position);
 
         /**
          * No arguments: it continues the list from presenter state.
          */
         void loadMoreList();
 
-        void bindPhone(String userId, int id, String cityId, String phone, int opt, int status);
+        void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType);
     }
 }

@@ -67,15 +67,15 @@ public class AppointmentPresenter implements AppointmentContract.Presenter {
     /**
      * 提交报备
      *
-     * @param content
+     * @param agentId
      * @param token
-     * @param kind
+     * @param watchId
      */
     @Override
-    public void commitBaobei(String content, String token, int kind, final int position) {
+    public void commitBaobei(String agentId, String token, int watchId, final int position) {
         // position is not sent to the server. The anonymous subscriber captures it and hands it
         // back with the result, so the view can update the item at that index.
-        Subscription subscribe = mModel.commitBaobei(content, token, kind)
+        Subscription subscribe = mModel.commitBaobei(agentId, token, watchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -100,10 +100,10 @@ public class AppointmentPresenter implements AppointmentContract.Presenter {
     }
 
     @Override
-    public void commitGenjin(String content, int kind, final int position, String token) {
-        // The model takes content, kind, token here, while commitBaobei passes content, token,
-        // kind. Keep each call's argument order.
-        Subscription subscribe = mModel.commitGenjin(content, kind, token)
+    public void commitGenjin(String content, int id, final int position, String token) {
+        // The model takes content, id, token here, while commitBaobei passes agentId, token,
+        // watchId. Keep each call's argument order.
+        Subscription subscribe = mModel.commitGenjin(content, id, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -158,11 +158,11 @@ public class AppointmentPresenter implements AppointmentContract.Presenter {
 
 
     @Override
-    public void bindPhone(String mobile, int type, String code, String password, int token, int usrid) {
+    public void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType) {
         // This request goes through HomeModel instead of MineModel. It is still added to this
-        // composite, so unSubscribe cancels it too. token and usrid are ints here.
-        Subscription subscribe = HomeModel.getInstance().bindPhone(mobile, type, code,
-                password, token, usrid)
+        // composite, so unSubscribe cancels it too. houseId and bindType are ints here.
+        Subscription subscribe = HomeModel.getInstance().bindPhone(phone, userId, token,
+                landlordId, houseId, bindType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
