@@ -21,11 +21,10 @@ public interface AppointmentListContract {
         void getAppointmentList(Map<String,Object> params);
 
         /**
-         * Images go in twice, as imageList and as the fileIds String. type, key and id are
-         * adjacent ints, so a swap still compiles.
+         * id, visitStatus and userId are adjacent ints, so a swap still compiles.
          */
-        void commitStatus(int status, String remark, List<UploadmageBean> imageList,int type, int key , int id, String fileIds,
-                          String sound);
+        void commitStatus(int userStatus, String content, List<UploadmageBean> imageList,int id, int visitStatus , int userId, String agentId,
+                          String token);
 
         void loadMore();
     }

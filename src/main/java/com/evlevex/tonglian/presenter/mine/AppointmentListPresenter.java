@@ -85,14 +85,14 @@ public class AppointmentListPresenter implements AppointmentListContract.Present
      */
     @Override
     public void commitStatus(int user_status, String content,
-                             List<UploadmageBean> list, int status, int visit_status, int user_id, String agent_id, String token) {
+                             List<UploadmageBean> list, int id, int visit_status, int user_id, String agent_id, String token) {
         Map<String, Object> maps = new HashMap<>();
         // -1 means user_status is left out of the request. Any other value, including 0, is sent.
         if (user_status != -1) {
             maps.put("user_status", user_status);
         }
-        // The parameter named status is sent as "id", and visit_status is sent as "status".
-        maps.put("id", status);
+        // visit_status is sent as "status".
+        maps.put("id", id);
         maps.put("status", visit_status);
         maps.put("user_id", user_id);
         maps.put("agent_id", agent_id);
