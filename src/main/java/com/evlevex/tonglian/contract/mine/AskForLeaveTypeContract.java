@@ -23,7 +23,7 @@ public interface AskForLeaveTypeContract {
      */
     interface Presenter extends BasePresenter {
 
-        void getMineVacation(String userId);
+        void getMineVacation(String token);
 
         void uploadImage(ArrayList<MediaFile> imageBean);
 

@@ -21,15 +21,15 @@ public interface AttendanceContract {
 
     interface Presenter extends BasePresenter {
 
-        void getRuleData(int type, String locationId);
+        void getRuleData(int districtId, String token);
 
         /**
-         * data and time are Strings and sign is an int. Order must be kept, since the three
-         * Strings are adjacent.
+         * latitude and longitude are Strings and typeId is an int. Order must be kept, since the
+         * four Strings are adjacent.
          */
-        void getClockState(String userId, String locationId, String data, String time, int sign);
+        void getClockState(String token, String agentId, String latitude, String longitude, int typeId);
 
-        void getMyCheckWork(String userId);
+        void getMyCheckWork(String token);
 
         /**
          * Map keys and value types are unchecked at compile time.

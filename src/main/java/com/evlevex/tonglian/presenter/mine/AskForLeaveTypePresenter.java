@@ -64,9 +64,9 @@ public class AskForLeaveTypePresenter implements AskForLeaveTypeContract.Present
     }
 
     @Override
-    public void getMineVacation(String mToken) {
+    public void getMineVacation(String token) {
         // Only the token is sent, and the response goes to the view unchanged.
-        Subscription subscribe = mModel.getMineVacation(mToken)
+        Subscription subscribe = mModel.getMineVacation(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

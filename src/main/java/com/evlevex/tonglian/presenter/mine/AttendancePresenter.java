@@ -52,17 +52,17 @@ public class AttendancePresenter implements AttendanceContract.Presenter {
     /**
      * 获取本月打卡情况
      *
-     * @param dateTime
-     * @param timeOffset
-     * @param mToken
-     * @param lat
-     * @param lng
+     * @param token
+     * @param typeId
+     * @param longitude
+     * @param agentId
+     * @param latitude
      */
     @Override
-    public void getClockState(String dateTime, String lat, String lng, String mToken, int timeOffset) {
-        // The arguments are forwarded to the model in signature order: dateTime, lat, lng, token,
-        // timeOffset.
-        Subscription subscribe = mModel.getClockState(dateTime, lat, lng, mToken, timeOffset)
+    public void getClockState(String token, String agentId, String latitude, String longitude, int typeId) {
+        // The arguments are forwarded to the model in signature order: token, agentId, latitude,
+        // longitude, typeId.
+        Subscription subscribe = mModel.getClockState(token, agentId, latitude, longitude, typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -129,14 +129,14 @@ public class AttendancePresenter implements AttendanceContract.Presenter {
     /**
      * 签到签退规则
      *
-     * @param id
-     * @param mToken
+     * @param districtId
+     * @param token
      */
     @Override
-    public void getRuleData(int id, String mToken) {
-        // The rule id and token are forwarded unchanged. Whatever status comes back is left for
+    public void getRuleData(int districtId, String token) {
+        // The district id and token are forwarded unchanged. Whatever status comes back is left for
         // the view to interpret.
-        Subscription subscribe = mModel.getRuleData(id, mToken)
+        Subscription subscribe = mModel.getRuleData(districtId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -166,11 +166,11 @@ public class AttendancePresenter implements AttendanceContract.Presenter {
     /**
      * 获取工作日
      *
-     * @param mToken
+     * @param token
      */
     @Override
-    public void getMyCheckWork(String mToken) {
-        Subscription subscribe = mModel.getMyCheckWork(mToken)
+    public void getMyCheckWork(String token) {
+        Subscription subscribe = mModel.getMyCheckWork(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
