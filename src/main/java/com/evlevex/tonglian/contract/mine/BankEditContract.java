@@ -16,8 +16,8 @@ public interface BankEditContract {
         /**
          * Seven String parameters in a fixed order. A swapped pair compiles without warning.
          */
-        void editBankConfirm(String userId, String bankNo, String openingBank, String ks, String kh, String py, String sj);
+        void editBankConfirm(String agentId, String token, String openingBank, String cardNo, String accountName, String bankName, String bankCode);
 
-        void getUserInfo(String cityCd, String bankNo);
+        void getUserInfo(String agentId, String token);
     }
 }

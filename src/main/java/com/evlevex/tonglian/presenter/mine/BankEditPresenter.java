@@ -48,19 +48,19 @@ public class BankEditPresenter implements BankEditContract.Presenter {
 
     /**
      * 编辑代理商
-     * @param agentName
      * @param agentId
+     * @param token
+     * @param openingBank
+     * @param cardNo
+     * @param accountName
      * @param bankName
-     * @param bankCard
-     * @param bankSite
-     * @param bankCity
-     * @param bankType
+     * @param bankCode
      */
     @Override
-    public void editBankConfirm(String agentName, String agentId, String bankName, String bankCard, String bankSite, String bankCity, String bankType) {
+    public void editBankConfirm(String agentId, String token, String openingBank, String cardNo, String accountName, String bankName, String bankCode) {
         // All seven fields go to the model exactly as given. Nothing here checks for empty or null
         // values.
-        Subscription subscription = mModel.editBankConfirm(agentName,agentId,bankName,bankCard,bankSite,bankCity,bankType)
+        Subscription subscription = mModel.editBankConfirm(agentId,token,openingBank,cardNo,accountName,bankName,bankCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -88,11 +88,11 @@ public class BankEditPresenter implements BankEditContract.Presenter {
     }
 
     @Override
-    public void getUserInfo(String token, String userId) {
-        // With a null token, no request is sent and the view gets no callback at all. userId is
+    public void getUserInfo(String agentId, String token) {
+        // With a null agentId, no request is sent and the view gets no callback at all. token is
         // not checked.
-        if(token==null){return;}
-        loadAgentInfo(token,userId);
+        if(agentId==null){return;}
+        loadAgentInfo(agentId,token);
 
     }
 
