@@ -21,15 +21,15 @@ public interface BillingawardContract {
 
         void getBillingAwardList(Map<String,Object> params);
 
-        void getCitySiteList(String cityId, int type);
+        void getCitySiteList(String agentPhone, int siteId);
 
         void loadMore();
 
         /**
-         * Takes the same first three arguments as revokeMyApply, plus ChargeBack.
+         * Takes the same first three arguments as revokeMyApply, plus checkStatus.
          */
-        void revokeOrPass(int id, String nodeResId, String cityId, int ChargeBack);
+        void revokeOrPass(int id, String agentId, String token, int checkStatus);
 
-        void revokeMyApply(int id, String nodeResId, String cityId);
+        void revokeMyApply(int id, String agentId, String token);
     }
 }

@@ -184,14 +184,14 @@ public class BillingAwardPresenter implements BillingawardContract.Presenter {
 
     /**
      * 城市或者是站点
-     * @param name
-     * @param type
+     * @param agentPhone
+     * @param siteId
      */
     @Override
-    public void getCitySiteList(String name, final int type) {
+    public void getCitySiteList(String agentPhone, final int siteId) {
         // The token is read from the stored user info at call time rather than passed in, and this
         // request goes through ClientModel, not HomeModel.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(name,type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone,siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
