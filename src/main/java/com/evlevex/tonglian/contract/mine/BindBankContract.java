@@ -20,7 +20,7 @@ public interface BindBankContract {
 
     interface Presenter extends BasePresenter {
 
-        void getAuthCode(String userId, String phoneNumber);
+        void getAuthCode(String token, String deviceId);
 
         void bindBankConfirm(Map<String, Object> params);
     }

@@ -42,10 +42,10 @@ public class BindBankPresenter implements BindBankContract.Presenter {
 
 
     @Override
-    public void getAuthCode(String phone, String type) {
-        // phone and type are passed through unchanged. Results use the Response entity, not
+    public void getAuthCode(String token, String deviceId) {
+        // token and deviceId are passed through unchanged. Results use the Response entity, not
         // BaseResponse.
-        Subscription subscription = mModel.getBindBankCode(phone, type)
+        Subscription subscription = mModel.getBindBankCode(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
