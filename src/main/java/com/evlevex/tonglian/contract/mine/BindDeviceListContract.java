@@ -22,10 +22,10 @@ public interface BindDeviceListContract {
         void showVertifyAuthCodeResultView(BaseResponse response);
 
         /**
-         * Receives the position given to bindDevice, so the result can be matched to the item it
-         * belongs to.
+         * Receives the bindType given to bindDevice (the is_forbidden value sent), so the view can
+         * tell a bind from an unbind.
          */
-        void showBindResultView(BaseResponse response,int position);
+        void showBindResultView(BaseResponse response,int bindType);
 
 
         void showError(String msg);
@@ -33,17 +33,17 @@ public interface BindDeviceListContract {
 
     interface Presenter extends BasePresenter{
 
-        void getGetBindDeviceList(int page,int type,String token);
+        void getGetBindDeviceList(int bindStatus,int agentId,String token);
 
         /**
          * Takes no arguments, so what it fetches depends on state the presenter already holds.
          */
         void loadMore();
 
-        void getAuthPhone(int key,String token,String phone);
+        void getAuthPhone(int type,String agentId,String token);
 
-        void vertifyAuthCode(String token, String phone, String smsCode);
-        void bindDevice(Map<String,Object> map,int position);
+        void vertifyAuthCode(String code, String deviceId, String token);
+        void bindDevice(Map<String,Object> map,int bindType);
 
     }
 }

@@ -162,13 +162,13 @@ public class BindDeviceListPresenter implements BindDeviceListContract.Presenter
     /**
      * 获取验证码
      * @param type
-     * @param phones
+     * @param agentId
      */
     @Override
-    public void getAuthPhone(final int type, String phones, String userToken) {
+    public void getAuthPhone(final int type, String agentId, String userToken) {
         // type is only handed back with the result, so the view can tell which request it
         // answered.
-        Subscription subscription = mModel.getAuthPhone(type,phones,userToken)
+        Subscription subscription = mModel.getAuthPhone(type,agentId,userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -197,12 +197,12 @@ public class BindDeviceListPresenter implements BindDeviceListContract.Presenter
     /**
      * 验证验证码
      * @param authCode
-     * @param phoneNum
+     * @param deviceId
      * @param userToken
      */
     @Override
-    public void vertifyAuthCode(String authCode, String phoneNum, String userToken) {
-        Subscription subscription = mModel.vertifyAuthCode(authCode,phoneNum,userToken)
+    public void vertifyAuthCode(String authCode, String deviceId, String userToken) {
+        Subscription subscription = mModel.vertifyAuthCode(authCode,deviceId,userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
