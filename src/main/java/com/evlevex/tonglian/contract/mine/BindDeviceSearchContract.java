@@ -11,14 +11,14 @@ public interface BindDeviceSearchContract {
     //BindDeviceSearchContract.java的作用：用于保证Presenterl类，View类 定义统一的接口
     interface View extends BaseView{
         /**
-         * A single callback serves every agent search, and the type argument tells the kinds of
-         * result apart.
+         * A single callback serves every agent search, and the page size comes with each page of
+         * results.
          */
-        void showGetAgentPhoneResultView(BaseResponse response,int type);
+        void showGetAgentPhoneResultView(BaseResponse response,int pageSize);
     }
 
     interface Presenter extends BasePresenter{
-        void searchAgent(String agentName,String token,int type);
+        void searchAgent(String searchKey,String token,int isAll);
 
         /**
          * Has no arguments, so it relies on search state held by the presenter.

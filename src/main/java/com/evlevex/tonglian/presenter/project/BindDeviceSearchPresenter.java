@@ -48,12 +48,12 @@ public class BindDeviceSearchPresenter implements BindDeviceSearchContract.Prese
     }
 
     @Override
-    public void searchAgent(String searchKey, String token, int stateId) {
+    public void searchAgent(String searchKey, String token, int isAll) {
         // A new search always starts again from page 1.
         mPageNo = 1;
         this.mToken = token;
         this.mSearchKey = searchKey;
-        this.mState = stateId;
+        this.mState = isAll;
         getUserSearch();
     }
 
