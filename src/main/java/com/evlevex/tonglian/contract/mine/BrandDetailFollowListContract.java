@@ -15,7 +15,7 @@ public interface BrandDetailFollowListContract {
      * The view has only one callback, so results of both list requests arrive through it.
      */
     interface Presenter extends BasePresenter{
-        void getBrandFollowList(int brand_id, int phaseId , String token);
+        void getBrandFollowList(int brand_id, int siteId , String token);
 
         void loadMore();
 

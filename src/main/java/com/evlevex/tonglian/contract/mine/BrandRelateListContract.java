@@ -22,9 +22,9 @@ public interface BrandRelateListContract {
         void getUnbindRecordList(int brandId,String token);
 
         /**
-         * Sends status and remark together with the unbind request for the relation with this id.
+         * Sends remark together with the unbind request for this brand and client.
          */
-        void unbindRelate(int id,int status,String remark,String token);
+        void unbindRelate(int brandId,int clientId,String remark,String token);
 
         void loadMore();
 

@@ -123,9 +123,9 @@ public class BrandRelateListPresenter implements BrandRelateListContract.Present
     }
 
     @Override
-    public void unbindRelate(int relateId,int brand_id,String token,String deleteDescribe) {
+    public void unbindRelate(int brandId,int clientId,String remark,String token) {
         // This call takes its token and brand id as arguments instead of using the stored filter.
-        Subscription subscription = mModel.unbindBrandRelate(relateId,brand_id,token,deleteDescribe)
+        Subscription subscription = mModel.unbindBrandRelate(brandId,clientId,remark,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
