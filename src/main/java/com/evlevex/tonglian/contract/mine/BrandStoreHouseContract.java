@@ -29,7 +29,7 @@ public interface BrandStoreHouseContract {
          */
         List<BrandIndustrySearchBean> getIndustryList(Context context);
 
-        void searchBrandList(String name,String city,String industry);
+        void searchBrandList(String searchKey,String searchType,String token);
 
         /**
          * Takes no arguments, so the filter it applies comes from presenter state such as the
@@ -37,7 +37,7 @@ public interface BrandStoreHouseContract {
          */
         void getBrandListByFilter();
 
-        void updateFilter(int sortBy, int sortType, String industry, int areaWhole, int areaStart, String currentCity, String currentDistrict, String currentStreet, String propertyKeyWord);
+        void updateFilter(int industry1, int industry2, String industry3, int level, int area, String priceStart, String priceEnd, String manageType, String token);
 
         void loadMore();
     }
