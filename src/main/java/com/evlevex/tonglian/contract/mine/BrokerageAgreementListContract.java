@@ -14,12 +14,12 @@ public interface BrokerageAgreementListContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The page is passed explicitly here, while loadMore takes none and works from presenter
-         * state.
+         * The site id is passed explicitly here, while loadMore takes none and works from
+         * presenter state.
          */
-        void getDatas(int status,String token,int page);
+        void getDatas(int status,String token,int siteId);
 
-        void getCitySiteList(String city);
+        void getCitySiteList(String token);
 
         void loadMore();
 
