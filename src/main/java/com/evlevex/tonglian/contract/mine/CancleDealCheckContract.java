@@ -13,42 +13,42 @@ import java.util.Map;
  */
 public interface CancleDealCheckContract {
     interface View extends BaseView{
-        void showListResultView(BaseResponse response,String key);
+        void showListResultView(BaseResponse response,String type);
 
         /**
-         * Carries the type given to uploadImage, so results of different upload kinds can be told
-         * apart.
+         * Carries the bargainId given to uploadImage, so the uploaded pictures can be sent with that
+         * bargain's revocation.
          */
-        void showUploadImageView(BaseResponse response,int type);
+        void showUploadImageView(BaseResponse response,int bargainId);
 
         void showCancleCheckResultView(BaseResponse response);
 
         /**
-         * Position and attachId come back with the delete result, so the view can find the
+         * Position and picPosition come back with the delete result, so the view can find the
          * matching picture.
          */
-        void showDeletePicResultView(BaseResponse response,int position,int attachId);
+        void showDeletePicResultView(BaseResponse response,int position,int picPosition);
 
         void showRevocationBargainResultView(BaseResponse reponse);
     }
 
     interface Presenter extends BasePresenter{
-        void getCancleDealCheckList(String key,String token);
+        void getCancleDealCheckList(String type,String token);
 
-        void revocationBargain(Map<String,Object> map,String token);
+        void revocationBargain(Map<String,Object> map,String shopType);
 
-        void uploadImage(ArrayList<MediaFile> images,int type);
+        void uploadImage(ArrayList<MediaFile> images,int bargainId);
 
         /**
-         * attachIds holds every attachment id in a single String, while bargainId and lookBookId
+         * type, remark, token and shopType are Strings, while id, source and status
          * are ints.
          */
-        void cancleCheck(int bargainId,String token,int lookBookId,int status,String refuseReason, String attachIds, String operator);
+        void cancleCheck(int id,String type,int source,int status,String remark, String token, String shopType);
 
         /**
          * Position is carried through so it can be returned in showDeletePicResultView.
          */
-        void deletePic(int position,int attachId, String token, int type);
+        void deletePic(int position,int picPosition, String token, int id);
 
         void loadMore();
     }

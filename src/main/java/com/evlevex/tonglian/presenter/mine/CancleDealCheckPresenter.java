@@ -87,10 +87,10 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
     }
 
     @Override
-    public void getCancleDealCheckList(String state, String token) {
+    public void getCancleDealCheckList(String type, String token) {
         // A new state always starts again from the first page.
         mPageNo = 1;
-        mState = state;
+        mState = type;
         mToken = token;
         loadList();
     }
@@ -141,13 +141,13 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
     }
 
     @Override
-    public void cancleCheck(int id, String state, int status, int bargainId,String num,String token,String shopType) {
+    public void cancleCheck(int id, String type, int source, int status,String remark,String token,String shopType) {
 
-        Observable<BaseResponse> cancldealCheckStoreObservable = mModel.cancleCheck(id, state, status, bargainId,num,token);
+        Observable<BaseResponse> cancldealCheckStoreObservable = mModel.cancleCheck(id, type, source, status,remark,token);
 
         cancldealCheckStoreObservable =
                                 shopType.equals("office") ?
-                                        mModel.cancleCheckOffice(id, state, status, bargainId,num,token) : cancldealCheckStoreObservable;
+                                        mModel.cancleCheckOffice(id, type, source, status,remark,token) : cancldealCheckStoreObservable;
 
         Subscription subscribe = cancldealCheckStoreObservable
                                 .subscribeOn(Schedulers.io())
@@ -174,8 +174,8 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
     }
 
     @Override
-    public void deletePic(int listPosition,int picPosition, String type,int bategainId) {
-        Subscription subscribe = mModel.deleteRevocatePic(type,bategainId)
+    public void deletePic(int listPosition,int picPosition, String token,int id) {
+        Subscription subscribe = mModel.deleteRevocatePic(token,id)
                                   .subscribeOn(Schedulers.io())
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .subscribe(new Subscriber<BaseResponse>() {
@@ -201,7 +201,7 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
     }
 
     @Override
-    public void uploadImage(final ArrayList<MediaFile> images, final int REQUEST_CODE) {
+    public void uploadImage(final ArrayList<MediaFile> images, final int bargainId) {
         List<String> paths = new ArrayList<>();
         for(MediaFile mediaFile: images){
             paths.add(mediaFile.path());
@@ -233,13 +233,13 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
                         if (files == null) {
                             return;
                         }
-                        uploadPic(files,REQUEST_CODE);
+                        uploadPic(files,bargainId);
                     }
                 });
 
     }
 
-    private void uploadPic(List<File> files, final int REQUEST_CODE){
+    private void uploadPic(List<File> files, final int bargainId){
         // Parts are added in this order: the fixed type "chat", the stored user's token (not a
         // parameter), then one "image[]" part per file so the server receives a list. Three files
         // give three image[] parts.
@@ -269,9 +269,9 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
                 @Override
                 public void onNext(BaseResponse response) {
                     LogUtils.e("success",""+response);
-                    // REQUEST_CODE comes back unchanged so the view can match the result to the
-                    // picker that started the upload.
-                    mView.showUploadImageView(response,REQUEST_CODE);
+                    // bargainId comes back unchanged so the view can send the pictures with that
+                    // bargain's revocation.
+                    mView.showUploadImageView(response,bargainId);
                 }
             });
 
