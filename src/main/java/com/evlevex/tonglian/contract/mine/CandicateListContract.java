@@ -12,12 +12,12 @@ public interface CandicateListContract {
     }
 
     interface Presenter extends BasePresenter{
-        void search(String city, int status, String token);
+        void search(String keyword, int position, String token);
 
         /**
-         * The city comes as a kotlin Pair of two strings, while search takes a single city String.
+         * The date range comes as a kotlin Pair of two strings, while search takes a single keyword String.
          */
-        void getCandidateList(String token, Pair<String, String> cityPair);
+        void getCandidateList(String token, Pair<String, String> timePair);
 
         void loadMore();
     }

@@ -29,6 +29,6 @@ public interface CandidateDetailsContract {
          * Takes UploadmageBean entries rather than MediaFile, so the images are given in the form
          * they are submitted in, not as local media.
          */
-        void commitWorkSure(int candidateId, int resultId, String remark, String token, List<UploadmageBean> images);
+        void commitWorkSure(int candidateId, int status, String remark, String token, List<UploadmageBean> images);
     }
 }

@@ -71,9 +71,9 @@ public class CandidateListPresenter implements CandicateListContract.Presenter {
     }
 
     @Override
-    public void search(String s, int position,String token) {
+    public void search(String keyword, int position,String token) {
         // The date range from the last getCandidateList call stays in effect.
-        mSearchKey = s;
+        mSearchKey = keyword;
         mSelectPosition = position;
         mToken = token;
         mPageNo = 1;                // 复位
