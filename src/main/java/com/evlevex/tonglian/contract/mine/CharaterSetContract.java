@@ -27,13 +27,13 @@ public interface CharaterSetContract {
     interface Presenter extends BasePresenter{
         void getAgentInfo(String token, int agentId);
 
-        void getAuthPhone(int type, String token, String phone);
+        void getAuthPhone(int type, String agentId, String token);
 
         /**
-         * The argument order is smsCode, token, phone, which differs from BindDeviceListContract.
+         * The argument order is smsCode, deviceId, token, as the model takes them.
          * All three are Strings, so swapping them still compiles.
          */
-        void vertifyAuthCode(String smsCode, String token, String phone);
+        void vertifyAuthCode(String smsCode, String deviceId, String token);
 
         void commit(Map<String,Object> map);
 

@@ -82,9 +82,9 @@ public class CharaterSetPresenter implements CharaterSetContract.Presenter {
     }
 
     @Override
-    public void getAgentInfo(String token, int from) {
-        // from is passed through to the model unchanged.
-        Subscription subscribe = mModel.getCharaterAgentInfo(token, from)
+    public void getAgentInfo(String token, int agentId) {
+        // agentId is passed through to the model unchanged.
+        Subscription subscribe = mModel.getCharaterAgentInfo(token, agentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -112,8 +112,8 @@ public class CharaterSetPresenter implements CharaterSetContract.Presenter {
     }
 
     @Override
-    public void getAuthPhone(final int type, String num, String tokenOfSale) {
-        Subscription subscribe = mModel.getAuthPhone(type, num, tokenOfSale)
+    public void getAuthPhone(final int type, String agentId, String token) {
+        Subscription subscribe = mModel.getAuthPhone(type, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -140,10 +140,10 @@ public class CharaterSetPresenter implements CharaterSetContract.Presenter {
     }
 
     @Override
-    public void vertifyAuthCode(String phone, String authcode,String tokenOfSale) {
+    public void vertifyAuthCode(String smsCode, String deviceId,String token) {
         // onNext means the server answered. The view reads the outcome of the check from the
         // response itself.
-        Subscription subscribe = mModel.vertifyAuthCode(phone, authcode, tokenOfSale)
+        Subscription subscribe = mModel.vertifyAuthCode(smsCode, deviceId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
