@@ -11,9 +11,9 @@ public interface CheckContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The type selects which group site list to fetch, and the result goes to
+         * The list is fetched for the agent's phone and site id, and the result goes to
          * showGetAgentGroupSite.
          */
-        void getAgentGroupSite(String token, int type);
+        void getAgentGroupSite(String agentPhone, int siteId);
     }
 }

@@ -42,10 +42,10 @@ public class CheckPresenter implements CheckContract.Presenter {
     }
 
     @Override
-    public void getAgentGroupSite(String code,int type) {
+    public void getAgentGroupSite(String agentPhone,int siteId) {
         // The token is not a parameter. It is read from the stored user info at call time, so it
         // belongs to whoever is logged in when the request starts.
-        Subscription subscribe = ClientModel.getInstance().getCitySiteList(code, type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscribe = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
