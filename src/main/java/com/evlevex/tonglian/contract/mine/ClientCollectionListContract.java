@@ -10,10 +10,10 @@ import java.util.List;
 public interface ClientCollectionListContract {
     interface View extends BaseView{
         /**
-         * Gets the list already parsed, together with its page and a hasMore flag, instead of a
-         * raw response.
+         * Gets the list already parsed, together with its examine_vip value and a hasMore flag,
+         * instead of a raw response.
          */
-        void showCollectionClientListResultView(List<TotalClientBean.UserDateBean> mList, int page, boolean hasMore);
+        void showCollectionClientListResultView(List<TotalClientBean.UserDateBean> mList, int examineVip, boolean hasMore);
 
         void showGetLableResultView(BaseResponse  datas);
 
@@ -27,15 +27,15 @@ public interface ClientCollectionListContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * cityPickerPair is a single String here, unlike the Pair used in CandicateListContract,
-         * and getMoreLabel is the only int filter.
+         * searchKey, searchType and searchTag are single Strings here, and clientType is the only
+         * int filter.
          */
-        void getClientList(String type, String key, int getMoreLabel, String startjoinDate, String join_over_date, String cityPickerPair);
+        void getClientList(String token, String agentId, int clientType, String searchKey, String searchType, String searchTag);
 
-        void getLable(String token,String lableId);
+        void getLable(String agentId,String token);
 
         void loadMoreClientList();
 
-        void getAgentGroupSite(String token, int type);
+        void getAgentGroupSite(String agentPhone, int siteId);
     }
 }

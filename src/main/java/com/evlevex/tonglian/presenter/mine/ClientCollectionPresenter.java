@@ -180,10 +180,10 @@ public class ClientCollectionPresenter implements ClientCollectionListContract.P
     }
 
     @Override
-    public void getAgentGroupSite(String agents_id, int area_id) {
+    public void getAgentGroupSite(String agentPhone, int siteId) {
         // Uses ClientModel rather than mModel. The whole response goes to the view unparsed.
         Subscription subscription = ClientModel.getInstance()
-                .getCitySiteList(agents_id, area_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                .getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -211,9 +211,9 @@ public class ClientCollectionPresenter implements ClientCollectionListContract.P
     }
 
     @Override
-    public void getLable(String agents_id, String AuthToken){
+    public void getLable(String agentId, String token){
         // Label list for the agent, handed to the view as the raw response.
-        Subscription subscription = mModel.getLable(agents_id,AuthToken)
+        Subscription subscription = mModel.getLable(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
