@@ -16,9 +16,10 @@ public interface ClientFindShopContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The name is the search text. loadMore has no arguments and works from presenter state.
+         * The agentId is the agent whose list is fetched. loadMore has no arguments and works from
+         * presenter state.
          */
-        void getFinbShopList(String name,String token);
+        void getFinbShopList(String agentId,String token);
 
         void loadMore();
 
