@@ -16,9 +16,9 @@ public interface ClientRentContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The keyword filters the rent list. Further pages come from loadMore.
+         * The agentId is the agent whose rent list is fetched. Further pages come from loadMore.
          */
-        void getRentList(String keyword,String token);
+        void getRentList(String agentId,String token);
 
         void loadMore();
 
