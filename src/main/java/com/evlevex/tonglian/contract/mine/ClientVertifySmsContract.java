@@ -14,18 +14,18 @@ public interface ClientVertifySmsContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * Requests the code. vertify then takes the client id and status again, together with the
-         * code and a reason.
+         * Requests the code. vertify then takes the voucherId and userId again, together with the
+         * user's phone and the code.
          */
-        void getSmsVoucher(int client_id,int status,String token);
+        void getSmsVoucher(int voucherId,int userId,String token);
 
-        void vertify(int clientId,String token,String smsCode,String reason,int status);
+        void vertify(int voucherId,String userPhone,String smsCode,String token,int userId);
 
-       void getSmsLookBook(int clientId, String token, int status, String reason);
+       void getSmsLookBook(int orderId, String userPhone, int userId, String token);
 
        /**
-        * Look-book verification also needs the phone, which vertify does not.
+        * Look-book verification sends no voucher or order id, only the phone, userId and code.
         */
-       void vertifyLookBook(String token, int lookBookId, String sms_code, String phone);
+       void vertifyLookBook(String userPhone, int userId, String sms_code, String token);
     }
 }

@@ -40,12 +40,12 @@ public class ClientVertifySmsPresenter implements ClientVertifySmsContract.Prese
     }
 
     @Override
-    public void getSmsVoucher(int agents_id, int type, String phone) {
-        // The model takes agents_id, phone, type, which is not the order of this method's
+    public void getSmsVoucher(int voucherId, int userId, String token) {
+        // The model takes voucherId, token, userId, which is not the order of this method's
         // parameters.
-        Subscription subscription = mModel.getClientVertifySms(agents_id,
-                phone,
-                type)
+        Subscription subscription = mModel.getClientVertifySms(voucherId,
+                token,
+                userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -74,12 +74,12 @@ public class ClientVertifySmsPresenter implements ClientVertifySmsContract.Prese
     }
 
     @Override
-    public void getSmsLookBook(int agents_id, String authToken, int type, String phone) {
-        // The model takes agents_id, authToken, type, phone.
-        Subscription subscription = mModel.getLookClientVertifySms(agents_id,
-                authToken,
-                type,
-                phone)
+    public void getSmsLookBook(int orderId, String userPhone, int userId, String token) {
+        // The model takes orderId, userPhone, userId, token.
+        Subscription subscription = mModel.getLookClientVertifySms(orderId,
+                userPhone,
+                userId,
+                token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -110,14 +110,14 @@ public class ClientVertifySmsPresenter implements ClientVertifySmsContract.Prese
     }
 
     @Override
-    public void vertify(int agents_id, String phone, String code, String authToken, int type) {
-        // The model takes agents_id, phone, code, authToken, type, in the same order as this
+    public void vertify(int voucherId, String userPhone, String code, String token, int userId) {
+        // The model takes voucherId, userPhone, code, token, userId, in the same order as this
         // method.
-        Subscription subscription = mModel.clientVertify(agents_id,
-                phone,
+        Subscription subscription = mModel.clientVertify(voucherId,
+                userPhone,
                 code,
-                authToken,
-                type)
+                token,
+                userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -148,12 +148,12 @@ public class ClientVertifySmsPresenter implements ClientVertifySmsContract.Prese
     }
 
     @Override
-    public void vertifyLookBook(String phone,int type, String canshu, String authToken) {
-        // This flow sends no agent id. canshu is passed through as the third argument.
-        Subscription subscription = mModel.getLookClientVertify(phone,
-                type,
-                canshu,
-                authToken)
+    public void vertifyLookBook(String userPhone,int userId, String code, String token) {
+        // This flow sends no voucher id. code is passed through as the third argument.
+        Subscription subscription = mModel.getLookClientVertify(userPhone,
+                userId,
+                code,
+                token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
