@@ -18,8 +18,8 @@ public interface ConfirmWithdrawContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The amount is passed as text, not as a number.
+         * The money is passed as text, not as a number.
          */
-        void applyWithdraw(String amount,String token,String payPsw);
+        void applyWithdraw(String token,String deviceId,String money);
     }
 }

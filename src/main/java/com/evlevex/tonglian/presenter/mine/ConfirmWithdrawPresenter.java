@@ -41,15 +41,15 @@ public class ConfirmWithdrawPresenter implements ConfirmWithdrawContract.Present
     /**
      * 申请提现
      *
-     * @param account
-     * @param amount
      * @param token
+     * @param deviceId
+     * @param money
      */
     @Override
-    public void applyWithdraw(String account, String amount, String token) {
+    public void applyWithdraw(String token, String deviceId, String money) {
         // The network call runs on the io scheduler and results arrive on the Android main thread,
         // so the view callbacks can update UI directly.
-        Subscription subscription = mModel.applyWithdraw(account, amount, token)
+        Subscription subscription = mModel.applyWithdraw(token, deviceId, money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Withdraw>>() {
