@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface DailtOperationFineContract {
     interface View extends BaseView{
-        void showListResultView(BaseResponse response,String key);
+        void showListResultView(BaseResponse response,String status);
 
         void showCityResultView(BaseResponse response );
 
@@ -31,9 +31,9 @@ public interface DailtOperationFineContract {
         void showGetMeridMsgResultView(BaseResponse response );
 
         /**
-         * The type argument tells apart the kinds of merge request that share this callback.
+         * The payeeId sent with the merge request comes back with its result.
          */
-        void showGetBatchPayamercementIdResultView(BaseResponse response ,int type);
+        void showGetBatchPayamercementIdResultView(BaseResponse response ,int payeeId);
 
         /**
          * Receives a FinePayMessageBean alongside the response, so the order details stay
@@ -43,40 +43,40 @@ public interface DailtOperationFineContract {
     }
 
     interface Presenter extends BasePresenter{
-        void getDailyManageFineList(String name,String city,String type,String starway);
+        void getDailyManageFineList(String agentId,String selectType,String status,String token);
 
-        void getDailyManageFineListSearch(String status,String time,String startDate,String endDate,String userId,String token);
+        void getDailyManageFineListSearch(String agentId,String selectType,String status,String token,String keyword,String selectKey);
 
-        void getCitySiteList(String type,int status);
+        void getCitySiteList(String agentPhone,int siteId);
 
         /**
-         * fineId is an int here and in getMeridMsg, but a String in cancleFine, changePrice and
-         * the batch calls.
+         * fineId is an int here, like the ids of changePrice and getMeridMsg, but the ids are
+         * Strings in cancleFine and the batch calls.
          */
-        void check(int fineId, String token, String remark);
+        void check(int fineId, String remark, String status);
 
-        void cancleFine(String fineId, String token);
+        void cancleFine(String remarks, String id);
 
         /**
          * The position is carried through so it can come back in showChangePriceResultView.
          */
-        void changePrice(String fineId,int fine,int position);
+        void changePrice(String money,int id,int position);
 
         void payCommit(Map<String,Object> map);
 
-        void getMeridMsg(int fineId, int payType, int fine, String token,int type);
+        void getMeridMsg(int amercementId, int payeeId, int agentId, String token,int type);
 
         /**
-         * fineId and ids are both Strings, so several ids travel in one value.
+         * ids is a String, so several fine ids travel in one value.
          */
-        void getBatchPayAmercementMergeId(String token, String fineId, String outTradeNo, int fine, int type, String ids);
+        void getBatchPayAmercementMergeId(String agentId, String ids, String money, int payeeId, int type, String token);
 
-        void batchCancleFine(String fineId, String token);
+        void batchCancleFine(String remark, String ids);
 
         /**
-         * merge_id is an int, while tradeNo and ids are Strings.
+         * amercementId is an int, while tradeNo and payMoney are Strings.
          */
-        void saveFinePayOrder(FinePayMessageBean FinePayMessageBean,int payAppType,String ids,int merge_id,String species,String tradeNo, String token,int type);
+        void saveFinePayOrder(FinePayMessageBean FinePayMessageBean,int amercementId,String tradeNo,int payType,String payMoney,String payTime, String token,int type);
 
         void loadMore();
     }

@@ -154,10 +154,10 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     }
 
     @Override
-    public void check(int id, String status, String checkRemark) {
+    public void check(int id, String remark, String status) {
         // The token is read from stored user info at call time, not taken from the mToken passed
         // to list queries.
-        Subscription subscription = mModel.checkReim(id, status, checkRemark, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.checkReim(id, remark, status, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -182,10 +182,10 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     }
 
     @Override
-    public void getCitySiteList(String key, int type) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         // This goes through ClientModel rather than MineModel. The response is logged and then
         // passed to the view without a null check.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(key, type, UserInfoUtils.getUserToken(AppApplication.getInstance())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -208,9 +208,9 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     }
 
     @Override
-    public void getMeridMsg(int agentId, int pageNo, int pageSize, String key, int type) {
+    public void getMeridMsg(int amercementId, int payeeId, int agentId, String token, int type) {
         // The paging arguments come from the caller and never touch mPageNo.
-        Subscription subscription = mModel.getMeridMsg(agentId, pageNo, pageSize, key, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
+        Subscription subscription = mModel.getMeridMsg(amercementId, payeeId, agentId, token, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
@@ -269,15 +269,15 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
      * 保存罚款人的信息
      *
      * @param bean     罚款人信息
-     * @param typeIndex
-     * @param reason
-     * @param mReimId
+     * @param amercementId
+     * @param tradeNo
+     * @param payType
      */
     @Override
-    public void saveFinePayOrder(FinePayMessageBean bean, int typeIndex, String reason, int mReimId, String paymentItemId, String total_price, String remark, int mBankAccountId) {
+    public void saveFinePayOrder(FinePayMessageBean bean, int amercementId, String tradeNo, int payType, String payMoney, String payTime, String token, int type) {
         // bean is not sent with the request. The callback holds it and hands it back with the
         // result.
-        Subscription subscription = mModel.saveFinePayOrder(typeIndex, reason, mReimId, paymentItemId, total_price, remark, mBankAccountId)
+        Subscription subscription = mModel.saveFinePayOrder(amercementId, tradeNo, payType, payMoney, payTime, token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -305,15 +305,15 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     /**
      * 修改罚款金额
      *
+     * @param money
      * @param id
-     * @param fineAmount
      * @param position
      */
     @Override
-    public void changePrice(String id, int fineAmount, int position) {
+    public void changePrice(String money, int id, int position) {
         // position is not sent. It is carried through to showChangePriceResultView so the result
         // can be matched to its row.
-        Subscription subscription = mModel.changePrice(id, fineAmount, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.changePrice(money, id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -341,14 +341,14 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     /**
      * 撤销列表项
      *
-     * @param fineIds
-     * @param reason
+     * @param remarks
+     * @param id
      */
     @Override
-    public void cancleFine(String fineIds, String reason) {
+    public void cancleFine(String remarks, String id) {
         // cancleFine and batchCancleFine both report through showCancleResultView, so the callback
         // alone does not show which one finished.
-        Subscription subscription = mModel.cancleFine(fineIds, reason, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.cancleFine(remarks, id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -377,15 +377,15 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     /**
      * 获取批量报销单号
      *
-     * @param fineIds
-     * @param mBatchReimburseName
-     * @param mBatchReimburseRemark
+     * @param agentId
+     * @param ids
+     * @param money
      */
     @Override
-    public void getBatchPayAmercementMergeId(String fineIds, String mBatchReimburseName, String mBatchReimburseRemark, int payee_id, int payment_item_id, String paymentItemId) {
-        // payee_id is both sent and passed back with the result. payment_item_id and paymentItemId
-        // are separate parameters, passed on in this order.
-        Subscription subscription = mModel.getBatchPayAmercementMergeId(fineIds, mBatchReimburseName, mBatchReimburseRemark, payee_id, payment_item_id, paymentItemId)
+    public void getBatchPayAmercementMergeId(String agentId, String ids, String money, int payeeId, int type, String token) {
+        // payeeId is both sent and passed back with the result. The parameters are passed on in
+        // this order.
+        Subscription subscription = mModel.getBatchPayAmercementMergeId(agentId, ids, money, payeeId, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -403,7 +403,7 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
 
                     @Override
                     public void onNext(BaseResponse t) {
-                        mView.showGetBatchPayamercementIdResultView(t, payee_id);
+                        mView.showGetBatchPayamercementIdResultView(t, payeeId);
                     }
 
                 });
@@ -413,12 +413,12 @@ public class DailyOperationFinePresenter implements DailtOperationFineContract.P
     /**
      * 批量撤销
      *
+     * @param remark
      * @param ids
-     * @param batchCancleReason
      */
     @Override
-    public void batchCancleFine(String ids, String batchCancleReason) {
-        Subscription subscription = mModel.batchCancleFine(ids, batchCancleReason, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void batchCancleFine(String remark, String ids) {
+        Subscription subscription = mModel.batchCancleFine(remark, ids, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
