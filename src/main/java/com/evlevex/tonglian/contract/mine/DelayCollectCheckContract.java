@@ -15,12 +15,12 @@ public interface DelayCollectCheckContract {
     }
 
     interface Presenter extends BasePresenter{
-        void getDelayCheckList(String keyword,String token);
+        void getDelayCheckList(String state,String token);
 
         /**
-         * The key identifies the record to delay, and the result goes to showDelayResultView.
+         * The id identifies the record to delay, and the result goes to showDelayResultView.
          */
-        void delay(int key,String token);
+        void delay(int id,String token);
 
         void loadMore();
 

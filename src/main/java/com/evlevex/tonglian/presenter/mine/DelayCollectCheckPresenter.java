@@ -92,9 +92,9 @@ public class DelayCollectCheckPresenter implements DelayCollectCheckContract.Pre
     }
 
     @Override
-    public void delay(int id, String remark) {
-        // No token is passed here, unlike the list request.
-        Subscription subscription = mModel.delayCheck(id,remark)
+    public void delay(int id, String token) {
+        // The token is passed here too, as in the list request.
+        Subscription subscription = mModel.delayCheck(id,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
