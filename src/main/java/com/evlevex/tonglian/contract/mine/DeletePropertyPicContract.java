@@ -11,8 +11,8 @@ public interface DeletePropertyPicContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * Both ids are Strings here, though getPropertyDetail takes an int property id.
+         * The picture id is a String here, though getPropertyDetail takes an int property id.
          */
-        void deletePic(String propertyId,String fileId);
+        void deletePic(String id,String token);
     }
 }

@@ -40,10 +40,10 @@ public class DeletePropertyPicPresenter implements DeletePropertyPicContract.Pre
     }
 
     @Override
-    public void deletePic(String agentId, String imgId) {
+    public void deletePic(String id, String token) {
         // Runs on the io scheduler and delivers on the main thread. The response goes to the view
         // without a null check.
-        Subscription subscription = mModel.deletePropertyPic(agentId,imgId)
+        Subscription subscription = mModel.deletePropertyPic(id,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
