@@ -8,7 +8,7 @@ public interface DetailBargainContract {
     interface View extends BaseView{
         void showGetBargainDetailResultView(BaseResponse response);
 
-        void showCheckBargainResultView(BaseResponse response,int status);
+        void showCheckBargainResultView(BaseResponse response,int type);
 
         void showCollectAllMoneyResultView(BaseResponse response,int type);
 
@@ -18,15 +18,15 @@ public interface DetailBargainContract {
         /**
          * Unlike the other calls here, it takes no token.
          */
-        void getBargainDetailMeaasge(int lookbookId);
+        void getBargainDetailMeaasge(int bargainId);
 
-        void checkBargain(int bargainId,int status ,String token);
+        void checkBargain(int orderId,int type ,String token);
 
         /**
          * Takes the same arguments as checkMoneyAll, so calling the wrong one still compiles.
          */
-        void checkMoneyAllOffice(int lookBookId,  String token);
+        void checkMoneyAllOffice(int bargainId,  String token);
 
-        void checkMoneyAll(int lookBookId,  String token);
+        void checkMoneyAll(int bargainId,  String token);
     }
 }
