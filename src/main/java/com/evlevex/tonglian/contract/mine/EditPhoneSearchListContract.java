@@ -16,9 +16,9 @@ public interface EditPhoneSearchListContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The type and status ids are passed as Strings.
+         * The search key is sent as the keyword, and a new search starts again at the first page.
          */
-        void getGetEditPhoneList(String typeId,String statusId);
+        void getGetEditPhoneList(String searchKey,String token);
 
         void loadMore();
 
