@@ -15,13 +15,13 @@ public interface EditPropertyContract {
 
         void showGetPropertyResultView(BaseResponse response);
 
-        void showAddNumberItemResultView(BaseResponse response,int resultCode);
+        void showAddNumberItemResultView(BaseResponse response,int position);
 
         /**
-         * resultCode and item_id are carried through from scrapNumberItem, which ties the result
-         * to that item.
+         * parentPosition and childPosition are carried through from scrapNumberItem, which ties
+         * the result to that item.
          */
-        void showScrapNumberItemResultView(BaseResponse response,int resultCode,int item_id);
+        void showScrapNumberItemResultView(BaseResponse response,int parentPosition,int childPosition);
 
         void showCommitResultView(BaseResponse response);
 
@@ -35,13 +35,13 @@ public interface EditPropertyContract {
     }
 
     interface Presenter extends BasePresenter{
-        void getPropertyDetail(int propertyId,String token,String type);
+        void getPropertyDetail(int storeId,String isStore,String token);
 
         void commit(Map<String, Object> map);
 
-        void addNumberItem(Map<String, Object> map, int resultCode);
+        void addNumberItem(Map<String, Object> map, int position);
 
-        void scrapNumberItem(Map<String, Object> map, int resultCode, int item_id);
+        void scrapNumberItem(Map<String, Object> map, int parentPosition, int childPosition);
 
         /**
          * Takes MediaFile entries, while uploadPicUrl takes UploadmageBean entries with a separate
