@@ -13,9 +13,10 @@ public interface EmergencyContactEditContract {
     interface Presenter extends BasePresenter{
 
         /**
-         * The type and editContent describe the change, and every other field is a String.
+         * The relation and the contact's name and phone describe the change; relation is the only
+         * int, and every other field is a String.
          */
-        void editEmergencyConfirm(String username, String phone, int type, String editContent, String token);
+        void editEmergencyConfirm(String agentId, String token, int relation, String contactName, String contactPhone);
 
     }
 }
