@@ -15,7 +15,7 @@ public interface ExecuteRecordContract  {
     }
 
     interface Presenter extends BasePresenter{
-        void getExecuteRecordList(String type,String token);
+        void getExecuteRecordList(String agentId,String token);
 
         /**
          * Has no arguments, so it continues from state the presenter already holds.
