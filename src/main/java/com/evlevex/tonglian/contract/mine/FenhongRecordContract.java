@@ -11,28 +11,28 @@ public interface FenhongRecordContract {
     interface View extends BaseView{
 
         /**
-         * The key comes back with the list result.
+         * The type comes back with the list result.
          */
-        void showListResultView(BaseResponse response,String key);
+        void showListResultView(BaseResponse response,String type);
 
         void showCityResultView(BaseResponse response );
 
     }
 
     interface Presenter extends BasePresenter{
-        void getFenhongRecordList(String name,String city,String type,String starway);
+        void getFenhongRecordList(String siteAgentId,String parentState,String type,String token);
 
 
         /**
-         * The token parameter here is named tokenString, and cityPickerPair is passed as a single
-         * String.
+         * The selectCondition picks the field the searchKey is sent as, and each is passed as a
+         * single String.
          */
-        void searchFenhongRecordList(String userId,String status,String tokenString,String cityPickerPair);
+        void searchFenhongRecordList(String searchKey,String selectCondition,String parentState,String token);
 
         /**
-         * The int status goes with the city for the site list request.
+         * The int siteId goes with the agent's phone for the site list request.
          */
-        void getCitySiteList(String city,int status);
+        void getCitySiteList(String agentPhone,int siteId);
 
         void loadMore();
 

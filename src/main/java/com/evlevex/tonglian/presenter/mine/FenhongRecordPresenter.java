@@ -133,10 +133,10 @@ public class FenhongRecordPresenter implements FenhongRecordContract.Presenter {
     }
 
     @Override
-    public void getCitySiteList(String pid, int level) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         // The token here comes from the stored user info, not from the token passed to the list
         // calls.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(pid, level,
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId,
                 UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
