@@ -40,12 +40,12 @@ public interface FineAccountContract {
         void  getFineAccountList(Map<String,Object> map);
 
         //批量支付
-        void getBatchPayAmercementMergeId(String mergeIds ,String fineAccountName,String reaRealName,
-                                          int account,int type,String token);
+        void getBatchPayAmercementMergeId(String agentId ,String ids,String money,
+                                          int payeeId,int type,String token);
 
         //保存订单
-        void saveFinePayOrder(FinePayMessageBean messageBean,int payType, String thirdNo,int actualPayFee,
-                              String remark,String reaId,String cardId,int status);
+        void saveFinePayOrder(FinePayMessageBean messageBean,int amercementId, String tradeNo,int payType,
+                              String payMoney,String payTime,String token,int type);
 
         //提交支付
         void payCommit(Map<String, Object> map);
@@ -57,6 +57,6 @@ public interface FineAccountContract {
         void cancelPay(Map<String, Object> map);
 
         //获取支付订单
-        void getFinePayOrder(String realName, String cardId);
+        void getFinePayOrder(String tranflow, String token);
     }
 }

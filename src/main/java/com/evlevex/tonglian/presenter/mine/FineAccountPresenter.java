@@ -159,12 +159,12 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
     }
 
     @Override
-    public void saveFinePayOrder(FinePayMessageBean bean, int total_amount, String submit_agent_id, int amercement_id,
-                                 String house_id, String supervisor_agent_id, String supervisor_agent_name, int status) {
+    public void saveFinePayOrder(FinePayMessageBean bean, int amercementId, String tradeNo, int payType,
+                                 String payMoney, String payTime, String token, int type) {
         // bean is not sent to the server; it is only handed back to the view together with the
         // response.
-        Subscription subscription = mModel.saveFinePayOrder(total_amount, submit_agent_id, amercement_id, house_id,
-                supervisor_agent_id, supervisor_agent_name, status)
+        Subscription subscription = mModel.saveFinePayOrder(amercementId, tradeNo, payType, payMoney,
+                payTime, token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -189,8 +189,8 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
     }
 
     @Override
-    public void getFinePayOrder(String agentId, String token) {
-        Subscription subscription = mModel.getFinePayOrder(agentId, token)
+    public void getFinePayOrder(String tranflow, String token) {
+        Subscription subscription = mModel.getFinePayOrder(tranflow, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -215,12 +215,12 @@ public class FineAccountPresenter implements FineAccountContract.Presenter {
     }
 
     @Override
-    public void getBatchPayAmercementMergeId(String ids, String token, String agentId,
-                                             int pageNo, int pageSize, String id) {
-        // Page number and size come from the caller. This call neither uses nor changes the
+    public void getBatchPayAmercementMergeId(String agentId, String ids, String money,
+                                             int payeeId, int type, String token) {
+        // payeeId and type come from the caller. This call neither uses nor changes the
         // presenter's list paging.
-        Subscription subscription = mModel.getBatchPayAmercementMergeId(ids, token, agentId,
-                pageNo, pageSize, id)
+        Subscription subscription = mModel.getBatchPayAmercementMergeId(agentId, ids, money,
+                payeeId, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
