@@ -14,8 +14,8 @@ public interface ForgetPwdContract {
     }
     interface Presenter extends BasePresenter {
         //获取验证码
-        void getAuthCode(String phone,String areaCode,String type,String sign);
+        void getAuthCode(String phone,String type,String captcha,String deviceId);
         //找回密码
-        void forgetPassword(String phone,String authCode,String password,String rePassword,String sign);
+        void forgetPassword(String phone,String authCode,String password,String type,String token);
     }
 }

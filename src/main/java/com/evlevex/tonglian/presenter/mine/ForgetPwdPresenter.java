@@ -40,9 +40,9 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     }
 
     @Override
-    public void getAuthCode(String mobile, String sign, String channel, String vsn) {
+    public void getAuthCode(String phone, String type, String captcha, String deviceId) {
         // Results arrive on the main thread, where the view method is called.
-        Subscription subscription = mModel.getAuthCode(mobile, sign, channel, vsn)
+        Subscription subscription = mModel.getAuthCode(phone, type, captcha, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -65,10 +65,10 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
     }
 
     @Override
-    public void forgetPassword(String mobile, String password_hash, String confirm_password, String authcode,
-                               String vsn) {
-        // Both password fields are passed on as given; whether they match is not checked here.
-        Subscription subscription = mModel.forgetPassword(mobile, password_hash, confirm_password, authcode, vsn)
+    public void forgetPassword(String phone, String authCode, String password, String type,
+                               String token) {
+        // The password is passed on as given; it is not checked here.
+        Subscription subscription = mModel.forgetPassword(phone, authCode, password, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
