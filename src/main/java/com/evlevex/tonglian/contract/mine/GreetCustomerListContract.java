@@ -13,7 +13,7 @@ public interface GreetCustomerListContract {
 
     interface  Presenter extends BasePresenter{
         //获取已约好列表
-        void  getGreetList(String startTime,String token);
+        void  getGreetList(String token,String agentId);
 
         //加载更多
         void loadMoreList();
