@@ -39,10 +39,10 @@ public class HistoryCompanyListPresenter implements HistoryCompanyListContract.P
     }
 
     @Override
-    public void getHistoryCompanyList(String token, String agentId) {
+    public void getHistoryCompanyList(String agentId, String token) {
         // Each call starts a new request without cancelling an earlier one, so overlapping calls
         // each deliver a result to the view.
-        Subscription subscription = mModel.getHistoryCompanyList(token, agentId)
+        Subscription subscription = mModel.getHistoryCompanyList(agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
