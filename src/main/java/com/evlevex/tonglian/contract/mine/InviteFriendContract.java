@@ -11,7 +11,7 @@ import java.util.List;
 public interface InviteFriendContract {
     interface Presenter extends BasePresenter{
         //获取邀请码
-        void getInviteQR(String key, String token);
+        void getInviteQR(String token, String referrerSource);
 
         //获取我邀请的人的记录
         void getInviteRecordList(String token);

@@ -56,8 +56,8 @@ public class InviteFriendPresenter implements InviteFriendContract.Presenter {
     }
 
     @Override
-    public void getInviteQR(String client_id, String agent_id) {
-        Subscription subscription = mModel.getInviteQR(client_id, agent_id)
+    public void getInviteQR(String token, String referrerSource) {
+        Subscription subscription = mModel.getInviteQR(token, referrerSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<InviteQRBean>> () {
