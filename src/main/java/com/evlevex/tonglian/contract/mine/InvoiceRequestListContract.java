@@ -7,7 +7,7 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface InvoiceRequestListContract {
     interface Presenter extends BasePresenter{
         //获取发票列表
-        void getInvoiceApplyList(String type , String status ,String startDate);
+        void getInvoiceApplyList(String agentId , String token ,String status);
 
         //加载更多
         void loadMore();
