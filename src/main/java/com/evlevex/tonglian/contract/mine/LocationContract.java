@@ -16,10 +16,10 @@ public interface LocationContract {
         void loadMore();
 
         //获取经纪人
-        void getAgentIds(String token);
+        void getAgentIds(String searchStr);
 
         //获取经纪人组分析
-        void getAgentGroupSite(String agentId,int  type);
+        void getAgentGroupSite(String agentPhone,int  siteId);
     }
 
     interface View extends BaseView{

@@ -119,8 +119,8 @@ public class LocationPresenter implements LocationContract.Presenter {
     }
 
     @Override
-    public void getAgentGroupSite(String keyword, int type) {
-        Subscription subscribe = ClientModel.getInstance().getCitySiteList(keyword, type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void getAgentGroupSite(String agentPhone, int siteId) {
+        Subscription subscribe = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
