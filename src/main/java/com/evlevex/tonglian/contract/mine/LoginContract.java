@@ -19,10 +19,10 @@ public interface LoginContract {
     interface Presenter extends BasePresenter {
 
         // 登录
-        void onLogin(String userName, String pwd,String name,String deviceId,String version,String model,String limit,String token);
+        void onLogin(String userName, String pwd,String deviceId,String model,String pushId,String address,String latitude,String longitude);
 
         //保存经纬度
-        void saveArea(String longitude,String latitude,String cityName);
+        void saveArea(String agentId,String city,String token);
 
 
         //查看是否有罚款

@@ -107,8 +107,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void saveArea(String currentCity, String provinceId, String cityId) {
-        Subscription synCitySubscription = HomeModel.getInstance().savaCity(currentCity, provinceId, cityId)
+    public void saveArea(String agentId, String city, String token) {
+        Subscription synCitySubscription = HomeModel.getInstance().savaCity(agentId, city, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -133,8 +133,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void getAmercementIsPlay(String token, String agentId) {
-        Subscription synCitySubscription = mModel.getAmercementIsPlay(token, agentId)
+    public void getAmercementIsPlay(String agentId, String token) {
+        Subscription synCitySubscription = mModel.getAmercementIsPlay(agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
