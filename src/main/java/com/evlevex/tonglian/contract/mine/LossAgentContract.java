@@ -8,7 +8,7 @@ public interface LossAgentContract {
     //流失经纪人
     interface Presenter extends BasePresenter{
         //获取流失经纪人列表
-        void getLossAgentList(String shopId, String month,int page,String keyword);
+        void getLossAgentList(String type, String isSelfStore,int siteId,String token);
 
         //加载更多
         void loadMore();
