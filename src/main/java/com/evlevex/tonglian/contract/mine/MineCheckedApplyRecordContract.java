@@ -14,7 +14,7 @@ public interface MineCheckedApplyRecordContract {
     interface Presenter extends BasePresenter{
 
         //获取申请列表
-        void getGetMineCheckedRecordList(String token,int status, int type,int shape);
+        void getGetMineCheckedRecordList(String token,int type, int checkLevel,int siteId);
 
         //加载更多
         void loadMore();
