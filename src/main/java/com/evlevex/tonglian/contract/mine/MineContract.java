@@ -22,7 +22,7 @@ public interface MineContract {
         void showLoginAgainView();
 
         //检查待审核列表返回
-        void showCheckWarningDataResultView(BaseResponse response, String errorType);
+        void showCheckWarningDataResultView(BaseResponse response, String from);
 
     }
 

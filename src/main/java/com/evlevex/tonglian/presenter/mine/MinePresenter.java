@@ -46,11 +46,11 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     @Override
-    public void getUserInfo(String authToken , String siteUserID) {
-        if (authToken == null){
+    public void getUserInfo(String agentId , String token) {
+        if (agentId == null){
             return;
         } else {
-           loadAgentInfo(authToken,siteUserID);
+           loadAgentInfo(agentId,token);
         }
     }
 
@@ -130,8 +130,8 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     @Override
-    public void checkTransferWarningData(String authToken, String couponProject) {
-        Subscription subscription = mModel.checkTransferWarningData(authToken,couponProject)
+    public void checkTransferWarningData(String agentId, String token) {
+        Subscription subscription = mModel.checkTransferWarningData(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -157,8 +157,8 @@ public class MinePresenter implements MineContract.Presenter {
     }
 
     @Override
-    public void checkFineAccountWarningData(String authToken, String couponProject) {
-        Subscription subscription = mModel.checkFineAccountWarningData(authToken,couponProject)
+    public void checkFineAccountWarningData(String agentId, String token) {
+        Subscription subscription = mModel.checkFineAccountWarningData(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
