@@ -20,8 +20,8 @@ public interface MonthDataContract {
 
     interface  Presenter extends BasePresenter{
         //获取排行榜榜数据
-        void  getRankList(String startTime,String endTime,String cityCode,int rankType,
-                          int groupSite,int pageSize,String keyword );
+        void  getRankList(String token,String type,String typeInteger,int storeId,
+                          int departmentId,int citySiteId,String date );
 
         //获取经纪人ID
         void getAgentGroupSite();
