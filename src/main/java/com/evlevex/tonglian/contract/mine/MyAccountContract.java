@@ -17,9 +17,9 @@ public interface MyAccountContract {
         /**
          * Result reaches showBalanceAccountGetResultView as a Balance, not a response wrapper.
          */
-        void  getBalanceAccount(String agentId, String token);
+        void  getBalanceAccount(String token, String deviceId);
 
         //获取绑定详情
-        void getBindBankDetails(String agentId,String token);
+        void getBindBankDetails(String token,String deviceId);
     }
 }

@@ -40,8 +40,8 @@ public class MyAccountPresenter implements MyAccountContract.Presenter {
         mSubscriptions.clear();
     }
     @Override
-    public void getBalanceAccount(String authToken,String siteUserId) {
-        Subscription subscription = mModel.getBalanceAccount(authToken,siteUserId)
+    public void getBalanceAccount(String authToken,String deviceId) {
+        Subscription subscription = mModel.getBalanceAccount(authToken,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Balance>>() {
@@ -68,8 +68,8 @@ public class MyAccountPresenter implements MyAccountContract.Presenter {
     }
 
     @Override
-    public void getBindBankDetails(String authToken, String siteUserID){
-        Subscription subscription = mModel.getBankDetails(authToken,siteUserID)
+    public void getBindBankDetails(String authToken, String deviceId){
+        Subscription subscription = mModel.getBankDetails(authToken,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Bank>>() {
