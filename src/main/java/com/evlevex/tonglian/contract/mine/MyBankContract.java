@@ -22,12 +22,12 @@ public interface MyBankContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getBankDetails(String agentId,String token);
+        void getBankDetails(String token,String deviceId);
 
         /**
-         * Takes id rather than the agentId used by getBankDetails.
+         * Takes the same token and device id as getBankDetails.
          */
-        void unBindBank(String id,String token);
+        void unBindBank(String token,String deviceId);
     }
 
 

@@ -45,9 +45,9 @@ public class MyBankPresenter implements MyBankContract.Presenter {
 
     //获取银行卡信息
     @Override
-    public void getBankDetails(String token, String agentId) {
+    public void getBankDetails(String token, String deviceId) {
 
-        Subscription subscription = mModel.getBankDetails(token, agentId)
+        Subscription subscription = mModel.getBankDetails(token, deviceId)
                 //在IO线程进行网络请求
                 .subscribeOn(Schedulers.io())
                 //回到主线程去处理请求结果
@@ -93,8 +93,8 @@ public class MyBankPresenter implements MyBankContract.Presenter {
 
     //解绑银行卡
     @Override
-    public void unBindBank(String token, String agentId) {
-        Subscription subscription = mModel.unBindBank(token, agentId)
+    public void unBindBank(String token, String deviceId) {
+        Subscription subscription = mModel.unBindBank(token, deviceId)
                 //在IO线程进行网络请求
                 .subscribeOn(Schedulers.io())
                 //回到主线程去处理请求结果
