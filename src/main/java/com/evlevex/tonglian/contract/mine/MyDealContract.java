@@ -19,12 +19,12 @@ public interface MyDealContract {
 
     interface Presenter extends BasePresenter {
         // 获取数据
-        void getMyDeal(int dealType,String startDate,String endDate,String keyword);
+        void getMyDeal(int agentId,String status,String token,String isMyCorrelation);
         //搜索成交
-        void  searchMyDeal(String name,String mobile,String houseType,String openStatus,String baojinStatus,int type);
+        void  searchMyDeal(String keyword,String agentId,String token,String status,String isMyCorrelation,int condition);
 
         //时间搜索
-        void  searchDeal(String startTime,String endTime,String keyword,int type);
+        void  searchDeal(String keyword,String agentId,String token,int type);
 
         //加载更多
         void loadMore();
@@ -33,12 +33,12 @@ public interface MyDealContract {
         void loadMoreDeal();
 
         //获取城市列表
-        void getCitySiteList(String token, int cityCode);
+        void getCitySiteList(String agentPhone, int siteId);
 
         //合作审核类型
         void getCheckType();
 
         //搜索订单
-        void searchOrder(int status,int limit,String name);
+        void searchOrder(int orderId,int isBackout,String token);
     }
 }

@@ -256,10 +256,10 @@ public class MyDealsPresenter implements MyDealContract.Presenter {
 
     //获取城市接口
     @Override
-    public void getCitySiteList(String city, int type) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         // Reads the stored user token rather than mToken, so it works before any list request has
         // set the token.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(city, type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -322,14 +322,14 @@ public class MyDealsPresenter implements MyDealContract.Presenter {
 
     //我的交易列表搜索方法
     @Override
-    public void searchOrder(int agentId, int cooperationType, String keyword) {
-        // Uses only its own arguments: no page, no token and none of the stored fields. The office
-        // variant does not send cooperationType.
-        Observable<BaseResponse> searchObservable = mModel.searchDeals(agentId, cooperationType, keyword);
+    public void searchOrder(int orderId, int isBackout, String token) {
+        // Uses only its own arguments: no page, not the stored token and none of the other stored
+        // fields. The office variant does not send isBackout.
+        Observable<BaseResponse> searchObservable = mModel.searchDeals(orderId, isBackout, token);
 
         if (mTagFrom.equals("office")) {
             OfficeModel officeModel = OfficeModel.getInstance();
-            searchObservable = officeModel.searchOfficeDeals(agentId, keyword);
+            searchObservable = officeModel.searchOfficeDeals(orderId, token);
         }
 
         Subscription searchSubscription = searchObservable
