@@ -8,19 +8,19 @@ public interface NetworkContract {
     interface Presenter extends BasePresenter {
 
         //获取网络列表
-        void getNetworkList(String startTime,String startDate,String endDate);
+        void getNetworkList(String isSelfStore,String status,String token);
 
         // 转介
         void  transfer(int id,String token);
 
         //获取申请列表
-        void getRequestList(String token,String targetAgentNo);
+        void getRequestList(String status,String token);
 
         //加载更多
-        void loadMore(String token);
+        void loadMore(String type);
 
         //获取转介记录
-        void getRecordList(int type,String token);
+        void getRecordList(int storeId,String token);
     }
 
     interface View extends BaseView {

@@ -146,8 +146,8 @@ public class NetworkPresenter implements NetworkContract.Presenter{
     }
 
     @Override
-    public void transfer(int storeId, String agentId) {
-        Subscription subscription = this.mModel.transfer(storeId, agentId)
+    public void transfer(int storeId, String token) {
+        Subscription subscription = this.mModel.transfer(storeId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -175,10 +175,10 @@ public class NetworkPresenter implements NetworkContract.Presenter{
     }
 
     @Override
-    public void getRecordList(int storeId, String agentId) {
-        // agentId is stored in mToken, which is then sent as the second argument to
+    public void getRecordList(int storeId, String token) {
+        // The token is stored in mToken, which is then sent as the second argument to
         // getUseRecordList. This replaces the token the other two lists use on their next load.
-        this.mToken = agentId;
+        this.mToken = token;
         this.mStoreId = storeId;
         this.mPageNo = 1;
         loadNetworkUseRecordList();
