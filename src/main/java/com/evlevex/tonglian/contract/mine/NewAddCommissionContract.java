@@ -23,6 +23,6 @@ public interface NewAddCommissionContract {
         void addCommission (Map<String,Object>map);
 
         //加载选中折页
-        void loadAgent(int pageInex,String districtIds,String areaType);
+        void loadAgent(int type,String orderId,String token);
     }
 }

@@ -74,13 +74,13 @@ public class NewAddCommissionPresenter implements NewAddCommissionContract.Prese
     }
 
     @Override
-    public void loadAgent(int type, String storeId, String agentId) {
-        // The map keys differ from the parameter names. storeId is sent as "order_id" and agentId
-        // as "AuthToken".
+    public void loadAgent(int type, String orderId, String token) {
+        // The map keys are the server's names: orderId is sent as "order_id" and token as
+        // "AuthToken".
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        map.put("order_id", storeId);
-        map.put("AuthToken", agentId);
+        map.put("order_id", orderId);
+        map.put("AuthToken", token);
 
         // This request goes through ClientModel rather than mModel, but is still added to
         // mSubscription so unSubscribe cancels it.
