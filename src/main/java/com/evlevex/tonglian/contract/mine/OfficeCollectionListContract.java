@@ -18,12 +18,12 @@ public interface OfficeCollectionListContract {
 
     interface Presenter extends BasePresenter {
         //获取收藏列表
-        void getOfficeList(String name,String token);
+        void getOfficeList(String token,String agentId);
 
         //加载更多收藏列表
         void loadMoreList();
 
         //获取经纪人数据分析
-        void getAgentGroupSite(String agentId,int timeType);
+        void getAgentGroupSite(String agentPhone,int siteId);
     }
 }

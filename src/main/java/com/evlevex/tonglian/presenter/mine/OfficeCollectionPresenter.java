@@ -113,10 +113,10 @@ public class OfficeCollectionPresenter implements OfficeCollectionListContract.P
     }
 
     @Override
-    public void getAgentGroupSite(String cityName, int typeId) {
+    public void getAgentGroupSite(String agentPhone, int siteId) {
         // The token is read from the stored user info on each call rather than taken from mToken.
         Subscription subscription = ClientModel.getInstance()
-                .getCitySiteList(cityName, typeId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                .getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
