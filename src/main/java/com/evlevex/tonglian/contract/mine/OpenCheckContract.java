@@ -7,17 +7,17 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface OpenCheckContract {
     interface Presenter extends BasePresenter{
         //获取转介记录
-        void getOpenList(String agentId,String token,String keyword);
+        void getOpenList(String agentId,String status,String token);
 
 
         // 同意或拒绝转介
-        void checkOpen(String agentId,int status,String content,String token,String type);
+        void checkOpen(String openId,int status,String operationId,String operationName,String token);
 
         //加载更多
         void loadMore();
 
         //获取城市数据
-        void getCitySiteList(String token, int cityCode);
+        void getCitySiteList(String agentPhone, int siteId);
     }
     interface View extends BaseView{
         //获取转介报备列表

@@ -92,9 +92,9 @@ public class OpenCheckPresenter implements OpenCheckContract.Presenter{
 
 
     @Override
-    public void checkOpen(String agentId, int state, String reason, String name, String siteId) {
+    public void checkOpen(String openId, int state, String operationId, String operationName, String token) {
         // state is an int here, while the list filter state is a String.
-        Subscription subscription = this.mModel.checkOpen(agentId, state, reason, name, siteId)
+        Subscription subscription = this.mModel.checkOpen(openId, state, operationId, operationName, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -119,9 +119,9 @@ public class OpenCheckPresenter implements OpenCheckContract.Presenter{
     }
 
     @Override
-    public void getCitySiteList(String cityName, int typeId) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         // The token comes from the stored user info at call time, not from mToken.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(cityName, typeId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
