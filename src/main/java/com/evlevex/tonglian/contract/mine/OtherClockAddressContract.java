@@ -10,8 +10,8 @@ public interface OtherClockAddressContract {
     }
     interface Presenter extends  BasePresenter{
         /**
-         * Both cusId and type are strings; the result arrives in showOtherClockAddressResultView.
+         * Both agentId and token are strings; the result arrives in showOtherClockAddressResultView.
          */
-        void getOtherClockAddress(String cusId,String type);
+        void getOtherClockAddress(String agentId,String token);
     }
 }

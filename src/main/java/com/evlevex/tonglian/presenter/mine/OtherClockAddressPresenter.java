@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter that fetches the other clock-in addresses for a site and agent. It makes a single
+ * Presenter that fetches the other clock-in addresses for an agent. It makes a single
  * request, with no paging.
  */
 public class OtherClockAddressPresenter implements OtherClockAddressContract.Presenter{
@@ -38,8 +38,8 @@ public class OtherClockAddressPresenter implements OtherClockAddressContract.Pre
     }
 
     @Override
-    public void getOtherClockAddress(String siteId, String agentId) {
-        Subscription subscription = this.mModel.getOtherClockAddress(siteId, agentId).subscribeOn(Schedulers.io())
+    public void getOtherClockAddress(String agentId, String token) {
+        Subscription subscription = this.mModel.getOtherClockAddress(agentId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
