@@ -12,7 +12,7 @@ public interface PatchCardApplyDetailContract {
         //获取待审核
         void showGetMineCheckedRecordView(BaseResponse response);
         //同意或拒绝返回
-        void showRefuseOrAgreeResultView(BaseResponse response,int status);
+        void showRefuseOrAgreeResultView(BaseResponse response,int reviewType);
         //评论
         void showCommentResultView(BaseResponse response);
         //撤销申请
@@ -23,11 +23,11 @@ public interface PatchCardApplyDetailContract {
         //获取详情
         void getDetail(int id,String token);
         //获取待审核
-        void getGetMineCheckedRecordList(String token, int type, int status);
+        void getGetMineCheckedRecordList(String token, int isChecked, int checkType);
         //同意或拒绝
-        void refuseOrAgree(int id,int status,String content);
+        void refuseOrAgree(int reviewType,int id,String token);
         //评论
-        void comment(String content,String token,int id);
+        void comment(String token,String content,int supplementId);
         //撤销申请
         void revoke(int id,String token);
     }

@@ -152,8 +152,8 @@ public class PatchCardApplyDetailPresenter implements PatchCardApplyDetailContra
     }
 
     @Override
-    public void comment(String clockId, String desc, int clockType) {
-        Subscription subscription = mModel.comment(clockId, desc, clockType)
+    public void comment(String token, String content, int supplementId) {
+        Subscription subscription = mModel.comment(token, content, supplementId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
