@@ -18,18 +18,18 @@ public interface PayVoucherContract {
     interface Presenter extends BasePresenter {
 
         // 获取上传利润单列表
-        void getPayVoucherList(String keyword,String token);
+        void getPayVoucherList(String parentState,String type);
 
         //加载更多上传利润单
         void loadMore();
 
         //获取上传利润单列表
-        void  getPayVoucherList(String catId,String branchId,String cityCode,String token);
+        void  getPayVoucherList(String content,String condition,String parentState,String type);
         //设置筛选条件
         void setCity(CityBean city);
 
         //删除
-        void deletePayVoucher(String agentId,int id,int position);
+        void deletePayVoucher(String token,int id,int position);
 
     }
 }
