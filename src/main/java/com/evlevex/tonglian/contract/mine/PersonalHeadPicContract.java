@@ -11,8 +11,8 @@ public interface PersonalHeadPicContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * ratio is a string; the result comes back typed as BaseResponse<HeadPic>.
+         * filePath is a string; the result comes back typed as BaseResponse<HeadPic>.
          */
-        void updateHeadPortrait(String filePath,String ratio);
+        void updateHeadPortrait(String token,String filePath);
     }
 }
