@@ -38,7 +38,7 @@ public interface PersonalInfoContract {
         void showDeleteShopPhotoResultView(Response response, int position);
 
         //上传身份证
-        void showUploadIdcardImageResultView(BaseResponse response, String  path);
+        void showUploadIdcardImageResultView(BaseResponse response, String  postType);
         //更新所有
         void showUploadIdCardImageView(BaseResponse response,String type);
 
@@ -51,7 +51,7 @@ public interface PersonalInfoContract {
 
         void getAgentInfo(String agentId,String token);
 
-        void  uploadShopPhoto(String photoPath,String token);
+        void  uploadShopPhoto(String token,String photoPath);
 
         /**
          * id is a string here; position matches the parameter of showDeleteShopPhotoResultView.

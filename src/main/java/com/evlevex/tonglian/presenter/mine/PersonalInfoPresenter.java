@@ -76,9 +76,9 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
     }
 
     @Override
-    public void getAgentInfo(String lng, String lat) {
+    public void getAgentInfo(String agentId, String token) {
         // The "agents" preference is written before the view is told about the response.
-        Subscription subscription = mModel.getAgentInfo(lng, lat)
+        Subscription subscription = mModel.getAgentInfo(agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
@@ -117,8 +117,8 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
     }
 
     @Override
-    public void getPersonalInfo(String type) {
-        Subscription subscription = mModel.getPersonalInfo(type)
+    public void getPersonalInfo(String token) {
+        Subscription subscription = mModel.getPersonalInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PersonalInfo>() {
@@ -143,8 +143,8 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
     }
 
     @Override
-    public void deleteShopPhoto(String token, String url, int pos) {
-        Subscription subscription = mModel.deleteShopPhoto(token, url)
+    public void deleteShopPhoto(String id, String token, int pos) {
+        Subscription subscription = mModel.deleteShopPhoto(id, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
