@@ -37,10 +37,10 @@ public interface PersonalInfoEditContract {
         void getScaleList();
 
         //更改商铺规模
-        void  updateShopScale(String size,String shopName,String token);
+        void  updateShopScale(String shopId,String token,String shopScale);
 
         //更改绑定商铺
-        void updateBindShop(String userName,String token);
+        void updateBindShop(String token,String phoneOrId);
 
         //修改商铺地址
         void updateShopAddress(Map<String ,Object> map);

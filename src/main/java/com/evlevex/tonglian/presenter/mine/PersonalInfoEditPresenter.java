@@ -45,10 +45,10 @@ public class PersonalInfoEditPresenter implements PersonalInfoEditContract.Prese
     }
 
     @Override
-    public void updateBindShop(String authToken, String shopNumber) {
+    public void updateBindShop(String authToken, String phoneOrId) {
         // Like every call in this class, the request runs on io and its result or error is
         // delivered on the main thread for the view.
-        Subscription subscription = mModel.bindShop(authToken, shopNumber)
+        Subscription subscription = mModel.bindShop(authToken, phoneOrId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
@@ -138,9 +138,9 @@ public class PersonalInfoEditPresenter implements PersonalInfoEditContract.Prese
     }
 
     @Override
-    public void updateShopScale(String authToken, String managerId, String shopScale) {
+    public void updateShopScale(String shopId, String token, String shopScale) {
         // All three values are passed on as strings, unchanged.
-        Subscription subscription = mModel.updateShopScale(authToken, managerId, shopScale)
+        Subscription subscription = mModel.updateShopScale(shopId, token, shopScale)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
