@@ -17,18 +17,18 @@ public interface PhoneEditContract {
          * 获取ageId
          *
          * @param agentId
-         * @param phone
+         * @param token
          */
-        void getAgentInfo(int agentId, String phone);
+        void getAgentInfo(int agentId, String token);
 
         /**
          * 获取密码
          *
+         * @param type
          * @param agentId
-         * @param phone
-         * @param pwd
+         * @param token
          */
-        void getAuthPhone(int agentId, String phone, String pwd);
+        void getAuthPhone(int type, String agentId, String token);
 
         /**
          * 提交上报
@@ -41,7 +41,7 @@ public interface PhoneEditContract {
 
         void showGetInfoResultView(BaseResponse response);
 
-        void showGetAuthPhoneResultView(BaseResponse response, int nowAgentId);
+        void showGetAuthPhoneResultView(BaseResponse response, int type);
 
         void showEditResultView(BaseResponse response);
 

@@ -91,8 +91,8 @@ public class PhoneEditPresenter implements PhoneEditContract.Presenter {
     }
 
     @Override
-    public void getAuthPhone(final int type, String token, String phone) {
-        Subscription subscription=mModel.getAuthPhone(type,token,phone)
+    public void getAuthPhone(final int type, String agentId, String token) {
+        Subscription subscription=mModel.getAuthPhone(type,agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
