@@ -7,28 +7,28 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface PhoneManageSearchContract {
 
     /**
-     * loadMore takes no keyword or city, so it depends on state kept from an earlier searchAgent
+     * loadMore takes no keyword or token, so it depends on state kept from an earlier searchAgent
      * call.
      */
     interface Presenter extends BasePresenter {
 
         // 查询
-        void searchAgent(String keyword, String filterCity);
+        void searchAgent(String keyword, String token);
 
         // 加载更多
         void loadMore();
 
         // 添加
-        void addPhone(String agentId, int type, String pwd);
+        void addPhone(String token, int agentId, String phone);
 
         // 删除
-        void deletePhone(String agentId, int type, String pwd, String id, int position);
+        void deletePhone(String token, int agentId, String phone, String type, int position);
     }
 
     interface View extends BaseView {
 
         // 查询 / 加载更多
-        void showGetResultView(BaseResponse response, int flag);
+        void showGetResultView(BaseResponse response, int pageSize);
 
         // 添加
         void showAddResultView(BaseResponse response);

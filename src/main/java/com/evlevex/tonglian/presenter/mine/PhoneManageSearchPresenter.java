@@ -45,10 +45,10 @@ public class PhoneManageSearchPresenter implements PhoneManageSearchContract.Pre
 
 
     @Override
-    public void searchAgent(String agentName, String token) {
+    public void searchAgent(String keyword, String token) {
         mPageNo = 1;
         mToken = token;
-        mSearchKey = agentName;
+        mSearchKey = keyword;
         getUserSearch();
     }
 
