@@ -8,15 +8,15 @@ public interface PropertyDetailContract {
 
     /**
      * confirmProperty covers both freezing and unfreezing but takes no flag choosing between them;
-     * remark is the only free text sent.
+     * it sends only the id, the date and the token.
      */
     interface Presenter extends BasePresenter {
 
         // 获取物业列表详情
-        void getPropertyDetail(String city, int id, String district, String area);
+        void getPropertyDetail(String date, int id, String isStore, String token);
 
         // 冻结/解冻物业确认
-        void confirmProperty(int id, String city, String remark);
+        void confirmProperty(int id, String date, String token);
 
     }
 

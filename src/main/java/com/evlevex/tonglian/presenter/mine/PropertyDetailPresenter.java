@@ -40,8 +40,8 @@ public class PropertyDetailPresenter implements PropertyDetailContract.Presenter
 
 
     @Override
-    public void getPropertyDetail(String token, int id, String type, String agentId) {
-        Subscription subscription = mModel.getPropertyDetail(token, id, type, agentId)
+    public void getPropertyDetail(String date, int id, String isStore, String token) {
+        Subscription subscription = mModel.getPropertyDetail(date, id, isStore, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -66,8 +66,8 @@ public class PropertyDetailPresenter implements PropertyDetailContract.Presenter
     }
 
     @Override
-    public void confirmProperty(int id, String token, String agentId) {
-        Subscription subscription=mModel.confirmProperty(id,token,agentId)
+    public void confirmProperty(int id, String date, String token) {
+        Subscription subscription=mModel.confirmProperty(id,date,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
