@@ -13,7 +13,7 @@ public interface PropertyListContract {
     interface Presenter extends BasePresenter {
 
         // 获取物业列表查询
-        void getPropertyList(String city, String district, String area, String storeSearch);
+        void getPropertyList(String type, String parentState, String agentId, String token);
 
         // 获取物业列表加载更多
         void loadMore();
