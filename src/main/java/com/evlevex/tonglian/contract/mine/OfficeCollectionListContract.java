@@ -10,7 +10,7 @@ import java.util.List;
 public interface OfficeCollectionListContract {
     interface View extends BaseView {
         //显示收藏列表结果视图
-        void showCollectionShopListResultView(List<OfficeBuildingListBean> officeBuildingListBeans, boolean isRefresh);
+        void showCollectionShopListResultView(List<OfficeBuildingListBean> officeBuildingListBeans, boolean hasMore);
         //获取经纪人数据分析返回
         void showGetAgentGroupSite(BaseResponse response);
 
