@@ -13,19 +13,19 @@ public interface ReimbursementContract {
     interface Presenter extends BasePresenter {
 
         // 获取报销列表
-        void getReimList(String city, String district, String keyword, int status);
+        void getReimList(String parentType, String state, String token, int siteId);
 
         // 获取合计
-        void getTotal2(String city, String district);
+        void getTotal2(String token, String type);
 
         // 加载更多
         void loadMore();
 
         // 获取报销搜索列表
-        void getReimSearchList(String city, String district, String keyword, String startTime, String endTime);
+        void getReimSearchList(String searchKey, String condition, String parentType, String state, String token);
 
         // 获取城市列表
-        void getCitySiteList(String actionIndex);
+        void getCitySiteList(String token);
 
         // 上传图片
         void uploadImage(ArrayList<MediaFile> images);
@@ -36,14 +36,14 @@ public interface ReimbursementContract {
         /**
          * check has its own callback, showCheckResult, separate from the commit result.
          */
-        void check(int id, String agent_id, String city);
+        void check(int id, String remark, String status);
 
     }
 
     interface View extends BaseView {
 
         // 获取报销列表
-        void showListResultView(BaseResponse response, String action);
+        void showListResultView(BaseResponse response, String state);
 
         // 获得合计
         void showGetTotalResultView(BaseResponse response);

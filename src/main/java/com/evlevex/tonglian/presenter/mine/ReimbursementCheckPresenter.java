@@ -118,10 +118,10 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
 
 
     @Override
-    public void check(int id, String result, String info) {
+    public void check(int id, String remark, String status) {
         // The token comes from the stored user info, not from mToken, so a review works even if no
         // list has been loaded.
-        Subscription subscription = mModel.checkReim(id,result, info, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.checkReim(id,remark, status, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -147,8 +147,8 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
 
 
     @Override
-    public void getCitySiteList(String groupId) {
-        Subscription subscription = HomeModel.getInstance().getAgentGroupSite(groupId)
+    public void getCitySiteList(String token) {
+        Subscription subscription = HomeModel.getInstance().getAgentGroupSite(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -281,8 +281,8 @@ public class ReimbursementCheckPresenter implements ReimbursementContract.Presen
     }
 
     @Override
-    public void getTotal2(String startTime, String endTime) {
-        Subscription subscription = mModel.getTotal2(startTime,endTime)
+    public void getTotal2(String token, String type) {
+        Subscription subscription = mModel.getTotal2(token,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
