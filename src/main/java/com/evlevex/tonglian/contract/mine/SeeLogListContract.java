@@ -13,7 +13,7 @@ public interface SeeLogListContract {
     interface Presenter extends BasePresenter {
 
         // 获取看铺记录列表
-        void getSeeLogList(String city, String district, String type, String search, String start, String end);
+        void getSeeLogList(String type, String startTime, String endTime, String id, String agentName, String token);
 
         // 加载更多
         void loadMore();
