@@ -9,20 +9,20 @@ public interface SettingContract {
     interface Presenter extends BasePresenter {
 
         // 检查版本更新
-        void getUpdateVersion(String version);
+        void getUpdateVersion(String token);
 
         // 修改密码
-        void updatePassword(String currentPassword, String password, String comfirmPassword);
+        void updatePassword(String token, String oldPassword, String newPassword);
 
         // 更新App使用记录
-        void updataUseAppRecord(String agentId, int oldAppVersion, String nowAppVersion, String platform);
+        void updataUseAppRecord(String token, int type, String phoneModel, String localCity);
 
     }
 
     interface View extends BaseView {
 
         // 从SettingPresenter返回值
-        void showUpdatePwdResultView(String pwd, String comfirmPwd);
+        void showUpdatePwdResultView(String msg, String status);
 
         // 从SettingPresenter返回值
         void showGetUpdateVersionResultView(VersionUpdate versionUpdate);

@@ -45,8 +45,8 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void updatePassword(String token, String newPassword, String password) {
-        goUpdatePassword(token, newPassword, password);
+    public void updatePassword(String token, String oldPassword, String newPassword) {
+        goUpdatePassword(token, oldPassword, newPassword);
     }
 
     private void goUpdatePassword(String token, String oldPassword, String newPassword) {
