@@ -24,10 +24,10 @@ public interface ShopCollectionListContract {
         void loadMoreStoreList();
 
         /**
-         * Sets every filter in one call; ranges come as min/max pairs (price as long; area, floor
-         * and room as int), and the yes/no options as Strings.
+         * Sets every filter in one call; the time range comes as two longs, the yes/no options
+         * as ints, and the rent and area ranges as Strings.
          */
-        void updateSearchFilter(String city, String district, String acreage, String typeName, String strategy, AcreageFilter acreageFilter, RentFilter rentFilter, String projectName, long minPrice, long maxPrice, int minArea, int maxArea, int minFloor, int maxFloor, int minRoom,int maxRoom,int hall,String isEmpty,String isNoCar,String isDecoration,String isPurity,String moreTag);
+        void updateSearchFilter(String token, String city, String disc, String businessCircle, String type, AcreageFilter acreage, RentFilter price, String tag, long startTime, long endTime, int shelves, int dujia, int open, int suopan, int isVip,int isQiuzu,int isMineSelect,String startRent,String endRent,String startArea,String endArea,String from);
 
         /**
          * These return filter choices directly, unlike the void request methods, and each needs a
@@ -43,7 +43,7 @@ public interface ShopCollectionListContract {
 
         ArrayList<String>getMoreTagList(Context context);
 
-        void getAgentGroupSite(String city, int functionFlag);
+        void getAgentGroupSite(String phone, int siteId);
     }
 
     interface View extends BaseView {

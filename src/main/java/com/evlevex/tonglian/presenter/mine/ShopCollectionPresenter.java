@@ -236,10 +236,10 @@ public class ShopCollectionPresenter implements ShopCollectionListContract.Prese
 
     }
     @Override
-    public void getAgentGroupSite(String cityName, final int type) {
+    public void getAgentGroupSite(String phone, final int siteId) {
         // The token comes from stored user info, not from mToken.
         Subscription subscription = ClientModel.getInstance()
-                .getCitySiteList(cityName, type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                .getCitySiteList(phone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -272,11 +272,11 @@ public class ShopCollectionPresenter implements ShopCollectionListContract.Prese
 
 
     @Override
-    public void loadProjectFilter(String token) {
+    public void loadProjectFilter(String city) {
 
         // doOnNext sits after observeOn, so the cache write runs on the main thread. It runs
         // before the subscriber's onNext, so the cache is replaced before the view is told.
-        Subscription subscription = HomeModel.getInstance().getProjectSearchFilter(token)
+        Subscription subscription = HomeModel.getInstance().getProjectSearchFilter(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse<ProjectFilter>>() {
