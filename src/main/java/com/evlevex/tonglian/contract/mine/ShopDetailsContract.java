@@ -6,14 +6,14 @@ import com.evlevex.tonglian.ui.common.base.BasePresenter;
 import com.evlevex.tonglian.ui.common.base.BaseView;
 
 /**
- * Uses ResponseT<ShopDetails> rather than BaseResponse, so the view gets a typed body; id is a
+ * Uses ResponseT<ShopDetails> rather than BaseResponse, so the view gets a typed body; shopId is a
  * String here.
  */
 public interface ShopDetailsContract {
 
     interface Presenter extends BasePresenter {
 
-        void getShopDetails(String city, String id);
+        void getShopDetails(String shopId, String token);
 
     }
 

@@ -39,9 +39,9 @@ public class ShopDetailsPresenter implements ShopDetailsContract.Presenter{
     }
 
     @Override
-    public void getShopDetails(String token,String sid) {
+    public void getShopDetails(String shopId,String token) {
 
-        Subscription subscription = mModel.getShopDetails(token,sid).subscribeOn(Schedulers.io())
+        Subscription subscription = mModel.getShopDetails(shopId,token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<ShopDetails>>() {
                     @Override
