@@ -27,9 +27,9 @@ public interface ShopRegisterFirstContract {
         /**
          * 获取地理位置
          *
-         * @param cityId
+         * @param token
          */
-        void getLocationList(String cityId, String propertyName);
+        void getLocationList(String token, String clientId);
 
         /**
          * 注册店铺
@@ -50,7 +50,7 @@ public interface ShopRegisterFirstContract {
          *
          * @param phoneNumber
          */
-        void getPhoneRegisterState(String phoneNumber, String phoneCode, String mConfirmCode);
+        void getPhoneRegisterState(String token, String deviceId, String phoneNumber);
 
     }
 

@@ -66,10 +66,10 @@ public class ShopRegisterFirstPresenter implements ShopRegisterFirstContract.Pre
     }
 
     @Override
-    public void getLocationList(String userToken, String id) {
+    public void getLocationList(String token, String clientId) {
         // Work runs on the io scheduler and results come back on the main thread, so the view is
         // only touched from the UI thread. A failed request is reported through the net error view.
-        Subscription subscription = mModel.getShopRegisterLocationList(userToken, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse<List<City>>>() {
+        Subscription subscription = mModel.getShopRegisterLocationList(token, clientId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse<List<City>>>() {
             @Override
             public void onCompleted() {
 
