@@ -17,10 +17,10 @@ public interface ShopRegisterSecondContract {
         void getHouseList(String shopId);
 
         /**
-         * shopId and shopIds are separate Strings; this signature does not fix how shopIds is
+         * shopId and houseId are separate Strings; this signature does not fix how houseId is
          * formatted.
          */
-        void applyRegisterHouse(String shopId, String shopIds, String phone);
+        void applyRegisterHouse(String shopId, String houseId, String recommender);
 
         void uploadImageToSever(ArrayList<MediaFile> images);
 

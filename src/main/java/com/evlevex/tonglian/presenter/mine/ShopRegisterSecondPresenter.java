@@ -62,8 +62,8 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
     }
 
     @Override
-    public void getHouseList(String token) {
-        Subscription subscription = mModel.getInviteHouse(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseT<List<ShopRegisterHouse>>>() {
+    public void getHouseList(String shopId) {
+        Subscription subscription = mModel.getInviteHouse(shopId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseT<List<ShopRegisterHouse>>>() {
             @Override
             public void onCompleted() {
 
@@ -86,11 +86,11 @@ public class ShopRegisterSecondPresenter implements ShopRegisterSecondContract.P
     }
 
     @Override
-    public void applyRegisterHouse(String houseCode, String houseId, String recommender) {
-        // The house code is sent under "id" and the house id under "houseinfosid". The token comes
+    public void applyRegisterHouse(String shopId, String houseId, String recommender) {
+        // The shop id is sent under "id" and the house id under "houseinfosid". The token comes
         // from stored user info, not from the caller.
         Map<String, Object> map = new HashMap<>();
-        map.put("id", houseCode);
+        map.put("id", shopId);
         map.put("houseinfosid", houseId);
         map.put("inviter", recommender);
         map.put("token", UserInfoUtils.getUserToken(Utils.getContext()));
