@@ -11,13 +11,13 @@ public interface ShopRetrieveContract {
 
     interface Presenter extends BasePresenter {
 
-        void getShopRetrieveList(String phoneNum);
+        void getShopRetrieveList(String keyword);
 
         /**
-         * Load more repeats the phone number instead of relying on kept query state; one callback
+         * Load more repeats the keyword instead of relying on kept query state; one callback
          * with a flag serves both calls.
          */
-        void loadMoreRetrieveList(String phoneNum);
+        void loadMoreRetrieveList(String keyword);
 
     }
 

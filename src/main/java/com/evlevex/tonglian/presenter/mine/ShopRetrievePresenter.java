@@ -46,18 +46,18 @@ public class ShopRetrievePresenter implements ShopRetrieveContract.Presenter {
     }
 
     @Override
-    public void getShopRetrieveList(String token) {
+    public void getShopRetrieveList(String keyword) {
         // A fresh load always restarts at page 1.
         mPage = 1;
-        getShopRetrieveFromServer(token);
+        getShopRetrieveFromServer(keyword);
     }
 
     @Override
-    public void loadMoreRetrieveList(String token) {
+    public void loadMoreRetrieveList(String keyword) {
         // The page is advanced before the request is sent, and a failed request does not roll it
         // back. The next load-more then asks for the following page.
         mPage += 1;
-        getShopRetrieveFromServer(token);
+        getShopRetrieveFromServer(keyword);
     }
 
     private void getShopRetrieveFromServer(String keyword) {
