@@ -11,7 +11,7 @@ public interface ShopVisitAddContract {
 
     interface Presenter extends BasePresenter {
 
-        void checkPhoneRegisterState(String phone, String phoneNum);
+        void checkPhoneRegisterState(String phone, String token);
 
         /**
          * 申请报备

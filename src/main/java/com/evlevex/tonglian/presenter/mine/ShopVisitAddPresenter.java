@@ -53,8 +53,8 @@ public class ShopVisitAddPresenter implements ShopVisitAddContract.Presenter {
     }
 
     @Override
-    public void checkPhoneRegisterState(String token, String phoneNumber) {
-        Subscription subscription = mModel.getShopSearchPhoneState(token, phoneNumber)
+    public void checkPhoneRegisterState(String phone, String token) {
+        Subscription subscription = mModel.getShopSearchPhoneState(phone, token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
                     @Override
                     public void onCompleted() {
