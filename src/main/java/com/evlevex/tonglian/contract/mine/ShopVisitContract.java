@@ -16,10 +16,10 @@ public interface ShopVisitContract {
         void getShopInfoByPhone(String phoneNum);
 
         /**
-         * Takes two paths, path and image_path; the upload result comes back typed as
+         * Takes the picture's path and the token; the upload result comes back typed as
          * ExcuteUploadPic, unlike the untyped visit post result.
          */
-        void uploadPic(String path, String image_path);
+        void uploadPic(String picPath, String token);
 
         void postVisitAgentShop(Map<String, Object> params);
 
