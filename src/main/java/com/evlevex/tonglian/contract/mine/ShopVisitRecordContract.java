@@ -9,7 +9,7 @@ public interface ShopVisitRecordContract {
 
     interface Presenter extends BasePresenter {
 
-        void getShopVisitRecordList(String propertyName, String shopName, String phoneNum);
+        void getShopVisitRecordList(String token, String agentId, String type);
 
         /**
          * Load more takes no arguments, so it continues the last getShopVisitRecordList query; the
