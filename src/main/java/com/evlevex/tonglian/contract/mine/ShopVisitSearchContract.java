@@ -11,13 +11,13 @@ public interface ShopVisitSearchContract {
 
     interface Presenter extends BasePresenter {
 
-        void getShopSearchList(String propertyName, String shopName);
+        void getShopSearchList(String keyword, String token);
 
         /**
-         * Load more takes both search terms again; both calls report through the one list
+         * Load more takes the keyword and token again; both calls report through the one list
          * callback.
          */
-        void loadMoreShopSearchList(String propertyName, String shopName);
+        void loadMoreShopSearchList(String keyword, String token);
 
     }
 

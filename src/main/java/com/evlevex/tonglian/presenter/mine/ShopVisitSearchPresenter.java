@@ -46,18 +46,18 @@ public class ShopVisitSearchPresenter implements ShopVisitSearchContract.Present
     }
 
     @Override
-    public void getShopSearchList(String token, String keyword) {
+    public void getShopSearchList(String keyword, String token) {
         // A new search always starts again from page 1.
         this.mPage = 1;
-        getShopSearchFormServer(token, keyword);
+        getShopSearchFormServer(keyword, token);
     }
 
     @Override
-    public void loadMoreShopSearchList(String token, String keyword) {
+    public void loadMoreShopSearchList(String keyword, String token) {
         // Advances the page before fetching. For example, the first load-more after a search
         // requests page 2 with 15 rows.
         this.mPage++;
-        getShopSearchFormServer(token, keyword);
+        getShopSearchFormServer(keyword, token);
     }
 
     private void getShopSearchFormServer(String keyword, String token) {
