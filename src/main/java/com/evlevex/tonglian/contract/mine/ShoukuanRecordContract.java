@@ -9,16 +9,16 @@ public interface ShoukuanRecordContract {
     interface Presenter extends BasePresenter {
 
         // 获取收款记录
-        void getRecordList(String city, String importance, long start, long end, String district, String keyStatus, String ispay, String statusStr, int pagenum);
+        void getRecordList(String agentId, String token, long startTime, long endTime, String accountType, String accountFrom, String open, String isPay, int isAll);
 
         // 获取收款记录加载更多
         void loadMore();
 
         // 获取城市列表
-        void getCitySiteList(String mFuncSite, int flag);
+        void getCitySiteList(String phone, int siteId);
 
         //    搜索
-        void search(String keyword, String city, int importance, int keyStatus, String ispay);
+        void search(String agentId, String searchKey, int searchType, int isAll, String token);
 
         //    交付类型
 

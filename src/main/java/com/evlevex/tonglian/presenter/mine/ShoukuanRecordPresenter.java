@@ -66,10 +66,10 @@ public class ShoukuanRecordPresenter implements ShoukuanRecordContract.Presenter
 
 
     @Override
-    public void getCitySiteList(String cityId, int isAll) {
+    public void getCitySiteList(String phone, int siteId) {
         // The token is read from the stored user info rather than passed in by the caller.
         String authToken = UserInfoUtils.getUserToken(AppApplication.getInstance());
-        Subscription clientSubscription = ClientModel.getInstance().getCitySiteList(cityId, isAll, authToken)
+        Subscription clientSubscription = ClientModel.getInstance().getCitySiteList(phone, siteId, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
