@@ -11,12 +11,12 @@ public interface SmsCodeDialogContract {
         /**
          * 获取验证码
          */
-        void getAuthCode(String phone, String cityCode, String receiveCode, String requestFrom);
+        void getAuthCode(String phone, String type, String captcha, String deviceId);
 
         /**
          * 获取验证码
          */
-        void getAuthSmsCode(int id, String agent_id, String code, String remark, String city);
+        void getAuthSmsCode(int type, String phone, String agentId, String deviceId, String token);
 
     }
 

@@ -47,10 +47,10 @@ public class SmsCodeDialogPresenter implements SmsCodeDialogContract.Presenter {
     }
 
     @Override
-    public void getAuthCode(String type,String phone,String agentId,String AuthToken) {
+    public void getAuthCode(String phone,String type,String captcha,String deviceId) {
         // The request runs on the IO scheduler and its callbacks run on the main thread, where the
         // view may be touched.
-        Subscription subscription =mModel.getAuthCode(type,phone,agentId,AuthToken).
+        Subscription subscription =mModel.getAuthCode(phone,type,captcha,deviceId).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
@@ -72,13 +72,13 @@ public class SmsCodeDialogPresenter implements SmsCodeDialogContract.Presenter {
     }
 
     @Override
-    public void getAuthSmsCode(int type, String phone, String agent_id, String deviceId, String token) {
+    public void getAuthSmsCode(int type, String phone, String agentId, String deviceId, String token) {
         // The keys are the server's field names; the int type is stored in the map as a boxed
         // Integer.
         HashMap<String,Object> parameter = new HashMap<>();
         parameter.put("type",type);
         parameter.put("phone",phone);
-        parameter.put("agent_id",agent_id);
+        parameter.put("agent_id",agentId);
         parameter.put("device_id",deviceId);
         parameter.put("AuthToken",token);
 
