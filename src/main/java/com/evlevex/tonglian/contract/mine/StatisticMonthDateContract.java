@@ -9,16 +9,16 @@ public interface StatisticMonthDateContract {
     interface Presenter extends BasePresenter {
 
         // 获取月度数据
-        void getMonthData(String city, String district, String month);
+        void getMonthData(String token, String agentId, String month);
 
         //title提示
-        void getRuleData(int id, String city);
+        void getRuleData(int districtId, String token);
 
         //提交备注
-        void commitRemark(String id, String notice, String apply_month, String city);
+        void commitRemark(String remark, String date, String agentId, String token);
 
         // 获取进状态变更
-        void getClockState(String mobile, String city, String district, String apply_month, int id);
+        void getClockState(String token, String agentId, String latitude, String longitude, int typeId);
 
     }
 
@@ -31,9 +31,9 @@ public interface StatisticMonthDateContract {
         void showRuleResultView(BaseResponse response);
 
         /**
-         * Also receives a notice string, matching the notice argument of commitRemark.
+         * Also receives the date string, matching the date argument of commitRemark.
          */
-        void showRemarkResultView(BaseResponse response, String notice);
+        void showRemarkResultView(BaseResponse response, String date);
 
         // 获取进状态变更
         void showClockStateResultView(BaseResponse response);

@@ -47,10 +47,10 @@ public class StaticsticalMonthDatePresenter implements StatisticMonthDateContrac
 
 
     @Override
-    public void getMonthData(String date, String authToken, String agentId) {
+    public void getMonthData(String token, String agentId, String month) {
         // Network work runs on the IO scheduler; callbacks run on the main thread because they
         // update the view.
-        Subscription subscription = mModel.getStatisticMonthDate(date,authToken,agentId).
+        Subscription subscription = mModel.getStatisticMonthDate(token,agentId,month).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
@@ -82,8 +82,8 @@ public class StaticsticalMonthDatePresenter implements StatisticMonthDateContrac
     }
 
     @Override
-    public void getRuleData(int site,String agentId) {
-        Subscription subscription = mModel.getRuleData(site,agentId).subscribeOn(Schedulers.io()).
+    public void getRuleData(int districtId,String token) {
+        Subscription subscription = mModel.getRuleData(districtId,token).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -113,8 +113,8 @@ public class StaticsticalMonthDatePresenter implements StatisticMonthDateContrac
     }
 
     @Override
-    public void getClockState(String date, String token, String site, String agentId,int type) {
-        Subscription subscription = mModel.getClockState(date,token,site,agentId,type).subscribeOn(Schedulers.io()).
+    public void getClockState(String token, String agentId, String latitude, String longitude,int typeId) {
+        Subscription subscription = mModel.getClockState(token,agentId,latitude,longitude,typeId).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
                     @Override
