@@ -13,10 +13,10 @@ public interface StatisticalContract {
     interface Presenter extends BasePresenter {
 
         // 获取月度数据
-        void getMonthDate(String city, String district, String month);
+        void getMonthDate(String token, String agentId, String month);
 
         //title提示
-        void  getRuleData(int id,String city);
+        void  getRuleData(int districtId,String token);
 
     }
 

@@ -44,8 +44,8 @@ public class StaticsticalPresenter implements StatisticalContract.Presenter {
 
 
     @Override
-    public void getMonthDate(String time, String mToken, String mAgentId) {
-        Subscription subscription =mModel.getMonthDate(time,mToken,mAgentId).subscribeOn(Schedulers.io()).
+    public void getMonthDate(String token, String agentId, String month) {
+        Subscription subscription =mModel.getMonthDate(token,agentId,month).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -75,8 +75,8 @@ public class StaticsticalPresenter implements StatisticalContract.Presenter {
     }
 
     @Override
-    public void getRuleData(int site,String agent) {
-        Subscription subscription =mModel.getRuleData(site,agent).subscribeOn(Schedulers.io()).
+    public void getRuleData(int districtId,String token) {
+        Subscription subscription =mModel.getRuleData(districtId,token).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
                     @Override
