@@ -9,10 +9,10 @@ public interface StoreAddressRepeatContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Checks by city, floor name and address; the single callback gets an untyped
+         * Checks by address and city, with the token; the single callback gets an untyped
          * BaseResponse.
          */
-        void searchAddress(String city, String floorName, String address);
+        void searchAddress(String address, String city, String token);
 
     }
 

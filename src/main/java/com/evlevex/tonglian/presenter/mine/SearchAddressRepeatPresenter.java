@@ -35,9 +35,9 @@ public class SearchAddressRepeatPresenter implements StoreAddressRepeatContract.
     }
 
     @Override
-    public void searchAddress(String longitude, String latitude, String radius) {
-        // Longitude, latitude and radius are passed through as strings, unchanged.
-        Subscription subscription = mModel.searchRepeatAddress(longitude,latitude,radius)
+    public void searchAddress(String address, String city, String token) {
+        // The address, city and token are passed through as strings, unchanged.
+        Subscription subscription = mModel.searchRepeatAddress(address,city,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
