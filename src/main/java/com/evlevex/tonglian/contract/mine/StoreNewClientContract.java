@@ -11,10 +11,10 @@ public interface StoreNewClientContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Both dates are ints, and page size and index are passed in; errors come back as a plain
-         * message through showGetTotalClientErrorView.
+         * The site id, user status, entrust type and request source are ints; errors come back as
+         * a plain message through showGetTotalClientErrorView.
          */
-        void getStoreNewClient(String city, int pageSize, int threeMonthsAgoDate, int currentDate, int pageIndex);
+        void getStoreNewClient(String token, int siteId, int userStatus, int entrustType, int appRequestSourceType);
 
         void loadMoreClientList();
     }
@@ -23,6 +23,6 @@ public interface StoreNewClientContract {
 
         void showGetTotalClientErrorView(String message);
 
-        void showTotalClientListView(List<TotalClientBean.UserDateBean> userDateBeans, int getFlag, boolean isLoadMore);
+        void showTotalClientListView(List<TotalClientBean.UserDateBean> userDateBeans, int examineVip, boolean hasMore);
     }
 }

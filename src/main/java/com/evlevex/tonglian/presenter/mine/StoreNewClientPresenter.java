@@ -70,15 +70,15 @@ public class StoreNewClientPresenter implements StoreNewClientContract.Presenter
     }
 
     @Override
-    public void getStoreNewClient(String token, int siteId, int userStatus, int entrust_type, int app_request_source_type) {
+    public void getStoreNewClient(String token, int siteId, int userStatus, int entrustType, int appRequestSourceType) {
         // Paging is reset before the fields are read by getRequestMapByFilter, so a new filter
         // always starts from page 1.
         mPage = 1;
         mToken = token;
         mSiteId = siteId;
         mUserState = userStatus;
-        mClientType = entrust_type;
-        mAppRequestSourceType  = app_request_source_type;
+        mClientType = entrustType;
+        mAppRequestSourceType  = appRequestSourceType;
 
         getStoreNewClientListFromServer();
 
