@@ -10,13 +10,13 @@ public interface SubcribeListContract {
 
         //获取订阅列表
 
-        void getGetSubcribeList(String city, String district);
+        void getGetSubcribeList(String agentId, String token);
 
 
         //   取消
 
 
-        void delete(int id, String apply_id, String city);
+        void delete(int id, String agentId, String token);
     }
 
     interface View extends BaseView {

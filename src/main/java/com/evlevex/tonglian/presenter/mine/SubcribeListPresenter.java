@@ -50,8 +50,8 @@ public class SubcribeListPresenter implements SubcribeListContract.Presenter {
     }
 
     @Override
-    public void getGetSubcribeList(String token, String agentId) {
-        Subscription subscription = mModel.getGetSubcribeList(token, agentId).
+    public void getGetSubcribeList(String agentId, String token) {
+        Subscription subscription = mModel.getGetSubcribeList(agentId, token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
@@ -80,9 +80,9 @@ public class SubcribeListPresenter implements SubcribeListContract.Presenter {
     }
 
     @Override
-    public void delete(int id, String token, String agentId) {
+    public void delete(int id, String agentId, String token) {
         // Deleting only reports the server response; refreshing the list is left to the view.
-        Subscription subscription = mModel.deleteSubcribe(id, token, agentId).
+        Subscription subscription = mModel.deleteSubcribe(id, agentId, token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseResponse>() {
