@@ -9,7 +9,7 @@ public interface TranscationWarningContract {
     interface Presenter extends BasePresenter {
 
         // 获取预警交易列表
-        void getTranscationWarningList(String city, String district);
+        void getTranscationWarningList(String parentState, String token);
 
         // 获取预警交易列表加载更多
         void loadMore();
@@ -17,25 +17,25 @@ public interface TranscationWarningContract {
         /**
          * 设置延期
          * @param id 交易id
-         * @param city 城市
-         * @param startDel 设置延期开始时间
-         * @param endDel 设置延期结束时间
-         * @param reason 设置延期理由
+         * @param date 延期日期
+         * @param content 设置延期理由
+         * @param parentState 为 "office" 时走办公室接口，否则走门店接口
+         * @param token 用户 token
          */
-        void delaydate(int id, String city, String startDel, String endDel, String reason);
+        void delaydate(int id, String date, String content, String parentState, String token);
 
 
         //  获取可延期次数
 
-        void getDelayNumber(int flag, String del, String city);
+        void getDelayNumber(int bargainId, String token, String parentState);
 
         //    撤销检测
 
-        void cancleCheck(int status, String bannerUrl, int id, int has_rights, String apply_id, String city);
+        void cancleCheck(int id, String type, int source, int status, String remark, String token);
 
         //    验证所需资金数
 
-        void getVertifyPayLogMoney(int fuju_id, String agent_id);
+        void getVertifyPayLogMoney(int bargainId, String token);
     }
 
     interface View extends BaseView {

@@ -100,9 +100,9 @@ public class TranscationWarningPresenter implements TranscationWarningContract.P
     }
 
     @Override
-    public void cancleCheck(int id, String remark,int pageType, int status, String type, String token) {
+    public void cancleCheck(int id, String type,int source, int status, String remark, String token) {
         Subscription subscription =
-                mModel.cancleCheck(id,remark,pageType,status,type,token)
+                mModel.cancleCheck(id,type,source,status,remark,token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseResponse>() {
@@ -126,14 +126,14 @@ public class TranscationWarningPresenter implements TranscationWarningContract.P
     }
 
     @Override
-    public void delaydate(int orderId, String content, String date, String parentState,String token) {
+    public void delaydate(int orderId, String date, String content, String parentState,String token) {
 
         Observable responseStore =
-                mModel.delaydateStore(orderId,content,date,token);
+                mModel.delaydateStore(orderId,date,content,token);
 
         // This uses the same "office" rule as the list but reads the parameter, not the stored
         // state. parentState must not be null.
-        Observable observable=parentState.equals("office")?mModel.delaydateOffice(orderId,content,date,token):responseStore;
+        Observable observable=parentState.equals("office")?mModel.delaydateOffice(orderId,date,content,token):responseStore;
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,9 +162,9 @@ public class TranscationWarningPresenter implements TranscationWarningContract.P
     }
 
     @Override
-    public void getVertifyPayLogMoney(int payLogId,String token) {
+    public void getVertifyPayLogMoney(int bargainId,String token) {
         // The lookup goes through ClientModel rather than MineModel.
-        Subscription subscription = ClientModel.getInstance().getVertifyPayLogMoney(payLogId,token)
+        Subscription subscription = ClientModel.getInstance().getVertifyPayLogMoney(bargainId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResponse>() {
@@ -195,11 +195,11 @@ public class TranscationWarningPresenter implements TranscationWarningContract.P
     }
 
     @Override
-    public void getDelayNumber(int validateTimes,String type,String parentState) {
-        Observable responseStore = mModel.getDelayNumber(validateTimes,type);
+    public void getDelayNumber(int bargainId,String token,String parentState) {
+        Observable responseStore = mModel.getDelayNumber(bargainId,token);
 
-        // The same "office" rule applies. The token is not passed to either delay-number call.
-        Observable observable=parentState.equals("office")?mModel.getDelayNumberOffice(validateTimes,type):responseStore;
+        // The same "office" rule applies. Both delay-number calls take the bargain id and the token.
+        Observable observable=parentState.equals("office")?mModel.getDelayNumberOffice(bargainId,token):responseStore;
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
