@@ -9,15 +9,15 @@ public interface TransferWarningContract {
     interface Presenter extends BasePresenter {
 
         // 获取转账预警列表
-        void getTransferWarningList(String city, String district);
+        void getTransferWarningList(String agentId, String token);
 
         // 加载更多
         void loadMore();
 
         /**
-         * status and flag are separate ints; showDelayDateResultView also carries a flag.
+         * orderId and payLogId are separate ints; showDelayDateResultView carries the type back.
          */
-        void transferWarningDeal(int status, int flag, String person, String city, int importance, String district, String area);
+        void transferWarningDeal(int orderId, int payLogId, String lastTransferTime, String content, int type, String token, String agentId);
 
     }
 
@@ -30,6 +30,6 @@ public interface TransferWarningContract {
         /**
          * 设置延期
          */
-        void showDelayDateResultView(BaseResponse response, int flag);
+        void showDelayDateResultView(BaseResponse response, int type);
     }
 }
