@@ -12,22 +12,23 @@ public interface TuiKuanCheckContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * The flag passed here is also handed to showListResultView, so the view can tell which
+         * The type passed here is also handed to showListResultView, so the view can tell which
          * request a list response belongs to.
          */
-        void getTuikuanList(String cityId,int pageIndex,int pageIndexCount,String paytype,int flag);
-        void getCitySiteList(String cityId,int flag);
+        void getTuikuanList(String agentId,int parentState,int type,String token,int siteid);
+        void getCitySiteList(String phone,int siteId);
         void uploadImage(ArrayList<MediaFile> list);//上传图片
         /**
-         * bargainId is passed apart from params. The result arrives through showCommitResultView.
+         * parentState is passed apart from params but not read: the endpoint follows the last
+         * getTuikuanList. The result arrives through showCommitResultView.
          */
-        void commit(Map<String, Object> params,int bargainId);//添加、修改
+        void commit(Map<String, Object> params,int parentState);//添加、修改
         void loadMore();
-        void check(int flag,String bargainId,String reject);
+        void check(int id,String remark,String status);
     }
 
     interface View extends BaseView{
-        void showListResultView(BaseResponse response,int flag);
+        void showListResultView(BaseResponse response,int type);
         void showCityResultView(BaseResponse response);
         void showCommitResultView(BaseResponse response);
         void showUploadImageView(BaseResponse response);

@@ -124,10 +124,10 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
     }
 
     @Override
-    public void check(int id, String state, String remark) {
+    public void check(int id, String remark, String status) {
         // The token is read from stored user info rather than taken from the caller.
         Subscription subscription =
-                mModel.checkReim(id,state,remark,UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                mModel.checkReim(id,remark,status,UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -150,9 +150,9 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
     }
 
     @Override
-    public void getCitySiteList(String citySiteId, int type) {
+    public void getCitySiteList(String phone, int siteId) {
         Subscription subscription =
-                ClientModel.getInstance().getCitySiteList(citySiteId,type, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                ClientModel.getInstance().getCitySiteList(phone,siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResponse>() {
@@ -262,7 +262,7 @@ public class TuikuanCheckPresenter implements TuiKuanCheckContract.Presenter {
     }
 
     @Override
-    public void commit(Map<String,Object> map,int tuikuanAgent) {
+    public void commit(Map<String,Object> map,int parentState) {
         Observable<BaseResponse> responseStore= mModel.putAddTuikuanPic(map);
 
         // The endpoint comes from the parent state saved by the last getTuikuanList call. Before
