@@ -9,13 +9,13 @@ import java.util.Map;
 public interface UpgadeAgentContract {
 
     interface Presenter extends BasePresenter {
-        void getAgentGroupSite(String cityId,int agentId,String keyword);
+        void getAgentGroupSite(String phone,int siteId,String token);
         void getAgentList(Map<String, Object> params);
         /**
          * The result comes back through showUpgradeResult with a list position rather than the ids
          * passed here.
          */
-        void upgradeAgent(int ippid,String groupName,String siteName,int groupId,int systemId);
+        void upgradeAgent(int agentId,String submitAgentId,String token,int position,int type);
         /**
          * Takes no arguments, so the presenter must keep the last getAgentList params for paging.
          */

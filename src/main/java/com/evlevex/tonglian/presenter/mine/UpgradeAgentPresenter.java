@@ -105,9 +105,9 @@ public class UpgradeAgentPresenter implements UpgadeAgentContract.Presenter {
     }
 
     @Override
-    public void upgradeAgent(int id, String status, String remark, int position, int parentState) {
+    public void upgradeAgent(int agentId, String submitAgentId, String token, int position, int type) {
         Subscription subscription =
-                mModel.upgradeList(id,status,remark,parentState)
+                mModel.upgradeList(agentId,submitAgentId,token,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -132,11 +132,11 @@ public class UpgradeAgentPresenter implements UpgadeAgentContract.Presenter {
     }
 
     @Override
-    public void getAgentGroupSite(String citySiteId, int type,String token) {
+    public void getAgentGroupSite(String phone, int siteId,String token) {
         // This is the same city site lookup as the refund screen, but the caller supplies the
         // token.
         Subscription subscription =
-                ClientModel.getInstance().getCitySiteList(citySiteId,type,token)
+                ClientModel.getInstance().getCitySiteList(phone,siteId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseResponse>() {
