@@ -7,11 +7,11 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface VideoCheckContract {
 
     interface Presenter extends BasePresenter{
-        void getVideoList(String cityId,int pageIndex,String channel_id,String upStatus,String upTime);
+        void getVideoList(String disrictId,int storeId,String agentId,String isCheck,String token);
         /**
-         * The result is reported with the same url, which ties each check result to its video.
+         * The result is reported with the same type, so the view can tell a delete from a check.
          */
-        void checkVideo(int iaudit, String url,String reject);
+        void checkVideo(int videoId, String type,String token);
         /**
          * Takes no arguments, so the presenter must keep the last getVideoList query.
          */
@@ -20,6 +20,6 @@ public interface VideoCheckContract {
 
     interface View extends BaseView{
         void showListResultView(BaseResponse response);
-        void showCheckResult(BaseResponse response,String url);
+        void showCheckResult(BaseResponse response,String type);
     }
 }

@@ -51,12 +51,12 @@ public class VideoCheckPresenter implements VideoCheckContract.Presenter {
     }
 
     @Override
-    public void getVideoList(String disrictId, int storeId, String agentId, String is_check, String token) {
+    public void getVideoList(String disrictId, int storeId, String agentId, String isCheck, String token) {
         mPageNo = 1;
         this.mDisrictId = disrictId;
         this.mStoreId = storeId;
         this.mAgentId = agentId;
-        this.mIsCheck = is_check;
+        this.mIsCheck = isCheck;
         this.mToken = token;
 
         loadVideoList();
@@ -98,8 +98,8 @@ public class VideoCheckPresenter implements VideoCheckContract.Presenter {
     }
 
     @Override
-    public void checkVideo(int storeId, String isCheck, String token) {
-        Subscription subscription = mModel.checkVideo(storeId, isCheck, token)
+    public void checkVideo(int videoId, String type, String token) {
+        Subscription subscription = mModel.checkVideo(videoId, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -117,9 +117,9 @@ public class VideoCheckPresenter implements VideoCheckContract.Presenter {
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // isCheck is handed back with the response so the view can tell which
+                        // type is handed back with the response so the view can tell which
                         // value was sent.
-                        mView.showCheckResult(response,isCheck);
+                        mView.showCheckResult(response,type);
                     }
                 });
 
