@@ -9,11 +9,11 @@ public class DemandFollowUpContract {
         void showDemandList(BaseResponse response);
     }
     /**
-     * Refresh and load-more both take the user id, and results come back through
+     * Refresh and load-more both take the user token, and results come back through
      * DemandView.showDemandList.
      */
     public interface DemandPresenter extends BasePresenter{
-        void refreshDemandList(String user_id);
-        void loadMoreDemandList(String user_id);
+        void refreshDemandList(String token);
+        void loadMoreDemandList(String token);
     }
 }
