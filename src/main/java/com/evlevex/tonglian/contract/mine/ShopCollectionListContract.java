@@ -48,9 +48,9 @@ public interface ShopCollectionListContract {
 
     interface View extends BaseView {
         /**
-         * The same callback serves first load and load more; isFromRefresh is what separates them.
+         * The same callback serves first load and load more; hasMore says a full page came back.
          */
-        void showCollectionShopListResultView(List<ShopListBean> shopListBeanList, boolean isFromRefresh);
+        void showCollectionShopListResultView(List<ShopListBean> shopListBeanList, boolean hasMore);
         void showGetFilterResultView(BaseResponse<ProjectFilter> response);
         void showGetAgentGroupSite(BaseResponse response);
 
