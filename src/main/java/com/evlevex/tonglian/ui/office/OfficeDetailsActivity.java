@@ -182,9 +182,9 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
 
     @Override
     public void onGenjinCommitClick(String content, List<UploadmageBean> images, TextView tv,
-                                    int is_site, int is_nothing, int is_install) {
-        // Blank content returns before any request. The images and the is_site, is_nothing and
-        // is_install flags are not placed in the request map.
+                                    int position, int followId, int houseStatus) {
+        // Blank content returns before any request. The images, the position, the followId and
+        // the houseStatus are not placed in the request map.
         if (StringUtils.isEmpty(content)) {
 
             ToastUtils.showShort(this, "请填写跟进内容");
@@ -333,7 +333,7 @@ public class OfficeDetailsActivity extends BaseActivity implements ProjectDetail
     }
 
     @Override
-    public void onCallInvalidClick(String phone, TextView view, int position, int type, String reason, String remark) {
+    public void onCallInvalidClick(String content, TextView view, int position, int followId, String phoneA, String phone) {
 
     }
 

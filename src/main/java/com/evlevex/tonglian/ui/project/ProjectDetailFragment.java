@@ -1299,7 +1299,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
      * position is the index into landlord_phone of the landlord that was called. The landlord name
      * and phone are sent only when that list is non-empty.
      */
-    @Override public void onGenjinCommitClick(String info, List<UploadmageBean> path, TextView textView, int position, int followId, int type) {
+    @Override public void onGenjinCommitClick(String info, List<UploadmageBean> images, TextView textView, int position, int followId, int houseStatus) {
         if (StringUtils.isEmpty(info)) {
             ToastUtils.showShort(getActivity(), "请填写跟进内容");
         } else {
@@ -1349,7 +1349,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
      * This three-argument overload has no effect here; only the two-argument version binds the
      * phone.
      */
-    @Override public void onCallCommitClick(String phone, TextView textView, String name) {
+    @Override public void onCallCommitClick(String phone, TextView textView, String fromTag) {
 
     }
 

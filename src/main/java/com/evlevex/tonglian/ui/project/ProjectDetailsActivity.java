@@ -231,11 +231,11 @@ public class ProjectDetailsActivity extends BaseActivity implements
 
     /**
      * Empty content returns before the button is disabled. Only the first image is sent, and
-     * "type" is only added when qiuzu is nonzero.
+     * "type" is only added when houseStatus is nonzero.
      */
     @Override
     public void onGenjinCommitClick(String content, List<UploadmageBean> list, TextView button,
-                                    int fuwu, int hezuo, int qiuzu) {
+                                    int position, int followId, int houseStatus) {
         if (StringUtils.isEmpty(content)) {
             ToastUtils.showShort(this, "请填写跟进内容");
             return;
@@ -250,8 +250,8 @@ public class ProjectDetailsActivity extends BaseActivity implements
         if (list != null && list.size() > 0) { // 只提交第一张图片
             params.put("img", list.get(0).getImg_path());
         }
-        if (qiuzu != 0) {
-            params.put("type", qiuzu);
+        if (houseStatus != 0) {
+            params.put("type", houseStatus);
         }
         mPresenter.commitGenjin(params);
         // The button stays disabled until showCommitGenjinResultView re-enables it, whether the
@@ -261,9 +261,9 @@ public class ProjectDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCallInvalidClick(String clientName, TextView mTvIsNotVisibleCustomer,
-                                   int customerGender, int industryId, String industryName
-            , String clientPhone) {
+    public void onCallInvalidClick(String content, TextView btnView,
+                                   int position, int followId, String phoneA
+            , String phone) {
 
     }
 

@@ -592,7 +592,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
     }
 
     @Override
-    public void onGenjinCommitClick(String content, List<UploadmageBean> imagePaths, TextView tvConfirm, int genjinPrice, int bottomPrice, int type) {
+    public void onGenjinCommitClick(String content, List<UploadmageBean> imagePaths, TextView tvConfirm, int position, int followId, int houseStatus) {
         // Empty follow-up content is rejected before any request is made.
         if (StringUtils.isEmpty(content)) {
             ToastUtils.showShort(getActivity(), "请填写跟进内容");
@@ -618,7 +618,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
 
     //解绑虚拟号
     @Override
-    public void onCallInvalidClick(String callPhone, TextView tvConfirm, int position, int type, String phoneA, String phoneX) {
+    public void onCallInvalidClick(String content, TextView tvConfirm, int position, int followId, String phoneA, String phoneX) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone_a", phoneA); // 同联A
         params.put("phone_x", phoneX); // 虚拟号
@@ -643,7 +643,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
     }
 
     @Override
-    public void onCallCommitClick(String phone, TextView tvConfirm, String remark) {
+    public void onCallCommitClick(String phone, TextView tvConfirm, String fromTag) {
     }
 
 }

@@ -154,9 +154,9 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
     }
 
     @Override
-    public void onGenjinCommitClick(String str, List<UploadmageBean> list, TextView textView, int channel, int record_type, int housetype) {
+    public void onGenjinCommitClick(String content, List<UploadmageBean> list, TextView textView, int position, int followId, int houseStatus) {
         // Empty content stops here, before the request and before the confirm button is disabled.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.showShort(this, "请填写跟进内容");
             return;
         }
@@ -164,7 +164,7 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
         params.put("agent_id", UserInfoUtils.getAgentId(this));
         params.put("room_id", mShareHouseId); //房源id
         params.put("type", 1);
-        params.put("content", str);
+        params.put("content", content);
         params.put("AuthToken", UserInfoUtils.getUserToken(this));
         params.put("linkman_id", 0);
         // Only the first uploaded image is sent.
@@ -247,7 +247,7 @@ public class SecondaryHouseDetailActivity extends BaseActivity implements Projec
     }
 
     @Override
-    public void onCallInvalidClick(String str, TextView textView, int channel, int record_type, String phone, String time) {
+    public void onCallInvalidClick(String content, TextView textView, int position, int followId, String phoneA, String phone) {
 
     }
 
