@@ -351,7 +351,7 @@ public class ClientCallIndustryEnsureDialog extends AppCompatDialogFragment impl
     }
 
     @Override
-    public void showTokenInvalidView(String msg, int type, String description) {
+    public void showTokenInvalidView(String msg, int errorCode, String operateType) {
 
     }
 

@@ -249,7 +249,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
     }
 
     @Override
-    public void showTokenInvalidView( String msg, int requestCode, String requestUrl) {
+    public void showTokenInvalidView( String msg, int errorCode, String operateType) {
 
     }
 

@@ -167,7 +167,7 @@ public class SmsVerificationCodeDialog extends AppCompatDialogFragment implement
 
 
     @Override
-    public void showTokenInvalidView(String successInfo, int failureCount, String failureInfo) {
+    public void showTokenInvalidView(String msg, int errorCode, String operateType) {
 
     }
 
