@@ -459,7 +459,7 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
     }
 
     @Override
-    public void showLoading(String data) {
+    public void showLoading(String msg) {
 
     }
 
@@ -469,12 +469,12 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
     }
 
     @Override
-    public void showNetErrorView(String data) {
+    public void showNetErrorView(String msg) {
 
     }
 
     @Override
-    public void showTokenInvalidView(String s, int errorCode, String operateType) {
+    public void showTokenInvalidView(String msg, int errorCode, String operateType) {
 
     }
 

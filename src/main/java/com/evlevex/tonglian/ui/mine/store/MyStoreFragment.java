@@ -240,14 +240,14 @@ public class MyStoreFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void showNetErrorView(String netTitle) {
-        super.showNetErrorView(netTitle);
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
 
         isLoading = false;
         isRefresh = false;
 
-        // Only a non-empty title stops the spinner and hides both footer parts.
-        if (!StringUtils.isEmpty(netTitle)) {
+        // Only a non-empty message stops the spinner and hides both footer parts.
+        if (!StringUtils.isEmpty(msg)) {
 
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
                 mCustomSwipeRefreshLayout.setRefreshing(false);

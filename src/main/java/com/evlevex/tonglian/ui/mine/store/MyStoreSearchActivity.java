@@ -313,11 +313,11 @@ public class MyStoreSearchActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void showNetErrorView(String errorCode) {
-        super.showNetErrorView(errorCode);
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
         hasLoad = false;
-        // Only a non-empty error code stops the spinner and hides both footer views.
-        if (!StringUtils.isEmpty(errorCode)) {
+        // Only a non-empty error message stops the spinner and hides both footer views.
+        if (!StringUtils.isEmpty(msg)) {
             if (mCustomSwipeRefreshLayout.isRefreshing()) {
                 mCustomSwipeRefreshLayout.setRefreshing(false);
             }
