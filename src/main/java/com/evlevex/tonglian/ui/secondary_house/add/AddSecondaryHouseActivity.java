@@ -516,13 +516,13 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
     }
 
     @Override
-    public void onSelectItemClick(final int sell_status,final String selectName) {
+    public void onSelectItemClick(final int position,final String selectName) {
         mPopWindow.dismiss();
         // mPopSelectType decides which field receives the picked text. For the sale-state list,
-        // sell_status becomes the value that is submitted.
+        // the row position becomes the sale state that is submitted.
         if (mPopSelectType.equals(POP_WINDOW_SALE_STATE)) {
             mEtState.setText(selectName);
-            mSaleState = sell_status;
+            mSaleState = position;
         } else if (mPopSelectType.equals(POP_WINDOW_SHI_NUMBER)) {
             mEtShiNum.setText(selectName);
         } else if (mPopSelectType.equals(POP_WINDOW_TING_NUMBER)) {
