@@ -608,7 +608,7 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                 public void onClearClick(List<String> selectFacilityList, String storeType,
                                          long startTime, long endTime, int shelves,
                                          int dujia, int open, int suoPan,
-                                         int isVip, int isQiuzu, int industrialPark) {
+                                         int isVip, int isQiuzu, int isMineSelect) {
                     //清空当前控件，立即刷新列表
                     //标签
                     mTagString = "";
@@ -641,7 +641,7 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                 public void onSaveClick(List<String> selectFacilityList, String storeType,
                                         long startTime, long endTime, int shelves,
                                         int dujia, int open, int suoPan, int isVip,
-                                        int isQiuzu, int industrialPark,String startRent, String endRent, String startArea, String endArea) {
+                                        int isQiuzu, int isMineSelect,String startRent, String endRent, String startArea, String endArea) {
                     //本地化记录
                     mTagSelectList.clear();
                     mTagSelectList.addAll(selectFacilityList);

@@ -694,19 +694,19 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
             mMoreTagPopupDialog.updateListView(mTagSelectList, mStoreType, mDujia);
             mMoreTagPopupDialog.setPopupMoreDialogCallback(new PopupMoreSearchDialog.OnPopupMoreDialogCallback() {
                 @Override
-                public void onSaveClick(List<String> selectTagList, String storeType, long start, long end, int days, int isFree, int isOperate, int isClosed, int isRecommend, int isLongRent, int isGoodItem, String startRent, String endRent, String startArea, String endArea) {
+                public void onSaveClick(List<String> selectTagList, String storeType, long startTime, long endTime, int shelves, int dujia, int open, int suopan, int isVip, int isQiuzu, int isMineSelect, String startRent, String endRent, String startArea, String endArea) {
                     mTagSelectList.clear();
                     mTagSelectList.addAll(selectTagList);
 
                     mStoreType = storeType;
-                    mStartTime = start;
-                    mEndTime = end;
-                    mShelves = days;
-                    mDujia = isFree;
-                    mOpen = isOperate;
-                    mSuoPan = isClosed;
-                    mIsVip = isRecommend;
-                    mIsQiuzu = isLongRent;
+                    mStartTime = startTime;
+                    mEndTime = endTime;
+                    mShelves = shelves;
+                    mDujia = dujia;
+                    mOpen = open;
+                    mSuoPan = suopan;
+                    mIsVip = isVip;
+                    mIsQiuzu = isQiuzu;
                     mStartRent = startRent;
                     mEndRent = endRent;
                     mStartArea = startArea;
@@ -719,7 +719,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                     if (mStartTime != 0 && mEndTime != 0) {
                         tags++;
                     }
-                    if (days != 0) {
+                    if (shelves != 0) {
                         tags++;
                     }
                     if (mDujia != -1) {
@@ -750,7 +750,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                     if (selectTagList.size() > 0 && !selectTagList.contains("全部")) {
 
                         // A store type other than "0" adds one. For example, tags ["a","b"], store
-                        // type "2", days 7 and mDujia 1 give 2 + 1 + 2, shown as "更多(5)".
+                        // type "2", shelves 1 and mDujia 1 give 2 + 1 + 2, shown as "更多(5)".
                         if (!StringUtils.isEmpty(mStoreType) && !mStoreType.equals("0")) {
                             mMoreTv.setText("更多(" + (mTagSelectList.size() + 1 + tags) + ")");
                         } else {
@@ -779,7 +779,7 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
 
                             // mStartArea was just set from startArea, so this condition is the
                             // same as tags != 0.
-                            if ((mStartTime != 0 && mEndTime != 0) || days != 0 || mDujia != -1 || mOpen != -1 || mSuoPan != -1 || mIsVip != -1 || mIsQiuzu != -1 || (!StringUtils.isEmpty(mStartRent) && !StringUtils.isEmpty(mEndRent))
+                            if ((mStartTime != 0 && mEndTime != 0) || shelves != 0 || mDujia != -1 || mOpen != -1 || mSuoPan != -1 || mIsVip != -1 || mIsQiuzu != -1 || (!StringUtils.isEmpty(mStartRent) && !StringUtils.isEmpty(mEndRent))
                                     || (!StringUtils.isEmpty(startArea) && !StringUtils.isEmpty(mEndArea))
                             ) {
                                 mMoreTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.home_orange));
@@ -834,22 +834,22 @@ public class OfficeSearchChildFragment extends BaseFragment implements OfficeFil
                     }
                 }
 
-                // The mStoreType parameter hides the field, so the field is set through the outer
-                // reference. It is forced to "0" whatever the dialog passes.
+                // The mStoreType field is set through the outer reference. It is forced to "0"
+                // whatever storeType the dialog passes.
                 @Override
-                public void onClearClick(List<String> clearTagList, String mStoreType, long startTime, long endTime, int days, int isFree, int isOperate, int isClosed, int isRecommend, int isLongRent, int isGoodItem) {
+                public void onClearClick(List<String> selectTagList, String storeType, long startTime, long endTime, int shelves, int dujia, int open, int suopan, int isVip, int isQiuzu, int isMineSelect) {
                     mTagString = "";
                     OfficeSearchChildFragment.this.mStoreType = "0";
                     mTagSelectList.clear();
-                    mTagSelectList.addAll(clearTagList);
+                    mTagSelectList.addAll(selectTagList);
                     mStartTime = startTime;
                     mEndTime = endTime;
-                    mShelves = days;
-                    mDujia = isFree;
-                    mOpen = isOperate;
-                    mSuoPan = isClosed;
-                    mIsVip = isRecommend;
-                    mIsQiuzu = isLongRent;
+                    mShelves = shelves;
+                    mDujia = dujia;
+                    mOpen = open;
+                    mSuoPan = suopan;
+                    mIsVip = isVip;
+                    mIsQiuzu = isQiuzu;
                     // The ranges are emptied here rather than taken from the dialog, so none of
                     // the four range bounds counts as set afterwards.
                     mStartRent = "";

@@ -649,13 +649,13 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
             }
 
             @Override
-            public void onClearClick(List<String> mSelectList, String tagString, long startTime, long endTime, int shelves,
+            public void onClearClick(List<String> selectTagList, String selectOfficeType, long startTime, long endTime, int shelves,
                                      int dujia, int open, int suoPan, int isVip, int isQiuzu, int isMineSelect ) {
                 // Clearing empties the tag string and the rent and area bounds. The time, shelves
                 // and flag values still come from the dialog, which supplies their reset values.
                 mTagString = "";
                 mTagSelectList.clear();
-                mTagSelectList.addAll(mSelectList);
+                mTagSelectList.addAll(selectTagList);
                 mStartTime = startTime;
                 mEndTime = endTime;
                 mShelves = shelves;
@@ -679,11 +679,11 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
             }
 
             @Override
-            public void onSaveClick(List<String> mSelectList, String tagString,  long startTime, long endTime, int shelves,
+            public void onSaveClick(List<String> selectTagList, String selectOfficeType,  long startTime, long endTime, int shelves,
                                     int dujia, int open, int suoPan, int isVip, int isQiuzu, int isMineSelect,String startRent,
                                     String endRent,String startArea,String endArea) {
                 mTagSelectList.clear();
-                mTagSelectList.addAll(mSelectList);
+                mTagSelectList.addAll(selectTagList);
                 mStartTime = startTime;
                 mEndTime = endTime;
                 mShelves = shelves;
@@ -734,7 +734,7 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
                 // Tags count only when "全部" is not among them. A set mSelectRent other than "全部"
                 // adds one more. For example, tags ["a", "b"], an active rent and mTime 3 show
                 // "更多(6)".
-                if (mSelectList.size() > 0 && !mSelectList.contains("全部")) {
+                if (selectTagList.size() > 0 && !selectTagList.contains("全部")) {
                     if (mSelectRent != null && !mSelectRent.getValue().equals("全部")) {
                         mMoreTv.setText("更多(" + (mTagSelectList.size() + 1 + mTime) + ")");
                     } else {
@@ -773,9 +773,9 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
                 // Builds the tag filter with a trailing comma, so ["a", "b"] gives "a,b,". The
                 // loop stops at "全部", so ["全部"] gives "". An empty selection leaves the previous
                 // mTagString in place.
-                if (mSelectList.size() > 0) {
+                if (selectTagList.size() > 0) {
                     StringBuilder buffer = new StringBuilder();
-                    for (String tagName : mSelectList) {
+                    for (String tagName : selectTagList) {
                         if (tagName.equals("全部")) {
                             buffer.append("");
                             break;

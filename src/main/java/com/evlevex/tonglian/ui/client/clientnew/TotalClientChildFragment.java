@@ -600,15 +600,15 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
         mMoreTagPopupDialog.showPopupWindow(mAnchorView);
         mMoreTagPopupDialog.setPopupMoreDialogCallback(new PopupMoreTimeSearchDialog.OnPopupMoreDialogCallback() {
             @Override
-            public void onSaveClick(long sTime, long eTime, int isRegister, int isVip, int isJoin, int flag, String startRent, String endRent, String startArea, String endArea) {
+            public void onSaveClick(long sTime, long eTime, int isRegister, int isVip, int isJoin, int clientState, String startRent, String endRent, String startArea, String endArea) {
                 LogUtils.e("select-time", sTime + "-----" + eTime);
                 mSelectSTime = sTime;
                 mSelectETime = eTime;
                 mIsRegister = isRegister;
                 mIsVip = isVip;
                 mIsJoin = isJoin;
-                // The flag from the popup becomes the user state sent with the filter.
-                mUserState = flag;
+                // The clientState from the popup becomes the user state sent with the filter.
+                mUserState = clientState;
                 mStartRent = startRent;
                 mEndRent = endRent;
                 mStartArea = startArea;

@@ -587,7 +587,7 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
                 }
 
                 @Override
-                public void onClearClick(List<String> tagSelectList, String keyword, long startTime,
+                public void onClearClick(List<String> tagSelectList, String selectOfficeType, long startTime,
                                          long endTime, int shelves, int dujia, int open,
                                          int suoPan, int isVip, int isQiuzu, int isMineSelection) {
                     // Clearing empties the tag string and the rent and area bounds. The time,
@@ -619,7 +619,7 @@ public class ShopCollectActivity extends BaseActivity implements ShopCollectionL
                 }
 
                 @Override
-                public void onSaveClick(List<String> tagSelectList, String keyword, long startTime, long endTime, int
+                public void onSaveClick(List<String> tagSelectList, String selectOfficeType, long startTime, long endTime, int
                         shelves, int dujia, int open, int suoPan, int isVip, int isQiuzu, int isMineSelection,
                                         String startRent, String endRent, String startArea, String endArea) {
                     mTagSelectList.clear();
