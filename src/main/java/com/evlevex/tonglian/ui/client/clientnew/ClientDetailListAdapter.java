@@ -669,7 +669,7 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mTvShouyongjin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first entry's father_id is passed as mTagId, the same id shown as the
+                // The first entry's father_id is passed as bargainId, the same id shown as the
                 // bargain report ID.
                 mListener.shouYongjin(clientProgress,clientProgress.getListBargain().get(0).getFather_id());
             }
@@ -1103,11 +1103,11 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             mAdapter.setItemAddPicClickListener(new CheckOpenListImageAdapter.ItemClickListener() {
                 @Override
-                public void itemAddPicClick(int position1) {
+                public void itemAddPicClick(int remainCount) {
                     // Guards the add-picture tap against a null listener, which no other tap
                     // handler here checks.
                     if(mListener!=null){
-                        mListener.continueAddPic(position,position1);
+                        mListener.continueAddPic(position,remainCount);
                     }
                 }
             });
@@ -1633,11 +1633,11 @@ public class ClientDetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         /**
          * parentPosition is the adapter position of the march-in row, one more than its data
-         * index; childPosition is the index reported by CheckOpenListImageAdapter.
+         * index; remainCount is how many more pictures CheckOpenListImageAdapter still allows.
          */
-        void continueAddPic(int parentPosition,int childPosition);//添加图片
+        void continueAddPic(int parentPosition,int remainCount);//添加图片
 
-        void shouYongjin(LookClientProgressBean item,int mTagId);//跳转到收佣金
+        void shouYongjin(LookClientProgressBean item,int bargainId);//跳转到收佣金
 
         void tuikuan(LookClientProgressBean lookClientProgressBean);
 

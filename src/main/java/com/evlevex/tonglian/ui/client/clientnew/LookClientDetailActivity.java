@@ -1298,6 +1298,6 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void shouYongjin(LookClientProgressBean bean, int position) {
+    public void shouYongjin(LookClientProgressBean bean, int bargainId) {
     }
 }

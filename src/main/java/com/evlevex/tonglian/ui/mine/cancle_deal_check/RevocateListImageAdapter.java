@@ -107,7 +107,7 @@ public class RevocateListImageAdapter extends RecyclerView.Adapter<RevocateListI
     }
 
     public interface ItemClickListener{
-        void itemAddPicClick(int position);
+        void itemAddPicClick(int remainCount);
         void deletePic(int position);
     }
 

@@ -114,7 +114,7 @@ public class CheckOpenListImageAdapter extends RecyclerView.Adapter<CheckOpenLis
     }
 
     public interface ItemClickListener {
-        void itemAddPicClick(int position);
+        void itemAddPicClick(int remainCount);
     }
 
     public void setItemAddPicClickListener(ItemAddPicClickListener listener) {

@@ -241,13 +241,13 @@ public class TuikuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     mHolder.mRecyclerViewPic.setLayoutManager(manager);
     mHolder.mRecyclerViewPic.setAdapter(imageAdapter);
 
-    // The callback passes both the row position and the index of the tapped image cell.
+    // The callback passes both the row position and how many more pictures the image grid allows.
     imageAdapter.setItemAddPicClickListener(
         new CheckOpenListImageAdapter.ItemClickListener() {
           @Override
-          public void itemAddPicClick(int i) {
+          public void itemAddPicClick(int remainCount) {
             if (mListener != null) {
-              mListener.continueAddPic(position, i);
+              mListener.continueAddPic(position, remainCount);
             }
           }
         });
@@ -321,7 +321,7 @@ public class TuikuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     void check(int position);
 
-    void continueAddPic(int position, int i);
+    void continueAddPic(int position, int remainCount);
 
     void toDetailClick(int position);
   }

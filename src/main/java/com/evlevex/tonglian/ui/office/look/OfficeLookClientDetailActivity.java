@@ -276,19 +276,19 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
 
     //跳转收佣详情
     @Override
-    public void toCollectDetail(int id) {
+    public void toCollectDetail(int payLogId) {
 
     }
 
     //取消报备
     @Override
-    public void cancleReportClick(int position) {
+    public void cancleReportClick(int reportId) {
 
     }
 
     //继续加图
     @Override
-    public void continueAddPic(int id, int status) {
+    public void continueAddPic(int parentPosition, int remainCount) {
     }
 
     //打开二维码支付页
@@ -312,8 +312,8 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
 
     //收佣金-跳转收佣页面
     @Override
-    public void shouYongjin(LookClientProgressBean bean, int price) {
-        CollectionActivity.start(this, mClientInfo.getId(), mClientInfo.getOrder_no(), mClientInfo.getReport_id(), price, bean.getPrice(), mClientInfo.getHouse_id(), mClientInfo.getHouse_address(),"office",0.00,"normal");
+    public void shouYongjin(LookClientProgressBean bean, int bargainId) {
+        CollectionActivity.start(this, mClientInfo.getId(), mClientInfo.getOrder_no(), mClientInfo.getReport_id(), bargainId, bean.getPrice(), mClientInfo.getHouse_id(), mClientInfo.getHouse_address(),"office",0.00,"normal");
     }
 
     //编辑-跳转退款编辑页面（修改退款信息）
@@ -324,7 +324,7 @@ public class OfficeLookClientDetailActivity extends BaseActivity implements Swip
 
     //项目进度点击函数
     @Override
-    public void itemClick(LookClientProgressBean bean, int type) {
+    public void itemClick(LookClientProgressBean bean, int position) {
 
     }
 
