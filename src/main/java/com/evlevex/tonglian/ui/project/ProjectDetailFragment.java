@@ -1555,8 +1555,8 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
         }
     }
 
-    @Override public void unRelateUser(int position, int type) {
-        mPresenter.getRelatePermission(mShareHouseId, "cancle_relate", type, position);
+    @Override public void unRelateUser(int position, int shopId) {
+        mPresenter.getRelatePermission(mShareHouseId, "cancle_relate", shopId, position);
     }
 
     @Override public void toShopDetail(int id, String title) {

@@ -581,9 +581,9 @@ public class ProjectDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSelectLableCommitClick(int collectId, String labelIds, TextView button) {
+    public void onSelectLableCommitClick(int collectId, String content, TextView button) {
         mPresenter.setLable(collectId,
-                labelIds, UserInfoUtils.getUserToken(this));
+                content, UserInfoUtils.getUserToken(this));
     }
 
     @Override

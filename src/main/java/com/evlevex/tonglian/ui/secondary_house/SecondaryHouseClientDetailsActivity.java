@@ -524,7 +524,7 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCallCommitClick(String phoneSelectStr, final TextView tvConfirm, String fromJoin) {
+    public void onCallCommitClick(String phoneSelectStr, final TextView tvConfirm, String fromTag) {
         mSelectCallPhone = phoneSelectStr;
         if (mClientDetails.getUser_detail() != null) {
             tvConfirm.setEnabled(false);
@@ -533,8 +533,8 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
             map.put("user_id", mClientDetails.getUser_detail().getUser_id());
             map.put("AuthToken", UserInfoUtils.getUserToken(this));
             map.put("landlord", 0);
-            // fromJoin must be non-null here. "landlord" is always 0 from this screen.
-            if (fromJoin.equals(FROM_DETAIL_GREET_CALL)){
+            // fromTag must be non-null here. "landlord" is always 0 from this screen.
+            if (fromTag.equals(FROM_DETAIL_GREET_CALL)){
                 map.put("type", 3);
             }
 
@@ -668,8 +668,8 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSelectLableCommitClick(int labelId, String description, TextView tvConfirm) {
-        mPresenter.setLable(labelId, description, UserInfoUtils.getUserToken(this));
+    public void onSelectLableCommitClick(int collectId, String description, TextView tvConfirm) {
+        mPresenter.setLable(collectId, description, UserInfoUtils.getUserToken(this));
     }
 
     @Override

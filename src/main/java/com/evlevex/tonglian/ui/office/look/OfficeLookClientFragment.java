@@ -224,14 +224,14 @@ public class OfficeLookClientFragment extends BaseFragment
     }
 
     @Override
-    public void clientClick(LookClientBean bean, int order_id) {
+    public void clientClick(LookClientBean bean, int position) {
         // The detail screen uses the bean's order and house ids plus the activity's current site
         // agent id as a string.
         OfficeLookClientDetailActivity.start( String.valueOf(OfficeLookClientActivity.getCitySiteAgentId()), bean.getOrder_id(), bean.getHouse_id(), getActivity());
     }
 
     @Override
-    public void phoneCallClick(LookClientBean bean, int order_id) {
+    public void phoneCallClick(LookClientBean bean, int position) {
 
     }
 
