@@ -26,8 +26,8 @@ public interface AddDujiaContract {
          */
         void commit(Map<String ,Object> param);
         void update(Map<String ,Object> param);
-        void uploadFile(ArrayList<String> param);
+        void uploadFile(ArrayList<String> paths);
 
-        void getDujiaDate(int param1, int param2,String param3);
+        void getDujiaDate(int projectId, int id,String token);
     }
 }

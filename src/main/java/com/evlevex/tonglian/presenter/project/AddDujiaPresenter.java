@@ -170,8 +170,8 @@ public class AddDujiaPresenter implements AddDujiaContract.Presenter{
      * go to showNetErrorView.
      */
     @Override
-    public void getDujiaDate(int projectId, int type, String rent_type) {
-        Subscription subscribe = mModel.getDujiaDate(projectId,type,rent_type)
+    public void getDujiaDate(int projectId, int id, String token) {
+        Subscription subscribe = mModel.getDujiaDate(projectId,id,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
