@@ -31,12 +31,12 @@ public interface AddPhoneContract {
 
 
     interface Presenter extends BasePresenter {
-        void commitPhone(String userId, String phone, String token);
+        void commitPhone(String agentId, String token, String phone);
 
-        void getPhoneList(String userId, String phone);
+        void getPhoneList(String agentId, String token);
 
-        void setDefaultPhone(String userId, String token, String phone);
+        void setDefaultPhone(String agentId, String phone, String token);
 
-        void deletePhone(String userId, String token, String phone, String cityId, int position);
+        void deletePhone(String agentId, String phone, String type, String token, int position);
     }
 }

@@ -48,8 +48,8 @@ public class AddPhonePresenter implements AddPhoneContract.Presenter{
      * was submitted.
      */
     @Override
-    public void commitPhone(String token, String project_id, final String phone) {
-        Subscription subscribe = mModel.addPhone(token, project_id, phone)
+    public void commitPhone(String agentId, String token, final String phone) {
+        Subscription subscribe = mModel.addPhone(agentId, token, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -78,8 +78,8 @@ public class AddPhonePresenter implements AddPhoneContract.Presenter{
      * The list response reaches showGetPhoneListView without a code or null check.
      */
     @Override
-    public void getPhoneList(String token, String project_id) {
-        Subscription subscribe = mModel.getPhoneList(token, project_id)
+    public void getPhoneList(String agentId, String token) {
+        Subscription subscribe = mModel.getPhoneList(agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<PhoneBean>>>() {
@@ -108,8 +108,8 @@ public class AddPhonePresenter implements AddPhoneContract.Presenter{
      * against the current list.
      */
     @Override
-    public void deletePhone(String token, String project_id, String type,String psid,final int position) {
-        Subscription subscribe = mModel.deletePhone(token, project_id, type, psid)
+    public void deletePhone(String agentId, String phone, String type,String token,final int position) {
+        Subscription subscribe = mModel.deletePhone(agentId, phone, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -138,8 +138,8 @@ public class AddPhonePresenter implements AddPhoneContract.Presenter{
      * passed back.
      */
     @Override
-    public void setDefaultPhone(String token, String project_id, String phone) {
-        Subscription subscribe = mModel.setDefaultPhone(token, project_id, phone)
+    public void setDefaultPhone(String agentId, String phone, String token) {
+        Subscription subscribe = mModel.setDefaultPhone(agentId, phone, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
