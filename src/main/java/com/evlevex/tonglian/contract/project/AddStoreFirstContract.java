@@ -34,11 +34,11 @@ public interface AddStoreFirstContract {
         /**
          * Returns nothing, so the list can only reach the screen through a View callback.
          */
-        void getTypeList(Context param);
-        void getRentTypeList(Context param);
+        void getTypeList(Context context);
+        void getRentTypeList(Context context);
 
-        void getEditProjectDetails(String param);
-        void getProjectDetails(String param1,String param2);
+        void getEditProjectDetails(String projectId);
+        void getProjectDetails(String projectId,String token);
 
         /**
          * Maps one rent type string to another; callers use the returned value, not the argument.

@@ -271,8 +271,8 @@ public class AddStoreFirstPresenter implements AddStoreFirstContract.Presenter {
     }
 
     @Override
-    public void getProjectDetails(String token, String id) {
-        Subscription subscribe = mModel.getProjectDetails(token, id)
+    public void getProjectDetails(String projectId, String token) {
+        Subscription subscribe = mModel.getProjectDetails(projectId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<EditProjectBean>>() {
