@@ -17,18 +17,18 @@ import java.util.Map;
 public interface AddStoreNextContract {
     interface View extends BaseView {
         /**
-         * The photo id comes back with the response, so the view can tie it to the uploaded photo.
+         * The image type comes back with the response, so the view can tie it to the photos.
          */
-        void showUploadStorePhotoView(BaseResponse response, String photoId);
+        void showUploadStorePhotoView(BaseResponse response, String imageType);
 
         void showUploadStorePhotoErrorView(String errorViewMsg);
 
         void showAddStoreNextResultView(BaseResponse response);
 
         /**
-         * Position and photo id both come back, so the view can drop the right item from its list.
+         * Position and image type both come back, so the view can drop the right item.
          */
-        void showDeleteStorePhotoResultView(BaseResponse response, int position, String photoId);
+        void showDeleteStorePhotoResultView(BaseResponse response, int position, String imageType);
 
         void showProjectDetailsView(EditProjectBean bean);
 
@@ -44,14 +44,14 @@ public interface AddStoreNextContract {
         /**
          * Takes a list, so one call covers several files.
          */
-        void uploadStorePhoto(String userId, String projectId, ArrayList<MediaFile> mediaFiles);
+        void uploadStorePhoto(String token, String imageType, ArrayList<MediaFile> mediaFiles);
 
-        void deleteStorePhoto(String userId, String photoId, String businessCircleId, int position, String storeId);
+        void deleteStorePhoto(String savePath, String shopId, String token, int position, String imageType);
 
         void postAddStoreNext(Map<String,Object> param);
 
-        void getProjectDetails(String param1, String param2);
-        void getEditProjectDetails(String param);
+        void getProjectDetails(String houseId, String token);
+        void getEditProjectDetails(String projectId);
 
         String getAgentIdsStr(List<ProjectNamePhone> list);
         String getAdminIdsStr(List<ProjectNamePhone> list);
@@ -60,12 +60,12 @@ public interface AddStoreNextContract {
          * Folds the tag list into one String for the request map.
          */
         String getStoreTagsStr(List<String> tagsList);
-        void getStoreTagsList(Context param);
+        void getStoreTagsList(Context context);
 
         /**
-         * Three Strings with no names to tell them apart; order matters, and a swap still
+         * Three Strings of the same type; order matters, and a swap still
          * compiles.
          */
-        void loadBusinessCircle(String param1,String param2,String param3);
+        void loadBusinessCircle(String province,String city,String disc);
     }
 }

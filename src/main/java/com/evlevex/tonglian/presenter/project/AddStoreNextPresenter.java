@@ -120,9 +120,9 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
      * response to identify the deleted item.
      */
     @Override
-    public void deleteStorePhoto(String imageId, String shopId, String token, final int position, final String imageType) {
-        LogUtils.e("imageId+position+imageType", imageId + " " + position + "  " + imageType);
-        Subscription mSubscription = mModel.deleteAddStoreImage(imageId, shopId, token)
+    public void deleteStorePhoto(String savePath, String shopId, String token, final int position, final String imageType) {
+        LogUtils.e("imageId+position+imageType", savePath + " " + position + "  " + imageType);
+        Subscription mSubscription = mModel.deleteAddStoreImage(savePath, shopId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -261,8 +261,8 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
      * other code sends the server message to the network error view.
      */
     @Override
-    public void getProjectDetails(String houseId, String userId) {
-        Subscription mSubscription = mModel.getProjectDetails(houseId, userId)
+    public void getProjectDetails(String houseId, String token) {
+        Subscription mSubscription = mModel.getProjectDetails(houseId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<EditProjectBean>>() {
@@ -367,13 +367,14 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
     /**
      * 加载商圈
      *
-     * @param cityId     城市id
-     * @param countyId   区县id
+     * @param province 省份
+     * @param city     城市
+     * @param disc     区县
      */
     @Override
-    public void loadBusinessCircle(String cityId, String countyId, String pageNumber) {
-        // pageNumber is passed through as a string. Errors are only logged.
-        Subscription mSubscription = mModel.getBusinessCircle(cityId, countyId, pageNumber)
+    public void loadBusinessCircle(String province, String city, String disc) {
+        // province, city and disc go out as the screen gives them. Errors are only logged.
+        Subscription mSubscription = mModel.getBusinessCircle(province, city, disc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
