@@ -6,11 +6,11 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 
 public interface ClientBrowseRecordContract {
     interface Presenter extends BasePresenter {
-        void getBrowseRecordList(String cityId,int type);
+        void getBrowseRecordList(String token,int houseId);
 
         /**
-         * Takes no arguments, so it continues from the city and type given to getBrowseRecordList;
-         * call that first.
+         * Takes no arguments, so it continues from the token and house id given to
+         * getBrowseRecordList; call that first.
          */
         void loadMoreList();
     }
