@@ -13,7 +13,7 @@ public interface ContactCaseManagerContract {
          * needs a cast.
          */
         void showGetCaseManagerListResultView(CaseManager caseManager);
-        void showGetUserChatIdResultView(BaseResponse userId);
+        void showGetUserChatIdResultView(BaseResponse response);
         /**
          * Failure arrives as a plain message, apart from the result callback.
          */
@@ -21,8 +21,8 @@ public interface ContactCaseManagerContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getCaseManagerList(String houseId,String userId,String token);
-        void getUserChatId(String houseId, String userId, String token,int type);
+        void getCaseManagerList(String houseId,String token,String tagFrom);
+        void getUserChatId(String userId, String mobile, String source,int isSelf);
 
     }
 }

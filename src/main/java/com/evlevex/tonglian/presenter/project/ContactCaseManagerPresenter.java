@@ -131,8 +131,8 @@ public class ContactCaseManagerPresenter implements ContactCaseManagerContract.P
     }
 
     @Override
-    public void getUserChatId(String userId, String chatAuthToken, String houseId, int libraryType) {
-        Subscription mSubscription = mModel.getUserChatId(userId, chatAuthToken, houseId, libraryType)
+    public void getUserChatId(String userId, String mobile, String source, int isSelf) {
+        Subscription mSubscription = mModel.getUserChatId(userId, mobile, source, isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
