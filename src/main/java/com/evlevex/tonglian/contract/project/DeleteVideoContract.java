@@ -18,7 +18,7 @@ public interface DeleteVideoContract {
         /**
          * Only the response comes back, so the view must remember which video it removed.
          */
-        void deleteVideo(int storeId, String userId, String videoId);
+        void deleteVideo(int videoId, String type, String token);
 
     }
 }

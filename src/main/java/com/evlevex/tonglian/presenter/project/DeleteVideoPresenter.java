@@ -39,9 +39,9 @@ public class DeleteVideoPresenter implements DeleteVideoContract.Presenter {
     }
 
     @Override
-    public void deleteVideo(int houseId, final String videoUrl, final String token) {
-        // The house id, video URL and token all go to MineModel.checkVideo.
-        Subscription mSubscription = MineModel.getInstance().checkVideo(houseId, videoUrl, token)
+    public void deleteVideo(int videoId, final String type, final String token) {
+        // The video id, type and token all go to MineModel.checkVideo.
+        Subscription mSubscription = MineModel.getInstance().checkVideo(videoId, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
