@@ -28,14 +28,14 @@ public interface DujiaEditContract {
 
         void postDujiaRequest(Map<String ,Object> param);
 
-        void uploadImage(String userId, ArrayList<MediaFile> mediaFiles);
+        void uploadImage(String token, ArrayList<MediaFile> mediaFiles);
 
         void getExclusive(int houseId);
 
         /**
-         * Two user id Strings sit side by side, so swapping them compiles silently.
+         * Three Strings sit side by side, so swapping two of them compiles silently.
          */
-        void deleteStorePhoto(String userId, String userId1, String houseId, int position);
+        void deleteStorePhoto(String savePath, String storeId, String token, int position);
 
 
     }

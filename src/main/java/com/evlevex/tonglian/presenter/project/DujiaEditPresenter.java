@@ -114,9 +114,9 @@ public class DujiaEditPresenter implements DujiaEditContract.Presenter {
     }
 
     @Override
-    public void getExclusive(int usedId) {
+    public void getExclusive(int houseId) {
         // The user token is read from stored user info at call time, not passed in by the caller.
-        Subscription subscription = mModel.getExclusive(usedId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.getExclusive(houseId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -188,9 +188,9 @@ public class DujiaEditPresenter implements DujiaEditContract.Presenter {
      * result belongs to.
      */
     @Override
-    public void deleteStorePhoto(String id, String storeId, String imageTag, final int position) {
-        LogUtils.e("imageId+position+imageType",id + " " + position);
-        Subscription subscription = MineModel.getInstance().deleteAddStoreImage(id, storeId, imageTag)
+    public void deleteStorePhoto(String savePath, String storeId, String token, final int position) {
+        LogUtils.e("imageId+position+imageType",savePath + " " + position);
+        Subscription subscription = MineModel.getInstance().deleteAddStoreImage(savePath, storeId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
