@@ -6,10 +6,10 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 
 public interface DujiaRequestContract {
     interface Presenter extends BasePresenter{
-        void getDujiaRequest(String userId, int page, String tag);
+        void getDujiaRequest(String agentId, int houseId, String token);
         /**
-         * No arguments: continues from the user and tag given to getDujiaRequest, so that call
-         * must run first.
+         * No arguments: continues from the agent, house and token given to getDujiaRequest, so
+         * that call must run first.
          */
         void loadMore();
     }

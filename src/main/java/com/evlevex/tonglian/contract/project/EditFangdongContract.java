@@ -17,9 +17,9 @@ public interface EditFangdongContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * Paged by an explicit page number; there is no separate load-more call here.
+         * Takes only the house id and token; there is no paging or load-more call here.
          */
-        void getLandlordPhoneList(int page,String userId);
+        void getLandlordPhoneList(int houseId,String token);
 
         void commitFangdong(Map<String ,Object> param);
 
