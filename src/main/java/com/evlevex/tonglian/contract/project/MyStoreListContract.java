@@ -23,9 +23,9 @@ public interface MyStoreListContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Four unnamed parameters; loadMoreStoreList takes none, so this call must come first.
+         * loadMoreStoreList takes no parameters and reuses these, so this call must come first.
          */
-        void getMyStoreListView(String param1, String param2,String param3,int param4);
+        void getMyStoreListView(String token, String city,String states,int searchType);
 
         void loadMoreStoreList();
 

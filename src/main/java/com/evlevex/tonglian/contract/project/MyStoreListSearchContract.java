@@ -17,7 +17,7 @@ public interface MyStoreListSearchContract {
 
 
     interface Presenter extends BasePresenter {
-        void getStoreSearchList(String brokerId, String cityId, String keyword, int page);
+        void getStoreSearchList(String token, String keywords, String selectCondition, int searchType);
         /**
          * Takes no page or query itself; it pages on from getStoreSearchList, so call that first.
          */
