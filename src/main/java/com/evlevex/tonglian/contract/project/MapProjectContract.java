@@ -16,11 +16,11 @@ public interface MapProjectContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * startX and startY are Strings but endX is an int, so callers must convert each one
-         * differently.
+         * firstSpot, secondSpot and grade are Strings but source is an int, so callers must
+         * convert each one differently.
          */
-        void loadData(String houseId, String startX, String startY, int endX);
-        void loadAreaData(String houseId, int houseType, int houseTypeOne, String now_city);
+        void loadData(String firstSpot, String secondSpot, String grade, int source);
+        void loadAreaData(String spot, int grade, int source, String now_city);
 
     }
 }

@@ -46,8 +46,8 @@ public class MapProjectPresenter implements MapProjectContract.Presenter {
      * next load.
      */
     @Override
-    public void loadData(String cityName,String districtName,String sectionName,int level) {
-        Subscription subscription=mModel.loadMapData(cityName,districtName,sectionName,level, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void loadData(String firstSpot,String secondSpot,String grade,int source) {
+        Subscription subscription=mModel.loadMapData(firstSpot,secondSpot,grade,source, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -74,12 +74,12 @@ public class MapProjectPresenter implements MapProjectContract.Presenter {
     }
 
     /**
-     * All arguments, including Itemswdth, are passed to the model unchanged along with the stored
+     * All arguments, including source, are passed to the model unchanged along with the stored
      * token.
      */
     @Override
-    public void loadAreaData(String level, int code, int Itemswdth, String city_name) {
-        Subscription subscription=mModel.loadAreaData(level,code,Itemswdth,city_name,UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void loadAreaData(String spot, int grade, int source, String city_name) {
+        Subscription subscription=mModel.loadAreaData(spot,grade,source,city_name,UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
