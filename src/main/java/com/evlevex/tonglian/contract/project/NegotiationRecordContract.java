@@ -22,12 +22,12 @@ public class NegotiationRecordContract {
     }
 
     public interface Presenter extends BasePresenter {
-        void promotionRefresh(int userId, int page);
+        void promotionRefresh(int siteId, int houseId);
         /**
-         * No arguments; it pages on from the user given to promotionRefresh.
+         * No arguments; it pages on from the site and house given to promotionRefresh.
          */
         void promotionLoadMore();
-        void getGroupCity(String userId, int pageSize, String token);
+        void getGroupCity(String agentPhone, int siteId, String token);
     }
 
 }

@@ -152,8 +152,8 @@ public class NegotiationRecordPresenter implements NegotiationRecordContract.Pre
      * view unparsed.
      */
     @Override
-    public void getGroupCity(String groupId, int clientGroupId, String toke) {
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(groupId, clientGroupId, toke).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
+    public void getGroupCity(String agentPhone, int siteId, String toke) {
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, toke).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
 
