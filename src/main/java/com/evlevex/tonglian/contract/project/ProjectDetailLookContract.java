@@ -13,10 +13,10 @@ public interface ProjectDetailLookContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getLookFollowState(int cityId, String projectId);
+        void getLookFollowState(int houseId, String token);
 
         /**
-         * No arguments, so it pages on from the city and project given to getLookFollowState.
+         * No arguments, so it pages on from the house and token given to getLookFollowState.
          */
         void loadLookStateMore();
 

@@ -17,10 +17,10 @@ public interface ProjectStatusContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * userId is an int here while houseId is a String; many other contracts pass userId as a
+         * houseId is an int here while token is a String; many other contracts pass houseId as a
          * String.
          */
-        void getHouseState(int userId, String houseId);
+        void getHouseState(int houseId, String token);
 
     }
 }
