@@ -14,16 +14,16 @@ public interface ProjectDetailsContract {
         void showProjectDetailsView(BaseResponse baseResponse);
 
         /**
-         * The position comes back with the response so the view can update the right item.
+         * The requested state comes back with the response so the view can update the shop.
          */
-        void showRecommendJigongResultView(BaseResponse baseResponse,int position);
+        void showRecommendJigongResultView(BaseResponse baseResponse,int state);
 
         void showGetAgentStatus(BaseResponse baseResponse);
 
         /**
-         * type comes back with the response, so the view can handle each value separately.
+         * collectId comes back with the response, so the view can hand it to the label dialog.
          */
-        void showGetLablesResultView(BaseResponse baseResponse,int type);
+        void showGetLablesResultView(BaseResponse baseResponse,int collectId);
 
         void showSetLableResultView(BaseResponse baseResponse);
 
@@ -36,16 +36,16 @@ public interface ProjectDetailsContract {
         void commitGenjin(Map<String ,Object> param);
 
         /**
-         * cityId is an int here but a String in getCollectLable and collect, so callers convert
-         * differently.
+         * houseId is an int here, while the agent ids of getCollectLable and collect are Strings,
+         * so callers convert differently.
          */
-        void getHouseDetails(int cityId,String userId,String houseId,String phone);
+        void getHouseDetails(int houseId,String token,String userId,String deviceId);
 
-        void recommendJigong(int cityId,int page,String houseId);
-        void getCollectLable(String cityId,String userId,int page);
-        void setLable(int cityId,String houseId,String lableId);
-        void collect(String cityId,int type,String afterwardsState,String houseId);
-        void checkDeviceToken(String phoneFrom,String phoneTo,String module);
+        void recommendJigong(int state,int houseId,String token);
+        void getCollectLable(String agentId,String token,int collectId);
+        void setLable(int collectId,String tag,String token);
+        void collect(String agentId,int houseId,String status,String token);
+        void checkDeviceToken(String device,String token,String pwd);
 
     }
 }

@@ -46,10 +46,10 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void getHouseDetails(int houseId, String device, String userId, String from) {
+    public void getHouseDetails(int houseId, String token, String userId, String deviceId) {
         // Network work runs on io, and the view is only touched from the main thread. Any error is
         // shown through showNetErrorView as text from NetErrorUtils.
-        Subscription subscription = mModel.getProjectDetailsNew(houseId, device, userId,from)
+        Subscription subscription = mModel.getProjectDetailsNew(houseId, token, userId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -102,10 +102,10 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void checkDeviceToken(String user_id, String userId, String agentId) {
+    public void checkDeviceToken(String device, String token, String pwd) {
         // The only request that goes through MineModel. That model is obtained at call time rather
         // than held in a field.
-        Subscription subscription = MineModel.getInstance().checkDeviceToken(user_id,userId,agentId)
+        Subscription subscription = MineModel.getInstance().checkDeviceToken(device,token,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -135,8 +135,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void collect(String dist_id, int houseId, String user_id, String from) {
-        Subscription subscription = mModel.collectStatus(dist_id,houseId,user_id,from)
+    public void collect(String agentId, int houseId, String status, String token) {
+        Subscription subscription = mModel.collectStatus(agentId,houseId,status,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -191,10 +191,10 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void getCollectLable(String mUserId, String userToken, final int type) {
-        // type is not sent to the server. It is echoed back to showGetLablesResultView so the view
-        // can tell which caller asked for the labels.
-        Subscription subscription = mModel.getCollectLable(mUserId,userToken)
+    public void getCollectLable(String agentId, String userToken, final int collectId) {
+        // collectId is not sent to the server. It is echoed back to showGetLablesResultView so the
+        // view can tell which collection the labels are for.
+        Subscription subscription = mModel.getCollectLable(agentId,userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -213,16 +213,16 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", "" + baseResponse);
-                        mView.showGetLablesResultView(baseResponse,type);
+                        mView.showGetLablesResultView(baseResponse,collectId);
                     }
                 });
         mSubscriptions.add(subscription);
     }
 
     @Override
-    public void setLable(int houseId, String tag, String token) {
+    public void setLable(int collectId, String tag, String token) {
         // tag is passed to the model as given, with no check in this class.
-        Subscription subscription = mModel.setLable(houseId,tag,token)
+        Subscription subscription = mModel.setLable(collectId,tag,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
