@@ -11,16 +11,16 @@ public interface ProjectDetailsFragmentContract {
         void showProjectDetailsView(BaseResponse response);
 
         /**
-         * userId, page and type come back with the response, so the view need not hold them during
-         * the request.
+         * relateBy, relatedHouseId and position come back with the response, so the view need not
+         * hold them during the request.
          */
-        void showGetRelatePermissionView(BaseResponse response, String userId, int page, int type);
+        void showGetRelatePermissionView(BaseResponse response, String relateBy, int relatedHouseId, int position);
 
         void showGetAgentStatus(BaseResponse baseResponse);
 
         void showRelateShopView(BaseResponse response);
 
-        void showUnbindShopResultView(BaseResponse response, int type);
+        void showUnbindShopResultView(BaseResponse response, int position);
 
         void showUnBindResultView(BaseResponse response);
 
@@ -38,25 +38,24 @@ public interface ProjectDetailsFragmentContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getHouseDetails(int cityId,String userId,String houseId,String phone);
+        void getHouseDetails(int houseId,String token,String userId,String deviceId);
 
         /**
-         * houseId is an int here but a String in getHouseDetails and relateShop; convert at the
-         * call site.
+         * relatedHouseId is an int here but a String in relateShop; convert at the call site.
          */
-        void getRelatePermission(int cityId,String phone,int check,int houseId);
+        void getRelatePermission(int houseId,String relateBy,int relatedHouseId,int position);
 
-        void relateShop(String cityId,int check,String houseId);
+        void relateShop(String relatedHouseId,int houseId,String token);
 
-        void unRelateShop(int cityId,int houseId,int type,String phone);
+        void unRelateShop(int position,int houseId,int relatedHouseId,String token);
 
         void commitUnBind(Map<String ,Object> param);
 
         /**
-         * Takes a String houseId and an int houseId2; with this many arguments, a swap can compile
+         * Takes three Strings and three ints; with this many arguments, a swap can compile
          * silently.
          */
-        void bindPhone(String cityId,int type,String houseId,String backType,int getType,int houseId2);
+        void bindPhone(String phone,int userId,String token,String landlordId,int houseId,int bindType);
 
         void commitGenjin(Map<String ,Object> param);
 
@@ -64,7 +63,7 @@ public interface ProjectDetailsFragmentContract {
 
         void setTheDisc(int houseId);
 
-        void getDetailAddress(int cityId,String houseId,int page,String phone);
+        void getDetailAddress(int houseId,String deviceId,int siteArea,String token);
 
         /**
          * No arguments; pages on from state the presenter kept from an earlier call.

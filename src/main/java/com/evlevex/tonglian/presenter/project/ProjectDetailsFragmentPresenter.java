@@ -46,11 +46,11 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void getHouseDetails(int houseId, String device, String userId, String from) {
+    public void getHouseDetails(int houseId, String token, String userId, String deviceId) {
         // This is the pattern for every call in this class. Network work runs on io and callbacks
         // run on the main thread. An error is turned into text by NetErrorUtils and shown through
         // showNetErrorView.
-        Subscription subscription = mModel.getProjectDetailsNew(houseId, device, userId,from)
+        Subscription subscription = mModel.getProjectDetailsNew(houseId, token, userId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -103,10 +103,10 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void bindPhone(final String tel, int houseid, String device, String userid, int agentid, int appid) {
+    public void bindPhone(final String tel, int userId, String token, String landlordId, int houseId, int bindType) {
         // tel is final so the success callback can hand the same number back to the view along
         // with the response.
-        Subscription subscription = mModel.bindPhone(tel,houseid,device,userid,agentid,appid)
+        Subscription subscription = mModel.bindPhone(tel,userId,token,landlordId,houseId,bindType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -159,11 +159,11 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void getDetailAddress(int id, String user_id,int site_area,String token) {
-        // The request map is built here. user_id is sent under the "device" key.
+    public void getDetailAddress(int id, String deviceId,int site_area,String token) {
+        // The request map is built here. The device id is sent under the "device" key.
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("id",id);
-        hashMap.put("device",user_id);
+        hashMap.put("device",deviceId);
         hashMap.put("site_area",site_area);
         hashMap.put("AuthToken",token);
         Subscription subscription = mModel.getDetailAddress(hashMap)
@@ -218,8 +218,8 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void relateShop(String mUserId, final int agentId, final String token) {
-        Subscription subscription = mModel.relateShop(mUserId,agentId,token)
+    public void relateShop(String relatedHouseId, final int houseId, final String token) {
+        Subscription subscription = mModel.relateShop(relatedHouseId,houseId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -245,10 +245,10 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void unRelateShop(final int position, int cancleId, int houseId, String token) {
+    public void unRelateShop(final int position, int houseId, int relatedHouseId, String token) {
         // position is not sent to the server. It is passed back to showUnbindShopResultView so the
         // view knows which row the result belongs to.
-        Subscription subscription = mModel.unRelateShop(cancleId,houseId,token)
+        Subscription subscription = mModel.unRelateShop(houseId,relatedHouseId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -274,9 +274,9 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
     }
 
     @Override
-    public void getRelatePermission(int houseId, final String relateBy, final int agentId, final int position) {
-        // Only the house id and the stored user token are sent. relateBy, agentId and position are
-        // echoed back to the view with the permission response.
+    public void getRelatePermission(int houseId, final String relateBy, final int relatedHouseId, final int position) {
+        // Only the house id and the stored user token are sent. relateBy, relatedHouseId and
+        // position are echoed back to the view with the permission response.
         Subscription subscription = mModel.getRelatePermission(houseId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,7 +296,7 @@ public class ProjectDetailsFragmentPresenter implements ProjectDetailsFragmentCo
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("success", "" + baseResponse);
-                        mView.showGetRelatePermissionView(baseResponse,relateBy,agentId,position);
+                        mView.showGetRelatePermissionView(baseResponse,relateBy,relatedHouseId,position);
                     }
                 });
         mSubscriptions.add(subscription);
