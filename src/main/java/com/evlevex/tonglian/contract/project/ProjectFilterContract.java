@@ -26,24 +26,24 @@ public interface ProjectFilterContract {
 
     /**
      * updateSearchFilter takes twenty-five positional arguments, many of them Strings in a row,
-     * and pageSize and orderAsc are longs; a swap compiles silently, so match the order exactly.
+     * and startTime and endTime are longs; a swap compiles silently, so match the order exactly.
      */
     interface Presenter extends BasePresenter {
         // 底部筛选
-        void updateSearchFilter(String cityId,String streetId,
-                                String areaId, String districtId, String houseType,
-                                String type,AcreageFilter area,RentFilter rent, String media,
-                                long pageSize, long orderAsc, String house,int no_agent,int is_notice,
-                                int flag,int flag2,int houseForm,int halllen,int retype,
-                                String more,String keyword,String ilands,String area2,String lable,int rstate);
+        void updateSearchFilter(String storeType,String searchContent,
+                                String city, String discType, String businessCircle,
+                                String type,AcreageFilter acreageFilter,RentFilter rentFilter, String tag,
+                                long startTime, long endTime, String condition,int shelves,int dujia,
+                                int open,int suopan,int isVip,int isQiuzu,int isMineSelect,
+                                String startRent,String endRent,String startArea,String endArea,String from,int sortType);
         // 更多
         void loadProjectsByFilter();
         // 分页
         void loadMoreProjectList();
 
-        void loadProjectFilter(String cityId);
+        void loadProjectFilter(String city);
 
-        void getLable(String userId, String token);
+        void getLable(String agentId, String token);
 
         /**
          * These return their lists directly, so each one has finished by the time it returns,

@@ -618,8 +618,8 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
      * errors are only logged.
      */
     @Override
-    public void loadProjectFilter(String jsonStr) {
-        Observable<BaseResponse<ProjectFilter>> observable = mModel.getProjectSearchFilter(jsonStr);
+    public void loadProjectFilter(String city) {
+        Observable<BaseResponse<ProjectFilter>> observable = mModel.getProjectSearchFilter(city);
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -671,8 +671,8 @@ public class ProjectFilterPresenter implements ProjectFilterContract.Presenter {
      * showNetErrorView.
      */
     @Override
-    public void getLable(String zufei, String sign) {
-        Observable<BaseResponse> observable = mModel.getCollectLable(zufei, sign);
+    public void getLable(String agentId, String token) {
+        Observable<BaseResponse> observable = mModel.getCollectLable(agentId, token);
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())//io线程请求
                 .observeOn(AndroidSchedulers.mainThread())//在主线程中处理结果
