@@ -16,16 +16,16 @@ public interface ProjectSearchContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Nine positional arguments, mostly Strings; areaId and streetId come in the opposite
-         * order from ProjectFilterContract.
+         * Nine positional arguments, mostly Strings; the first five are in the order of
+         * ProjectFilterContract's, the rest are not.
          */
-        void updateSearchFilter(String agentId,String cityId,String areaId,
-                                String streetId,String districtId,
-                                RentFilter rent, String houseType, String type, String media);
+        void updateSearchFilter(String storeType,String searchContent,String city,
+                                String disc,String businessCircle,
+                                RentFilter rentFilter, String tags, String searchCondition, String from);
         /**
          * No arguments; it reads the filter stored by updateSearchFilter, so call that first.
          */
         void loadProjectList();
-        void getAgentIds(String param);
+        void getAgentIds(String searchStr);
     }
 }

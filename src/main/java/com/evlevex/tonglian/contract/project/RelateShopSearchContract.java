@@ -12,9 +12,9 @@ public interface RelateShopSearchContract {
     }
 
     interface Presenter extends BasePresenter {
-        void updateSearchFilter(String houseType,String cityId);
+        void updateSearchFilter(String keyword,String condition);
         /**
-         * Both loaders take no arguments; they read the house type and city stored by
+         * Both loaders take no arguments; they read the keyword and condition stored by
          * updateSearchFilter.
          */
         void loadProjectList();

@@ -240,10 +240,10 @@ public class ProjectSearchPresenter implements ProjectSearchContract.Presenter {
     }
 
     @Override
-    public void getAgentIds(String s) {
+    public void getAgentIds(String searchStr) {
         // Agent lookup by free text; "all" is always sent as 1.
         Map<String, Object> suopanMap = new HashMap<>();
-        suopanMap.put("search_str", s);
+        suopanMap.put("search_str", searchStr);
         suopanMap.put("AuthToken", UserInfoUtils.getUserToken(AppApplication.getInstance()));
         suopanMap.put("all", 1);
 
