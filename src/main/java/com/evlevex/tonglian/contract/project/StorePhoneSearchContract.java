@@ -25,12 +25,12 @@ public interface StorePhoneSearchContract {
 
 
     interface Presenter extends BasePresenter {
-        void getStoreNamePhone(String cityId, int page, String areaId);
+        void getStoreNamePhone(String phone, int siteId, String token);
         /**
-         * No arguments; continues from the city and area given to getStoreNamePhone.
+         * No arguments. StorePhoneSearchPresenter does nothing here; getStoreNamePhone keeps no state.
          */
         void loadMore();
-        void getUserChatId(String userId, String houseId, String token, int pos, ProjectNamePhone phone);
+        void getUserChatId(String userId, String mobile, String source, int isSelf, ProjectNamePhone phone);
 
 
     }

@@ -43,9 +43,9 @@ public class StorePhoneSearchPresenter implements StorePhoneSearchContract.Prese
     }
 
     @Override
-    public void getStoreNamePhone(String key, int priority, String AuthToken) {
+    public void getStoreNamePhone(String phone, int siteId, String AuthToken) {
         // The whole response goes to the view unchecked.
-        Subscription rxSubscription = mModel.getStoreNamePhone(key, priority, AuthToken)
+        Subscription rxSubscription = mModel.getStoreNamePhone(phone, siteId, AuthToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<ProjectNamePhone>>>() {
@@ -71,8 +71,8 @@ public class StorePhoneSearchPresenter implements StorePhoneSearchContract.Prese
     }
 
     @Override
-    public void getUserChatId(String token, String targetId, String uid, int chatType, final ProjectNamePhone projectNamePhone) {
-        Subscription rxSubscription = HomeModel.getInstance().getUserChatId(token, targetId, uid, chatType)
+    public void getUserChatId(String userId, String mobile, String source, int isSelf, final ProjectNamePhone projectNamePhone) {
+        Subscription rxSubscription = HomeModel.getInstance().getUserChatId(userId, mobile, source, isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
