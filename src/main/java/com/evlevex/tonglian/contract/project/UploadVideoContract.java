@@ -20,22 +20,22 @@ public interface UploadVideoContract {
 
     interface Presenter extends BasePresenter {
 
-        void uploadImage(String path, String userId);
+        void uploadImage(String path, String imageType);
 
-        void uploadVideoFile(File file, String userId);
+        void uploadVideoFile(File file, String type);
 
         /**
-         * describe is a CharSequence, so an EditText's text can be passed without calling
+         * remark is a CharSequence, so an EditText's text can be passed without calling
          * toString.
          */
-        void commitTrainVideoMsg(String userId, String title, String image, double latitude, double longitude, String address, String lenn, String cityId, CharSequence describe);
+        void commitTrainVideoMsg(String videoName, String videoImage, String address, double latitude, double longitude, String agentId, String agentName, String token, CharSequence remark);
 
         /**
-         * Like commitVideoMsg but with a leading type argument; both take houseId as an int.
+         * Like commitVideoMsg, but sends a report id and an order id (both ints) instead of a house id.
          */
-        void commitEnterVideoMsg(int type, int houseId, String title, String fnamess, String userId);
+        void commitEnterVideoMsg(int reportId, int orderId, String videoPath, String imagePath, String authToken);
 
-        void commitVideoMsg(int houseId, String title, String fnamess, String userId);
+        void commitVideoMsg(int houseId, String videoName, String videoImage, String token);
 
     }
 }

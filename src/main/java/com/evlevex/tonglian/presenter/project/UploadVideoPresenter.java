@@ -64,11 +64,11 @@ public class UploadVideoPresenter implements UploadVideoContract.Presenter {
     }
 
     @Override
-    public void commitVideoMsg(int report_id, String AuthToken, String march_in_video, String march_in_video_img) {
+    public void commitVideoMsg(int houseId, String videoName, String videoImage, String token) {
 
         // The response goes to the view unchecked, through the same callback as
         // commitEnterVideoMsg.
-        Subscription rxSubscription = mModel.commitVideoMsg(report_id, AuthToken, march_in_video, march_in_video_img)
+        Subscription rxSubscription = mModel.commitVideoMsg(houseId, videoName, videoImage, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
