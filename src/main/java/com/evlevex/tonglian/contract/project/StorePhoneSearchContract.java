@@ -27,7 +27,8 @@ public interface StorePhoneSearchContract {
     interface Presenter extends BasePresenter {
         void getStoreNamePhone(String phone, int siteId, String token);
         /**
-         * No arguments. StorePhoneSearchPresenter does nothing here; getStoreNamePhone keeps no state.
+         * No arguments. StorePhoneSearchPresenter does nothing here; getStoreNamePhone keeps no
+         * state.
          */
         void loadMore();
         void getUserChatId(String userId, String mobile, String source, int isSelf, ProjectNamePhone phone);
