@@ -31,7 +31,8 @@ public interface UploadVideoContract {
         void commitTrainVideoMsg(String videoName, String videoImage, String address, double latitude, double longitude, String agentId, String agentName, String token, CharSequence remark);
 
         /**
-         * Like commitVideoMsg, but sends a report id and an order id (both ints) instead of a house id.
+         * Like commitVideoMsg, but sends a report id and an order id (both ints) instead of a
+         * house id.
          */
         void commitEnterVideoMsg(int reportId, int orderId, String videoPath, String imagePath, String authToken);
 
