@@ -15,7 +15,7 @@ public interface MyStoreListContract {
          * The list arrives already typed, with a flag beside it, instead of wrapped in a
          * BaseResponse.
          */
-        void showGetStoreListResultView(List<ShopListBean> result,boolean hasBrokerage);
+        void showGetStoreListResultView(List<ShopListBean> result,boolean hasMore);
         void showGetAgentGroupSite(BaseResponse resulst);
 
         void showGetErrorResultView(String error);

@@ -19,7 +19,7 @@ public interface ProjectFilterContract {
         /**
          * The list comes typed, with a flag beside it, not wrapped in a BaseResponse.
          */
-        void showProjectListView(List<ShopListBean> shopList,boolean hasNoBrokerage);
+        void showProjectListView(List<ShopListBean> shopList,boolean hasMore);
 
         void showGetLablesResultView(BaseResponse response);
     }
