@@ -13,19 +13,19 @@ import java.util.List;
  */
 public interface MainContact {
     /**
-     * In getChatOnlyId, isGroup is a String while clientType and userChat are ints.
+     * In getChatOnlyId, deviceToken is a String while isSelf and type are ints.
      * getClientFilter and getPopupBanner take no arguments.
      */
     interface Presenter extends BasePresenter {
         /**
          * 检查设备登录
          */
-        void checkDeviceToken(String sessionId, String deviceId, String version);
+        void checkDeviceToken(String device, String token, String pwd);
 
         /**
          * 获取用户信息
          */
-        void getUserInfo(String agentId, String userId);
+        void getUserInfo(String agentId, String token);
 
         /**
          * 获取未读消息数量
@@ -35,17 +35,17 @@ public interface MainContact {
         /**
          * 检查更新
          */
-        void getUpdateVersion(String deviceId);
+        void getUpdateVersion(String token);
 
         /**
          * 获取项目位置筛选
          */
-        void getProjectFilter(String agentId);
+        void getProjectFilter(String city);
 
         /**
          * 获取办事处位置筛选
          */
-        void getOfficeFilter(String agentId);
+        void getOfficeFilter(String city);
 
         /**
          * 获取大众客户筛选
@@ -55,12 +55,12 @@ public interface MainContact {
         /**
          * 获取处罚信息
          */
-        void getAmercementIsPlay(String agentId, String userId);
+        void getAmercementIsPlay(String agentId, String token);
 
         /**
          * 获取环信--单聊
          */
-        void getChatOnlyId(String chatId, String clientId, String groupName, String phone, String ownerId, int clientType,String isGroup, int userChat);
+        void getChatOnlyId(String userId, String mobile, String source, String deviceId, String pushId, int isSelf,String deviceToken, int type);
 
         /**
          * 获取推广活动信息
@@ -69,10 +69,10 @@ public interface MainContact {
 
 
         /**
-         * Takes the same sessionId, deviceId and version triple as checkDeviceToken, plus a record
-         * code, an int value and an extra string. The View declares no callback for it.
+         * Takes the token, an int record type, the device, the address and the latitude and
+         * longitude, all Strings but the type. The View declares no callback for it.
          */
-        void updataUseAppRecord(String RecordCode, int RecValue, String sessionId , String deviceId , String version, String extra);
+        void updataUseAppRecord(String token, int type, String device , String address , String latitude, String longitude);
     }
 
     /**

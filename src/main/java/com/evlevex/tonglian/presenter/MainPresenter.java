@@ -142,11 +142,11 @@ public class MainPresenter implements MainContact.Presenter{
 
 
     @Override
-    public void getProjectFilter(String token) {
+    public void getProjectFilter(String city) {
         // The doOnNext step comes after observeOn, so the preference write runs on the main thread
         // and finishes before onNext below. An exception thrown while writing is routed to
         // onError, and onNext is then skipped.
-        Subscription subscription = mHomeModel.getProjectSearchFilter(token)
+        Subscription subscription = mHomeModel.getProjectSearchFilter(city)
                 .subscribeOn(Schedulers.io())   //请求数据忙Schedulers.io()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse<ProjectFilter>>() {
@@ -193,10 +193,10 @@ public class MainPresenter implements MainContact.Presenter{
     }
 
     @Override
-    public void getUnreadMessageCount(String userToken) {
+    public void getUnreadMessageCount(String agentId) {
         // Errors are only logged, so the view keeps its previous unread count when the request
         // fails.
-        Subscription subscription = mHomeModel.getUnreadMessageCount(userToken)
+        Subscription subscription = mHomeModel.getUnreadMessageCount(agentId)
                 .subscribeOn(Schedulers.io())   //请求数据忙Schedulers.io()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -222,11 +222,11 @@ public class MainPresenter implements MainContact.Presenter{
 
 
     @Override
-    public void getOfficeFilter(String token) {
+    public void getOfficeFilter(String city) {
 
         // This write goes through the application context rather than mContext. The stored filter
         // does not depend on which screen created this presenter.
-        Subscription subscription = OfficeModel.getInstance().getSearchFilter(token)
+        Subscription subscription = OfficeModel.getInstance().getSearchFilter(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse<ProjectFilter>>() {
@@ -314,11 +314,11 @@ public class MainPresenter implements MainContact.Presenter{
     }
 
     @Override
-    public void getChatOnlyId(String authToken, String deviceToken, String deviceName, String deviceNumber, String deviceModel, int deviceVersion, String appVersion, int userroleType) {
+    public void getChatOnlyId(String userId, String mobile, String source, String deviceId, String pushId, int isSelf, String deviceToken, int type) {
 
         // On a 200 response the chat user id is saved before the view is told, so the view can
         // read "hxUserId" from preferences in its callback.
-        Subscription subscription = mMineModel.getHuanXinUserId(authToken,deviceToken,deviceName,deviceNumber,deviceModel,deviceVersion,appVersion,userroleType)
+        Subscription subscription = mMineModel.getHuanXinUserId(userId,mobile,source,deviceId,pushId,isSelf,deviceToken,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse>() {
@@ -369,13 +369,13 @@ public class MainPresenter implements MainContact.Presenter{
     }
 
     @Override
-    public void getUserInfo(String userToken,String userID) {
-        // A null token ends the call with no request and no view callback. An empty token is still
-        // sent.
-        if (userToken == null){
+    public void getUserInfo(String agentId,String token) {
+        // A null agent id ends the call with no request and no view callback. An empty agent id is
+        // still sent.
+        if (agentId == null){
             return;
         }
-        loadAgentInfo(userToken,userID);
+        loadAgentInfo(agentId,token);
     }
 
     /**
@@ -430,11 +430,11 @@ public class MainPresenter implements MainContact.Presenter{
 
 
     @Override
-    public void getAmercementIsPlay(String authToken, String channel) {
+    public void getAmercementIsPlay(String agentId, String token) {
 
         // The response goes to the view unchecked. Only a transport error shows the network error
         // view.
-        Subscription subscription = MineModel.getInstance().getAmercementIsPlay(authToken,channel)
+        Subscription subscription = MineModel.getInstance().getAmercementIsPlay(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -460,11 +460,11 @@ public class MainPresenter implements MainContact.Presenter{
     }
 
     @Override
-    public void checkDeviceToken(String authToken, String deviceToken, String deviceNumber) {
+    public void checkDeviceToken(String device, String token, String pwd) {
 
         // The result is passed to the view unchecked. The caller decides what a given code means
         // for the device token.
-        Subscription subscription = mMineModel.checkDeviceToken(authToken,deviceToken,deviceNumber)
+        Subscription subscription = mMineModel.checkDeviceToken(device,token,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -490,22 +490,22 @@ public class MainPresenter implements MainContact.Presenter{
     }
 
     @Override
-    public void updataUseAppRecord(String authToken, int type, String deviceToken, String address, String latitude, String longitude) {
+    public void updataUseAppRecord(String token, int type, String device, String address, String latitude, String longitude) {
 
         // AuthToken and type are always sent. The remaining fields are added only when they are
         // non-empty, so the server never gets a blank address, device or coordinate. For example,
         // if only latitude is empty, the request carries AuthToken, type, address, device and
         // longitude.
         Map<String,Object> params = new HashMap<>();
-        params.put("AuthToken",authToken);
+        params.put("AuthToken",token);
         params.put("type",type);
 
         if (!StringUtils.isEmpty(address)) {
             params.put("address",address);
         }
 
-        if (!StringUtils.isEmpty(deviceToken)) {
-            params.put("device",deviceToken);
+        if (!StringUtils.isEmpty(device)) {
+            params.put("device",device);
         }
 
         // Latitude and longitude are checked one at a time, so a request can carry one without the
