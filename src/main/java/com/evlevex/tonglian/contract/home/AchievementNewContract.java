@@ -40,13 +40,13 @@ public interface AchievementNewContract {
 
     interface Presenter extends BasePresenter {
 
-        void combineRequest(String type);
+        void combineRequest(String agentId);
 
         void getDirectorCitys();
 
-        void uploadImg(String author);
+        void uploadImg(String path);
 
-        void getCitySiteList(String keyword, int pageIndex);
+        void getCitySiteList(String agentPhone, int siteId);
 
         void addAgentReservoir(List<String> list);
 

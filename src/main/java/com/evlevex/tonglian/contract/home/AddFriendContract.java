@@ -23,16 +23,16 @@ public interface AddFriendContract {
 
     interface Presenter extends BasePresenter {
 
-        void getBidHistoryList(String userId, String token);
+        void getBidHistoryList(String token, String deviceId);
 
-        void getBalanceAccount(String userId, String token);
+        void getBalanceAccount(String token, String deviceId);
 
         /**
          * The two record calls have no matching callback in this View.
          */
-        void recordInviteEnter(String userId, String inviteCode);
+        void recordInviteEnter(String userId, String type);
 
-        void recordInviteShare(String userId, String inviteCode);
+        void recordInviteShare(String userId, String type);
 
     }
 }

@@ -15,9 +15,9 @@ public interface CollectMsgContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The caller passes pageIndex explicitly, because this contract has no separate loadMore.
+         * The caller passes the bargainId with each call; this contract has no separate loadMore.
          */
-        void getCollectList(String userId,int pageIndex);
+        void getCollectList(String token,int bargainId);
 
     }
 }

@@ -20,19 +20,19 @@ public interface CommentDetailContract {
 
     interface Presenter extends BasePresenter {
 
-        void getCommentList(String feedId, int pageIndex);
+        void getCommentList(String token, int id);
 
         /**
-         * Takes no feedId, so it can only page a list whose feed the presenter already holds.
+         * Takes no id, so it can only page a list whose comment the presenter already holds.
          */
         void loadMore();
 
         void sendComment(Map<String, Object> formMap);
 
         /**
-         * A delete needs both the item id and its view type, together with the feedId.
+         * A delete needs both the comment id and its type, together with the token.
          */
-        void deleteComment(int infoId, int itemViewType, String feedId);
+        void deleteComment(int id, int type, String token);
 
     }
 }

@@ -361,9 +361,9 @@ public class AchievementNewPresenter implements AchievementNewContract.Presenter
     }
 
     @Override
-    public void getCitySiteList(String token, int task) {
-        // The token parameter and the stored user token are both passed to the model.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(token, task,
+    public void getCitySiteList(String agentPhone, int siteId) {
+        // The agentPhone and siteId parameters and the stored user token are passed to the model.
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId,
                 UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,8 +51,8 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
 
 
     @Override
-    public void getBalanceAccount(String accessToken, String phone) {
-        Subscription subscription = mModel.getBalanceAccount(accessToken, phone)
+    public void getBalanceAccount(String token, String deviceId) {
+        Subscription subscription = mModel.getBalanceAccount(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<Balance>>() {
@@ -82,8 +82,8 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
     }
 
     @Override
-    public void getBidHistoryList(String accessToken, String phone) {
-        Subscription subscription = mModel.getBidHistoryList(accessToken, phone)
+    public void getBidHistoryList(String token, String deviceId) {
+        Subscription subscription = mModel.getBidHistoryList(token, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseT<List<BidHistory>>>() {
@@ -113,10 +113,10 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
     }
 
     @Override
-    public void recordInviteEnter(String inviteCode, String event) {
+    public void recordInviteEnter(String userId, String type) {
         // This is a fire-and-forget event record. Errors are dropped and the reply is only logged,
         // so the view is never notified.
-        Subscription subscription = mClientModel.recordInviteEnter(inviteCode, event)
+        Subscription subscription = mClientModel.recordInviteEnter(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {
@@ -139,9 +139,9 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
     }
 
     @Override
-    public void recordInviteShare(String inviteCode, String event) {
+    public void recordInviteShare(String userId, String type) {
         // Same as recordInviteEnter: errors are dropped and the status is only logged.
-        Subscription subscription = mClientModel.recordInviteShare(inviteCode, event)
+        Subscription subscription = mClientModel.recordInviteShare(userId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response>() {

@@ -40,9 +40,9 @@ public class CollectMsgPresenter implements CollectMsgContract.Presenter {
     }
 
     @Override
-    public void getCollectList(String token, int page) {
-        // The model takes page before token, the reverse of this method's parameter order.
-        Subscription sub = mModel.getCollectList(page,token)
+    public void getCollectList(String token, int bargainId) {
+        // The model takes bargainId before token, the reverse of this method's parameter order.
+        Subscription sub = mModel.getCollectList(bargainId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

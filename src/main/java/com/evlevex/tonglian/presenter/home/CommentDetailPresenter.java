@@ -120,8 +120,8 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
     }
 
     @Override
-    public void deleteComment(int id, int commentId, String token) {
-        Subscription sub = mModel.deleteComment(id, commentId, token)
+    public void deleteComment(int id, int type, String token) {
+        Subscription sub = mModel.deleteComment(id, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
