@@ -18,7 +18,7 @@ public interface AchievementBargainDetailContract {
 
     interface Presenter extends BasePresenter {
 
-        void getBargainDetail(String houseConfigId, int type);
+        void getBargainDetail(String token, int bargainId);
 
     }
 }

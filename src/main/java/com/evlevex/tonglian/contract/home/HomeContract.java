@@ -15,7 +15,7 @@ public interface HomeContract {
     interface Presenter extends BasePresenter {
 
         /**更新定位后项目列表 */
-        void loadProjectListByCity(String cityId);
+        void loadProjectListByCity(String city);
 
         /**加载城市项目*/
         void loadProjectList();
@@ -27,14 +27,14 @@ public interface HomeContract {
          * showSaveCityResult also receives a cityName, so the View can show the name alongside the
          * response.
          */
-        void saveArea(String provinceId, String cityId, String cityName);
+        void saveArea(String agentId, String cityName, String token);
 
         /**
-         * Filter conditions come as one JSON string rather than as typed fields.
+         * Only the city is passed; the filter conditions come back in the response.
          */
-        void loadProjectFilter(String conditionJson);
+        void loadProjectFilter(String city);
 
-        void loadOfficeFilter(String conditionJson);
+        void loadOfficeFilter(String city);
 
         /**加载广告 */
         void loadSlideBanner();
@@ -42,22 +42,22 @@ public interface HomeContract {
         void requestFineInfo();
 
         /**检测数据预警 */
-        void checkWarningData(String userId);
+        void checkWarningData(String token);
 
         /**
-         * Unlike checkWarningData, this check and the two checks below also take a token.
+         * Unlike checkWarningData, this check and the two checks below also take an agent id.
          */
-        void checkTransferWarningData(String userId, String token);
+        void checkTransferWarningData(String agentId, String token);
 
-        void getGetSalaryInfo(int alertType, String userId, String token);
+        void getGetSalaryInfo(int siteId, String agentId, String token);
 
-        void checkFineAccountWarningData(String userId, String token);
+        void checkFineAccountWarningData(String agentId, String token);
 
-        void getTaskCount(String userId);
+        void getTaskCount(String token);
 
-        void getFeedDetails(String userId, int articleType, int pageIndex, String shopId);
+        void getFeedDetails(String home, int page, int pageSize, String token);
 
-        void getUserInfo(String userId, String token);
+        void getUserInfo(String agentId, String token);
 
         void getAgentGroupSite();
 
@@ -75,9 +75,9 @@ public interface HomeContract {
         void showSaveCityResult(BaseResponse baseResponse, String cityName);
 
         /**
-         * time is delivered beside the response rather than inside it.
+         * A tag ("fine_account") is delivered beside the response rather than inside it.
          */
-        void showGetSalarySureResultView(BaseResponse response, String time);
+        void showGetSalarySureResultView(BaseResponse response, String from);
 
         /**
          * The count arrives as a plain int rather than as a response.
@@ -86,7 +86,7 @@ public interface HomeContract {
 
         void updateGrowthFundCount(int count);
 
-        void showCheckWarningDataResultView(BaseResponse response, String errorMsg);
+        void showCheckWarningDataResultView(BaseResponse response, String from);
 
         void showGetTaskCountResultView(BaseResponse response);
 

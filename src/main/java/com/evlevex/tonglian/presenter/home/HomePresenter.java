@@ -110,11 +110,11 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getFeedDetails(String token, int pageNum, int pageSize, String clientId) {
+    public void getFeedDetails(String home, int page, int pageSize, String token) {
         // Failures are swallowed and the view gets no callback. Any response, whatever its code,
         // is handed to the view unchanged.
         Subscription feedSubscription = ClientModel.getInstance()
-                .getFeedDetails(token, pageNum, pageSize, clientId)
+                .getFeedDetails(home, page, pageSize, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<Feed>>>() {
@@ -138,10 +138,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void saveArea(String token, String areaIds, String agentId) {
-        // areaIds is echoed back to the view with the result, so the view knows which selection
+    public void saveArea(String agentId, String cityName, String token) {
+        // cityName is echoed back to the view with the result, so the view knows which selection
         // the response refers to. Errors produce no callback.
-        Subscription subscribe = mModel.savaCity(token, areaIds,agentId)
+        Subscription subscribe = mModel.savaCity(agentId, cityName,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -158,7 +158,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("savaCity",""+baseResponse);
-                        mView.showSaveCityResult(baseResponse, areaIds);
+                        mView.showSaveCityResult(baseResponse, cityName);
                     }
                 });
         mSubscriptions.add(subscribe);
@@ -263,8 +263,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadProjectFilter(String token) {
-        Subscription subscribe = mModel.getProjectSearchFilter(token).subscribeOn(Schedulers.io())
+    public void loadProjectFilter(String city) {
+        Subscription subscribe = mModel.getProjectSearchFilter(city).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(projectFilterResponseT -> {
 
@@ -329,10 +329,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadOfficeFilter(String token) {
+    public void loadOfficeFilter(String city) {
         // Same caching pattern as loadProjectFilter(), but with a separate preferences file and
         // key. The response is parsed as ProjectFilter as well.
-        Subscription subscription = OfficeModel.getInstance().getSearchFilter(token).subscribeOn(Schedulers.io())
+        Subscription subscription = OfficeModel.getInstance().getSearchFilter(city).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(projectFilterResponseT -> {
                     LogUtils.e("officeFilterResponseT--doOnNext","" + projectFilterResponseT);
@@ -420,8 +420,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void checkTransferWarningData(String token,String taskSite) {
-        Subscription subscription =mMineModel.checkTransferWarningData(token,taskSite)
+    public void checkTransferWarningData(String agentId,String token) {
+        Subscription subscription =mMineModel.checkTransferWarningData(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -446,8 +446,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void checkFineAccountWarningData(String token,String site_ids) {
-        Subscription subscription =mMineModel.checkFineAccountWarningData(token,site_ids)
+    public void checkFineAccountWarningData(String agentId,String token) {
+        Subscription subscription =mMineModel.checkFineAccountWarningData(agentId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
