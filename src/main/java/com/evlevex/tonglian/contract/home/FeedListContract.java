@@ -26,21 +26,21 @@ public interface FeedListContract {
      */
     interface Presenter extends BasePresenter {
 
-        void getFeedList(int feedType, String shopId);
+        void getFeedList(int feedType, String token);
 
         void loadMoreFeedList();
 
         void getTabList();
 
-        void getNotifyList(String keyword);
+        void getNotifyList(String token);
 
         void loadMoreNotifyList();
 
-        void getGonggaoList(int type, String departmentId, String feedListData);
+        void getGonggaoList(int type, String listStatus, String token);
 
         void loadMoreGonggao();
 
-        void getGonggaoSearchList(String keyword, int feedType, String type, String departmentId);
+        void getGonggaoSearchList(String keyword, int type, String token, String listStatus);
 
         void loadMoreGonggaoSearch();
 

@@ -26,10 +26,10 @@ public interface ProjectDetailsContract {
         /**
          * 获取房源详情(新版)
          * @param id 详情id
-         * @param device 访问设备
-         * @param areaCode 地区编码
+         * @param token 用户鉴权
+         * @param userId 用户id
          */
-        void getHouseDetails(int id, String device, String areaCode, String authToken);
+        void getHouseDetails(int id, String token, String userId, String deviceId);
 
         /**
          * 提交跟进
@@ -40,45 +40,45 @@ public interface ProjectDetailsContract {
         /**
          * 获取项目配售套数
          * @param id
-         * @param device
+         * @param token
          */
-        void getHouseState(int id, String device);
+        void getHouseState(int id, String token);
 
         /**
          * 绑定/解绑手机号码
          * @param phone 电话号码
-         * @param countryId 国家编号
-         * @param verifyCode 验证码
-         * @param device 手机设备
-         * @param bindType 绑定类型 0:绑定, 1:解绑
-         * @param type 是否需要电话号码加密 1:不加密显示明文 0:加密显示密文
+         * @param userId 用户id
+         * @param token 用户鉴权
+         * @param landlordId 房东id
+         * @param houseId 房源id
+         * @param bindType 绑定类型
          */
-        void bindPhone(String phone, int countryId, String verifyCode, String device, int bindType, int type);
+        void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType);
 
         /**
          * 获取是否是代理商
-         * @param getAgent 获取代理商类型 none:获取普通用户类型
          * @param device 手机设备
-         * @param authToken 用户鉴权
+         * @param token 用户鉴权
+         * @param pwd 密码
          */
-        void checkDeviceToken(String getAgent, String device, String authToken);
+        void checkDeviceToken(String device, String token, String pwd);
 
         /**
          * 获取收藏状态
-         * @param cmd 请求类型
-         * @param id 房产id
-         * @param targetCountry 国家编号
-         * @param md5 MD5
+         * @param agentId 经纪人id
+         * @param houseId 房产id
+         * @param status 收藏状态
+         * @param token 用户鉴权
          */
-        void collect(String cmd, int id, String targetCountry, String md5);
+        void collect(String agentId, int houseId, String status, String token);
 
         /**
          * 推荐
          * @param type
          * @param shopId
-         * @param mNumContent
+         * @param token
          */
-        void recommendJigong(int type, int shopId, String mNumContent);
+        void recommendJigong(int type, int shopId, String token);
 
         /**
          * 申请解绑
@@ -114,7 +114,7 @@ public interface ProjectDetailsContract {
         /**
          * 根据id解绑
          */
-        void unRelateShop(int position, int id, int type, String authToken);
+        void unRelateShop(int position, int houseId1, int houseId2, String authToken);
 
         /**
          * 加载更多
@@ -123,11 +123,11 @@ public interface ProjectDetailsContract {
 
         /**
          * 申请绑定楼盘
-         * @param shopId
-         * @param type
+         * @param houseId2
+         * @param houseId1
          * @param authToken
          */
-        void relateShop(String shopId, int type, String authToken);
+        void relateShop(String houseId2, int houseId1, String authToken);
 
         /**
          * 获取绑定楼盘权限

@@ -72,8 +72,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void getHouseDetails(int id, String device, String areaCode, String authToken) {
-        Subscription subscription = mModel.getProjectDetailsNew(id, device, areaCode, authToken)
+    public void getHouseDetails(int id, String token, String userId, String deviceId) {
+        Subscription subscription = mModel.getProjectDetailsNew(id, token, userId, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -124,8 +124,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void getHouseState(int id, String device) {
-        Subscription subscription = mModel.getShopState(id,device)
+    public void getHouseState(int id, String token) {
+        Subscription subscription = mModel.getShopState(id,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<ShopDetailStates>>>() {
@@ -148,10 +148,9 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void bindPhone(String phone, int countryId, String verifyCode, String device, int bindType, int flag) {
-        // The contract names the last parameter type; here it is called flag and goes to the model
-        // unchanged.
-        Subscription subscription = mModel.bindPhone(phone, countryId, verifyCode, device, bindType, flag )
+    public void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType) {
+        // The last parameter, bindType, goes to the model unchanged.
+        Subscription subscription = mModel.bindPhone(phone, userId, token, landlordId, houseId, bindType )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -176,10 +175,10 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void checkDeviceToken(String cmd, String device, String authToken) {
+    public void checkDeviceToken(String device, String token, String pwd) {
         // This request goes through MineModel rather than mModel, but its subscription is still
         // tracked here.
-        Subscription subscription = MineModel.getInstance().checkDeviceToken(cmd, device, authToken)
+        Subscription subscription = MineModel.getInstance().checkDeviceToken(device, token, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -202,8 +201,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void collect(String cmd, int id, String targetCountry, String md5) {
-        Subscription subscription = mModel.collectStatus(cmd, id, targetCountry, md5)
+    public void collect(String agentId, int houseId, String status, String token) {
+        Subscription subscription = mModel.collectStatus(agentId, houseId, status, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -227,10 +226,10 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void recommendJigong(final int type, int shopId, String mNumContent) {
+    public void recommendJigong(final int type, int shopId, String token) {
         // type is final so the subscriber can echo it back; the response alone does not say which
         // type was requested.
-        Subscription subscription = mModel.recommendJigong(type, shopId, mNumContent)
+        Subscription subscription = mModel.recommendJigong(type, shopId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -330,8 +329,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void relateShop(String shopId, int type, String authToken) {
-        Subscription subscription = mModel.relateShop(shopId, type, authToken)
+    public void relateShop(String houseId2, int houseId1, String authToken) {
+        Subscription subscription = mModel.relateShop(houseId2, houseId1, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -355,9 +354,9 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void unRelateShop(int position, int id, int type, String authToken) {
+    public void unRelateShop(int position, int houseId1, int houseId2, String authToken) {
         // position is not sent; it returns in the callback so the View can update that row.
-        Subscription subscription = mModel.unRelateShop(id, type, authToken)
+        Subscription subscription = mModel.unRelateShop(houseId1, houseId2, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -381,9 +380,9 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void getRelatePermission(int shopId, String checkOnly, int cancelShopId, int position) {
+    public void getRelatePermission(int shopId, String type, int cancelShopId, int position) {
         // Only shopId is sent, together with the token read from UserInfoUtils at call time.
-        // checkOnly, cancelShopId and position come back untouched in the callback.
+        // type, cancelShopId and position come back untouched in the callback.
         Subscription subscription = mModel.getRelatePermission(shopId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +400,7 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success", "" + response);
-                        mView.showGetRelatePermissionView(response, checkOnly, cancelShopId, position);
+                        mView.showGetRelatePermissionView(response, type, cancelShopId, position);
                     }
                 });
         mSubscriptions.add(subscription);
