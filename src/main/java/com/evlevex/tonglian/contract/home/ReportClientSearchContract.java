@@ -21,9 +21,9 @@ public interface ReportClientSearchContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Dates are passed as Strings, so this signature does not fix their format.
+         * The search type is the label of the chosen condition and decides which field the keyword is sent as.
          */
-        void getReportClientList(String keyword, String startDate, String endDate);
+        void getReportClientList(String keyword, String searchType, String token);
 
         void loadMoreReportClientList();
 

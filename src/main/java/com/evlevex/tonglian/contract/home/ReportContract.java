@@ -13,9 +13,9 @@ public interface ReportContract {
         void showReportResultView(BaseResponse response);
 
         /**
-         * Receives only an int type, without the response.
+         * Receives only the int store id, without the response.
          */
-        void showGetCenterV2ResultView(int type);
+        void showGetCenterV2ResultView(int storeId);
     }
 
     interface Presenter extends BasePresenter{
@@ -25,6 +25,6 @@ public interface ReportContract {
          */
         void applyReport(Map<String, Object> stringObjectHashMap, String dataType);
 
-        void getUserInfo(String userId, String token);
+        void getUserInfo(String agentId, String token);
     }
 }

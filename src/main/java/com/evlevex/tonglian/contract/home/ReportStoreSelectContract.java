@@ -14,7 +14,7 @@ public interface ReportStoreSelectContract {
 
     interface Presenter extends BasePresenter{
 
-        void getHouseByKeyword(String type, String cityId, String houseName);
+        void getHouseByKeyword(String keyword, String type, String tagFrom);
 
         /**
          * Has no arguments, so it continues the search the presenter last ran.

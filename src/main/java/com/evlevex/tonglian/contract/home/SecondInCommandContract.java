@@ -21,7 +21,7 @@ public interface SecondInCommandContract {
         /**
          * The token is passed on every call instead of being kept by the presenter.
          */
-        void getSecondInCommand(int type, String token);
+        void getSecondInCommand(int id, String token);
 
         void editSecondInCommand(Map<String, Object> formMap);
 

@@ -30,28 +30,28 @@ public interface SquareDetailContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Both detail and comment loading take an explicit pageIndex.
+         * Both detail and comment loading take the token and the square id.
          */
-        void getSquareDetail(String squareId, int pageIndex);
+        void getSquareDetail(String token, int squareId);
 
-        void getCommentList(String squareId, int pageIndex);
+        void getCommentList(String token, int squareId);
 
         void loadMore();
 
         void sendComment(Map<String, Object> formMap);
 
         /**
-         * The position goes with the comment id, although the matching View callback receives only
+         * The sort flag goes with the comment id, although the matching View callback receives only
          * the response.
          */
-        void topComment(int commentId, int position, String dataType);
+        void topComment(int sort, int topId, String token);
 
-        void deleteComment(int commentId, int position, String dataType);
+        void deleteComment(int commentId, int type, String token);
 
         /**
          * The View callback takes the same bean type, so the bean can be handed back together with
          * the response.
          */
-        void getUserChatId(SquareCommentListBean.DataBean bean, String operatorId, int type);
+        void getUserChatId(SquareCommentListBean.DataBean bean, String source, int isSelf);
     }
 }

@@ -105,13 +105,13 @@ public class ReportPresenter implements ReportContract.Presenter {
     }
 
     @Override
-    public void getUserInfo(String phoneNumber, String type) {
-        // With no phone number, nothing is requested and the view is not called.
-        if(phoneNumber == null) {
+    public void getUserInfo(String agentId, String token) {
+        // With no agent id, nothing is requested and the view is not called.
+        if(agentId == null) {
             return ;
         }
 
-        loadAgentInfo(phoneNumber, type);
+        loadAgentInfo(agentId, token);
     }
 
     private void loadAgentInfo(String agentId, String token) {

@@ -129,9 +129,9 @@ public class SquareDetailPresenter implements SquareDetailContract.Presenter {
     }
 
     @Override
-    public void topComment(int id,int top, String token) {
-        // top is passed to the model exactly as given.
-        Subscription subscription = mModel.topComment(id,top,token)
+    public void topComment(int sort,int topId, String token) {
+        // topId is passed to the model exactly as given.
+        Subscription subscription = mModel.topComment(sort,topId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -157,8 +157,8 @@ public class SquareDetailPresenter implements SquareDetailContract.Presenter {
     }
 
     @Override
-    public void deleteComment(int squareId, int commentId, String token) {
-        Subscription subscription = mModel.deleteComment(squareId, commentId,  token)
+    public void deleteComment(int commentId, int type, String token) {
+        Subscription subscription = mModel.deleteComment(commentId, type,  token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -226,12 +226,12 @@ public class SquareDetailPresenter implements SquareDetailContract.Presenter {
      * 获取用户的chat id
      */
     @Override
-    public void getUserChatId(final SquareCommentListBean.DataBean bean, String token, int siteid) {
+    public void getUserChatId(final SquareCommentListBean.DataBean bean, String source, int isSelf) {
 
         // bean is dereferenced here, before anything is subscribed, so a null bean throws to the
         // caller instead of reaching onError. The agent id is sent as a string. This request uses
         // HomeModel rather than mModel.
-        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(bean.getAgent_id()), bean.getPhone(), token,siteid)
+        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(bean.getAgent_id()), bean.getPhone(), source,isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
