@@ -19,17 +19,17 @@ public interface SquareListContract {
     interface Presenter extends BasePresenter {
 
         /** 获取广场列表*/
-        void getSquareList(String name, int pageIndex, int type);
+        void getSquareList(String token, int siteId, int districtId);
 
         /** 获取热门广场*/
-        void getHotSquareList(String name, int pageIndex, int type);
+        void getHotSquareList(String token, int siteId, int districtId);
 
-        void getDepartment(String approvedCity);
+        void getDepartment(String token);
 
         /**
-         * Takes the same paging fields as getSquareList, plus a cityId.
+         * Takes the same fields as getSquareList, plus a keyword.
          */
-        void updateSearchKeyWord(String name, int pageIndex, int type, String cityId);
+        void updateSearchKeyWord(String token, int siteId, int districtId, String keyword);
 
         void getCitySite();
 

@@ -16,14 +16,14 @@ public interface TaskListContract {
 
     interface Presenter extends BasePresenter {
 
-        void getGetTaskList(String dataType, int pageIndex);
+        void getGetTaskList(String token, int type);
 
         void loadMore();
 
         /**
-         * dataType goes with the task id, just as it does in getGetTaskList.
+         * token goes with the task id, just as it goes with the type in getGetTaskList.
          */
-        void setTaskFinish(int taskId, String dataType);
+        void setTaskFinish(int taskId, String token);
 
     }
 }

@@ -19,17 +19,17 @@ public interface TaxesfeeContract {
          * Eight positional parameters, six of them Strings, so swapping two Strings still
          * compiles.
          */
-        void getTaxesFeeLists(String department, String city, String store,
-                              String time, String name, String serialNumber, int pageNum, int type);
+        void getTaxesFeeLists(String startTime, String endTime, String shopId,
+                              String bargainName, String bargainId, String token, int parentType, int siteId);
 
-        void getPremissionType(String dataType,int cache);
+        void getPremissionType(String token,int siteId);
 
-        void getCitySiteList(String keyword, int pageIndex);
+        void getCitySiteList(String agentPhone, int siteId);
 
         /**
-         * Unlike the other loadMore methods here, this one takes a type.
+         * Unlike the other loadMore methods here, this one takes a site id.
          */
-        void loadMore(int type);
+        void loadMore(int siteId);
 
     }
 }

@@ -63,11 +63,11 @@ public class TaxesFeePresenter implements TaxesfeeContract.Presenter {
     }
 
     @Override
-    public void getCitySiteList(String siteId, int level) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         String token = UserInfoUtils.getUserToken(AppApplication.getInstance());
         // The token comes from stored user info, and this request goes through ClientModel rather
         // than mModel.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(siteId, level, token)
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
