@@ -30,9 +30,9 @@ public interface UploadImageContract {
         /**
          * Takes a List of UploadmageBean, while uploadImage takes an ArrayList of MediaFile.
          */
-        void updateBargainImage(int houseId ,List<UploadmageBean> mediaFiles);
+        void updateBargainImage(int bargainId ,List<UploadmageBean> mediaFiles);
 
-        void deletePic(int bargainId,int sourceId,int picId);
+        void deletePic(int position,int bargainId,int imgId);
 
     }
 }

@@ -9,9 +9,10 @@ public interface UserClientFollowContract {
     interface View extends BaseView{
 
         /**
-         * type arrives beside the response, so one callback can serve more than one request.
+         * The page number arrives beside the response, so one callback can serve more than one
+         * request.
          */
-        void showClientFollowResultView(BaseResponse response,int type);
+        void showClientFollowResultView(BaseResponse response,int pageNo);
 
         void showGetAgentsResult(BaseResponse response);
 
@@ -22,19 +23,20 @@ public interface UserClientFollowContract {
     interface Presenter extends BasePresenter{
 
         /**
-         * Times are longs, and this call takes isToday where the cached variant takes an int type.
+         * Times are longs, and this call takes isBrandGenjin where the cached variant takes an int
+         * page number.
          */
-        void getClientFollowList(String name,String houseConfigId,long startTime,
-                                 long endTime,String peopleIds,String key,boolean isToday);
+        void getClientFollowList(String agentId,String siteId,long startTime,
+                                 long endTime,String searchContent,String token,boolean isBrandGenjin);
 
         void loadMore();
 
-        void getAgentIds(String homeName);
+        void getAgentIds(String keyword);
 
-        void getCacheFilterClientFollowList(String name, String houseConfigId,
-                                            long startTime,long endTime,String peopleIds,String key,int type);
+        void getCacheFilterClientFollowList(String agentId, String siteId,
+                                            long startTime,long endTime,String searchContent,String token,int pageNo);
 
-        void getCitySiteList(String keyword, int pageIndex);
+        void getCitySiteList(String agentPhone, int siteId);
 
     }
 

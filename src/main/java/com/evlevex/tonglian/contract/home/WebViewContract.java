@@ -18,7 +18,7 @@ public interface WebViewContract {
 
     interface Presenter extends BasePresenter {
 
-        void getFeedInfo(String userId, String feedId);
+        void getFeedInfo(String feedId, String token);
 
     }
 }

@@ -149,9 +149,9 @@ public class UploadImagePresenter implements UploadImageContract.Presenter {
     }
 
     @Override
-    public void updateBargainImage(int id, List<UploadmageBean> urlList) {
+    public void updateBargainImage(int bargainId, List<UploadmageBean> urlList) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", id);
+        map.put("id", bargainId);
         String token = UserInfoUtils.getUserToken(AppApplication.getInstance());
         map.put("AuthToken", token);
         JSONArray jsonArray = new JSONArray();

@@ -204,10 +204,10 @@ public class UserClientFollowPresenter implements UserClientFollowContract.Prese
     }
 
     @Override
-    public void getCitySiteList(String keyword, int page) {
+    public void getCitySiteList(String agentPhone, int siteId) {
 
-        // keyword and page are passed through unchanged. The token is read fresh on each call.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(keyword, page, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        // agentPhone and siteId are passed through unchanged. The token is read fresh on each call.
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

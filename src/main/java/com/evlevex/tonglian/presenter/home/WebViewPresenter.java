@@ -41,10 +41,10 @@ public class WebViewPresenter implements WebViewContract.Presenter {
     }
 
     @Override
-    public void getFeedInfo(String id, String type) {
+    public void getFeedInfo(String feedId, String token) {
         // The request runs on io, and the result is delivered on the main thread because the view
         // updates UI.
-        Subscription s = mModel.getFeedInfo(id,type)
+        Subscription s = mModel.getFeedInfo(feedId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<FeedDetails>>() {
