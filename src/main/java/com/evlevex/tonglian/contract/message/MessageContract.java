@@ -35,22 +35,22 @@ public interface MessageContract {
 
     interface Presenter extends BasePresenter {
 
-        void loadConversations(String userId, String shopId);
+        void loadConversations(String target, String isUser);
 
-        void deleteCoversation(int type, String userId, String shopId, String pageKey);
+        void deleteCoversation(int position, String from, String target, String id);
 
-        void getUnReadCount(String userId, String shopId, String date);
+        void getUnReadCount(String relationList, String target, String isUser);
 
-        void loadUreadSystemMsg(String userId, String shopId);
+        void loadUreadSystemMsg(String agentId, String readIds);
 
-        void loadUreadCheckSystemMsg(String userId, String shopId, String date);
+        void loadUreadCheckSystemMsg(String agentId, String readIds, String checkType);
 
-        void readAllSystemMsg(String userId, String shopId);
+        void readAllSystemMsg(String agentId, String readIds);
 
         /**
          * Eight positional parameters, five of them Strings, so a swapped pair of Strings still
          * compiles.
          */
-        void getChatUserId(String city, String phone, String type, String name, String userId, int id, String shopId, int source);
+        void getChatUserId(String userId, String mobile, String source, String deviceId, String pushId, int isSelf, String deviceToken, int type);
     }
 }

@@ -53,12 +53,12 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void getChatUserId(String userToken, final String userId, String userName, String nickName, String userAvatar, int gender, String mobile, int type) {
+    public void getChatUserId(String userId, final String mobile, String source, String deviceId, String pushId, int isSelf, String deviceToken, int type) {
 
         // observeOn comes before doOnNext, so the preference write below runs on the main thread.
         // It runs before the subscriber's onNext, so the stored id exists by the time the view is
         // notified.
-        Subscription subscription = MineModel.getInstance().getHuanXinUserId(userToken, userId, userName, nickName, userAvatar, gender, mobile, type)
+        Subscription subscription = MineModel.getInstance().getHuanXinUserId(userId, mobile, source, deviceId, pushId, isSelf, deviceToken, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse>() {
@@ -108,8 +108,8 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void loadConversations(String userType, String identity) {
-        Subscription subscription = mModel.getConversations(userType, identity)
+    public void loadConversations(String target, String isUser) {
+        Subscription subscription = mModel.getConversations(target, isUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<ChatConversationBean>>>() {
@@ -133,11 +133,11 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void getUnReadCount(String userToken, String identity, String companyId) {
+    public void getUnReadCount(String relationList, String target, String isUser) {
 
         // The count arrives in the same list-of-conversations shape as loadConversations, but goes
         // to a separate view callback.
-        Subscription subscription = mModel.getUnReadMsgCount(userToken, identity, companyId)
+        Subscription subscription = mModel.getUnReadMsgCount(relationList, target, isUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<List<ChatConversationBean>>>() {
@@ -161,8 +161,8 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void loadUreadSystemMsg(String api_token, String identity_id) {
-        Subscription subscription = mModel.getUnReadSystemMsgCount(api_token, identity_id)
+    public void loadUreadSystemMsg(String agentId, String readIds) {
+        Subscription subscription = mModel.getUnReadSystemMsgCount(agentId, readIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -188,8 +188,8 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void loadUreadCheckSystemMsg(String api_token, String identity_id, final String checkType) {
-        Subscription subscription = mModel.getUnReadCheckSystemMsgCount(api_token, identity_id)
+    public void loadUreadCheckSystemMsg(String agentId, String readIds, final String checkType) {
+        Subscription subscription = mModel.getUnReadCheckSystemMsgCount(agentId, readIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -215,8 +215,8 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void readAllSystemMsg(String api_token, String identity_id) {
-        Subscription subscription = mModel.readAllSystemMsg(api_token, identity_id)
+    public void readAllSystemMsg(String agentId, String readIds) {
+        Subscription subscription = mModel.readAllSystemMsg(agentId, readIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -244,8 +244,8 @@ public class MessagePresenter implements MessageContract.Presenter {
      * server; it is only handed back to the view with the result.
      */
     @Override
-    public void deleteCoversation(final int position, String type, String from, String to) {
-        Subscription subscription = mModel.deleteCoversation(type, from, to, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void deleteCoversation(final int position, String from, String target, String id) {
+        Subscription subscription = mModel.deleteCoversation(from, target, id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
