@@ -36,20 +36,20 @@ public interface ChatRoomContract {
 
         /**
          * All eight parameters are Strings, so their order is the only guard. type is a String
-         * here but an int in updateLastMessage and loadMoreMessage.
+         * here, while updateLastMessage and loadMoreMessage take their paging values as ints.
          */
-        void sendMessage(String chatId, String targetUserId, String content, String type, String generateId, String userId, String randomId, String shopId);
+        void sendMessage(String targetType, String target, String source, String isUser, String type, String msgContent, String from, String userName);
 
         void getShopInfo(String shopId);
 
-        void updateLastMessage(String chatId, String targetUserId, String content, int type, int index, int since);
+        void updateLastMessage(String targetType, String from, String target, int pageNo, int pageSize, int lastMsgId);
 
         void updatePicPortrait(String path);
 
         /**
-         * The order differs from updateLastMessage: content comes last here, after count, since
-         * and type.
+         * Takes the same values in the same order as updateLastMessage, plus self, which comes
+         * last.
          */
-        void loadMoreMessage(String chatId, String targetUserId, String extra, int count, int since, int type, String content);
+        void loadMoreMessage(String targetType, String from, String target, int pageNo, int pageSize, int lastMsgId, String self);
     }
 }

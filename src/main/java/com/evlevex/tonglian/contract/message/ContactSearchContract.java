@@ -8,10 +8,10 @@ public interface ContactSearchContract {
     interface View extends BaseView {
 
         /**
-         * fromRow is passed back with the result, so the view can tell which rows the response
-         * covers.
+         * pageSize is passed back with the result, so the view can tell how many rows a page
+         * holds.
          */
-        void showContactsResultView(BaseResponse response, int fromRow);
+        void showContactsResultView(BaseResponse response, int pageSize);
 
         void showGetUserChatIdErrorView(String errorMsg);
 
@@ -28,7 +28,7 @@ public interface ContactSearchContract {
 
         void getContactSearchList(String filter);
 
-        void getUserChatId(String city, String phone, String type, int id);
+        void getUserChatId(String userId, String mobile, String source, int isSelf);
     }
 
 }

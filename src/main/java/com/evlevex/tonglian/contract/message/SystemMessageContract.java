@@ -17,19 +17,19 @@ public interface SystemMessageContract {
 
     interface Presenter extends BasePresenter {
 
-        void getClientSystemMsgList(String funId, String userId);
+        void getClientSystemMsgList(String agentId, String token);
 
-        void getShopSystemMsgList(String funId, String shopId);
+        void getShopSystemMsgList(String agentId, String token);
 
-        void getSquareSystemMsgList(String funId, String userId);
+        void getSquareSystemMsgList(String agentId, String token);
 
-        void getLookSystemMsgList(String funId, String shopId);
+        void getLookSystemMsgList(String agentId, String token);
 
         /**
-         * Takes only userId. Which list it extends has to come from presenter state.
+         * Takes only the tag of the list to extend. The agent id and page come from presenter state.
          */
-        void loadMore(String userId);
+        void loadMore(String tag);
 
-        void getCheckSystemMsgList(String funId, String userId);
+        void getCheckSystemMsgList(String agentId, String token);
     }
 }

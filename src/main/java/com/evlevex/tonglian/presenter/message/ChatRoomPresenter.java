@@ -273,8 +273,8 @@ public class ChatRoomPresenter implements ChatRoomContract.Presenter {
      * The reply is only logged and errors are ignored, so nothing from this call reaches the view.
      */
     @Override
-    public void getShopInfo(String api_token) {
-        Subscription subscription = mModel.getHouseInfo(api_token, "b")
+    public void getShopInfo(String shopId) {
+        Subscription subscription = mModel.getHouseInfo(shopId, "b")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<MessageBean.ChatShopBean>>() {

@@ -91,10 +91,10 @@ public class ContactSearchPresenter implements ContactSearchContract.Presenter {
     }
 
     @Override
-    public void getUserChatId(String userToken, String identity, String name, int type) {
+    public void getUserChatId(String userId, String mobile, String source, int isSelf) {
         // Calls HomeModel, not this presenter's MessageModel. Errors go to
         // showGetUserChatIdErrorView rather than the general net error view.
-        Subscription subscription = HomeModel.getInstance().getUserChatId(userToken, identity, name, type)
+        Subscription subscription = HomeModel.getInstance().getUserChatId(userId, mobile, source, isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
