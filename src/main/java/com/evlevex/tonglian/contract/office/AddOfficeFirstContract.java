@@ -15,7 +15,7 @@ public interface AddOfficeFirstContract {
          * The result arrives as an EditOfficeBean through showProjectDetailsView, not as a raw
          * BaseResponse.
          */
-        void getProjectDetails(String projectId, String cityId);
+        void getProjectDetails(String projectId, String token);
 
         /**
          * These helpers return strings built from the given lists and report nothing through the

@@ -17,19 +17,19 @@ public interface AddOfficeNextContract {
 
     interface Presenter extends BasePresenter {
 
-        void getProjectDetails(String projectId, String cityId);
+        void getProjectDetails(String projectId, String token);
 
         /**
          * Success is reported through showUploadStorePhotoView with the image. Failure goes
          * through showUploadStorePhotoErrorView with a message.
          */
-        void uploadStorePhoto(String projectId, String storeId, ArrayList<MediaFile> list);
+        void uploadStorePhoto(String token, String imageType, ArrayList<MediaFile> mediaFiles);
 
         /**
-         * position and photoId are handed back in showDeleteStorePhotoResultView to identify which
+         * position and imageType are handed back in showDeleteStorePhotoResultView to identify which
          * photo the result is for.
          */
-        void deleteStorePhoto(String photo, String projectId, String storeId, int position, String photoId);
+        void deleteStorePhoto(String savePath, String projectId, String token, int position, String imageType);
 
         String getAdminIdsStr(List<ProjectNamePhone> mAdminList);
 
@@ -50,11 +50,11 @@ public interface AddOfficeNextContract {
 
         void showProjectDetailsView(EditOfficeBean editOfficeBean);
 
-        void showUploadStorePhotoView(BaseResponse response, String image);
+        void showUploadStorePhotoView(BaseResponse response, String imageType);
 
         void showUploadStorePhotoErrorView(String message);//上传图片接口报错
 
-        void showDeleteStorePhotoResultView(BaseResponse response, int position, String photoId);
+        void showDeleteStorePhotoResultView(BaseResponse response, int position, String imageType);
 
         void showGetStoreTagsResultView(List<String> tags);
 

@@ -7,8 +7,8 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface MyOfficeListContract {
 
     interface Presenter extends BasePresenter {
-        void loadFilter(String cityId);
-        void getMyOfficeListView(String cityId, String keyword);
+        void loadFilter(String city);
+        void getMyOfficeListView(String token, String state);
         /**
          * Takes no arguments, so the presenter keeps the city and keyword of the last
          * getMyOfficeListView call.

@@ -9,7 +9,7 @@ public interface OfficeAddSearchContract {
     interface Presenter extends BasePresenter {
 
         void getCityList();
-        void searchOffice(String cityId, String keyword);
+        void searchOffice(String keyword, String city);
 
         /**
          * Continues the last searchOffice query. The presenter holds its cityId and keyword, since

@@ -17,7 +17,7 @@ import java.util.List;
 public interface OfficeFilterListContract {
 
     interface Presenter extends BasePresenter {
-        void loadOfficeFilter(String cityId);
+        void loadOfficeFilter(String city);
 
         /**
          * These getters need a Context and return their option lists directly instead of through
@@ -39,12 +39,12 @@ public interface OfficeFilterListContract {
 
         /**
          * Stores every filter field in one call. loadOfficeByFilter and loadMore take no
-         * arguments, so they rely on these stored values, including page and pageSize.
+         * arguments, so they rely on these stored values.
          */
-        void updateSearchFilter(String districtId, String stationId,String districtName, String sellType, String
-                keyword, AcreageFilter acreageBottom, RentFilter rentFilter, String numValue, long start, long
-                end, String type, int priceStart, int priceEnd, int floorStart, int floorEnd, int page, int
-                pageSize, String cityId, String lat, String lng, String sortRule,String stationName);
+        void updateSearchFilter(String officeType, String keyword,String city, String district, String
+                area, AcreageFilter acreage, RentFilter rent, String tags, long startTime, long
+                endTime, String searchCondition, int shelves, int dujia, int isopen, int suopan, int isVip, int
+                isQiuzu, String startRent, String endRent, String startArea, String endArea,String stationsIds);
 
         void loadOfficeByFilter();
 

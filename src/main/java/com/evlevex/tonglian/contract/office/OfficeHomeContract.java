@@ -10,9 +10,9 @@ public interface OfficeHomeContract {
 
     interface Presenter extends BasePresenter {
 
-        void loadFilter(String cityId);
+        void loadFilter(String city);
 
-        void loadProjectList(String cityId);
+        void loadProjectList(String city);
 
         void loadMoreProjectList();
     }

@@ -105,9 +105,9 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
     }
 
     @Override
-    public void deleteStorePhoto(String imgId, String projectId, String authToken, int position, final String imageType) {
-        LogUtils.e("imageId+position+imageType", imgId + " " + position + "  " + imageType);
-        Subscription subscription = mModel.deleteAddOfficemage(imgId, projectId, authToken)
+    public void deleteStorePhoto(String savePath, String projectId, String authToken, int position, final String imageType) {
+        LogUtils.e("imageId+position+imageType", savePath + " " + position + "  " + imageType);
+        Subscription subscription = mModel.deleteAddOfficemage(savePath, projectId, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

@@ -94,8 +94,8 @@ public class MyOfficeListPresenter implements MyOfficeListContract.Presenter{
     }
 
     @Override
-    public void loadFilter(String authToken) {
-        Subscription subscription = mModel.getSearchFilter(authToken)
+    public void loadFilter(String city) {
+        Subscription subscription = mModel.getSearchFilter(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<BaseResponse<ProjectFilter>>() {
