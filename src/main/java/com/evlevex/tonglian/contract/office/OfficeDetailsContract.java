@@ -20,26 +20,26 @@ public interface OfficeDetailsContract {
          * House state comes back typed as a list of ShopDetailStates. Most other results here are
          * untyped.
          */
-        void getHouseState(int buildingId, String cityId);
+        void getHouseState(int houseId, String token);
 
-        void getOfficeDetails(int clientId, String cityId);
+        void getOfficeDetails(int houseId, String token);
 
         /**
          * getBuildingDetail and getHouseState take a buildingId, while getOfficeDetails takes a
          * clientId.
          */
-        void getBuildingDetail(int buildingId, String cityId);
+        void getBuildingDetail(int buildingId, String token);
 
-        void collect(String id, int flag, String userId, final String cityId);
+        void collect(String agentId, int houseId, String status, final String token);
 
         void vertifyAgentStatus(String userId, String cityId, String pid);//验证代理商
 
         void commitGenjin(Map<String, Object> params);//跟进信息
 
         /**
-         * secretPhone is passed back in showBindPhoneResultView alongside the response.
+         * phone is passed back in showBindPhoneResultView alongside the response.
          */
-        void bindPhone(String phone, int type, String secretPhone, String pwd, int cid, int bindPhoneId);// 绑定/更换 手机号
+        void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType);// 绑定/更换 手机号
 
         void commitUnBind(Map<String, Object> params);//解除绑定
     }
@@ -58,7 +58,7 @@ public interface OfficeDetailsContract {
 
         void showCommitGenjinResultView(BaseResponse response);
 
-        void showBindPhoneResultView(BaseResponse response, String secretPhone);
+        void showBindPhoneResultView(BaseResponse response, String phone);
 
         void showUnBindResultView(BaseResponse response);//解绑结果
 

@@ -136,10 +136,10 @@ public class OfficeDetailsPresenter implements OfficeDetailsContract.Presenter{
     }
 
     @Override
-    public void bindPhone(String business_id, int type, String city, String auth_token,int staff_id,int client_id) {
-        // This goes through HomeModel rather than mModel. business_id is handed back with the
+    public void bindPhone(String phone, int userId, String token, String landlordId,int houseId,int bindType) {
+        // This goes through HomeModel rather than mModel. phone is handed back with the
         // result so the view knows which id the reply belongs to.
-        Subscription s = HomeModel.getInstance().bindPhone(business_id,type,city, auth_token,staff_id,client_id)
+        Subscription s = HomeModel.getInstance().bindPhone(phone,userId,token, landlordId,houseId,bindType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -157,15 +157,15 @@ public class OfficeDetailsPresenter implements OfficeDetailsContract.Presenter{
                     @Override
                     public void onNext(BaseResponse BaseResponse) {
                         LogUtils.e("success",""+BaseResponse);
-                        mView.showBindPhoneResultView(BaseResponse,business_id);
+                        mView.showBindPhoneResultView(BaseResponse,phone);
                     }
                 });
         mSubscriptions.add(s);
     }
 
     @Override
-    public void collect(String auth_token, int type, String d_id, String city) {
-        Subscription s = mModel.collectStatus(auth_token,type,d_id,city)
+    public void collect(String agentId, int houseId, String status, String token) {
+        Subscription s = mModel.collectStatus(agentId,houseId,status,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
