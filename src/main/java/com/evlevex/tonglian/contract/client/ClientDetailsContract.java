@@ -9,7 +9,7 @@ public interface ClientDetailsContract {
         /**
          * 开启聊天
          */
-        void getChatGroupId(String agentId, String clientId, String projectName);
+        void getChatGroupId(String applyId, String userTable, String agentId);
 
 
     }

@@ -10,15 +10,15 @@ import java.util.Map;
 
 public interface EnterPlaceContract  {
     /**
-     * getClientRequest takes agentId as an int and versionCode before deviceId. Both of those are
-     * Strings, so a swapped order still compiles. postEnterPlace sends versionCode beside the
+     * getClientRequest takes clientId as an int and agentId before token. Both of those are
+     * Strings, so a swapped order still compiles. postEnterPlace sends enterPlace beside the
      * params map, not inside it.
      */
     interface Presenter extends BasePresenter {
         /**
          * 申请里点条件判断
          */
-        void getClientRequest(int agentId,String versionCode, String deviceId);
+        void getClientRequest(int clientId,String agentId, String token);
 
         /**
          * 上传图片
@@ -28,7 +28,7 @@ public interface EnterPlaceContract  {
         /**
          * 申请进点
          */
-        void postEnterPlace(Map<String, Object> params, String versionCode);
+        void postEnterPlace(Map<String, Object> params, String enterPlace);
 
     }
 

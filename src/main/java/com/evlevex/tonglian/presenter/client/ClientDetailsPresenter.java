@@ -39,10 +39,10 @@ public class ClientDetailsPresenter implements ClientDetailsContract.Presenter {
     }
 
     @Override
-    public void getChatGroupId(String token, String clientId, String targetId) {
+    public void getChatGroupId(String applyId, String userTable, String agentId) {
         // The request runs on the io scheduler. Callbacks come back on the main thread because
         // they update the view.
-        Subscription subscription = mModel.getClientGroupChatId(token, clientId, targetId)
+        Subscription subscription = mModel.getClientGroupChatId(applyId, userTable, agentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GroupId>() {

@@ -196,10 +196,10 @@ public class EnterPlacePresenter implements EnterPlaceContract.Presenter {
     }
 
     @Override
-    public void getClientRequest(int type, String clientId, String postId) {
-        // type, clientId and postId go straight to the model. The result goes to
+    public void getClientRequest(int clientId, String agentId, String token) {
+        // clientId, agentId and token go straight to the model. The result goes to
         // showClientRequestResultView, and errors go to the shared network-error view.
-        Subscription subscription = mModel.getClientRequest(type, clientId, postId)
+        Subscription subscription = mModel.getClientRequest(clientId, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<com.evlevex.tonglian.model.newentity.BaseResponse>() {
