@@ -8,14 +8,14 @@ import java.util.List;
 
 public interface ClientContract {
     /**
-     * loadMoreClientList takes no arguments, so it can only page on from the province last passed
+     * loadMoreClientList takes no arguments, so it can only page on from the status last passed
      * to updateSearchStatus.
      */
     interface Presenter extends BasePresenter {
         /**
          * 更新筛选条件
          */
-        void updateSearchStatus(String province);
+        void updateSearchStatus(String status);
 
         /**
          * 加载更多
