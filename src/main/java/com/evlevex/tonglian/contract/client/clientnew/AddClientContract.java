@@ -24,7 +24,7 @@ public interface AddClientContract {
         /**
          * 检测电话是否存在
          */
-        void chechPhoneExist(String phone, String deviceId);
+        void chechPhoneExist(String phone, String token);
 
         /**
          * 获取城市数据列表
@@ -49,7 +49,7 @@ public interface AddClientContract {
         /**
          * 搜索中介代理人
          */
-        void searchAgentPhone(String token, final int clientId, String content);
+        void searchAgentPhone(String phone, final int siteId, String token);
 
         /**
          * 获取品牌和项目联系代理信息
@@ -64,7 +64,7 @@ public interface AddClientContract {
         /**
          * 获取用户权限
          */
-        void getPermission(String versionCode);
+        void getPermission(String token);
 
     }
 

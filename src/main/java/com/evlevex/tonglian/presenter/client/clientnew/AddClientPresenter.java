@@ -152,10 +152,10 @@ public class AddClientPresenter implements AddClientContract.Presenter {
     }
 
     @Override
-    public void getPermission(String acount) {
-        // The account is forwarded as given. No token is added for this request, unlike
+    public void getPermission(String token) {
+        // The token is forwarded as given. It is not read from UserInfoUtils here, unlike
         // loadClientInfo and getCityList.
-        Subscription subscription = mModel.getPermission(acount)
+        Subscription subscription = mModel.getPermission(token)
                 .subscribeOn(Schedulers.io())                     //订阅
                 .observeOn(AndroidSchedulers.mainThread())          //在main中执行
                 .subscribe(new Subscriber<BaseResponse<ClientPermissionBean>>() {
@@ -216,8 +216,8 @@ public class AddClientPresenter implements AddClientContract.Presenter {
     }
 
     @Override
-    public void chechPhoneExist(String nationalCode, String phone) {
-        Subscription subscription = mModel.chechPhoneExist(nationalCode,phone)
+    public void chechPhoneExist(String phone, String token) {
+        Subscription subscription = mModel.chechPhoneExist(phone,token)
                 .subscribeOn(Schedulers.io())                     //订阅
                 .observeOn(AndroidSchedulers.mainThread())          //在main中执行
                 .subscribe(new Subscriber<BaseResponse>() {
