@@ -11,9 +11,8 @@ import java.util.Map;
 public interface AdjustContract {
 
     /**
-     * Most calls are keyed by an int clientId. getYewuyuan takes deviceId before versionCode, the
-     * reverse of EnterPlaceContract.getClientRequest. Both are Strings, so a swap compiles
-     * unnoticed.
+     * Most calls are keyed by an int id: a pay id, an order id or a bargain id. getYewuyuan takes
+     * token before type. Both are Strings, so a swap compiles unnoticed.
      */
     public interface Presenter extends BasePresenter {
 
@@ -26,24 +25,24 @@ public interface AdjustContract {
         /**
          * 获取处罚方式
          */
-        void getAfterAdjustment(int clientId);
+        void getAfterAdjustment(int payId);
 
         /**
          * 获取黄页/注册门店
          */
-        void getBeforeShopMsg(int clientId);
+        void getBeforeShopMsg(int orderId);
 
 
         /**
          * 调整页面动账记录
          */
-        void getVertifyPayLogMoney(int clientId, String token);
+        void getVertifyPayLogMoney(int bargainId, String token);
 
 
         /**
          * 获取业务员默认联系电话
          */
-        void getYewuyuan(int clientId, String deviceId, String versionCode);
+        void getYewuyuan(int bargainId, String token, String type);
 
 
         /**
@@ -55,7 +54,7 @@ public interface AdjustContract {
         /**
          * 检查客户是否有预约还价记录
          */
-        void checkBargain(int type,int clientId, String token);
+        void checkBargain(int orderId,int type, String token);
     }
 
     /**

@@ -317,11 +317,11 @@ public class AdjustPresenter implements AdjustContract.Presenter {
     }
 
     @Override
-    public void getYewuyuan(int groupId, String token, String type) {
-        // The map serves only the default route. The office route sends just groupId and token, so
+    public void getYewuyuan(int bargainId, String token, String type) {
+        // The map serves only the default route. The office route sends just bargainId and token, so
         // type has no effect there.
         Map<String,Object> map = new HashMap<>(2);
-        map.put("bargain_id",groupId);
+        map.put("bargain_id",bargainId);
         map.put("AuthToken",token);
         // "1" is sent only when type equals "会员费" exactly. Any other value, including null, sends
         // "0"; the constant-first equals keeps null from throwing.
@@ -332,7 +332,7 @@ public class AdjustPresenter implements AdjustContract.Presenter {
         }
         Observable<BaseResponse> observable = mModel.getYewuyuan(map);
         if(mTagFrom.equals("office")){
-            observable = OfficeModel.getInstance().getOfficeYewuyuan(groupId,token);
+            observable = OfficeModel.getInstance().getOfficeYewuyuan(bargainId,token);
         }
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())                     //订阅
@@ -365,9 +365,9 @@ public class AdjustPresenter implements AdjustContract.Presenter {
     }
 
     @Override
-    public void getVertifyPayLogMoney(int id, String type) {
-        // No token is passed with this request, and there is no office route.
-        Subscription subscription = mModel.getVertifyPayLogMoney(id,type)
+    public void getVertifyPayLogMoney(int id, String token) {
+        // The caller passes the token here, and there is no office route.
+        Subscription subscription = mModel.getVertifyPayLogMoney(id,token)
                 .subscribeOn(Schedulers.io())                     //订阅
                 .observeOn(AndroidSchedulers.mainThread())          //在main中执行
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -398,11 +398,11 @@ public class AdjustPresenter implements AdjustContract.Presenter {
     }
 
     @Override
-    public void checkBargain(int orderId, int type, String mAuthToken) {
+    public void checkBargain(int orderId, int type, String token) {
         Map<String, Object> map = new HashMap<>();
         map.put("type",type);
         map.put("order_id",orderId);
-        map.put("AuthToken",mAuthToken);
+        map.put("AuthToken",token);
         // Both flows go through MineModel here; mTagFrom is not consulted.
         Subscription subscription = MineModel.getInstance().checkBargain(map)
                 .subscribeOn(Schedulers.io())                     //订阅
