@@ -9,20 +9,20 @@ import java.util.List;
 public interface AgentSearchContract {
 
     /**
-     * loadMoreSearchAgentList takes userId and agentType rather than the token, content and
-     * clientId of loadSearchAgent. Failures reach the View as a plain message string.
+     * loadMoreSearchAgentList takes the keyword and agentId of loadSearchAgent but not its
+     * siteId. Failures reach the View as a plain message string.
      */
     interface Presenter extends BasePresenter {
 
         /**
          * 获取总代名称列表
          */
-        void loadSearchAgent(String token, String content, int clientId);
+        void loadSearchAgent(String keyword, String agentId, int siteId);
 
         /**
          * 获取总代名称更多数据
          */
-        void loadMoreSearchAgentList(String userId, String agentType);
+        void loadMoreSearchAgentList(String keyword, String agentId);
     }
 
     interface View extends BaseView {

@@ -54,7 +54,7 @@ public class AgentSearchPresenter implements AgentSearchContract.Presenter {
     }
 
     @Override
-    public void loadSearchAgent(String search_key, String order, final int selectCityId) {
+    public void loadSearchAgent(String search_key, String agentId, final int selectCityId) {
         // The token is read through the Context given to the constructor, at call time.
         Observable<BaseResponse<List<SearchAgent>>> observable = mModel.searchAgent(search_key,UserInfoUtils.getUserToken(mContext),selectCityId);
         if(mTagFrom.equals("office")){
@@ -101,7 +101,7 @@ public class AgentSearchPresenter implements AgentSearchContract.Presenter {
     }
 
     @Override
-    public void loadMoreSearchAgentList(String order, String token) {
+    public void loadMoreSearchAgentList(String keyword, String agentId) {
 
     }
 
