@@ -15,8 +15,8 @@ import java.util.Map;
 
 public interface BargainContract {
     /**
-     * Unlike the no-argument load-more calls elsewhere, loadAgent pages explicitly with page and
-     * pageSize. getFirstPrice is keyed by phone, not clientId.
+     * loadAgent takes a list position, which comes back with its result in
+     * showLoadSelectAgentsView. getFirstPrice is keyed by orderId, not clientId.
      */
     interface Presenter extends BasePresenter {
 
@@ -33,23 +33,23 @@ public interface BargainContract {
         /**
          * 获取处罚方式
          */
-        void getPushList(int clientId);
+        void getPushList(int type);
 
         /**
          * 加载总代名称更多数据
          */
-        void loadAgent(int clientId, String type, String deviceId, int page, int pageSize);
+        void loadAgent(int type, String orderId, String token, int position, int tradeType);
 
 
         /**
          * 获取还价信息
          */
-        void getFirstPrice(String token, String phone);
+        void getFirstPrice(String token, String orderId);
     }
 
     /**
      * Commit results are split into an error callback and a success callback, each with a message
-     * string. The agent list comes back together with an int page.
+     * string. The agent list comes back together with an int position.
      */
     interface View extends BaseView {
 
@@ -76,7 +76,7 @@ public interface BargainContract {
         /**
          * 加载总代名称更多数据
          */
-        void showLoadSelectAgentsView(BaseResponse<List<SearchAgent>> response, int page);
+        void showLoadSelectAgentsView(BaseResponse<List<SearchAgent>> response, int position);
 
 
         /**

@@ -122,18 +122,18 @@ public class BargainPresenter implements BargainContract.Presenter {
     }
 
     @Override
-    public void loadAgent(int agentGroupId, String orderId, String mAuthToken, int position, int entrustType) {
+    public void loadAgent(int agentGroupId, String orderId, String token, int position, int tradeType) {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("type", agentGroupId);
         requestMap.put("order_id", orderId);
-        requestMap.put("AuthToken", mAuthToken);
-        requestMap.put("trade_type", entrustType);
+        requestMap.put("AuthToken", token);
+        requestMap.put("trade_type", tradeType);
 
         Observable<BaseResponse<List<SearchAgent>>> ob = mModel.loadSelectAgent(requestMap);
         if (mTagFrom.equals("office")) {
-            // The office request sends only group id, order id and token, so entrustType goes out
+            // The office request sends only group id, order id and token, so tradeType goes out
             // only on the client path.
-            ob = OfficeModel.getInstance().loadOfficeSelectAgent(agentGroupId, orderId, mAuthToken);
+            ob = OfficeModel.getInstance().loadOfficeSelectAgent(agentGroupId, orderId, token);
         }
         Subscription subscription = ob.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,8 +165,8 @@ public class BargainPresenter implements BargainContract.Presenter {
     }
 
     @Override
-    public void getFirstPrice(String entrustType, String tradeType) {
-        Subscription subscription = mModel.getFirstPrice(entrustType, tradeType)
+    public void getFirstPrice(String token, String orderId) {
+        Subscription subscription = mModel.getFirstPrice(token, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
