@@ -11,30 +11,29 @@ import java.util.Map;
 
 public interface ClientDetailContract {
     /**
-     * clientId is an int in most calls but a String in collect and setLable. agentId is a String
-     * in killClient, removeKillClient, unRelateUser and relateUser, but an int in setTag,
-     * saveLookrecord, getLatestGenjinState and setYuanPan. Convert at the call site.
+     * clientId is an int in every call, while agentId is a String in getClientMsg, collect and
+     * saveLookrecord. Convert at the call site.
      */
     public interface Presenter extends BasePresenter {
         /**
          * 客户详情
          */
-        void getClientMsg(int clientId, String token, String versionCode);
+        void getClientMsg(int clientId, String agentId, String token);
 
         /**
          * 解绑客户电话
          */
-        void unbindPhone(String deviceId, String markIds, String versionCode, int clientType, String token);
+        void unbindPhone(String phoneA, String phoneB, String phoneX, int clientId, String token);
 
         /**
          * 收藏请求
          */
-        void collect(String clientId, int status, int clientType);
+        void collect(String agentId, int clientId, int status);
 
         /**
          * 检查设备登录
          */
-        void checkDeviceToken(String token, String deviceId, String versionCode);
+        void checkDeviceToken(String device, String token, String pwd);
 
         /**
          * 客户拨号绑定多个电话
@@ -49,7 +48,7 @@ public interface ClientDetailContract {
         /**
          * 获取一个跟进状态
          */
-        void getLatestGenjinState(int agentId, String token, int clientId);
+        void getLatestGenjinState(int clientId, String type, int entrustType);
 
         /**
          * 提交品牌跟进内容 -- 加盟商
@@ -71,12 +70,12 @@ public interface ClientDetailContract {
         /**
          * 放弃
          */
-        void killClient(String agentId, int clientId, String msg);
+        void killClient(String token, int clientId, String msg);
 
         /**
          * 去放弃客户
          */
-        void removeKillClient(String agentId, int clientId);
+        void removeKillClient(String token, int clientId);
 
         /**
          * 转移至致电回访
@@ -91,12 +90,12 @@ public interface ClientDetailContract {
         /**
          * 设置这个菜单操作者为客户的负责人
          */
-        void setTag(int agentId, int clientId, String token);
+        void setTag(int clientId, int labelId, String token);
 
         /**
          * 打标签里加入或删除该客户
          */
-        void setLable(int markId, String clientId, String token);
+        void setLable(int markId, String content, String token);
 
 
         /**
@@ -113,12 +112,12 @@ public interface ClientDetailContract {
         /**
          * 保存看楼记录
          */
-        void saveLookrecord(String deviceId, int agentId, int clientId, String versionCode);
+        void saveLookrecord(String agentId, int clientId, int source, String token);
 
         /**
          * 移除关联用户
          */
-        void unRelateUser(int userId, int type, int clientId, String agentId);
+        void unRelateUser(int position, int userId, int clientId, String token);
 
         /**
          * 添加关联用户
@@ -133,12 +132,12 @@ public interface ClientDetailContract {
         /**
          * 设置客户资源状态
          */
-        void setYuanPan(int agentId, String agentType);
+        void setYuanPan(int userId, String token);
 
         /**
          * 关联用户
          */
-        void relateUser(int userId, int clientId, String agentId);
+        void relateUser(int userId, int clientId, String token);
 
         /**
          * 赋权
@@ -174,7 +173,7 @@ public interface ClientDetailContract {
 
         void showCommitGenjinResultView(BaseResponse response);
 
-        void showShutOrRemoveResultView(BaseResponse response, String kill);
+        void showShutOrRemoveResultView(BaseResponse response, String tag);
 
         void showRecommendCompanyResultView(BaseResponse response);
 
@@ -189,9 +188,9 @@ public interface ClientDetailContract {
         void showSaveLookRecordResultView(BaseResponse response);
 
         /**
-         * Takes an int type, as unRelateUser does. Keep the two sets of values in step.
+         * Takes back the int position passed to unRelateUser, the row to remove from the list.
          */
-        void showRemoveRelateUserResultView(BaseResponse response, int type);
+        void showRemoveRelateUserResultView(BaseResponse response, int position);
 
         //用户表情
         void showAddClientRequireResultView(BaseResponse response);
