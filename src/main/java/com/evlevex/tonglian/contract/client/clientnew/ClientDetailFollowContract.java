@@ -15,34 +15,34 @@ public interface ClientDetailFollowContract {
         /**
          * 获取跟进列表 --- 新版本的，带翻页
          */
-        void getClientGenjinFollowListNew(int clientId, int page, String token, boolean isShowLoading, int pageCount);
+        void getClientGenjinFollowListNew(int clientId, int clientType, String token, boolean isNewLog, int siteId);
 
 
         /**
          * 获取跟进列表
          */
-        void getClientGenjinFollowList(int clientId, int page, String token, boolean isShowLoading, int pageCount);
+        void getClientGenjinFollowList(int clientId, int clientType, String token, boolean isNewLog, int siteId);
 
 
         /**
          * 加载更多数据
          */
-        void loadGenjinListMore(boolean isShowLoading);
+        void loadGenjinListMore(boolean isNewLog);
 
         /**
          * 获取表情
          */
-        void getClientRequire(int clientId, String sessionId);
+        void getClientRequire(int clientId, String token);
 
         /**
          * 获取看楼列表
          */
-        void getLookFollowState(int clientId, String token, int pageCount);
+        void getLookFollowState(int clientId, String type, int clientType);
 
         /**
          * 获取品牌跟进列表
          */
-        void getBrandGenjinFollowList(int type, int clientId, String sessionId, int pageCount);
+        void getBrandGenjinFollowList(int clientId, int clientType, String token, int siteId);
 
         /**
          * 加载看楼更多数据
@@ -57,19 +57,19 @@ public interface ClientDetailFollowContract {
     }
 
     /**
-     * The new-version list callback lacks the isRefresh flag that the older one carries. Both hand
-     * back the sessionId.
+     * The new-version list callback lacks the isNewLog flag that the older one carries. Both hand
+     * back the source tag.
      */
     public interface View extends BaseView {
         /**
          * 跟进列表结果
          */
-        void showGenjinFollowListView(BaseResponse response, boolean isRefresh, String sessionId);
+        void showGenjinFollowListView(BaseResponse response, boolean isNewLog, String source);
 
         /**
          * 跟进列表结果 --- 新版本
          */
-        void showGenjinFollowListViewNew(BaseResponse response, String sessionId);
+        void showGenjinFollowListViewNew(BaseResponse response, String source);
 
 
         /**

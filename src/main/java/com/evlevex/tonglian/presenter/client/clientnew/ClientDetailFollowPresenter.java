@@ -290,9 +290,9 @@ public class ClientDetailFollowPresenter implements ClientDetailFollowContract.P
      * Not paged and stores no state. Failures are only logged; the view gets no callback for them.
      */
     @Override
-    public void getClientRequire(int clientId, String word) {
+    public void getClientRequire(int clientId, String token) {
 
-        Subscription subscription = mModel.getClientRequire(clientId, word)
+        Subscription subscription = mModel.getClientRequire(clientId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
