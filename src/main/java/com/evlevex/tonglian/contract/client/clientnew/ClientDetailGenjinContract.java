@@ -14,7 +14,7 @@ import java.util.Map;
 
 public interface ClientDetailGenjinContract {
     /**
-     * getClientGenjinFollowList here takes four arguments with no isShowLoading, unlike the
+     * getClientGenjinFollowList here takes four arguments with no isNewLog, unlike the
      * five-argument method of the same name in ClientDetailFollowContract. Images go through
      * uploadImage, separately from the commit maps.
      */
@@ -22,7 +22,7 @@ public interface ClientDetailGenjinContract {
         /**
          * 获取跟进列表
          */
-        void getClientGenjinFollowList(int clientId, int page, String token, int pageCount);
+        void getClientGenjinFollowList(int clientId, int clientType, String token, int siteId);
 
         /**
          * 提交普通跟进内容
@@ -54,13 +54,13 @@ public interface ClientDetailGenjinContract {
 
     /**
      * commitGenjin and commitBrandGenjin share showCommitGenjinResultView. The list callback
-     * receives a token beside the response.
+     * receives a source tag beside the response.
      */
     public interface View extends BaseView {
         /**
          * 跟进列表结果
          */
-        void showGenjinFollowListView(BaseResponse response, String token);
+        void showGenjinFollowListView(BaseResponse response, String source);
 
         /**
          * 提交结果

@@ -11,7 +11,7 @@ public interface ClientDetailMessageContract {
         /**
          * 获取客户详情信息
          */
-        void getClientDetailMsg(int clientId, String token, String deviceId);
+        void getClientDetailMsg(int clientId, String agentId, String token);
 
         /**
          * 获取消息内容

@@ -44,8 +44,8 @@ public class ClientDetailMessagePresenter implements ClientDetailMessageContract
      * view in any order.
      */
     @Override
-    public void getClientDetailMsg(int clientId, String clientType, String token) {
-        Subscription subscription = mModel.getClientDetailMsg(clientId, clientType, token)
+    public void getClientDetailMsg(int clientId, String agentId, String token) {
+        Subscription subscription = mModel.getClientDetailMsg(clientId, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
