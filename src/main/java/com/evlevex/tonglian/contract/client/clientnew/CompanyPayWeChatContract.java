@@ -10,16 +10,17 @@ import java.util.Map;
 
 public interface CompanyPayWeChatContract {
     /**
-     * saveFinePayOrder mixes int clientId and markId with String agentId and phone.
+     * saveFinePayOrder mixes int amercementId, payType and type with String tradeNo, payMoney,
+     * payTime and token.
      */
     public interface Presenter extends BasePresenter {
         void payCommit(Map<String, Object> map);
 
         void requestMerId();
 
-        void saveFinePayOrder(final FinePayMessageBean info, final int type, final String agentId, final int clientId, String contacter, final String phone, String orderNo, final int markId);
+        void saveFinePayOrder(final FinePayMessageBean info, final int amercementId, final String tradeNo, final int payType, String payMoney, final String payTime, String token, final int type);
 
-        void getFinePayOrder(String deviceId, String versionCode);
+        void getFinePayOrder(String tranflow, String token);
 
 
     }

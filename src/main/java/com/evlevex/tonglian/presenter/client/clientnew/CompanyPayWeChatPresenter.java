@@ -92,10 +92,10 @@ public class CompanyPayWeChatPresenter implements CompanyPayWeChatContract.Prese
      * result.
      */
     @Override
-    public void saveFinePayOrder(final FinePayMessageBean bean, int typeId, String message, int money, String avatar,
-                                 String name, String phone, int siteId) {
+    public void saveFinePayOrder(final FinePayMessageBean bean, int amercementId, String tradeNo, int payType, String payMoney,
+                                 String payTime, String token, int type) {
         Subscription subscription = mModel
-                .saveFinePayOrder(typeId, message, money, avatar, name, phone, siteId)
+                .saveFinePayOrder(amercementId, tradeNo, payType, payMoney, payTime, token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -120,10 +120,10 @@ public class CompanyPayWeChatPresenter implements CompanyPayWeChatContract.Prese
     }
 
     @Override
-    public void getFinePayOrder(String siteId, String uid) {
-        // Loads the saved fine-pay orders for the given site and user.
+    public void getFinePayOrder(String tranflow, String token) {
+        // Loads the state of the fine payment with the given transaction flow number.
         Subscription subscription = mModel
-                .getFinePayOrder(siteId, uid)
+                .getFinePayOrder(tranflow, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
