@@ -6,15 +6,14 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 
 public interface ClientDetailCallContract {
     /**
-     * isrefresh is an int, not a boolean. loadMore takes no arguments, so it continues from the
-     * last getClientCallList call.
+     * loadMore takes no arguments, so it continues from the last getClientCallList call.
      */
     public interface Presenter extends BasePresenter {
 
         /**
          * 获取客户详情拨号列表
          */
-        void getClientCallList(int clientId, String sessionId, int isrefresh);
+        void getClientCallList(int clientId, String startTime, int type);
 
         /**
          * 加载更多数据

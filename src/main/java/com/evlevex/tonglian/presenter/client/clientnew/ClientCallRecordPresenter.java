@@ -64,10 +64,10 @@ public class ClientCallRecordPresenter implements ClientDetailCallContract.Prese
     }
 
     @Override
-    public void getClientCallList(int agentsId, String startTime, int type) {
+    public void getClientCallList(int clientId, String startTime, int type) {
         // A new filter starts again at page 1.
         mPageNo = 1;
-        mRequest.put("users_id", agentsId);
+        mRequest.put("users_id", clientId);
         mRequest.put("start_date", startTime);
         mRequest.put("users_type", type);
         getCallToday();

@@ -60,13 +60,13 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
     }
 
     @Override
-    public void getFollowList(String token, int userId, int citySiteId, int entrustId, String year, boolean isNewLog) {
+    public void getFollowList(String token, int userId, int citySiteId, int entrustType, String year, boolean isNewLog) {
         // mToken is used only by the new-log request. getFollowListData reads the token from
         // UserInfoUtils instead.
         mToken = token;
         mUserId = userId;
         mCitySiteId = citySiteId;
-        mEntrustType = entrustId;
+        mEntrustType = entrustType;
         mYear = year;
         mIsNewLog = isNewLog;
         // Only the old-list page is reset here, and mPageNew keeps its value.
@@ -143,7 +143,7 @@ public class ClientDetailFollowMorePresenter implements ClientDetailFollowMoreCo
     }
 
     @Override
-    public void getAgentGroupSite(String authToken, int site) {
+    public void getAgentGroupSite(String phone, int siteId) {
         Subscription subscription = HomeModel.getInstance().getAgentGroupSite(UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
