@@ -8,10 +8,10 @@ public interface ClientWebDetailContract {
     public interface Presenter extends BasePresenter {
 
         /**
-         * Argument order is deviceId, versionCode, sessionId, unlike checkDeviceToken, which puts
-         * sessionId first. All three are Strings.
+         * Argument order is agentId, deviceId, token, unlike checkDeviceToken, which puts
+         * the device first. All three are Strings.
          */
-        void getAgentStatus(String deviceId, String versionCode, String sessionId);
+        void getAgentStatus(String agentId, String deviceId, String token);
     }
 
     public interface View extends BaseView {

@@ -9,7 +9,7 @@ import java.util.Map;
 public interface InformInvalidBookContract {
     public interface Presenter extends BasePresenter {
 
-        void loadInvalidBookList(String token, String versionCode);
+        void loadInvalidBookList(String token, String payIds);
 
         /**
          * Takes a single image path as a String, unlike the uploadImage variants elsewhere, which

@@ -43,11 +43,11 @@ public class ClientWebDetailPresenter implements ClientWebDetailContract.Present
 
     //获取经纪人的状态
     @Override
-    public void getAgentStatus(String siteId, String uid, final String agentId) {
+    public void getAgentStatus(String agentId, String deviceId, final String token) {
 
-        // Checks the agent's status through HomeModel with the given site, user and agent ids.
+        // Checks the agent's status through HomeModel with the given agent id, device id and token.
         Subscription subscription = HomeModel.getInstance()
-                .vertifyAgentStatus(siteId, uid, agentId)
+                .vertifyAgentStatus(agentId, deviceId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
