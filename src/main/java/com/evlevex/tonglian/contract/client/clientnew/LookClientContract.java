@@ -16,14 +16,14 @@ public interface LookClientContract {
      */
     interface Presenter extends BasePresenter {
        //看访客列表
-        void updateSearchStatus(String keyword, int type, String siteName,
-                                String startTime, int status);
+        void updateSearchStatus(String type, int agentId, String token,
+                                String parentState, int parentType);
 
        //看访客列表 加载更多
         void loadMoreClientList();
 
         //获取城市 站点列表
-        void getCitySiteList(String cityName, int cityId);
+        void getCitySiteList(String agentPhone, int siteId);
 
         //获取业务员是否能勾选申请看档案
         void getCheckType();

@@ -16,10 +16,10 @@ public interface LookClientSearchContract {
      */
     interface Presenter extends BasePresenter {
        //看访客搜索列表
-        void loadSearchClient(int sourceType,String orderSN, String keyWorlds, String productId);
+        void loadSearchClient(int type,String agentId, String keyWorlds, String state);
 
         /**
-         * sourceType, orderSN and productId are not passed again, so paging depends on the values
+         * type, agentId and state are not passed again, so paging depends on the values
          * from the previous loadSearchClient call.
          */
         void loadMoreSearchClientList(String keyWorlds);

@@ -16,7 +16,7 @@ public interface MyClientContract {
      */
     interface Presenter extends BasePresenter {
        //业务员我的录客列表
-        void getMyClientList(String followStatus, int progressStatus, String siteId,int isCoverYearReceipt, int type);
+        void getMyClientList(String userState, int type, String agentId,int appSource, int citySiteId);
 
         //查看列表下一页
         void loadMoreClientList();

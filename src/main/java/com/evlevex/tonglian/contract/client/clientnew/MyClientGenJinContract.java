@@ -14,7 +14,7 @@ import java.util.List;
 public interface MyClientGenJinContract {
     interface Presenter extends BasePresenter {
        //业务员我的录客搜索
-        void getClientSearchList(String keyWorlds, String followStatus);
+        void getClientSearchList(String agentId, String keyword);
 
         /**
          * Takes no keyword, so it continues the search from the last getClientSearchList call.

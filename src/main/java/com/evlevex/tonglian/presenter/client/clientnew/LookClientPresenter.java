@@ -79,8 +79,8 @@ public class LookClientPresenter implements LookClientContract.Presenter {
     }
 
     @Override
-    public void getCitySiteList(String siteId, int type) {
-        Subscription subscription = mModel.getCitySiteList(siteId,type,UserInfoUtils.getUserToken(AppApplication.getInstance()))
+    public void getCitySiteList(String agentPhone, int siteId) {
+        Subscription subscription = mModel.getCitySiteList(agentPhone,siteId,UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
