@@ -18,7 +18,7 @@ public interface LookBookContract {
      */
     interface Presenter extends BasePresenter {
         //请求看档案页面数据
-        void loadBookInfo(int clientId,String token);
+        void loadBookInfo(int orderId,String token);
 
         //上传图片
         void uploadImage(String path,String type);

@@ -21,10 +21,10 @@ public interface LookClientDetailContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Client ids are int here but String in cancleReport and loadClientPermission, so callers
-         * convert at those two calls.
+         * The order id is an int here, while cancleReport, loadClientPermission and
+         * getAdjustPermission take the agent id as a String.
          */
-        void loadClientInfo(int clientId, String orderSn);
+        void loadClientInfo(int orderId, String token);
 
         /**
          * 上传利润保护页面图片
@@ -42,36 +42,36 @@ public interface LookClientDetailContract {
         void editClientDemand(Map<String, Object> params);
 
         //添加跟进备注
-        void commitRemark(int clientId, String followType, String remarkContent);
+        void commitRemark(int reportId, String remarkStr, String token);
 
         /**
          * 业务流程状态判断是否显示修改按钮
          */
-        void loadClientProgress(int clientId, String keyword);
+        void loadClientProgress(int orderId, String token);
 
         //跟进信息列表
-        void getClientGenjinFollowList(int clientId, int oldRecord, String orderSN, int status);
+        void getClientGenjinFollowList(int clientId, int entrustType, String token, int siteId);
 
         //默认房源添加跟进记录
-        void commitFollowWithIndustry(LookClientInfo clientInfo, String deleteId);
+        void commitFollowWithIndustry(LookClientInfo clientInfo, String genJinStr);
 
         //客户取消报备
-        void cancleReport(String clientId, String userId, int identity, int flag, String orderSN, String cancelReason);
+        void cancleReport(String agentId, String agentName, int reportId, int orderId, String remark, String token);
 
         //获取房源聊天ID
-        void getUserChatId(int clientId, String houseCode, String estateName, int type);
+        void getUserChatId(int userId, String mobile, String source, int isSelf);
 
         //请求上传合同退款修调的权限配置
-        void loadClientPermission(String clientId, int identity, String options);
+        void loadClientPermission(String agentId, int houseId, String token);
 
         //检测房东是否是免签房东
-        void checkFangdong(int ClientId, String houseCode);
+        void checkFangdong(int houseId, String token);
 
         //获取房源轻量心跳灰色信息
-        void getBargainState(int userId);
+        void getBargainState(int orderId);
 
         //请求轻量心跳业务流程节点的权限
-        void getAdjustPermission(int ClientId, String orderSN, String palceSn, LookClientProgressBean bean);
+        void getAdjustPermission(int payId, String agentId, String token, LookClientProgressBean bean);
 
 
     }
@@ -107,7 +107,7 @@ public interface LookClientDetailContract {
         void showCommitEnterResultView(BaseResponse result);
 
         //跟进信息列表
-        void showGenjinFollowListView(BaseResponse result, String message);
+        void showGenjinFollowListView(BaseResponse result, String source);
 
         //默认房源录客跟进记录
         void showFollowWithIndustryResult(BaseResponse result);

@@ -71,10 +71,10 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void loadClientInfo(int clientId, String token) {
+    public void loadClientInfo(int orderId, String token) {
         // A failure reaches the view only through showNetErrorView. A null response is dropped, so
         // the view is not called at all.
-        Subscription subscription = mModel.getLookClientInfo(clientId, token).subscribeOn(Schedulers.io())
+        Subscription subscription = mModel.getLookClientInfo(orderId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -105,8 +105,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void loadClientProgress(int clientId, String token) {
-        Subscription subscription = mModel.getLookClientProgress(clientId, token).subscribeOn(Schedulers.io())
+    public void loadClientProgress(int orderId, String token) {
+        Subscription subscription = mModel.getLookClientProgress(orderId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -133,8 +133,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void loadClientPermission(String id, int id1, String token) {
-        Subscription subscription = mModel.getLookClientPermission(id, id1, token).subscribeOn(Schedulers.io())
+    public void loadClientPermission(String agentId, int houseId, String token) {
+        Subscription subscription = mModel.getLookClientPermission(agentId, houseId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -161,9 +161,9 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void getUserChatId(int userId, String userName, String siteName, int siteId) {
+    public void getUserChatId(int userId, String mobile, String source, int isSelf) {
         // HomeModel takes the user id as a String, so the int is converted here.
-        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(userId),userName,siteName,siteId)
+        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(userId),mobile,source,isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -190,10 +190,10 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void getBargainState(int sourceId) {
+    public void getBargainState(int orderId) {
         // The token comes from the application instance, not from a caller argument as in
         // loadClientInfo.
-        Subscription subscription = mModel.getBargainState(sourceId
+        Subscription subscription = mModel.getBargainState(orderId
                 ,UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,8 +219,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void getAdjustPermission(int id, String sourceClass, String entrustClass, LookClientProgressBean item) {
-        Subscription subscription = mModel.getAdjustPermission(id,sourceClass,entrustClass).subscribeOn(Schedulers.io())
+    public void getAdjustPermission(int payId, String agentId, String token, LookClientProgressBean item) {
+        Subscription subscription = mModel.getAdjustPermission(payId,agentId,token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
                     @Override
@@ -244,8 +244,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void cancleReport(String content, String time, int reportId, int entrustId, String entrustType, String imagesStr) {
-        Subscription subscription = mModel.cancleReport(content,time,reportId,entrustId,entrustType,imagesStr)
+    public void cancleReport(String agentId, String agentName, int reportId, int orderId, String remark, String token) {
+        Subscription subscription = mModel.cancleReport(agentId,agentName,reportId,orderId,remark,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -270,8 +270,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void commitRemark(int clientId, String remarkStr, String is_yt) {
-        Subscription subscription = mModel.commitRemark(clientId,remarkStr,is_yt)
+    public void commitRemark(int reportId, String remarkStr, String token) {
+        Subscription subscription = mModel.commitRemark(reportId,remarkStr,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -318,7 +318,7 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
         }
 
         // content and is_yt are sent only for a non-empty follow-up text. Here is_yt is the
-        // integer 1, while commitRemark passes its is_yt as a String.
+        // integer 1.
         if (!StringUtils.isEmpty(genJinStr)) {
             paramMap.put("content",genJinStr);
             paramMap.put("is_yt",1);
@@ -373,8 +373,8 @@ public class LookClientDetailPresenter implements LookClientDetailContract.Prese
     }
 
     @Override
-    public void checkFangdong(int id, String type) {
-        mSubscriptions.add(mModel.checkFangdong(id,type)
+    public void checkFangdong(int houseId, String token) {
+        mSubscriptions.add(mModel.checkFangdong(houseId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
