@@ -9,17 +9,17 @@ import java.util.Map;
 public interface PayVoucherContract {
 
     /**
-     * payVoucherCommit takes url and voucherUrlList as plain strings, so a list of vouchers must
-     * be put into string form by the caller.
+     * payVoucherCommit takes returnedMoneyBlank and blankNo as plain strings, as the caller read
+     * them.
      */
     interface Presenter extends BasePresenter {
         //请求数据
-        void loadInfo(int status, String orderSn, String deadTime);
+        void loadInfo(int payId, String agentId, String token);
 
         /**
          * 提交数据
          */
-        void payVoucherCommit(int type, String orderStr, String interiorRemark, String url, String voucherUrlList);
+        void payVoucherCommit(int payId, String returnedMoneyBlank, String blankNo, String agentId, String token);
 
         /**
          * 请求上传图片
@@ -34,18 +34,18 @@ public interface PayVoucherContract {
         /**
          * 审核确认操作
          */
-        void checkOk(int type, String dealResult, String dealRemark, String orderId);
+        void checkOk(int voucherId, String checkAgentId, String token, String checkAgentName);
 
         /**
          * 编辑用户电话号码
          */
-        void editUserName(String industryID, String userName, String userPhone);
+        void editUserName(String payId, String userName, String token);
 
 
     }
 
     /**
-     * Each step returns the raw BaseResponse. The edited phone number comes separately in
+     * Each step returns the raw BaseResponse. The edited user name comes separately in
      * showEditNameResultView.
      */
     interface View extends BaseView {
@@ -78,7 +78,7 @@ public interface PayVoucherContract {
         /**
          * 编辑用户电话号码
          */
-        void showEditNameResultView(BaseResponse result, String phone);
+        void showEditNameResultView(BaseResponse result, String userName);
 
     }
 }

@@ -62,12 +62,12 @@ public class PayVoucherPresenter implements PayVoucherContract.Presenter{
     }
 
     @Override
-    public void loadInfo(int bookId, String payType, String payDate) {
+    public void loadInfo(int payId, String agentId, String token) {
 
         // The request runs on the io scheduler and the result comes back on the main thread, so
         // the callbacks below may touch the view. Success is handled only in onNext, and
         // onCompleted has nothing left to do.
-        Subscription rxSubscription = mModel.loadInformBookInfo(bookId, payType, payDate)
+        Subscription rxSubscription = mModel.loadInformBookInfo(payId, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -95,11 +95,11 @@ public class PayVoucherPresenter implements PayVoucherContract.Presenter{
     }
 
     @Override
-    public void payVoucherCommit(int bookId, String payType, String date, String picUrl, String token) {
+    public void payVoucherCommit(int payId, String returnedMoneyBlank, String blankNo, String agentId, String token) {
 
         // Threading and error handling are the same as in loadInfo; only the success callback
         // differs.
-        Subscription rxSubscription = mModel.payVoucherCommit(bookId, payType, date, picUrl, token)
+        Subscription rxSubscription = mModel.payVoucherCommit(payId, returnedMoneyBlank, blankNo, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -150,8 +150,8 @@ public class PayVoucherPresenter implements PayVoucherContract.Presenter{
     }
 
     @Override
-    public void checkOk(int bookId, String payType, String date, String picUrl) {
-        Subscription rxSubscription = mModel.checkOk(bookId, payType, date, picUrl)
+    public void checkOk(int voucherId, String checkAgentId, String token, String checkAgentName) {
+        Subscription rxSubscription = mModel.checkOk(voucherId, checkAgentId, token, checkAgentName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -176,9 +176,9 @@ public class PayVoucherPresenter implements PayVoucherContract.Presenter{
     }
 
     @Override
-    public void editUserName(String oldName, String newName, String token) {
+    public void editUserName(String payId, String newName, String token) {
 
-        Subscription rxSubscription = mModel.editUserName(oldName, newName, token)
+        Subscription rxSubscription = mModel.editUserName(payId, newName, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
