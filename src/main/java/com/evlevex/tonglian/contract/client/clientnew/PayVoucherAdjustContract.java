@@ -8,18 +8,18 @@ import java.util.Map;
 
 /**
  * Shares the checkOk and editUserName calls with PayVoucherContract. Here loadInfo also takes a
- * start and end time, and the commit takes more fields.
+ * string of pay log ids beside the pay log id, and the commit takes more fields.
  */
 public interface PayVoucherAdjustContract {
 
     /**
      * uploadImage and commitPic are separate requests, and each reports back on its own callback.
-     * orderLists and voucherUrlList are plain strings, so any list must be put into string form by
-     * the caller.
+     * payLogIdStr is a plain string, so a list of pay log ids must be put into string form by the
+     * caller.
      */
     interface Presenter extends BasePresenter {
         //请求数据
-        void loadInfo(String orderSn, int status, String startTime, String endTime);
+        void loadInfo(String payLogIdStr, int payLogId, String agentId, String token);
 
         //请求上传图片
         void uploadImage(String path);
@@ -30,27 +30,27 @@ public interface PayVoucherAdjustContract {
         /**
          * 提交数据
          */
-        void payAdjustVoucherCommit(String orderSn, int payVoucherFlag, String orderLists, String payVoucherUrl, int applyIndustryStatus, int status, String interiorRemark, String voucherUrlList);
+        void payAdjustVoucherCommit(String payLogIdStr, int payLogId, String agentId, String token, int isSave, int isRevoke, String returnedMoneyBlank, String blankNo);
 
         /**
          * 请求展示审核页数据
          */
-        void loadCheckInfo(int status, String orderSn);
+        void loadCheckInfo(int voucherId, String token);
 
         /**
          * 审核确认操作
          */
-        void checkOk(int type, String dealResult, String dealRemark, String orderId);
+        void checkOk(int voucherId, String checkAgentId, String token, String checkAgentName);
 
         /**
          * 编辑用户电话号码
          */
-        void editUserName(String industryID, String userName, String userPhone);
+        void editUserName(String payId, String userName, String token);
 
     }
 
     /**
-     * showEditNameResultView receives the phone separately from the response, so the view does not
+     * showEditNameResultView receives the user name separately from the response, so the view does not
      * have to read it out of the result.
      */
     interface View extends BaseView {
@@ -83,7 +83,7 @@ public interface PayVoucherAdjustContract {
         /**
          * 编辑用户电话号码
          */
-        void showEditNameResultView(BaseResponse result, String phone);
+        void showEditNameResultView(BaseResponse result, String userName);
 
     }
 

@@ -64,9 +64,9 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
     }
 
     @Override
-    public void loadInfo(String id, int type, String agentId, String clientEntrustId) {
+    public void loadInfo(String payLogIdStr, int payLogId, String agentId, String token) {
         //ajax获取数据
-        Subscription subscription = mModel.loadPayVoucherAdjustInfo(id, type, agentId, clientEntrustId)
+        Subscription subscription = mModel.loadPayVoucherAdjustInfo(payLogIdStr, payLogId, agentId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -96,8 +96,8 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
     }
 
     @Override
-    public void loadCheckInfo(int type, String id) {
-        Subscription subscription = mModel.loadPayVoucherAdjustCheckInfo(type, id)
+    public void loadCheckInfo(int voucherId, String token) {
+        Subscription subscription = mModel.loadPayVoucherAdjustCheckInfo(voucherId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -223,8 +223,8 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
     }
 
     @Override
-    public void editUserName(String id, final String name, String token) {
-        Subscription subscription = mModel.editUserName(id, name, token)
+    public void editUserName(String payId, final String name, String token) {
+        Subscription subscription = mModel.editUserName(payId, name, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -250,8 +250,8 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
     }
 
     @Override
-    public void checkOk(int type, String id, String agentId, String clientEntrustId) {
-        Subscription subscription = mModel.checkOk(type, id, agentId, clientEntrustId)
+    public void checkOk(int voucherId, String checkAgentId, String token, String checkAgentName) {
+        Subscription subscription = mModel.checkOk(voucherId, checkAgentId, token, checkAgentName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -278,9 +278,9 @@ public class PayVoucherAdjustPresenter implements PayVoucherAdjustContract.Prese
     }
 
     @Override
-    public void payAdjustVoucherCommit(String id, int type, String agentId, String didi, int nPayType, int nAmount, String photo, String sRemark) {
+    public void payAdjustVoucherCommit(String payLogIdStr, int payLogId, String agentId, String token, int isSave, int isRevoke, String returnedMoneyBlank, String blankNo) {
         // All arguments are passed to the model as given. The view receives the raw response.
-        Subscription subscription = mModel.payAdjustVoucherCommit(id, type, agentId, didi, nPayType, nAmount, photo, sRemark)
+        Subscription subscription = mModel.payAdjustVoucherCommit(payLogIdStr, payLogId, agentId, token, isSave, isRevoke, returnedMoneyBlank, blankNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
