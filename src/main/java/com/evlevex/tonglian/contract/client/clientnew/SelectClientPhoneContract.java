@@ -9,13 +9,13 @@ public interface SelectClientPhoneContract {
     interface Presenter extends BasePresenter {
 
         //查询关联用户列表
-        void loadPhoneList(String keyWorlds, int sourceType);
+        void loadPhoneList(String token, int clientId);
 
         /**
          * Its result comes back through showAddRelateResultView, apart from the list result of
          * loadPhoneList.
          */
-        void addRelateUser(int clientId, String userName, String userPhone);
+        void addRelateUser(int clientId, String userPhone, String token);
 
     }
 

@@ -9,13 +9,13 @@ public interface SelectCollectContract {
     interface Presenter extends BasePresenter {
 
         //查询结果返回
-        void loadCollectList(String collectStatus, int clientId, int sourceType);
+        void loadCollectList(String token, int payLogId, int orderId);
 
         /**
          * showInvalidBookListResultView gets the keyword back with the result, so the view can
          * match a response to the keyword it was for.
          */
-        void loadInvalidBookList(String collectStatus, String keyWorlds);
+        void loadInvalidBookList(String token, String payIds);
 
     }
 
@@ -29,6 +29,6 @@ public interface SelectCollectContract {
         /**
          * 录客搜索结果
          */
-        void showInvalidBookListResultView(BaseResponse result, String keyWorlds);
+        void showInvalidBookListResultView(BaseResponse result, String payIds);
     }
 }

@@ -27,12 +27,12 @@ public interface ShouKuanContract {
         /**
          * 获取之前门店id
          */
-        void getBeforeShopMsg(int industryID);
+        void getBeforeShopMsg(int orderId);
 
         /**
          * 获取关联业务员信息,是收款经纬人/直接录客/复用
          */
-        void getYewuyuan(int industryID, String commissionId, String directRecordName);
+        void getYewuyuan(int bargainId, String token, String feeType);
 
     }
 

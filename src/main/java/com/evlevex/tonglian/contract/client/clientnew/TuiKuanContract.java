@@ -11,8 +11,8 @@ import java.util.Map;
 public interface TuiKuanContract {
 
     /**
-     * getRefundInfo and getAfterAdjustment take an int industry id. Their results come back on
-     * showRefundEditResultView and showAdjustResultView.
+     * getRefundInfo takes an int refund id and getAfterAdjustment an int pay id. Their results
+     * come back on showRefundEditResultView and showAdjustResultView.
      */
     interface Presenter extends BasePresenter {
         /**
@@ -23,7 +23,7 @@ public interface TuiKuanContract {
         /**
          * 获取客户信息
          */
-        void getRefundInfo(int industryID, String commissionId);
+        void getRefundInfo(int refundId, String token);
 
         /**
          * 上传图片
@@ -33,7 +33,7 @@ public interface TuiKuanContract {
         /**
          * 获取调整后金额
          */
-        void getAfterAdjustment(int industryId);
+        void getAfterAdjustment(int payId);
 
 
 

@@ -69,8 +69,8 @@ public class SelectClientPhonePresenter implements SelectClientPhoneContract.Pre
     }
 
     @Override
-    public void addRelateUser(int id, String name, String token) {
-        Subscription rxSubscription = mModel.addRelateUser(id, name, token)
+    public void addRelateUser(int id, String userPhone, String token) {
+        Subscription rxSubscription = mModel.addRelateUser(id, userPhone, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

@@ -36,11 +36,11 @@ public class SelectCollectPresenter implements SelectCollectContract.Presenter{
     }
 
     @Override
-    public void loadCollectList(String token, int clientId, int type) {
+    public void loadCollectList(String token, int payLogId, int orderId) {
 
-        // The token, client id and type are passed to the model unchanged. The result is delivered
+        // The token, pay log id and order id are passed to the model unchanged. The result is delivered
         // on the main thread.
-        Subscription rxSubscription = mModel.loadCollectList(token, clientId, type)
+        Subscription rxSubscription = mModel.loadCollectList(token, payLogId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

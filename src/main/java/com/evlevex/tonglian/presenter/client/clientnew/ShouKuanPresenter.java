@@ -150,11 +150,11 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
     }
 
     @Override
-    public void getBeforeShopMsg(int user_id) {
+    public void getBeforeShopMsg(int orderId) {
         Subscription subscription = null;
         if (mTagFrom.equals("store")){
             // The token comes from the application context, not mContext.
-            subscription = mModel.getBeforeShopMsg(user_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+            subscription = mModel.getBeforeShopMsg(orderId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResponse>() {
@@ -181,7 +181,7 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
                     });
             mSubscriptions.add(subscription);
         }else if (mTagFrom.equals("office")){
-            subscription = OfficeModel.getInstance().getOfficeBeforeShopMsg(user_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+            subscription = OfficeModel.getInstance().getOfficeBeforeShopMsg(orderId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResponse>() {
@@ -211,13 +211,13 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
     }
 
     @Override
-    public void getYewuyuan(int user_id, String token, String feeType) {
+    public void getYewuyuan(int bargainId, String token, String feeType) {
         Subscription subscription = null;
         if (mTagFrom.equals("store")){
             Map<String,Object> map = new HashMap<>(2);
-            // The id is sent to the server as bargain_id, while the office branch passes user_id
+            // The id is sent to the server as bargain_id, while the office branch passes bargainId
             // and token without a type.
-            map.put("bargain_id",user_id);
+            map.put("bargain_id",bargainId);
             map.put("AuthToken", token);
             // Only a feeType of "会员费" sends type "1". Any other value, null included, sends "0".
             // The constant comes first so a null feeType cannot throw.
@@ -253,7 +253,7 @@ public class ShouKuanPresenter implements ShouKuanContract.Presenter{
                     });
             mSubscriptions.add(subscription);
         }else if (mTagFrom.equals("office")){
-            subscription = OfficeModel.getInstance().getOfficeYewuyuan(user_id, token)
+            subscription = OfficeModel.getInstance().getOfficeYewuyuan(bargainId, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResponse>() {

@@ -67,10 +67,10 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
     }
 
     @Override
-    public void getAfterAdjustment(int projectId) {
+    public void getAfterAdjustment(int payId) {
         // Only "store" and "office" are handled here. Any other tag makes this call do nothing.
         if (mTagFrom.equals("store")) {
-            Subscription subscription = mModel.getAdjustmentMsg(projectId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+            Subscription subscription = mModel.getAdjustmentMsg(payId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                     .subscribeOn(Schedulers.io()) //IO线程加载数据
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResponse>() {
@@ -95,7 +95,7 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
                     });
             mSubscriptions.add(subscription);
         } else if (mTagFrom.equals("office")) {
-            Subscription subscription = OfficeModel.getInstance().getOfficeAdjustmentMsg(projectId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+            Subscription subscription = OfficeModel.getInstance().getOfficeAdjustmentMsg(payId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                     .subscribeOn(Schedulers.io()) //IO线程加载数据
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BaseResponse>() {
@@ -123,11 +123,11 @@ public class TuiKuanPresenter implements TuiKuanContract.Presenter {
     }
 
     @Override
-    public void getRefundInfo(int id, final String type) {
-        Observable<BaseResponse> observable = mModel.getRefund(id,type);
+    public void getRefundInfo(int id, final String token) {
+        Observable<BaseResponse> observable = mModel.getRefund(id,token);
         // Every tag other than "office" uses the ClientModel refund request.
         if (mTagFrom.equals("office")) {
-            observable = OfficeModel.getInstance().getOfficeRefund(id,type);
+            observable = OfficeModel.getInstance().getOfficeRefund(id,token);
         }
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io()) //IO线程加载数据
