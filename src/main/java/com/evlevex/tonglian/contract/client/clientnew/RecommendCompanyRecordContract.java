@@ -7,10 +7,10 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface RecommendCompanyRecordContract {
     interface Presenter extends BasePresenter {
 
-        void getRecommendRecords(int type);
+        void getRecommendRecords(int clientId);
 
         /**
-         * Takes no arguments, so it pages the type given to the last getRecommendRecords call.
+         * Takes no arguments, so it pages the clientId given to the last getRecommendRecords call.
          */
         void loadMore();
 

@@ -7,10 +7,10 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface RecommendRecordContract {
     interface Presenter extends BasePresenter {
 
-        void loadRecommendRecords(int type,int sort,String phone);
+        void loadRecommendRecords(int clientId,int storeId,String agentId);
 
         /**
-         * Takes no arguments, so it keeps the type, sort and phone of the last
+         * Takes no arguments, so it keeps the clientId, storeId and agentId of the last
          * loadRecommendRecords call.
          */
         void loadMore();

@@ -14,7 +14,7 @@ import java.util.List;
 public interface TotalClientGenJinContract {
     interface Presenter extends BasePresenter {
        //总客列表 搜索跟进状態
-        void getTotalSearchList(String keyWorlds, String type);
+        void getTotalSearchList(String type, String keyword);
 
         /**
          * Continues the last getTotalSearchList query, since no keyword or type is passed.

@@ -14,11 +14,11 @@ import java.util.List;
 public interface TotalClientNameContract {
     interface Presenter extends BasePresenter {
        //总客列表 搜索境况
-        void getTotalSearchList(String siteid, String keyWorlds, int type, boolean isAll, String startDate, String endDate);
+        void getTotalSearchList(String type, String keyword, int appRequestSourceType, boolean isRefresh, String searchFrom, String fragmentType);
 
         /**
-         * Takes no arguments, so it pages the siteid, keyword, type and dates of the last
-         * getTotalSearchList call.
+         * Takes no arguments, so it pages the type, keyword, source type, searchFrom and
+         * fragmentType of the last getTotalSearchList call.
          */
         void loadMoreClientList();
 
