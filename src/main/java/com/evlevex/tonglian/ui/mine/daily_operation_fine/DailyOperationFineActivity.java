@@ -310,7 +310,7 @@ public class DailyOperationFineActivity extends BaseActivity implements DailtOpe
 
     /*获取罚款流水号返回*/
     @Override
-    public void showGetBatchPayamercementIdResultView(BaseResponse baseResponse, int position) {
+    public void showGetBatchPayamercementIdResultView(BaseResponse baseResponse, int payeeId) {
 
     }
 

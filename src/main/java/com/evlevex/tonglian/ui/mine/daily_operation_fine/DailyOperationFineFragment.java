@@ -239,13 +239,13 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
                         mBatchPayDialog = BatchPayDialog.newInstance(mTotalMoney, mSbId.toString(), mTimeList);
                         mBatchPayDialog.setDialogCallback(new BatchPayDialog.OnDialogCallback() {
                             @Override
-                            public void onPayCommitClick(String type, String ids) {
+                            public void onPayCommitClick(String money, String ids) {
                                 showProgressbar();
                                 mPayType = 3;
                                 // The payee is taken from the first selected fine. checkPay only
                                 // lets fines with that same payee join the selection, so one payee
                                 // covers the whole batch.
-                                mPresenter.getBatchPayAmercementMergeId(UserInfoUtils.getAgentId(getActivity()), ids, type, mCheckDatas.get(0).getPayee_id(), 1, UserInfoUtils.getUserToken(getActivity()));
+                                mPresenter.getBatchPayAmercementMergeId(UserInfoUtils.getAgentId(getActivity()), ids, money, mCheckDatas.get(0).getPayee_id(), 1, UserInfoUtils.getUserToken(getActivity()));
                             }
 
                             @Override
@@ -461,18 +461,18 @@ public class DailyOperationFineFragment extends BaseFragment implements DailtOpe
     }
 
     @Override
-    public void onGaijiaCommitClick(String price, int id, TextView tv, int position) {
-        mPresenter.changePrice(price, position, id);
+    public void onGaijiaCommitClick(String price, int position, TextView tv, int fineId) {
+        mPresenter.changePrice(price, fineId, position);
     }
 
     @Override
-    public void onCancleCommitClick(String time, TextView tv, String id) {
+    public void onCancleCommitClick(String reason, TextView tv, String id) {
         // A non-empty selection sends the cancel to the batch call, with id holding the
         // comma-joined ids. Otherwise id is one fine's id.
         if (mCheckDatas.size() > 0) {
-            mPresenter.batchCancleFine(time, id);
+            mPresenter.batchCancleFine(reason, id);
         } else {
-            mPresenter.cancleFine(time, id);
+            mPresenter.cancleFine(reason, id);
         }
     }
 

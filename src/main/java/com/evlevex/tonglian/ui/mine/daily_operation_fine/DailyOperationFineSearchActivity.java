@@ -387,7 +387,7 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
     }
 
     @Override
-    public void showGetBatchPayamercementIdResultView(BaseResponse entity, int position) {
+    public void showGetBatchPayamercementIdResultView(BaseResponse entity, int payeeId) {
 
     }
 
@@ -551,14 +551,14 @@ public class DailyOperationFineSearchActivity extends BaseActivity implements Sw
      * 回调
      */
     @Override
-    public void onGaijiaCommitClick(String price, int reimbursementId, TextView mEtPrice, int position) {
-        // mEtPrice is not used. The presenter gets the price, the row position and the fine id.
-        mPresenter.changePrice(price, position, reimbursementId);
+    public void onGaijiaCommitClick(String price, int position, TextView textView, int fineId) {
+        // textView is not used. The presenter gets the price, the fine id and the row position.
+        mPresenter.changePrice(price, fineId, position);
     }
 
     @Override
-    public void onCancleCommitClick(String reason, TextView mTvCancle, String other) {
-        mPresenter.cancleFine(reason, other);
+    public void onCancleCommitClick(String reason, TextView mTvCancle, String fineId) {
+        mPresenter.cancleFine(reason, fineId);
     }
 
 

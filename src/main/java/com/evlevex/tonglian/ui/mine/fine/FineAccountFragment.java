@@ -230,14 +230,14 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
                     mBatchPayDialog = BatchPayDialog.newInstance(mTotalMoney, sb.toString(), time);
                     mBatchPayDialog.setDialogCallback(new BatchPayDialog.OnDialogCallback() {
                         @Override
-                        public void onPayCommitClick(String remark, String ids) {
+                        public void onPayCommitClick(String money, String ids) {
                             //获取支付数据
                             showProgressbar();
                             // Marks the flow as batch before the merge-id request, whose result
                             // continues the payment.
                             mPayType = 3;
                             mPresenter.getBatchPayAmercementMergeId(UserInfoUtils.getAgentId(requireContext()), ids,
-                                    remark, 0, 0,
+                                    money, 0, 0,
                                     UserInfoUtils.getUserToken(requireContext()));
                         }
 
