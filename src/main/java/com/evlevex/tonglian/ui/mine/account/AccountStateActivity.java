@@ -320,12 +320,12 @@ public class AccountStateActivity  extends BaseActivity implements AccountStateC
     }
 
     @Override
-    public void onCommitClick(String verifyCode, int verifyType) {
+    public void onCommitClick(String verifyCode, int phoneVertify) {
         // Dismissed before submitting so the dialog does not stay over the progress indicator.
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        commit(verifyType, verifyCode);
+        commit(phoneVertify, verifyCode);
     }
 
     @Override

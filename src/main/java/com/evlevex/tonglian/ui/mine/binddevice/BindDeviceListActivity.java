@@ -175,16 +175,16 @@ public class BindDeviceListActivity extends BaseActivity implements BindDeviceLi
     /**
      * 弹窗中点击按钮
      * @param vCode  验证码
-     * @param status 操作标识
+     * @param phoneVertify 验证短信是否发送：1：是 0：否
      */
     @Override
-    public void onCommitClick(String vCode, int status) {
+    public void onCommitClick(String vCode, int phoneVertify) {
         if (mSmsVertifyDialog != null) {
             mSmsVertifyDialog.dismiss();
         }
-        // The dialog's status is used as the type, so the typed code is only sent when that status
+        // The dialog's phoneVertify flag is used as the type, so the typed code is only sent when it
         // is 1.
-        bindDeviceCommit(status,vCode,0);
+        bindDeviceCommit(phoneVertify,vCode,0);
 
     }
 

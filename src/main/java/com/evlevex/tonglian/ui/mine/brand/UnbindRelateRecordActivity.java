@@ -168,16 +168,16 @@ public class UnbindRelateRecordActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void showBrandRelateListResultView(BaseResponse page) {
+    public void showBrandRelateListResultView(BaseResponse response) {
 
         // The spinner is hidden for every response, including non-200 codes.
         hideRefreshLoading();
 
-        if (page.getCode().equals("200")) {
+        if (response.getCode().equals("200")) {
             // Data whose string form is "[]" counts as empty. Otherwise it is turned back into
             // JSON and parsed as a typed list.
-            if (page.getData() != null && !page.getData().toString().equals("[]")) {
-                List<UnbindBrandRecordList> list = GsonUtils.fromJson(GsonUtils.toJson(page.getData(), true), new TypeToken<List<UnbindBrandRecordList>>() {
+            if (response.getData() != null && !response.getData().toString().equals("[]")) {
+                List<UnbindBrandRecordList> list = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<UnbindBrandRecordList>>() {
                 });
                 if (mIsRefresh) {
                     mDatas.clear();
@@ -218,7 +218,7 @@ public class UnbindRelateRecordActivity extends BaseActivity implements SwipeRef
             mIsLoading = false;
             mIsRefresh = false;
             mLoadingView.setVisibility(View.GONE);
-            ToastUtils.showShort(this, page.getMsg());
+            ToastUtils.showShort(this, response.getMsg());
         }
     }
 

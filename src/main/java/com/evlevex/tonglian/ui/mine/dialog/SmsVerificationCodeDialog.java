@@ -198,7 +198,7 @@ public class SmsVerificationCodeDialog extends AppCompatDialogFragment implement
 
 
     public interface OnDialogCallback {
-        void onCommitClick(String result, int type);
+        void onCommitClick(String result, int phoneVertify);
     }
 
     public void setDialogCallback(OnDialogCallback callback) {
