@@ -187,9 +187,9 @@ public class FenhongRecordSearchActivity extends BaseActivity implements
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new PopUpConditionAdapter(dataList, new PopUpConditionAdapter.ConditionItemClickListener() {
             @Override
-            public void onItemClick(String position, int mLayoutPosition) {
+            public void onItemClick(String condition, int mLayoutPosition) {
                 //选择
-                handleSelectPopItem(position);
+                handleSelectPopItem(condition);
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }

@@ -241,10 +241,10 @@ public class FineAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.mRecyclerViewPic.setAdapter(checkOpenListImageAdapter);
         checkOpenListImageAdapter.setItemAddPicClickListener(new CheckOpenListImageAdapter.ItemAddPicClickListener() {
             @Override
-            public void onItemAddPicClick(int positionItem) {
+            public void onItemAddPicClick(int remainCount) {
                 if (mListener != null) {
-                    // Passes the row position and the index of the tapped image.
-                    mListener.continueAddPic(position, positionItem);
+                    // Passes the row position and the number of pictures that can still be added.
+                    mListener.continueAddPic(position, remainCount);
                 }
 
             }
@@ -275,7 +275,7 @@ public class FineAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void cancelPay(int position);
 
-        void continueAddPic(int position, int positionItem);
+        void continueAddPic(int position, int remainCount);
 
         void callPhone(String phone);
 

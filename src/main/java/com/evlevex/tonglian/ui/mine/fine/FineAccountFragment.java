@@ -345,7 +345,7 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
     }
 
     @Override
-    public void continueAddPic(int position, int status) {
+    public void continueAddPic(int position, int remainCount) {
     }
 
     @Override
