@@ -9,12 +9,12 @@ public interface OfficeLookClientContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * loadMoreClientList takes no arguments, so the contact, status and time range set here
-         * must be kept for paging.
+         * loadMoreClientList takes no arguments, so the type, agent id, token and parent state set
+         * here must be kept for paging.
          */
-        void updateSearchStatus(String mSearchLxr, int mStatus, String mStartTime, String mEndTime);
+        void updateSearchStatus(String searchType, int agentId, String authToken, String parentState);
 
-        void getCitySiteList(String cityId,int pageIndex);
+        void getCitySiteList(String agentPhone,int siteId);
 
         void loadMoreClientList();
 

@@ -117,9 +117,9 @@ public class OfficeLookClientPresenter implements OfficeLookClientContract.Prese
     }
 
     @Override
-    public void getCitySiteList(String device_id, int city_id) {
+    public void getCitySiteList(String agentPhone, int siteId) {
         // City sites come from ClientModel. The token is read from stored user info.
-        Subscription subscription = ClientModel.getInstance().getCitySiteList(device_id,city_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = ClientModel.getInstance().getCitySiteList(agentPhone,siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
