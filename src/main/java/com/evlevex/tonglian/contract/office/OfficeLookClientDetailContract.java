@@ -13,21 +13,21 @@ public interface OfficeLookClientDetailContract {
          * Info, progress and permission are separate requests, each answered by its own show
          * method.
          */
-        void loadClientInfo(int id,String cityId); //带看单信息
+        void loadClientInfo(int orderId,String authToken); //带看单信息
 
-        void loadClientProgress(int id,String cityId); //带看单进度明细
+        void loadClientProgress(int orderId,String authToken); //带看单进度明细
 
-        void loadClientPermission(String userId,int id,String cityId);
+        void loadClientPermission(String agentId,int houseId,String authToken);
 
         /**
          * The same LookClientProgressBean type comes back in showAdjustPermissionResult, tying the
          * result to the entry it was requested for.
          */
-        void getAdjustPermission(int id, String sitePhone, String cityId,LookClientProgressBean data);//修改权限
+        void getAdjustPermission(int payId, String agentId, String authToken,LookClientProgressBean data);//修改权限
 
-        void getBargainState(int clientId);
+        void getBargainState(int orderId);
 
-        void getUserChatId(int BargainId,String sf,String cityId,int appid);
+        void getUserChatId(int userId,String mobile,String source,int isSelf);
     }
 
     interface View extends BaseView{

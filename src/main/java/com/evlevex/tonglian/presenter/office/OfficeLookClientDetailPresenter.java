@@ -52,10 +52,10 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void loadClientInfo(int customer_id,String authToken) {
+    public void loadClientInfo(int orderId,String authToken) {
         // The raw BaseResponse goes to the view without a code check, so the view must handle
         // non-success codes.
-        Subscription subscription = mModel.getOfficeLookDetailInfo(customer_id,authToken)
+        Subscription subscription = mModel.getOfficeLookDetailInfo(orderId,authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -86,9 +86,9 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void loadClientProgress(int customer_id,String authToken) {
+    public void loadClientProgress(int orderId,String authToken) {
         // Same flow as loadClientInfo, for progress records. A null response is dropped here too.
-        Subscription subscription = mModel.getOfficeLookClientProgress(customer_id,authToken)
+        Subscription subscription = mModel.getOfficeLookClientProgress(orderId,authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -116,9 +116,9 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void loadClientPermission(String authToken, int customer_id, String customer_state) {
-        // The token comes first in this model call, matching this method's own parameter order.
-        Subscription subscription = mModel.getOfficeLookClientPermission(authToken,customer_id,customer_state)
+    public void loadClientPermission(String agentId, int houseId, String authToken) {
+        // The agent id comes first in this model call, matching this method's own parameter order.
+        Subscription subscription = mModel.getOfficeLookClientPermission(agentId,houseId,authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -146,10 +146,10 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void getUserChatId(int contact_user_id, String name, String token,int type) {
-        // Chat ids come from HomeModel, not OfficeModel. contact_user_id is passed to that call as
+    public void getUserChatId(int userId, String mobile, String source,int isSelf) {
+        // Chat ids come from HomeModel, not OfficeModel. userId is passed to that call as
         // a String.
-        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(contact_user_id),name,token,type)
+        Subscription subscription = HomeModel.getInstance().getUserChatId(String.valueOf(userId),mobile,source,isSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -176,9 +176,9 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void getBargainState(int customer_id) {
+    public void getBargainState(int orderId) {
         // The token is read from stored user info at call time rather than taken from the caller.
-        Subscription subscription = mModel.getOfficeBargainState(customer_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+        Subscription subscription = mModel.getOfficeBargainState(orderId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -203,10 +203,10 @@ public class OfficeLookClientDetailPresenter implements OfficeLookClientDetailCo
     }
 
     @Override
-    public void getAdjustPermission(int customer_id, String customer_state, String device_id, final LookClientProgressBean clientProgress) {
-        // This call takes device_id and no token. clientProgress is final so the subscriber can
-        // capture it.
-        Subscription subscription = mModel.getOfficeAdjustPermission(customer_id,customer_state,device_id)
+    public void getAdjustPermission(int payId, String agentId, String authToken, final LookClientProgressBean clientProgress) {
+        // This call takes the pay id, agent id and token. clientProgress is final so the
+        // subscriber can capture it.
+        Subscription subscription = mModel.getOfficeAdjustPermission(payId,agentId,authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
