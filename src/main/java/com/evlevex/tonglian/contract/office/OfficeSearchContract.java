@@ -11,7 +11,7 @@ public interface OfficeSearchContract {
 
     interface Presenter extends BasePresenter {
 
-        void updateSearchFilter(String keyword, String cityId, String stationId, RentFilter rentFilter, String sellType, String mStationName);
+        void updateSearchFilter(String keyword, String city, String storeType, RentFilter rentFilter, String sellType, String searchCondition);
 
         /**
          * Takes no arguments and uses whatever updateSearchFilter stored last, so that must be
