@@ -15,16 +15,16 @@ import java.util.Map;
  */
 public interface AddSecondaryHouseContract {
     interface Presenter extends BasePresenter {
-        void uploadStorePhoto(String datas,List<String> files);
-        void uploadVideoFile(File videoFile, String token);
-        void getEditDetails(int type,String newHouseId);
+        void uploadStorePhoto(String token,List<String> files);
+        void uploadVideoFile(File videoFile, String type);
+        void getEditDetails(int id,String token);
         void postEditSecondaryHouseParams(Map<String, Object> datas);
         void postAddSecondaryHouseParams(Map<String, Object> datas);
         /**
-         * Position and url go in with the request so the delete result can name the item it
-         * concerns.
+         * Position and image type go in with the request so the delete result can name the item
+         * it concerns.
          */
-        void deleteStorePhoto(int id,String houseId,int position,String urls);
+        void deleteStorePhoto(int id,String token,int position,String imageType);
         String getAgentIdsStr(List<ProjectNamePhone> list);
     }
 
@@ -33,7 +33,7 @@ public interface AddSecondaryHouseContract {
         void showUploadVideoFileResultView(BaseResponse response);
         void showProjectDetailsView(BaseResponse response);
         void showAddHouseResultView(BaseResponse response);
-        void showDeleteStorePhotoResultView(BaseResponse response, int position,String url);
+        void showDeleteStorePhotoResultView(BaseResponse response, int position,String imageType);
         void showUploadStorePhotoErrorView(String filePath);
     }
 }
