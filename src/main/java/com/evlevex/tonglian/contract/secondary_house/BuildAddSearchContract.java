@@ -7,10 +7,10 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 public interface BuildAddSearchContract {
     interface Presenter extends BasePresenter {
         /**
-         * Takes no keywords or city, so paging continues from the last searchBuild.
+         * Takes no keywords or token, so paging continues from the last searchBuild.
          */
         void loadMore();
-        void searchBuild(String keyWords,String cityName);
+        void searchBuild(String keyWords,String token);
     }
 
     interface View extends BaseView {
