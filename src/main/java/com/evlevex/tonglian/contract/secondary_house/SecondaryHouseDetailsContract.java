@@ -12,14 +12,13 @@ import java.util.Map;
  */
 public interface SecondaryHouseDetailsContract {
     interface Presenter extends BasePresenter {
-        void getHouseDetails(int type, String houseId);
-        void getHouseGenjinList(int type, String houseId);
+        void getHouseDetails(int id, String token);
+        void getHouseGenjinList(int id, String token);
         void commitGenjin(Map<String, Object> datas);
         /**
-         * The view callback for this call also receives a phone string, although the request
-         * itself takes none.
+         * phone is passed back in showBindPhoneResultView alongside the response.
          */
-        void bindPhone(String belongAgentId,int clientId,String houseId,String type,int updateType,int position);
+        void bindPhone(String phone,int userId,String token,String landlordId,int houseId,int bindType);
         void commitUnBind(Map<String, Object> datas);
     }
 

@@ -110,10 +110,10 @@ public class SecondaryHouseDetailsPresenter implements SecondaryHouseDetailsCont
 
     //绑定客户经纪人
     @Override
-    public void bindPhone(String param, int id, String name, String phone, int againstTimes, int haveDaiKan) {
-        // All six values are passed unchanged to HomeModel.bindPhone. param is also returned with
+    public void bindPhone(String phone, int userId, String token, String landlordId, int houseId, int bindType) {
+        // All six values are passed unchanged to HomeModel.bindPhone. phone is also returned with
         // the result so the view can tell which request it is answering.
-        Subscription subscription = HomeModel.getInstance().bindPhone(param,id,name,phone, againstTimes, haveDaiKan)
+        Subscription subscription = HomeModel.getInstance().bindPhone(phone,userId,token,landlordId, houseId, bindType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -131,7 +131,7 @@ public class SecondaryHouseDetailsPresenter implements SecondaryHouseDetailsCont
                     @Override
                     public void onNext(BaseResponse response) {
                         LogUtils.e("success",response+"");
-                        mView.showBindPhoneResultView(response,param);
+                        mView.showBindPhoneResultView(response,phone);
                     }
                 });
         mSubscriptions.add(subscription);
