@@ -8,17 +8,17 @@ public interface SecondaryHouseFollowContract {
     interface Presenter extends BasePresenter {
         void loadMore();
         /**
-         * The page number is passed as a String, not an int.
+         * Always starts from page 1; the page number is not passed in.
          */
-        void getSecondaryHouseFollowList(long mSiteId, long mClientId, String mAgentId, String mKeywordss, String mNowPage);
-        void getCacheFilterClientFollowList(long mSiteId, long mAgentId, String mAgentIds, String mKeywords, String mNowPage, int type);
+        void getSecondaryHouseFollowList(long startTime, long endTime, String nameOrPhone, String searchContent, String token);
+        void getCacheFilterClientFollowList(long startTime, long endTime, String nameOrPhone, String searchContent, String token, int pageNo);
     }
 
     interface View extends BaseView {
         /**
-         * Both list requests report through this one callback, with an int type beside the
-         * response.
+         * Both list requests report through this one callback, with the requested page number
+         * beside the response.
          */
-        void showSecondaryHouseFollowResultView(BaseResponse response, int type);
+        void showSecondaryHouseFollowResultView(BaseResponse response, int pageNo);
     }
 }
