@@ -6,12 +6,12 @@ import com.evlevex.tonglian.ui.common.base.BaseView;
 
 public interface SecondaryHouseListContract {
     interface Presenter extends BasePresenter {
-        void loadHouseList(String keyWords);
+        void loadHouseList(String token);
         /**
          * Takes no arguments, so paging relies on the last load or search.
          */
         void loadMore();
-        void searchHouse(String keyWords, String area, String prestyle);
+        void searchHouse(String keyWords, String selectCondition, String token);
     }
 
     interface View extends BaseView {
