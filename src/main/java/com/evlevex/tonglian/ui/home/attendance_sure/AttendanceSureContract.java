@@ -32,8 +32,8 @@ public interface AttendanceSureContract {
     }
 
     /**
-     * doConfirm takes (type, site_id, id), unlike the agent detail presenter. The activity passes
-     * the cycle id from the refresh result as id.
+     * doConfirm takes (type, site_id, cycle_id), unlike the agent detail presenter. The activity
+     * passes the cycle id from the refresh result as cycle_id.
      */
     interface Presenter extends BasePresenter {
 
@@ -47,7 +47,7 @@ public interface AttendanceSureContract {
         void getRuleData(int districtId, String authToken);
 
         // 确认
-        void doConfirm(int type, int site_id, int id, String agentId, String authToken);
+        void doConfirm(int type, int site_id, int cycle_id, String agentId, String authToken);
 
         // 获取城市列表
         void getCitySiteList(String phone, int siteId);

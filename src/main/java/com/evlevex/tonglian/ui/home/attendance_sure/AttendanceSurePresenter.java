@@ -189,11 +189,11 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
 
 
     @Override
-    public void getCitySiteList(String phone, int alloc_site_id) {
+    public void getCitySiteList(String phone, int siteId) {
         // Uses the token stored for the app user, not one passed in. The response goes to the view
         // without a code check.
         Subscription subscription = ClientModel.getInstance()
-                                               .getCitySiteList(phone, alloc_site_id, UserInfoUtils.getUserToken(AppApplication.getInstance()))
+                                               .getCitySiteList(phone, siteId, UserInfoUtils.getUserToken(AppApplication.getInstance()))
                                                .subscribeOn(Schedulers.io())
                                                .observeOn(AndroidSchedulers.mainThread())
                                                .subscribe(new Subscriber<BaseResponse>() {
@@ -222,10 +222,10 @@ public class AttendanceSurePresenter implements AttendanceSureContract.Presenter
 
 
     @Override
-    public void getRuleData(int category,
+    public void getRuleData(int districtId,
                             String token) {
         Subscription subscription = MineModel.getInstance()
-                                             .getRuleData(category,
+                                             .getRuleData(districtId,
                                                           token)
                                              .subscribeOn(Schedulers.io())
                                              .observeOn(AndroidSchedulers.mainThread())
