@@ -228,8 +228,8 @@ public class MineModel {
         return RetrofitService.getInstance().createApi(MineApis.class).bindBank(requestMap);
     }
 
-    public Observable<BaseResponse<List<City>>> getShopRegisterLocationList(String userId, String token) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getShopRegisterLocationList(userId);
+    public Observable<BaseResponse<List<City>>> getShopRegisterLocationList(String token, String clientId) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getShopRegisterLocationList(token);
     }
 
     /**
