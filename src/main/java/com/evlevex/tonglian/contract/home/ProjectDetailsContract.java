@@ -114,7 +114,7 @@ public interface ProjectDetailsContract {
         /**
          * 根据id解绑
          */
-        void unRelateShop(int position, int houseId1, int houseId2, String authToken);
+        void unRelateShop(int position, int houseId, int relatedHouseId, String authToken);
 
         /**
          * 加载更多
@@ -123,11 +123,11 @@ public interface ProjectDetailsContract {
 
         /**
          * 申请绑定楼盘
-         * @param houseId2
-         * @param houseId1
+         * @param relatedHouseId
+         * @param houseId
          * @param authToken
          */
-        void relateShop(String houseId2, int houseId1, String authToken);
+        void relateShop(String relatedHouseId, int houseId, String authToken);
 
         /**
          * 获取绑定楼盘权限

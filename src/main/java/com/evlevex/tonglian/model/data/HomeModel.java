@@ -355,16 +355,16 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).getNearbyLists(map);
     }
 
-    public Observable<BaseResponse> relateShop(String project_id, int store_id, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).relateShop(project_id, store_id, token);
+    public Observable<BaseResponse> relateShop(String relatedHouseId, int houseId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).relateShop(relatedHouseId, houseId, token);
     }
 
     public Observable<BaseResponse> updateDujia(Map<String, Object> map) {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).updateDujia(map);
     }
 
-    public Observable<BaseResponse> unRelateShop(int shop_id, int project_id, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).unRelateShop(shop_id, project_id, token);
+    public Observable<BaseResponse> unRelateShop(int houseId, int relatedHouseId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).unRelateShop(houseId, relatedHouseId, token);
     }
 
     public Observable<BaseResponse> getAchievement(String token, String agentId, int type) {

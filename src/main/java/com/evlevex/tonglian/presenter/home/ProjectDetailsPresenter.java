@@ -329,8 +329,8 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void relateShop(String houseId2, int houseId1, String authToken) {
-        Subscription subscription = mModel.relateShop(houseId2, houseId1, authToken)
+    public void relateShop(String relatedHouseId, int houseId, String authToken) {
+        Subscription subscription = mModel.relateShop(relatedHouseId, houseId, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -354,9 +354,9 @@ public class ProjectDetailsPresenter implements ProjectDetailsContract.Presenter
     }
 
     @Override
-    public void unRelateShop(int position, int houseId1, int houseId2, String authToken) {
+    public void unRelateShop(int position, int houseId, int relatedHouseId, String authToken) {
         // position is not sent; it returns in the callback so the View can update that row.
-        Subscription subscription = mModel.unRelateShop(houseId1, houseId2, authToken)
+        Subscription subscription = mModel.unRelateShop(houseId, relatedHouseId, authToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
