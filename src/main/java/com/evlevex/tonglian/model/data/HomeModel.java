@@ -387,8 +387,8 @@ public class HomeModel {
         return RetrofitNewService.getInstance().createApi(HomeApis.class).addAgentReservoir(map);
     }
 
-    public Observable<BaseResponse> getRelatePermission(int store_id, String token) {
-        return RetrofitNewService.getInstance().createApi(HomeApis.class).getRelatePermission(store_id, token);
+    public Observable<BaseResponse> getRelatePermission(int houseId, String token) {
+        return RetrofitNewService.getInstance().createApi(HomeApis.class).getRelatePermission(houseId, token);
     }
 
     public Observable<BaseResponse> getCollectList(int bargainId, String token) {
