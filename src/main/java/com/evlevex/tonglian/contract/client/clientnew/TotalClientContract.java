@@ -25,11 +25,11 @@ public interface TotalClientContract {
     interface Presenter extends BasePresenter {
 
         //中介负责人--- 全部 总客列表
-        void updateFilter(int timeType, int addType, String keyWorlds,
-                          AcreageFilter acreageFilter, RentFilter rentFilter, long minPrice,
-                          long maxPrice, int minArea, int maxArea, int minLayer,
-                          int maxLayer, int submitStatus, int checkStatus,
-                          String startDate, String endDate, String countryId, String houserType);
+        void updateFilter(int industry1, int industry2, String industry3,
+                          AcreageFilter acreageFilter, RentFilter rentFilter, long startTime,
+                          long endTime, int userState, int checkStatus, int isVip,
+                          int isJoin, int clientType, int appRequestSourceType,
+                          String startRent, String endRent, String startArea, String endArea);
 
 
         //全部 总客列表默认筛选状态
