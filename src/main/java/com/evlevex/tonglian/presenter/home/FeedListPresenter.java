@@ -64,7 +64,7 @@ public class FeedListPresenter implements FeedListContract.Presenter {
     @Override
     public void loadMoreFeedList() {
         // Each loadMore must follow its own list's fresh load. Example: loadMoreFeedList after
-        // getGonggaoList requests feed page 2 with the gonggao tab as type.
+        // getGonggaoList requests feed page 2 with the gonggao list's type.
         mPage ++;
         getFeedListFromServer();
     }
@@ -96,8 +96,8 @@ public class FeedListPresenter implements FeedListContract.Presenter {
     }
 
     @Override
-    public void getGonggaoList(int tab, String list_status, String token) {
-        mType = tab;
+    public void getGonggaoList(int type, String list_status, String token) {
+        mType = type;
         mStatus = list_status;
         mToken = token;
         // Restarts the shared counter, which also affects any other list's next loadMore.
@@ -139,8 +139,8 @@ public class FeedListPresenter implements FeedListContract.Presenter {
     }
 
     @Override
-    public void getGonggaoSearchList(String keyword, int tab, String token, String list_status) {
-        mType = tab;
+    public void getGonggaoSearchList(String keyword, int type, String token, String list_status) {
+        mType = type;
         mKeyword = keyword;
         // A new keyword always restarts at page 1, so results of different searches are never
         // mixed.
