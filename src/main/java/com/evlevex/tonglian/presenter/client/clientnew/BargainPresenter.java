@@ -122,18 +122,18 @@ public class BargainPresenter implements BargainContract.Presenter {
     }
 
     @Override
-    public void loadAgent(int agentGroupId, String orderId, String token, int position, int tradeType) {
+    public void loadAgent(int type, String orderId, String token, int position, int tradeType) {
         Map<String, Object> requestMap = new HashMap<>();
-        requestMap.put("type", agentGroupId);
+        requestMap.put("type", type);
         requestMap.put("order_id", orderId);
         requestMap.put("AuthToken", token);
         requestMap.put("trade_type", tradeType);
 
         Observable<BaseResponse<List<SearchAgent>>> ob = mModel.loadSelectAgent(requestMap);
         if (mTagFrom.equals("office")) {
-            // The office request sends only group id, order id and token, so tradeType goes out
+            // The office request sends only type, order id and token, so tradeType goes out
             // only on the client path.
-            ob = OfficeModel.getInstance().loadOfficeSelectAgent(agentGroupId, orderId, token);
+            ob = OfficeModel.getInstance().loadOfficeSelectAgent(type, orderId, token);
         }
         Subscription subscription = ob.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
