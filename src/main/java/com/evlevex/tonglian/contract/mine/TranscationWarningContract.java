@@ -16,13 +16,13 @@ public interface TranscationWarningContract {
 
         /**
          * 设置延期
-         * @param id 交易id
+         * @param bargainId 交易id
          * @param date 延期日期
          * @param content 设置延期理由
          * @param parentState 为 "office" 时走办公室接口，否则走门店接口
          * @param token 用户 token
          */
-        void delaydate(int id, String date, String content, String parentState, String token);
+        void delaydate(int bargainId, String date, String content, String parentState, String token);
 
 
         //  获取可延期次数

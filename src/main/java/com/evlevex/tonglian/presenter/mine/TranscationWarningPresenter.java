@@ -126,14 +126,14 @@ public class TranscationWarningPresenter implements TranscationWarningContract.P
     }
 
     @Override
-    public void delaydate(int orderId, String date, String content, String parentState,String token) {
+    public void delaydate(int bargainId, String date, String content, String parentState,String token) {
 
         Observable responseStore =
-                mModel.delaydateStore(orderId,date,content,token);
+                mModel.delaydateStore(bargainId,date,content,token);
 
         // This uses the same "office" rule as the list but reads the parameter, not the stored
         // state. parentState must not be null.
-        Observable observable=parentState.equals("office")?mModel.delaydateOffice(orderId,date,content,token):responseStore;
+        Observable observable=parentState.equals("office")?mModel.delaydateOffice(bargainId,date,content,token):responseStore;
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
