@@ -104,16 +104,16 @@ public class BillingAwardPresenter implements BillingawardContract.Presenter {
 
     /**
      * 获取驳回和通过
-     * @param orderId
+     * @param id
      * @param agentId
      * @param authToken
      * @param updateStatus
      */
     @Override
-    public void revokeOrPass(int orderId, String agentId, String authToken, int updateStatus) {
+    public void revokeOrPass(int id, String agentId, String authToken, int updateStatus) {
         // Each call gets a fresh map, so this request never touches the list's paging map.
         Map<String,Object> requestMap  = new HashMap<>();
-        requestMap.put("id",orderId);
+        requestMap.put("id",id);
         requestMap.put("agent_id",agentId);
         requestMap.put("AuthToken",authToken);
         // updateStatus is sent as check_status without change, and the same call is used to reject
@@ -146,14 +146,14 @@ public class BillingAwardPresenter implements BillingawardContract.Presenter {
 
     /**
      * 撤回我的申请
-     * @param orderId
+     * @param id
      * @param agentId
      * @param authToken
      */
     @Override
-    public void revokeMyApply(int orderId, String agentId, String authToken) {
+    public void revokeMyApply(int id, String agentId, String authToken) {
         Map<String,Object> requestMap  = new HashMap<>();
-        requestMap.put("id",orderId);//id
+        requestMap.put("id",id);//id
         requestMap.put("agent_id",agentId);//代理商id
         requestMap.put("AuthToken",authToken);//token
 
