@@ -49,11 +49,11 @@ public class LossAgentListPresenter implements LossAgentContract.Presenter {
     }
 
     @Override
-    public void getLossAgentList(String type, String status, int siteId, String token) {
+    public void getLossAgentList(String type, String isSelfStore, int siteId, String token) {
 
         mToken = token;
         mType = type;
-        mStatus = status;
+        mStatus = isSelfStore;
         mSiteId = siteId;
         mPageNo = 1;
         getLossAgentList();
