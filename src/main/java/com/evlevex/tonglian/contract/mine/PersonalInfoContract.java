@@ -61,6 +61,6 @@ public interface PersonalInfoContract {
         //上传身份证
         void postIDCardMsg(Map<String, Object> map, String type);
         //上传身份证照片
-        void uploadImage(ArrayList<MediaFile> imagePath, String type);
+        void uploadImage(ArrayList<MediaFile> imageList, String type);
     }
 }
