@@ -57,11 +57,11 @@ public interface TotalClientContract {
     }
 
     /**
-     * The view gets parsed items, the sumToday count and hasMore rather than a raw response.
+     * The view gets parsed items, the examineVip value and hasMore rather than a raw response.
      */
     interface View extends BaseView {
         //全部 总客列表
-        void showTotalClientListView(List<TotalClientBean.UserDateBean> list, int sumToday, boolean hasMore);
+        void showTotalClientListView(List<TotalClientBean.UserDateBean> list, int examineVip, boolean hasMore);
 
         //全部 总客列表数据错误信息
         void showGetTotalClientErrorView(String message);
