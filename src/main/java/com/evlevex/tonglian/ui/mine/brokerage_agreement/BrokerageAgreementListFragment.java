@@ -167,7 +167,7 @@ public class BrokerageAgreementListFragment  extends BaseFragment implements Bro
     }
 
     @Override
-    public void onCommitClick(int position, String state, String checkRemark, TextView tvCommit) {
+    public void onCommitClick(int position, String status, String remark, TextView tvCommit) {
 
     }
 

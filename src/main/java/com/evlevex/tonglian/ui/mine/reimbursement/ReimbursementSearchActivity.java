@@ -511,10 +511,10 @@ public class ReimbursementSearchActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void onCommitClick(int position, String remark, String status,TextView view) {
+    public void onCommitClick(int position, String status, String remark,TextView view) {
         mCheckDialog.clearText();
         mCheckDialog.dismiss();
-        mPresenter.check(mReimList.get(position).getId(), status, remark);
+        mPresenter.check(mReimList.get(position).getId(), remark, status);
     }
 
     private void showProgressbar() {

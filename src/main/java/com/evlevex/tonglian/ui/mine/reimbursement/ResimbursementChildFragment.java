@@ -401,11 +401,11 @@ public class ResimbursementChildFragment extends BaseFragment implements Reimbur
      * 审核
      */
     @Override
-    public void onCommitClick(int id, String type, String message, TextView mTvResult) {
-        // id is the list position from check()/refuse(), which is mapped to the record id here.
+    public void onCommitClick(int position, String status, String remark, TextView tvCommit) {
+        // position is the list position from check()/refuse(), which is mapped to the record id here.
         mCheckDialog.clearText();
         mCheckDialog.dismiss();
-        mPresenter.check(mReimList.get(id).getId(), message, type);
+        mPresenter.check(mReimList.get(position).getId(), remark, status);
     }
 
 
