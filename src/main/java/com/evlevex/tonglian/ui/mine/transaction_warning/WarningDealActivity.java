@@ -134,11 +134,11 @@ public class WarningDealActivity extends BaseActivity implements DelayCollectDat
     }
 
     @Override
-    public void onCommitClick(String reason, String delay_date) {
+    public void onCommitClick(String date, String reason) {
         // Clearing before dismiss makes the reused dialog open empty next time.
         mDelayDataDialog.clearText();
         mDelayDataDialog.dismiss();
-        mPresenter.delaydate(mTranscationWarningBean.getId(), reason, delay_date, mShopType, UserInfoUtils.getUserToken(this));
+        mPresenter.delaydate(mTranscationWarningBean.getId(), date, reason, mShopType, UserInfoUtils.getUserToken(this));
     }
 
 
