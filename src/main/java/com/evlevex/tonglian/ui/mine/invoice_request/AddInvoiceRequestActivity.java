@@ -505,16 +505,16 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
     /**
      * 弹窗点击回调
      *
-     * @param position   onClick的位置
+     * @param selectType 弹窗类型
      * @param descString 选中描述字符串
      * @param itemId     item id
      */
     @Override
-    public void onItemClick(int position, String descString, int itemId) {
+    public void onItemClick(int selectType, String descString, int itemId) {
         //item选中消失
         mPopWindow.dismiss();
         //1开票类型、2开票对象、3是否进账、4扣税点、5开票公司
-        if (position == TYPE_INVOICE) {
+        if (selectType == TYPE_INVOICE) {
             mTvInvoiceType.setText(descString);
             mInvoiceTypeId = itemId;
             // These labels must match the list entries exactly. The commit checks and commitParams
@@ -538,7 +538,7 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
                 mLayoutBank.setVisibility(View.GONE);
                 mLayoutBankNumber.setVisibility(View.GONE);
             }
-        } else if (position == TYPE_INVOICE_OBJECT) {
+        } else if (selectType == TYPE_INVOICE_OBJECT) {
             mTvInvoiceObject.setText(descString);
             mInvoiceObjectId = itemId;
             if (descString.equals("客户")) {
@@ -546,7 +546,7 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
                 SelectClientObjectDialog dialog = SelectClientObjectDialog.newInstance();
                 dialog.show(getSupportFragmentManager(), "remind");
             }
-        } else if (position == TYPE_ACCOUNT) {
+        } else if (selectType == TYPE_ACCOUNT) {
             mTvIsAccount.setText(descString);
             mIsAcountId = itemId;
             // Keeps the date row visible only for 已收, the one case the commit check requires it.
@@ -555,10 +555,10 @@ public class AddInvoiceRequestActivity extends BaseActivity implements View.OnCl
             } else {
                 mLayoutAccountTime.setVisibility(View.GONE);
             }
-        } else if (position == TYPE_TAX) {
+        } else if (selectType == TYPE_TAX) {
             mTvDeductions.setText(descString);
             mTaxId = itemId;
-        } else if (position == TYPE_INVOICE_COMPANY) {
+        } else if (selectType == TYPE_INVOICE_COMPANY) {
             mTvInvoiceCompany.setText(descString);
             mInvoiceCompanyId = itemId;
         }

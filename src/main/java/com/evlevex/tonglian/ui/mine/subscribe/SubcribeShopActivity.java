@@ -392,20 +392,20 @@ public class SubcribeShopActivity extends BaseActivity implements CustomPopWindo
     }
 
     @Override
-    public void onItemClick(int position, String contentString, String contentId) {
-        // contentId carries the popup type. A district change clears the business text and id
+    public void onItemClick(int position, String contentString, String selectType) {
+        // selectType carries the popup type. A district change clears the business text and id
         // because the circles belong to the previous district. The position indexes mCircleBeans,
         // which is valid because that list runs parallel to mAreaBeans.
         mPopWindow.dismiss();
-        if (contentId.equals(POP_DISTRICT_SELECT)){
+        if (selectType.equals(POP_DISTRICT_SELECT)){
             mTvDistrict.setText(contentString);
             mTvBusiness.setText("");
             mSelectCircleId = "";
             mSelectCircleBeans = mCircleBeans.get(position);
-        }else if(contentId.equals(POP_BUSINESS_SELECT)){
+        }else if(selectType.equals(POP_BUSINESS_SELECT)){
             mTvBusiness.setText(contentString);
             mSelectCircleId = String.valueOf(position);
-        }else if (contentId.equals(POP_YETAI_SELECT)){
+        }else if (selectType.equals(POP_YETAI_SELECT)){
             mTvYetai.setText(contentString);
         }
     }
