@@ -397,12 +397,12 @@ public class NetworkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * item中转让的点击
          */
-        void toTransferClick(NetworkListBean.ListBean id);
+        void toTransferClick(NetworkListBean.ListBean listBean);
 
         /**
          * item中续费的点击
          */
-        void toRenewalClick(NetworkListBean.ListBean id);
+        void toRenewalClick(NetworkListBean.ListBean listBean);
     }
 
 }

@@ -417,12 +417,12 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
     }
 
     @Override
-    public void deletePic(int resId) {
+    public void deletePic(int position) {
 
     }
 
     @Override
-    public void clickLayout(int type, String imgPath) {
+    public void clickLayout(int position, String clickType) {
 
 
     }
