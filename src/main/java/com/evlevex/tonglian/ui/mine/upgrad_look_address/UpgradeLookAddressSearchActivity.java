@@ -303,15 +303,15 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
     }
 
     @Override
-    public void clickUpgrade(int type, int itemPosition) {
+    public void clickUpgrade(int agentId, int itemPosition) {
         // The dialog is kept in a field so showUpgradeResult can dismiss it on success.
-        mDialog = UpgradeAgentLookAddressDialog.newInstance(type, mLookNum);
+        mDialog = UpgradeAgentLookAddressDialog.newInstance(agentId, mLookNum);
         mDialog.show(getSupportFragmentManager(), "upgrade");
         mDialog.setDialogCallback(new UpgradeAgentLookAddressDialog.DialogCallback() {
             @Override
-            public void upgrade(int type) {
+            public void upgrade(int agentId) {
                 // itemPosition is passed through so the result can update the same row.
-                mPresenter.upgradeAgent(type, mCitySiteAgentId, UserInfoUtils.getUserToken(UpgradeLookAddressSearchActivity.this), itemPosition, 1);
+                mPresenter.upgradeAgent(agentId, mCitySiteAgentId, UserInfoUtils.getUserToken(UpgradeLookAddressSearchActivity.this), itemPosition, 1);
             }
         });
     }

@@ -285,15 +285,15 @@ public class UpgradeAgentSearchActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void clickUpgrade(int upgradeType, final int position) {
-        mDialog = UpgradeAgentDialog.newInstance(upgradeType, mLookNum);
+    public void clickUpgrade(int agentId, final int position) {
+        mDialog = UpgradeAgentDialog.newInstance(agentId, mLookNum);
         mDialog.show(getSupportFragmentManager(), "upgrade");
         mDialog.setDialogCallback(new UpgradeAgentDialog.DialogCallback() {
             @Override
-            public void upgrade(int type) {
+            public void upgrade(int agentId) {
                 // mCitySiteAgentId comes from the "citySiteId" extra and is null if the activity
                 // was started without it.
-                mPresenter.upgradeAgent(type, mCitySiteAgentId, UserInfoUtils.getUserToken(UpgradeAgentSearchActivity.this), position, 0);
+                mPresenter.upgradeAgent(agentId, mCitySiteAgentId, UserInfoUtils.getUserToken(UpgradeAgentSearchActivity.this), position, 0);
             }
         });
     }
