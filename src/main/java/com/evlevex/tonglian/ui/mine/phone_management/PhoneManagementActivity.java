@@ -209,10 +209,10 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
     }
 
     @Override
-    public void onDeleteClick(String phone,int type) {
+    public void onDeleteClick(String phone,int position) {
         // The position is echoed back in showDeleteResultView so the matching row can be removed.
-        mPendingDeletes.put(type, mPhoneLists.get(type));
-        mPresenter.deletePhone(UserInfoUtils.getUserToken(this), mPhoneManageSeachBean.getId(), phone, "delete",type);
+        mPendingDeletes.put(position, mPhoneLists.get(position));
+        mPresenter.deletePhone(UserInfoUtils.getUserToken(this), mPhoneManageSeachBean.getId(), phone, "delete",position);
     }
 
     @Override
