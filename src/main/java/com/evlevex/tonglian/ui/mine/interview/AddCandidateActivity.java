@@ -272,7 +272,7 @@ public class AddCandidateActivity extends BaseActivity implements CustomPopWindo
     }
 
     @Override
-    public void getChildView(View view, int position) {
+    public void getChildView(View view, int layoutResId) {
         // Popup callback: it fills the list for whichever popup mPopType names at the time it is
         // shown.
         handlePopUpWindowList(view);

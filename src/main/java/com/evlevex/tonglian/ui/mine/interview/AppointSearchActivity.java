@@ -424,10 +424,10 @@ public class AppointSearchActivity extends BaseActivity implements  SwipeRefresh
         mDialog.show(getSupportFragmentManager(), "appoint_finish");
         mDialog.setDialogCallback(new InterviewGenjinDialog.OnDialogCallback() {
             @Override
-            public void onGenjinCommitClick(String content, List<UploadmageBean> data, int flag) {
+            public void onGenjinCommitClick(String content, List<UploadmageBean> data, int result) {
                 // position is captured when the dialog opens and is read again at commit time. The
                 // 1 here marks the finish path; the cancel path passes 2.
-                mPresenter.commitStatus(flag,content,data, mDatas.get(position).getId(),1,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(AppointSearchActivity.this),UserInfoUtils.getUserToken(AppointSearchActivity.this));
+                mPresenter.commitStatus(result,content,data, mDatas.get(position).getId(),1,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(AppointSearchActivity.this),UserInfoUtils.getUserToken(AppointSearchActivity.this));
             }
         });
     }
@@ -439,8 +439,8 @@ public class AppointSearchActivity extends BaseActivity implements  SwipeRefresh
         mDialog.show(getSupportFragmentManager(), "appoint_cancle");
         mDialog.setDialogCallback(new InterviewGenjinDialog.OnDialogCallback() {
             @Override
-            public void onGenjinCommitClick(String content, List<UploadmageBean> data, int flag) {
-                mPresenter.commitStatus(flag,content,data, mDatas.get(position).getId(),2,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(AppointSearchActivity.this),UserInfoUtils.getUserToken(AppointSearchActivity.this));
+            public void onGenjinCommitClick(String content, List<UploadmageBean> data, int result) {
+                mPresenter.commitStatus(result,content,data, mDatas.get(position).getId(),2,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(AppointSearchActivity.this),UserInfoUtils.getUserToken(AppointSearchActivity.this));
             }
         });
     }

@@ -268,10 +268,10 @@ public class AppointmentFragment extends BaseFragment implements SwipeRefreshLay
         mDialog.show(getFragmentManager(), "appoint_finish");
         mDialog.setDialogCallback(new InterviewGenjinDialog.OnDialogCallback() {
             @Override
-            public void onGenjinCommitClick(String content, List<UploadmageBean> imgIDList, int tag) {
+            public void onGenjinCommitClick(String content, List<UploadmageBean> imgIDList, int result) {
                 // Status 1 is sent for finishing, the code the adapter shows as completed. The row
                 // is read by the position captured at click time.
-                mPresenter.commitStatus(tag,content,imgIDList,mDatas.get(position).getId(),1,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(getActivity()),UserInfoUtils.getUserToken(getActivity()));
+                mPresenter.commitStatus(result,content,imgIDList,mDatas.get(position).getId(),1,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(getActivity()),UserInfoUtils.getUserToken(getActivity()));
             }
         });
     }
@@ -283,9 +283,9 @@ public class AppointmentFragment extends BaseFragment implements SwipeRefreshLay
         mDialog.show(getFragmentManager(), "appoint_cancle");
         mDialog.setDialogCallback(new InterviewGenjinDialog.OnDialogCallback() {
             @Override
-            public void onGenjinCommitClick(String content, List<UploadmageBean> imgIDList, int tag) {
+            public void onGenjinCommitClick(String content, List<UploadmageBean> imgIDList, int result) {
                 // Status 2 is sent for cancelling, the code the adapter shows as cancelled.
-                mPresenter.commitStatus(tag,content,imgIDList,mDatas.get(position).getId(),2,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(getActivity()),UserInfoUtils.getUserToken(getActivity()));
+                mPresenter.commitStatus(result,content,imgIDList,mDatas.get(position).getId(),2,mDatas.get(position).getUser_id(),UserInfoUtils.getAgentId(getActivity()),UserInfoUtils.getUserToken(getActivity()));
             }
         });
     }

@@ -463,10 +463,10 @@ public class CandidateDetailActivity extends BaseActivity implements
      *
      * @param content 跟进内容
      * @param imgs    上传的图片
-     * @param tag     dialog标记
+     * @param result  dialog选中的结果
      */
     @Override
-    public void onGenjinCommitClick(String content, List<UploadmageBean> imgs, int tag) {
+    public void onGenjinCommitClick(String content, List<UploadmageBean> imgs, int result) {
         Map<String, Object> mMap = new HashMap<>();
         // user_id carries the candidate id from the loaded detail.
         mMap.put("user_id", mCandidateDetailBean.getId());
@@ -490,15 +490,15 @@ public class CandidateDetailActivity extends BaseActivity implements
      *
      * @param content 填写内容
      * @param imgs    上传的图片
-     * @param status  dialog类型
+     * @param type    dialog类型
      */
     @Override
-    public void onWorkSureCommitClick(String content, List<UploadmageBean> imgs, String status) {
+    public void onWorkSureCommitClick(String content, List<UploadmageBean> imgs, String type) {
         // The dialog tag maps to the status sent to the server: work_sure to 5, work_cancel to 7,
         // and any other tag to 6, which is sent without images.
-        if (status.equals("work_sure")) {//确认入职
+        if (type.equals("work_sure")) {//确认入职
             mPresenter.commitWorkSure(mCandidateDetailBean.getId(), 5, content, UserInfoUtils.getUserToken(this), imgs);
-        } else if (status.equals("work_cancel")) {//取消入职
+        } else if (type.equals("work_cancel")) {//取消入职
             mPresenter.commitWorkSure(mCandidateDetailBean.getId(), 7, content, UserInfoUtils.getUserToken(this), imgs);
         } else {//标记离职
             mPresenter.commitWorkSure(mCandidateDetailBean.getId(), 6, content, UserInfoUtils.getUserToken(this), null);

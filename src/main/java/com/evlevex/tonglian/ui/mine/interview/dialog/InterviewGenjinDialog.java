@@ -230,13 +230,13 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
     }
 
     @Override
-    public void clickLayout(int position, String from) {
-        if (from.equals("scan_pic")) {
+    public void clickLayout(int position, String clickType) {
+        if (clickType.equals("scan_pic")) {
             Intent intent = new Intent(getContext(), ImageScanActivity.class);
             intent.putExtra("images", mSelectImages);
             intent.putExtra("current_position", position);
             startActivity(intent);
-        } else if (from.equals("add_pic")) {
+        } else if (clickType.equals("add_pic")) {
             // 权限申请 (动态权限)
             RealRxPermission.getInstance(getActivity())
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE)
