@@ -525,14 +525,14 @@ public class LocationFragment extends BaseFragment implements LocationContract.V
         }
         adapter.setOnItemClickListener(new PopUpIdsAdapter.DiscItemClickListener() {
             @Override
-            public void onItemClick(AgentSearchBean selectedName) {
+            public void onItemClick(AgentSearchBean searchBean) {
                 // Set before setText so afterTextChanged sees a matching name and does not query
                 // again.
-                mSelectSearchAgent = selectedName;
-                mAgentId = String.valueOf(selectedName.getId());
+                mSelectSearchAgent = searchBean;
+                mAgentId = String.valueOf(searchBean.getId());
                 /**修改文字不联想*/
-                if (!StringUtils.isEmpty(selectedName.getName()))
-                    mEtName.setText(selectedName.getName());
+                if (!StringUtils.isEmpty(searchBean.getName()))
+                    mEtName.setText(searchBean.getName());
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
