@@ -426,7 +426,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
                 mRentTypeFragmentDialog.show(getSupportFragmentManager(), "rent_dialog");
                 mRentTypeFragmentDialog.setDialogCallback(new RentTypeFragmentDialog.DialogCallback() {
                     @Override
-                    public void onItemClick(String content, int position, String code) {
+                    public void onItemClick(String content, int position, String type) {
                         mRentTypeTv.setText(content);
                         updateRentPriceView(content);
                     }

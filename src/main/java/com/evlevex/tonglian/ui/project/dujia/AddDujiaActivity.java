@@ -486,7 +486,7 @@ public class AddDujiaActivity extends BaseActivity
                 mRentTypeFragmentDialog.show(getSupportFragmentManager(), "rent_dialog");
                 mRentTypeFragmentDialog.setDialogCallback(new RentTypeFragmentDialog.DialogCallback() {
                     @Override
-                    public void onItemClick(String name, int position, String backData) {
+                    public void onItemClick(String name, int position, String type) {
                         updateRentPriceView(name);
                     }
                 });
