@@ -426,7 +426,7 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
      * Required by the contract; unused on this screen.
      */
     @Override
-    public void showUploadIdCardImageView(BaseResponse response, String request) {
+    public void showUploadIdCardImageView(BaseResponse response, String type) {
 
     }
 
@@ -434,7 +434,7 @@ public class PersonalManagerInfoActivity extends BaseActivity implements Persona
      * Required by the contract; unused on this screen.
      */
     @Override
-    public void showUploadIdcardImageResultView(BaseResponse response, String imageTag) {
+    public void showUploadIdcardImageResultView(BaseResponse response, String postType) {
 
     }
 

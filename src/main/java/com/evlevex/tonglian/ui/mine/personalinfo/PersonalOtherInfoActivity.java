@@ -470,7 +470,7 @@ public class PersonalOtherInfoActivity extends BaseActivity implements PersonalI
     }
 
     @Override
-    public void showDeleteShopPhotoResultView(Response response, int resId) {
+    public void showDeleteShopPhotoResultView(Response response, int position) {
 
     }
 
