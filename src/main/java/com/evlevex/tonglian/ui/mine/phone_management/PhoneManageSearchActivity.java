@@ -118,7 +118,7 @@ public class PhoneManageSearchActivity extends BaseActivity implements PhoneMana
     }
 
     @Override
-    public void showGetResultView(BaseResponse response, int type) {
+    public void showGetResultView(BaseResponse response, int pageSize) {
         // The swipe spinner is stopped before the code check, so it also stops when the response
         // is not "200".
         hideRefreshLoading();

@@ -120,7 +120,7 @@ public class PhoneManagementActivity extends BaseActivity implements PhoneManage
     }
 
     @Override
-    public void showGetResultView(BaseResponse response, int type) {
+    public void showGetResultView(BaseResponse response, int pageSize) {
     }
 
     @Override

@@ -188,7 +188,7 @@ public class TuikuanCheckActivity extends BaseActivity implements TuiKuanCheckCo
 
 
     @Override
-    public void showListResultView(BaseResponse response, int refreshFlag) {
+    public void showListResultView(BaseResponse response, int type) {
 
     }
 

@@ -233,7 +233,7 @@ public class TuikuanCheckFragment extends BaseFragment implements TuiKuanCheckCo
     }
 
     @Override
-    public void showListResultView(BaseResponse response, int refreshFlag) {
+    public void showListResultView(BaseResponse response, int type) {
         if (mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
