@@ -283,7 +283,7 @@ public class HighPraiseFineActivity extends BaseActivity implements DailtOperati
     }
 
     @Override
-    public void showGetBatchPayamercementIdResultView(BaseResponse baseResponse, int type) {
+    public void showGetBatchPayamercementIdResultView(BaseResponse baseResponse, int payeeId) {
 
     }
 

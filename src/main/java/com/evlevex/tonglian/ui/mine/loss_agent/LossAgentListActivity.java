@@ -188,7 +188,7 @@ public class LossAgentListActivity extends BaseActivity implements MyStoreListCo
     }
 
     @Override
-    public void showGetStoreListResultView(List<ShopListBean> shopListBeans, boolean isAdd) {
+    public void showGetStoreListResultView(List<ShopListBean> shopListBeans, boolean hasMore) {
 
     }
 

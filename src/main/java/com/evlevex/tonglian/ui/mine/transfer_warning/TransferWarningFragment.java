@@ -175,7 +175,7 @@ public class TransferWarningFragment extends BaseFragment implements TransferWar
     }
 
     @Override
-    public void showDelayDateResultView(BaseResponse baseResponse, int position) {
+    public void showDelayDateResultView(BaseResponse baseResponse, int type) {
 
     }
 
