@@ -325,9 +325,9 @@ public class AddCandidateActivity extends BaseActivity implements CustomPopWindo
     }
 
     @Override
-    public void onItemClick(int type, String source) {
+    public void onItemClick(int sourceId, String source) {
         mEtSource.setText(source);
-        this.mSource = type;
+        this.mSource = sourceId;
         mPopWindow.dismiss();
     }
 

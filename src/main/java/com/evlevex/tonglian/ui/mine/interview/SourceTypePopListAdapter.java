@@ -114,6 +114,6 @@ public class SourceTypePopListAdapter extends RecyclerView.Adapter<SourceTypePop
      * The first argument receives the source id from MyClick, not the adapter position.
      */
     public interface ItemClickListener {
-        void onItemClick(int position, String val);
+        void onItemClick(int sourceId, String val);
     }
 }
