@@ -97,9 +97,9 @@ public class LocationNewFragmentDialog extends AppCompatDialogFragment {
 
     public interface DialogCallback {
         /**
-         * scale is the chosen city name; position is its index in the list as shown.
+         * cityName is the name of the chosen city; position is its index in the list as shown.
          */
-        void onItemClick(String scale, int position);
+        void onItemClick(String cityName, int position);
     }
 
     private class ScaleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

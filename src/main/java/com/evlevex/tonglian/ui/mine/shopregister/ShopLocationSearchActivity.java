@@ -432,10 +432,10 @@ public class ShopLocationSearchActivity extends BaseActivity implements SwipeRef
                 // this line has run.
                 mLocationNewFragmentDialog.setDialogCallback(new LocationNewFragmentDialog.DialogCallback() {
                     @Override
-                    public void onItemClick(String scale, int position) {
+                    public void onItemClick(String cityName, int position) {
                         // Only changes the search city. Results for the current keyword stay until
                         // the next edit or search.
-                        mSearchCity.setText(scale);
+                        mSearchCity.setText(cityName);
                     }
                 });
             }
