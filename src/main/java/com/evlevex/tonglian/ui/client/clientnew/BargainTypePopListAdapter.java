@@ -247,6 +247,6 @@ public class BargainTypePopListAdapter extends RecyclerView.Adapter<BargainTypeP
     }
 
     public interface ItemClickListener {
-        void onItemClick(int index, int position, String s);
+        void onItemClick(int index, int code, String name);
     }
 }

@@ -300,7 +300,7 @@ public class LookClientListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public interface ClientListClickListener{
         void clientClick(LookClientBean clientBean, int position);
-        void phoneCallClick(LookClientBean LookClientBean, int position);
+        void phoneCallClick(LookClientBean clientBean, int position);
         void showTagDialog();
     }
 }

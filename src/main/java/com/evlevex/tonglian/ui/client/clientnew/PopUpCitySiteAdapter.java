@@ -66,7 +66,7 @@ public class PopUpCitySiteAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface DiscItemClickListener {
-        void onItemClick(CityBean str, int posiiton);
+        void onItemClick(CityBean cityBean, int posiiton);
     }
 
     private static class DataListVH extends RecyclerView.ViewHolder {
