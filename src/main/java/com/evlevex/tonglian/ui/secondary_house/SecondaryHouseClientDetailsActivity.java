@@ -481,7 +481,7 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void unRelateUser(final int id, final ClientMsgBean.UserBindListBean userData) {
+    public void unRelateUser(final int position, final ClientMsgBean.UserBindListBean userData) {
         // mDialog is shared with setYuanPan. Each confirmation replaces it, and its callback is
         // set after it is shown.
         mDialog = BargainDialog.newInstance("是否确定取消关联？");
@@ -489,7 +489,7 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
         mDialog.setDialogCallback(new BargainDialog.DialogCallback() {
             @Override
             public void clickYes() {
-                mPresenter.unRelateUser(id, userData.getUser_id(), mClientId, UserInfoUtils.getUserToken(SecondaryHouseClientDetailsActivity.this));
+                mPresenter.unRelateUser(position, userData.getUser_id(), mClientId, UserInfoUtils.getUserToken(SecondaryHouseClientDetailsActivity.this));
                 mDialog.dismiss();
             }
 
@@ -501,12 +501,12 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void toClientDetail(int id, ClientMsgBean.UserBindListBean userData) {
+    public void toClientDetail(int position, ClientMsgBean.UserBindListBean userData) {
         SecondaryHouseClientDetailsActivity.start(this, userData.getUser_id());
     }
 
     @Override
-    public void setYuanPan(int id, final ClientMsgBean.UserBindListBean userData) {
+    public void setYuanPan(int position, final ClientMsgBean.UserBindListBean userData) {
         mDialog = BargainDialog.newInstance("是否将该客户设置为原盘？");
         mDialog.show(getSupportFragmentManager(), "upgrade");
         mDialog.setDialogCallback(new BargainDialog.DialogCallback() {

@@ -1215,17 +1215,17 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     }
 
     @Override
-    public void onCallCommitClick(String content, TextView mTvConfirm) {
+    public void onCallCommitClick(String phone, TextView mTvConfirm) {
 
     }
 
     @Override
-    public void onCallCommitClick(String content, TextView mTvConfirm, String fromTag) {
-        mSelectCallPhone = content;
+    public void onCallCommitClick(String phone, TextView mTvConfirm, String fromTag) {
+        mSelectCallPhone = phone;
         if (mClientDetails.getUser_detail() != null) {
             mTvConfirm.setEnabled(false);
             HashMap<String, Object> map = new HashMap<>();
-            map.put("phone_a", content);
+            map.put("phone_a", phone);
             map.put("user_id", mClientDetails.getUser_detail().getUser_id());
             map.put("AuthToken", UserInfoUtils.getUserToken(this));
             map.put("landlord", 0);
@@ -1452,22 +1452,22 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     }
 
     @Override
-    public void unRelateUser(int bindId, ClientMsgBean.UserBindListBean relateBean) {
+    public void unRelateUser(int position, ClientMsgBean.UserBindListBean relateBean) {
         mDialog = ClientUnbindRemindDialog.newInstance(getResources().getString(R.string.client_unbind_remind));
         mDialog.show(getSupportFragmentManager(), "upgrade");
         mDialog.setDialogCallback(() -> {
-            mPresenter.unRelateUser(bindId, relateBean.getUser_id(), mClientId, UserInfoUtils.getUserToken(this));
+            mPresenter.unRelateUser(position, relateBean.getUser_id(), mClientId, UserInfoUtils.getUserToken(this));
             mDialog.dismiss();
         });
     }
 
     @Override
-    public void toClientDetail(int bindId, ClientMsgBean.UserBindListBean relateBean) {
+    public void toClientDetail(int position, ClientMsgBean.UserBindListBean relateBean) {
         start(this, relateBean.getUser_id());
     }
 
     @Override
-    public void setYuanPan(int bindId, ClientMsgBean.UserBindListBean relateBean) {
+    public void setYuanPan(int position, ClientMsgBean.UserBindListBean relateBean) {
         mDialog = ClientUnbindRemindDialog.newInstance(getResources().getString(R.string.client_set_yuanpan_remind));
         mDialog.show(getSupportFragmentManager(), "upgrade");
         mDialog.setDialogCallback(() -> {
