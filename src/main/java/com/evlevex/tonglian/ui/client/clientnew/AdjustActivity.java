@@ -850,12 +850,12 @@ public class AdjustActivity extends BaseActivity implements CustomPopWindow.View
     }
 
     @Override
-    public void clickLayout(int type, String tag) {
+    public void clickLayout(int position, String tag) {
 
         if (tag.equals("scan_pic")) {
             Intent intent = new Intent(this, ImageScanActivity.class);
             intent.putExtra("images", mSelectImages);
-            intent.putExtra("current_position", type);
+            intent.putExtra("current_position", position);
             startActivity(intent);
 
         } else if (tag.equals("add_pic")) {

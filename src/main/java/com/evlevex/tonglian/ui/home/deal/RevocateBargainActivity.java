@@ -148,26 +148,26 @@ public class RevocateBargainActivity extends BaseActivity implements AddPicListA
     }
 
     @Override
-    public void deletePic(int lastP) {
-        // lastP is an index into mSelectImages. The uploaded path at the same index is
+    public void deletePic(int position) {
+        // position is an index into mSelectImages. The uploaded path at the same index is
         // dropped too, since uploads are appended in selection order.
-        mSelectImages.remove(lastP);
-        if (lastP < mUploadImages.size()) {
-            mUploadImages.remove(lastP);
+        mSelectImages.remove(position);
+        if (position < mUploadImages.size()) {
+            mUploadImages.remove(position);
         }
         mAddpicAdapter.setData(mSelectImages);
     }
 
     @Override
-    public void clickLayout(int position, String position2) {
+    public void clickLayout(int position, String clickType) {
 
-        if (position2.equals("scan_pic")) {
+        if (clickType.equals("scan_pic")) {
             //查看图片
             Intent intent = new Intent(this, ImageScanActivity.class);
             intent.putExtra("images", mSelectImages);
             intent.putExtra("current_position", position);
             startActivity(intent);
-        }else if (position2.equals("add_pic")) {
+        }else if (clickType.equals("add_pic")) {
             //添加图片
             if (mSelectImages.size() >= 3) {
                 ToastUtils.showShort(this, "最多只能上传3张照片！");
