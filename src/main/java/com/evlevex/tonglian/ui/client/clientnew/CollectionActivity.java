@@ -962,10 +962,10 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Most selectors use type. The agency fee type uses type2.
+     * Most selectors use type. The agency fee type uses agencyFeeType.
      */
     @Override
-    public void onItemClick(int position, int type, final String text, int type2) {
+    public void onItemClick(int position, int type, final String text, int agencyFeeType) {
         if (mPopWindow != null) {
             mPopWindow.dismiss();
         }
@@ -978,7 +978,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             mChargedPartyType = type;
         } else if (mSelectType == 11) {
             mEtAgencyFeeType.setText(text);
-            mAgencyFeeType = type2;
+            mAgencyFeeType = agencyFeeType;
             mEtChengjiaojia.setText(String.format("%s", mPrice));
 
             if (mAgencyFeeType == 0) {

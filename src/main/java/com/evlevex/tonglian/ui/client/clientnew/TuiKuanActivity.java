@@ -402,7 +402,7 @@ public class TuiKuanActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(int position, int type, String name, int payLogId) {
+    public void onItemClick(int position, int type, String name, int agencyFeeType) {
         if (mPopWindow != null) {
             mPopWindow.dismiss();
         }
