@@ -370,7 +370,7 @@ public class ClientDetailFollowFragment extends LazyFragment implements SwipeRef
     }
 
     @Override
-    public void showGenjinFollowListView(BaseResponse response, boolean isLoad, String source) {
+    public void showGenjinFollowListView(BaseResponse response, boolean isNewLog, String source) {
         hideRefreshLoading();
         boolean isSuccess = response.getCode().equals("200");
         if (isSuccess) {

@@ -208,7 +208,7 @@ public class ClientDetailLookStateFragment extends LazyFragment implements Swipe
     }
 
     @Override
-    public void showGenjinFollowListViewNew(BaseResponse response, String s) {
+    public void showGenjinFollowListViewNew(BaseResponse response, String source) {
 
     }
 

@@ -182,13 +182,13 @@ public class InformInvalidActivity extends BaseActivity implements InformInvalid
     }
 
     @Override
-    public void showInvalidBookListResultView(BaseResponse resultMsg) {
-        if (resultMsg.getCode().equals("200")) {
+    public void showInvalidBookListResultView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
             // An empty list is detected by the data's string form "[]".
-            if (!resultMsg.getData().toString().equals("[]")) {
+            if (!response.getData().toString().equals("[]")) {
                 // mDatas is replaced by the parsed list, so the size check in onClick sees the
                 // server result rather than the initial empty list.
-                mDatas = GsonUtils.fromJson(GsonUtils.toJson(resultMsg.getData(), true), new TypeToken<List<InformInvalidBooks>>() {
+                mDatas = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<InformInvalidBooks>>() {
                 });
                 if (mDatas != null) {
                     mAdapter.setData(mDatas);

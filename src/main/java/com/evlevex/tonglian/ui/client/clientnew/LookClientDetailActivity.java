@@ -613,13 +613,13 @@ public class LookClientDetailActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void continueAddPic(int position, int voucherCount) {
+    public void continueAddPic(int position, int remainCount) {
 
         // The limit counts every photo taken since the last successful commit, because
-        // mSelectImages is only cleared in showCommitEnterResultView. With voucherCount 3 and
+        // mSelectImages is only cleared in showCommitEnterResultView. With remainCount 3 and
         // three photos already taken, the fourth tap shows the toast and the camera stays closed.
-        if (mSelectImages != null && mSelectImages.size() >= voucherCount) {
-            ToastUtils.showShort(this, "最多只能上传" + voucherCount + "张照片");
+        if (mSelectImages != null && mSelectImages.size() >= remainCount) {
+            ToastUtils.showShort(this, "最多只能上传" + remainCount + "张照片");
             return;
         }
         // Position counts the header view set in initHeaderView, so one is subtracted to index

@@ -214,19 +214,19 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
     }
 
     @Override
-    public void showSearchIndustryResultView(BaseResponse message) {
+    public void showSearchIndustryResultView(BaseResponse response) {
         // Code is compared as the string "200". Any other code only shows the server message.
-        if(message.getCode().equals("200")){
+        if(response.getCode().equals("200")){
 
             // An empty result list leaves the current selection and popup as they are.
-            if (!message.getData().toString().equals("[]")) {
+            if (!response.getData().toString().equals("[]")) {
                 // Any non-empty result drops the previous pick, so the user must choose again
                 // unless the current industry was copied in.
                 mYeTaiSelect = null;
                 mYeTaiSelectName = null;
                 // getData() is untyped here, so it is round-tripped through JSON to get
                 // IndustryBean objects.
-                List<IndustryBean> industryKeyWord = GsonUtils.fromJson(GsonUtils.toJson(message.getData(),true),
+                List<IndustryBean> industryKeyWord = GsonUtils.fromJson(GsonUtils.toJson(response.getData(),true),
                         new TypeToken<List<IndustryBean>>() {});
                 if(industryKeyWord.size()>0){
                     showPopDialog(industryKeyWord);
@@ -239,7 +239,7 @@ public class ClientMsgEnsureDialog extends AppCompatDialogFragment implements In
             }
 
         }else {
-            ToastUtils.showShort(getActivity(),message.getMsg());
+            ToastUtils.showShort(getActivity(),response.getMsg());
         }
     }
 
