@@ -345,7 +345,7 @@ public class NormalFollowActivity extends BaseActivity implements GenjinPicListA
     }
 
     @Override
-    public void showGenjinFollowListView(BaseResponse baseResponse, String msg) {
+    public void showGenjinFollowListView(BaseResponse baseResponse, String source) {
         if (baseResponse.getCode().equals("200")) {
             // When the data is null or an empty JSON array, there are no earlier follow-ups, so
             // the industry block is shown.

@@ -978,11 +978,11 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
     }
 
     @Override
-    public void showCityResultView(BaseResponse city) {
+    public void showCityResultView(BaseResponse cityResponse) {
         // getData is untyped, so it goes through a JSON round trip to get a typed list.
-        if (city.getCode().equals("200")) {
+        if (cityResponse.getCode().equals("200")) {
             //将json字符串转换为实体
-            mCitys = GsonUtils.fromJson(GsonUtils.toJson(city.getData(), true), new TypeToken<List<CityBean>>() {
+            mCitys = GsonUtils.fromJson(GsonUtils.toJson(cityResponse.getData(), true), new TypeToken<List<CityBean>>() {
             });
             if (mCitys.size() > 0) {
                 mAdapter.updata(mCitys);

@@ -211,12 +211,12 @@ public class InformInvalidActivity extends BaseActivity implements InformInvalid
     }
 
     @Override
-    public void showUploadImageView(BaseResponse resultMsg) {
-        if (resultMsg.getCode().equals("200")) {
-            if (resultMsg.getData() != null) {
+    public void showUploadImageView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
+            if (response.getData() != null) {
                 // Only the first uploaded image path is committed, sent together with mRequestId
                 // as voucher_id.
-                List<UploadmageBean> data = GsonUtils.fromJson(GsonUtils.toJson(resultMsg.getData(), true), new TypeToken<List<UploadmageBean>>() {
+                List<UploadmageBean> data = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<UploadmageBean>>() {
                 });
                 if (data.size() > 0) {
                     Map<String, Object> map = new HashMap<>();
@@ -228,19 +228,19 @@ public class InformInvalidActivity extends BaseActivity implements InformInvalid
             }
         } else {
             hideProgressbar();
-            ToastUtils.showLong(this, resultMsg.getMsg());
+            ToastUtils.showLong(this, response.getMsg());
         }
     }
 
     @Override
-    public void showCommitPicResultView(BaseResponse resultMsg) {
+    public void showCommitPicResultView(BaseResponse response) {
         hideProgressbar();
-        if (resultMsg.getCode().equals("200")) {
+        if (response.getCode().equals("200")) {
             // On success the voucher list is told to refresh before this screen closes.
             RxBus.getInstance().post(new RefreshCheckVoucherListEvent(true));
             finish();
         } else {
-            ToastUtils.showLong(this, resultMsg.getMsg());
+            ToastUtils.showLong(this, response.getMsg());
         }
     }
 

@@ -305,11 +305,11 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
     }
 
     @Override
-    public void showResultView(BaseResponse o) {
-        if (o.getCode().equals("200")) {
+    public void showResultView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
             // The data object is serialized back to JSON and parsed again to obtain a typed
             // PayVoucherAdjustBean.
-            mPayVoucherBean = GsonUtils.fromJson(GsonUtils.toJson(o.getData(), true), new TypeToken<PayVoucherAdjustBean>() {
+            mPayVoucherBean = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<PayVoucherAdjustBean>() {
             });
 
             setHeaderViewData();
@@ -323,21 +323,21 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
     }
 
     @Override
-    public void showCommitResultView(BaseResponse o) {
-        if (o.getCode().equals("200")) {
+    public void showCommitResultView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
             ToastUtils.showShort(this, "提交成功");
             // After a successful commit the voucher list opens and this screen closes. On failure
             // it stays open with the server message.
             PayVoucherActivity.start(this);
             finish();
         } else {
-            ToastUtils.showShort(this, o.getMsg());
+            ToastUtils.showShort(this, response.getMsg());
         }
     }
 
     @Override
-    public void showCheckOkResultView(BaseResponse o) {
-        if (o.getCode().equals("200")) {
+    public void showCheckOkResultView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
             mIvSeal.setVisibility(View.VISIBLE);
             mTvEditName.setVisibility(View.GONE);
 
@@ -375,29 +375,29 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
                     }), 500));
         } else {
             hideProgressbar();
-            ToastUtils.showLong(this, o.getMsg());
+            ToastUtils.showLong(this, response.getMsg());
         }
     }
 
     @Override
-    public void showEditNameResultView(BaseResponse o, String name) {
-        if (o.getCode().equals("200")) {
+    public void showEditNameResultView(BaseResponse response, String name) {
+        if (response.getCode().equals("200")) {
             // 说明是审核 调整交款凭证
             if(mFrom.equals(FROM_CHECK)) {
                 mTvPayUser.setText(String.format("交款人/交款单位：%s", name));
             }
         } else {
-            ToastUtils.showShort(this, o.getMsg());
+            ToastUtils.showShort(this, response.getMsg());
         }
     }
 
     @Override
-    public void showUploadImageView(BaseResponse o) {
-        if (o.getCode().equals("200")) {
+    public void showUploadImageView(BaseResponse response) {
+        if (response.getCode().equals("200")) {
             // Only the first uploaded entry's path is sent as voucher_img. A null data or an empty
             // list sends nothing.
-            if (o.getData() != null) {
-                List<UploadmageBean> list = GsonUtils.fromJson(GsonUtils.toJson(o.getData(), true), new TypeToken<List<UploadmageBean>>() {
+            if (response.getData() != null) {
+                List<UploadmageBean> list = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<UploadmageBean>>() {
                 });
                 if (list.size() > 0) {
                     Map<String, Object> infoMap = new HashMap<>();
@@ -413,18 +413,18 @@ public class ReceiptOfPaymentAdjustActivity extends BaseActivity implements PayV
             // Hides the progress bar shown by checkOk when the upload fails. On success it stays
             // up until showCommitPicResultView.
             hideProgressbar();
-            ToastUtils.showLong(this, o.getMsg());
+            ToastUtils.showLong(this, response.getMsg());
         }
     }
 
     @Override
-    public void showCommitPicResultView(BaseResponse o) {
+    public void showCommitPicResultView(BaseResponse response) {
         hideProgressbar();
 
-        if (o.getCode().equals("200")) {
+        if (response.getCode().equals("200")) {
             finish();
         } else {
-            ToastUtils.showLong(this, o.getMsg());
+            ToastUtils.showLong(this, response.getMsg());
         }
     }
 

@@ -414,7 +414,7 @@ public class ClientDetailRecommendGenjinDialog extends BaseFragmentDialog implem
     }
 
     @Override
-    public void showGenjinFollowListView(BaseResponse data, String s) {
+    public void showGenjinFollowListView(BaseResponse data, String source) {
 
     }
 
