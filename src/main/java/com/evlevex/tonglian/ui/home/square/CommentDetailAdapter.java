@@ -203,7 +203,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface OnItemClickListener {
-        void childReplyClick(String userName,int childUserId,int parentPosition);
+        void childReplyClick(String userName,int childUserId,int position);
     }
 
 }

@@ -431,13 +431,13 @@ public class SquareDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void clickToCommentDetail(SquareCommentListBean.DataBean commentList) {
-        CommentDetailActivity.start(this, commentList, mSquareDetail);
+    public void clickToCommentDetail(SquareCommentListBean.DataBean comment) {
+        CommentDetailActivity.start(this, comment, mSquareDetail);
     }
 
     @Override
-    public void chatClick(SquareCommentListBean.DataBean commentList) {
-        mPresenter.getUserChatId(commentList, "1", 2);
+    public void chatClick(SquareCommentListBean.DataBean comment) {
+        mPresenter.getUserChatId(comment, "1", 2);
     }
 
     @Override

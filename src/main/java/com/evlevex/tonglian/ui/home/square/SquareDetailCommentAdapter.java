@@ -154,7 +154,7 @@ public class SquareDetailCommentAdapter extends RecyclerView.Adapter<SquareDetai
     }
 
     public interface CommentClickListener {
-        void OnCommentClick(String childUserName,int parentUserId,int childPosition,int parentCommentId,int parentPosition);
+        void OnCommentClick(String childUserName,int childUserId,int childCommentId,int parentCommentId,int childPosition);
         void OnCommentDetailClick(int position);
     }
 }

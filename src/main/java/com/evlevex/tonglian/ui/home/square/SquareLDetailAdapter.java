@@ -59,7 +59,7 @@ public class SquareLDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface OnItemClickListener {
         void chatClick(SquareCommentListBean.DataBean dataBean);
 
-        void childReplyClick(String userCommentToName, int agentId, int fid, int position,int commentType);
+        void childReplyClick(String userCommentToName, int agentId, int fid, int position,int childCid);
 
         void topClick(int position);
 
@@ -142,7 +142,7 @@ public class SquareLDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         // Tapping the row replies to this top-level comment. Its id goes in as
-                        // fid, its list index is position - 1, and commentType is 0.
+                        // fid, its list index is position - 1, and childCid is 0.
                         mItemClickListener.childReplyClick(dataBean.getName(), dataBean.getAgent_id(),dataBean.getId(),position - 1,0);
                     }
                 });
@@ -164,10 +164,11 @@ public class SquareLDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         mHolder.mRecyclerViewChild.setAdapter(adapter);
                         adapter.setOnCommentClickListenern(new SquareDetailCommentAdapter.CommentClickListener() {
                             @Override
-                            public void OnCommentClick(String name, int agentId, int fid,int commentId,int commentPosition) {
-                                // The arguments are reordered here: the reply's commentId fills
-                                // the fid slot and its fid fills the commentType slot.
-                                mItemClickListener.childReplyClick( name,  agentId,  commentId,  position - 1,fid);
+                            public void OnCommentClick(String name, int agentId, int commentId,int fid,int commentPosition) {
+                                // The arguments are reordered here: the parent comment's id (fid)
+                                // fills the fid slot and the reply's own commentId fills the
+                                // childCid slot.
+                                mItemClickListener.childReplyClick( name,  agentId,  fid,  position - 1,commentId);
                             }
 
                             @Override
