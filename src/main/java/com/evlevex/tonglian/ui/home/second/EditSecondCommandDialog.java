@@ -114,8 +114,8 @@ public class EditSecondCommandDialog extends AppCompatDialogFragment {
 
     public interface DialogCallback {
         /**
-         * Receives the agent id despite the parameter name.
+         * Receives the agent id.
          */
-        void onConfirmClick(int position);
+        void onConfirmClick(int agentId);
     }
 }

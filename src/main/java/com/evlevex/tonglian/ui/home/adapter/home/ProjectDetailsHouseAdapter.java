@@ -93,7 +93,7 @@ public class ProjectDetailsHouseAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public interface ItemClickListener {
-        void onItemClick(String baseBean, int position);
+        void onItemClick(String url, int position);
     }
 
 }

@@ -34,7 +34,7 @@ public class PromotionCheckDialog extends AppCompatDialogFragment {
      * that text as non-empty.
      */
     public interface DialogCallback {
-        void onConfirmClick(String userName);
+        void onConfirmClick(String remark);
     }
 
     public static PromotionCheckDialog newInstance() {
