@@ -739,7 +739,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void showGetSalarySureResultView(BaseResponse response, String create_date) {
+    public void showGetSalarySureResultView(BaseResponse response, String from) {
 
     }
 

@@ -455,7 +455,7 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
     }
 
     @Override
-    public void showCheckBargainResultView(BaseResponse response, int code) {
+    public void showCheckBargainResultView(BaseResponse response, int type) {
 
     }
 
@@ -529,7 +529,7 @@ public class MyBargainDetailWebViewActivity extends BaseActivity implements Deta
 
 
     @Override
-    public void showCollectAllMoneyResultView(final BaseResponse response, int code) {
+    public void showCollectAllMoneyResultView(final BaseResponse response, int type) {
         if (response.getCode().equals("200")) {
             if (!response.getData().toString().equals("[]")) {
 

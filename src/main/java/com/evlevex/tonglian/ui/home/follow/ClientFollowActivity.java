@@ -86,7 +86,7 @@ public class ClientFollowActivity
     }
 
     @Override
-    public void showClientFollowResultView(BaseResponse data, int clearArray) {
+    public void showClientFollowResultView(BaseResponse data, int pageNo) {
 
     }
 

@@ -552,12 +552,12 @@ public class HomeMoreFuncActivity extends BaseActivity implements HomeContract.V
     }
 
     @Override
-    public void showProjectListView(List<ShopListBean> shopBeanList, boolean isCurrentProject) {
+    public void showProjectListView(List<ShopListBean> shopBeanList, boolean hasMore) {
 
     }
 
     @Override
-    public void showSaveCityResult(BaseResponse baseResponse, String tag) {
+    public void showSaveCityResult(BaseResponse baseResponse, String cityName) {
 
     }
 
