@@ -26,7 +26,7 @@ public class ReportTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int mSelectPosition;
 
     public interface ReportTimeAdapterCallback {
-        void timeSelect(int position, String time);
+        void timeSelect(int position, String title);
     }
 
     public ReportTimeAdapter(List<String>mDataList, int position, ReportTimeAdapterCallback mCallback) {

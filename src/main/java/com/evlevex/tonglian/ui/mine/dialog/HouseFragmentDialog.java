@@ -84,7 +84,7 @@ public class HouseFragmentDialog  extends AppCompatDialogFragment {
         // ReportTimeAdapter only sees the titles; the full object is looked up again by position.
         mHouseListView.setAdapter(new ReportTimeAdapter(mHouses, mSelectPosition, new ReportTimeAdapter.ReportTimeAdapterCallback() {
             @Override
-            public void timeSelect(int position,String repostStr) {
+            public void timeSelect(int position,String title) {
                 // setHouseClickListener must be called before a row is tapped, since mCallback is
                 // used without a null check.
                 mCallback.houseClick(position,mHouseList.get(position));
