@@ -1467,10 +1467,10 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
     }
 
     //获取重盘权限
-    @Override public void showGetRelatePermissionView(BaseResponse response, String action, int position, int houseId) {
+    @Override public void showGetRelatePermissionView(BaseResponse response, String action, int relatedHouseId, int position) {
         // The action strings "relate" and "cancle_relate" must match the ones passed to
-        // getRelatePermission in the relate click handler and in unRelateUser. position and
-        // houseId are used only when cancelling a relation.
+        // getRelatePermission in the relate click handler and in unRelateUser. relatedHouseId and
+        // position are used only when cancelling a relation.
         if (response.getCode().equals("200")) {
             if (action.equals("relate")) {
                 Intent intent = new Intent(requireActivity(), RelateShopSearchActivity.class);
@@ -1480,7 +1480,7 @@ public class ProjectDetailFragment extends BaseFragment implements ProjectDetail
                 ProjectUnbindRemindDialog firmDialog = ProjectUnbindRemindDialog.newInstance(getResources().getString(R.string.project_relate_cancle));
                 firmDialog.show(getFragmentManager(), "unbind");
                 firmDialog.setDialogCallback(() -> {
-                    mPresenter.unRelateShop(houseId, mShareHouseId, position, UserInfoUtils.getUserToken(getActivity()));
+                    mPresenter.unRelateShop(position, mShareHouseId, relatedHouseId, UserInfoUtils.getUserToken(getActivity()));
                     firmDialog.dismiss();
                 });
             }
