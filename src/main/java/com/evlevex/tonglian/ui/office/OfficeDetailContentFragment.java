@@ -816,7 +816,7 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
 
     @Override
     public void onGenjinCommitClick(String text, List<UploadmageBean> images, TextView
-            tvConfirm, int relationPosition, int followId, int houseStatus) {
+            tvConfirm, int landlordPosition, int followId, int houseStatus) {
         if (StringUtils.isEmpty(text)) {
             ToastUtils.showShort(getActivity(), "请填写跟进内容");
             return;
@@ -829,11 +829,11 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
         map.put("house_id", mShareHouseId);
         map.put("follow_up_info", text);
         map.put("AuthToken", UserInfoUtils.getUserToken(getActivity()));
-        // Landlord name and phone are added only when the list is non-empty. relationPosition must
+        // Landlord name and phone are added only when the list is non-empty. landlordPosition must
         // be a valid index into landlord_info.
         if(projectInfo!=null && projectInfo.getLandlord_info()!=null && projectInfo.getLandlord_info().size()>0){
-            map.put("landlord_phone", projectInfo.getLandlord_info().get(relationPosition).getPhone());
-            map.put("landlord_name", projectInfo.getLandlord_info().get(relationPosition).getName());
+            map.put("landlord_phone", projectInfo.getLandlord_info().get(landlordPosition).getPhone());
+            map.put("landlord_name", projectInfo.getLandlord_info().get(landlordPosition).getName());
         }
 
         map.put("follow_id", followId);
@@ -852,12 +852,12 @@ public class OfficeDetailContentFragment extends BaseFragment implements OfficeD
 
     @Override
     public void onCallInvalidClick(String text, TextView tvConfirm, int landlordPosition, int followId,
-                                   String phoneA, String phoneB) {
+                                   String phoneA, String phoneX) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone_a", phoneA);
-        map.put("phone_x", phoneB);
+        map.put("phone_x", phoneX);
         // landlordPosition indexes landlord_info. phone_b is that landlord's phone and phone_x is
-        // the phoneB argument.
+        // the phoneX argument.
         map.put("phone_b", projectInfo.getLandlord_info().get(landlordPosition).getPhone());
         map.put("user_id", projectInfo.getLandlord_info().get(landlordPosition).getId());
         map.put("type", 3);
