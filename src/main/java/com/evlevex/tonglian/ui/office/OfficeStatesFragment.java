@@ -95,7 +95,7 @@ public class OfficeStatesFragment extends BaseFragment implements
     }
 
     @Override
-    public void itemClick(ShopDetailStates shop) {
+    public void itemClick(ShopDetailStates state) {
 
     }
 

@@ -41,7 +41,7 @@ public class ProjectDetailStatesAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public interface ItemClickListener
     {
-        void itemClick(ShopDetailStates temp);
+        void itemClick(ShopDetailStates state);
         void picClick(String url);
     }
 

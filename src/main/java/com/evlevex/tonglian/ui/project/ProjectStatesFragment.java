@@ -91,7 +91,7 @@ public class ProjectStatesFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void itemClick(ShopDetailStates projectDetailBean) {
+    public void itemClick(ShopDetailStates state) {
 
     }
 
