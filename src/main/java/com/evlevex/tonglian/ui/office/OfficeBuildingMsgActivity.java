@@ -313,7 +313,7 @@ public class OfficeBuildingMsgActivity extends BaseActivity implements OfficeDet
     }
 
     @Override
-    public void showUnBindResultView(BaseResponse BaseResponse) {
+    public void showUnBindResultView(BaseResponse baseResponse) {
 
     }
 
