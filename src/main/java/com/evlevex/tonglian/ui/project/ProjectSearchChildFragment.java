@@ -567,9 +567,9 @@ public class ProjectSearchChildFragment extends BaseFragment implements ProjectF
         mAcreagePopupDialog.updateDialogView(mSelectAcreage);
         mAcreagePopupDialog.setDialogCallback(new PopupAcreageSearchDialog.OnDialogCallback() {
             @Override
-            public void onItemSelect(AcreageFilter projectAcreageString) {
-                LogUtils.e("select-rent", projectAcreageString + "");
-                mSelectAcreage = projectAcreageString;
+            public void onItemSelect(AcreageFilter acreageFilter) {
+                LogUtils.e("select-rent", acreageFilter + "");
+                mSelectAcreage = acreageFilter;
                 // A null choice, or one whose value is empty or "全部", restores the "面积"
                 // placeholder.
                 if (mSelectAcreage != null) {

@@ -145,13 +145,13 @@ public class PopupAcreageSearchDialog extends BaseDropDownPopupDialog {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (mAcreageFilterList.size() > 0) {
                 final AcreageListAdapter.DataListVH vh = (AcreageListAdapter.DataListVH) holder;
-                final AcreageFilter rentFilter = mAcreageFilterList.get(position);
+                final AcreageFilter acreageFilter = mAcreageFilterList.get(position);
                 if (!StringUtils.isEmpty(mAcreageFilterList.get(position).getValue())) {
                     vh.mNameTv.setText(mAcreageFilterList.get(position).getValue());
                 } else {
                     vh.mNameTv.setText("");
                 }
-                if (rentFilter.isChecked()){
+                if (acreageFilter.isChecked()){
                     vh.mCheckImage.setVisibility(View.VISIBLE);
                     // A checked row shows the check image and orange text; the else branch resets
                     // both for recycled rows.
@@ -175,7 +175,7 @@ public class PopupAcreageSearchDialog extends BaseDropDownPopupDialog {
                         // onDismissClick and then onItemSelect.
                         dismiss();
                         if (mCallback != null) {
-                            mCallback.onItemSelect(rentFilter);
+                            mCallback.onItemSelect(acreageFilter);
                         }
                     }
                 });
