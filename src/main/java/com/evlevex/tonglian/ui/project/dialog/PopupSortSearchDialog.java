@@ -212,7 +212,7 @@ public class PopupSortSearchDialog extends BaseDropDownPopupDialog {
      * The int in onItemSelect is a sort code, not always a row position. Position 5 arrives as 6.
      */
     public interface OnDialogCallback {
-        void onItemSelect(String name,int i);
+        void onItemSelect(String name,int sortType);
         void onDismissClick();
     }
 }
