@@ -69,7 +69,7 @@ public class SelectPopListAdapter extends RecyclerView.Adapter<SelectPopListAdap
     }
 
     public interface ItemClickListener {
-        void onSelectItemClick(int position, String positionStr);
+        void onSelectItemClick(int position, String selectName);
     }
 
     private class MyClick implements View.OnClickListener {
