@@ -353,7 +353,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
     }
 
     @Override
-    public void showBindPhoneResultView(BaseResponse baseResponse, String remarkPhone) {
+    public void showBindPhoneResultView(BaseResponse baseResponse, String phone) {
         if (baseResponse.getCode().equals("200")) {
             if (baseResponse.getData() != null) {
                 Gson gson = new Gson();
@@ -377,7 +377,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
                                         }
                                         // The follow-up is tied to the follow_id the bind response
                                         // returned and to the number actually dialled.
-                                        mDialog.setCallPosition(mCallPosition, callPhone.getFollow_id(), remarkPhone, callPhone.getPhone());
+                                        mDialog.setCallPosition(mCallPosition, callPhone.getFollow_id(), phone, callPhone.getPhone());
                                     }
                                 }
                             }, 100);
