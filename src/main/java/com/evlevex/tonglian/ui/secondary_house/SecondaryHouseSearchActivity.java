@@ -314,8 +314,8 @@ public class SecondaryHouseSearchActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    public void onProjectItemClick(SecondaryHouseListBean detailInternalBean, int position) {
-        SecondaryHouseDetailActivity.startForListItem(this, detailInternalBean.getId(), detailInternalBean.getArea_title());
+    public void onProjectItemClick(SecondaryHouseListBean listBean, int position) {
+        SecondaryHouseDetailActivity.startForListItem(this, listBean.getId(), listBean.getArea_title());
     }
 
 
