@@ -1061,8 +1061,8 @@ public class SecondaryHouseClientDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showNetErrorView(String ex) {
-        super.showNetErrorView(ex);
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
         // A network failure can arrive while a submit has the button disabled; restoring it keeps
         // the open dialog usable. The isEnabled check leaves it alone when nothing is pending.
         if (mTvConfirm != null && !mTvConfirm.isEnabled()) {
