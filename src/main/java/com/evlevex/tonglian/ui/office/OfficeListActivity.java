@@ -415,9 +415,9 @@ public class OfficeListActivity extends BaseActivity implements SwipeRefreshLayo
                 }
 
                 @Override
-                public void onCityDistrictReset(String selectDisType, String selectCity, List<PopupOfficeDistrictSearchDialog.BusinessCircleBean> listAll) {
+                public void onCityDistrictReset(String selectDisType, String selectDistrict, List<PopupOfficeDistrictSearchDialog.BusinessCircleBean> listAll) {
                     mSelectDisType = selectDisType;
-                    mSelectDistrict = selectCity;
+                    mSelectDistrict = selectDistrict;
                     mCircleSelect = listAll;
                     mSelectCircleId = "";
                     mStationsIds ="";

@@ -332,9 +332,9 @@ public class PopupOfficeDistrictSearchDialog extends BaseDropDownPopupDialog {
      * list, which keeps changing after the call, so copy it if it must be kept.
      */
     public interface OnPopupDistrictDialogCallback {
-        void onCityDistrictSelect(String cityName, String districtName, List<BusinessCircleBean> businessCircleBeans);
+        void onCityDistrictSelect(String disType, String districtName, List<BusinessCircleBean> businessCircleBeans);
 
-        void onCityDistrictReset(String cityName, String districtName, List<BusinessCircleBean> businessCircleBeans);
+        void onCityDistrictReset(String disType, String districtName, List<BusinessCircleBean> businessCircleBeans);
 
         void onDismissClick();
     }
