@@ -349,13 +349,13 @@ public class RelateShopSearchActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void onProjectItemClick(ShopListBean projectList, int position) {
+    public void onProjectItemClick(ShopListBean projectBean, int position) {
         // Rows with id 0 do not open the details page.
-        if (projectList.getId()!=0){
+        if (projectBean.getId()!=0){
             ProjectDetailsActivity.startForHomeItem(this,
-                    projectList.getShop_type(),
-                    projectList.getId(),
-                    projectList.getTitle());
+                    projectBean.getShop_type(),
+                    projectBean.getId(),
+                    projectBean.getTitle());
         }
     }
 }
