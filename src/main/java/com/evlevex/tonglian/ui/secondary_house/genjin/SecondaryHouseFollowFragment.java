@@ -383,7 +383,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void showSecondaryHouseFollowResultView(BaseResponse response, int type) {
+    public void showSecondaryHouseFollowResultView(BaseResponse response, int pageNo) {
         hideRefreshLoading();
         // The code is compared as the string "200". Any other code only shows the server message
         // and leaves the list unchanged.
@@ -426,7 +426,7 @@ public class SecondaryHouseFollowFragment extends BaseFragment implements SwipeR
                 // while "today" is unchecked.
                 if ("clientFollow".equals(mFollowTag) && !mCbToday.isChecked()) {
                     // 搜索成功之后，缓存搜索条件
-                    cacheSearchFilter(type);
+                    cacheSearchFilter(pageNo);
                 }
             }
             mAdapter.notifyDataSetChanged();
