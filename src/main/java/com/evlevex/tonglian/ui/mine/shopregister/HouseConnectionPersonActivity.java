@@ -215,8 +215,8 @@ public class HouseConnectionPersonActivity extends BaseActivity implements ShopR
     }
 
     @Override
-    public void showNetErrorView(String e) {
-        super.showNetErrorView(e);
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
         // Hides the spinner on a network error so the screen is usable again.
         if (mProgressHud != null && mProgressHud.isShowing()) {
             mProgressHud.dismiss();
