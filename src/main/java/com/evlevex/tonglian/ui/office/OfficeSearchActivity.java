@@ -102,7 +102,7 @@ public class OfficeSearchActivity extends BaseActivity implements OfficeSearchCo
     }
 
     @Override
-    public void initData(Bundle extras) {
+    public void initData(Bundle savedInstanceState) {
         mConditionList = Arrays.asList(getResources().getStringArray(R.array.office_search_condition));
         // The first entry of the condition array is the default, so the array must have at least
         // one entry.
@@ -110,9 +110,9 @@ public class OfficeSearchActivity extends BaseActivity implements OfficeSearchCo
         mSearchConditionTv.setText(mConditionList.get(0));
         mSearchEt.setHint(getString(R.string.project_search_hint) + mSelectCondition);
         mPresenter = new OfficeSearchPresenter(this);
-        // The list fragment is added only when extras is null. start() puts no extras on its
-        // intent.
-        if (null == extras) {
+        // The list fragment is added only when savedInstanceState is null, that is on a first
+        // creation; after a recreation the fragment manager restores the one already added.
+        if (null == savedInstanceState) {
             OfficeSearchChildFragment projectSearchChildFragment = OfficeSearchChildFragment.newInstance("search");
             // It is tagged FRAGMENT_PROJECT so that controlShowFragment finds this instance and
             // shows it instead of adding a second one.

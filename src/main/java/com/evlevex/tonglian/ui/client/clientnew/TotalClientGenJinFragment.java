@@ -96,7 +96,7 @@ public class TotalClientGenJinFragment extends BaseFragment implements
     }
 
     @Override
-    public void initData(Bundle arguments) {
+    public void initData(Bundle savedInstanceState) {
         mPresenter = new TotalClientGenJinPresenter(this, getActivity());
         mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

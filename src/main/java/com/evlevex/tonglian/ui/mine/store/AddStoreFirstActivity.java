@@ -305,7 +305,7 @@ public class AddStoreFirstActivity extends BaseActivity implements AddStoreFirst
     }
 
     @Override
-    public void initData(Bundle extras) {
+    public void initData(Bundle savedInstanceState) {
         mDecorates = Arrays.asList(getResources().getStringArray(R.array.store_decorate));
         mDecorateTagAdapter = new TagAdapter<String>(mDecorates) {
             @Override

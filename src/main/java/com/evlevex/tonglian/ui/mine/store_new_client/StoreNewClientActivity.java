@@ -112,7 +112,7 @@ public class StoreNewClientActivity extends BaseActivity implements SwipeRefresh
   }
 
   @Override
-  public void initData(Bundle arg0)
+  public void initData(Bundle savedInstanceState)
   {
     // onRefresh calls mPresenter, so the presenter must be created first.
     mPresenter = new StoreNewClientPresenter(this);

@@ -83,7 +83,7 @@ public class SubcribeRecordListActivity extends BaseActivity
   }
 
   @Override
-  public void initData(Bundle arg0)
+  public void initData(Bundle savedInstanceState)
   {
     mPresenter = new SubcribeListPresenter(this);
   }

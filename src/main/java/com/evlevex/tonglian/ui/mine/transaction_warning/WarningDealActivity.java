@@ -94,7 +94,7 @@ public class WarningDealActivity extends BaseActivity implements DelayCollectDat
     }
 
     @Override
-    public void initData(Bundle s) {
+    public void initData(Bundle savedInstanceState) {
         mTranscationWarningBean = (TranscationWarningBean) getIntent().getSerializableExtra(EXTRA_KEY_DATA);
         mShopType = getIntent().getStringExtra(EXTRA_KEY_SHOP_TYPE);
         mPresenter = new TranscationWarningPresenter(this);
