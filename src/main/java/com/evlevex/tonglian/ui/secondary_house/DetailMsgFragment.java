@@ -145,7 +145,7 @@ public class DetailMsgFragment extends BaseFragment implements SecondaryHouseDet
     private TextView mTvConfirm;
 
     @Override
-    public void initView(View mContentView) {
+    public void initView(View root) {
         // Built once and reused for each load. The user can cancel it, and the load request still
         // goes ahead.
         mProgressHud = KProgressHUD.create(getActivity())
