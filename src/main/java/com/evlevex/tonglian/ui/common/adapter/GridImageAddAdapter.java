@@ -110,8 +110,8 @@ public class GridImageAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface ItemClickCallback {
-        void onItemClick(MediaFile path, int position);
+        void onItemClick(MediaFile mediaFile, int position);
 
-        void onItemCloseClick(MediaFile path, int position);
+        void onItemCloseClick(MediaFile mediaFile, int position);
     }
 }
