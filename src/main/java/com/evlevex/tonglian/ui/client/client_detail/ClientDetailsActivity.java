@@ -1215,17 +1215,17 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
     }
 
     @Override
-    public void onCallCommitClick(String phone, TextView mTvConfirm) {
+    public void onCallCommitClick(String bindPhone, TextView tvConfirm) {
 
     }
 
     @Override
-    public void onCallCommitClick(String phone, TextView mTvConfirm, String fromTag) {
-        mSelectCallPhone = phone;
+    public void onCallCommitClick(String bindPhone, TextView tvConfirm, String fromTag) {
+        mSelectCallPhone = bindPhone;
         if (mClientDetails.getUser_detail() != null) {
-            mTvConfirm.setEnabled(false);
+            tvConfirm.setEnabled(false);
             HashMap<String, Object> map = new HashMap<>();
-            map.put("phone_a", phone);
+            map.put("phone_a", bindPhone);
             map.put("user_id", mClientDetails.getUser_detail().getUser_id());
             map.put("AuthToken", UserInfoUtils.getUserToken(this));
             map.put("landlord", 0);
@@ -1239,7 +1239,7 @@ public class ClientDetailsActivity extends BaseActivity implements ClientDetailC
                 map.put("type", 4);
             }
 
-            mPresenter.bindPhone(map, mTvConfirm);
+            mPresenter.bindPhone(map, tvConfirm);
         }
     }
 
