@@ -24,11 +24,11 @@ public interface MyClientGenJinContract {
     }
 
     /**
-     * The view gets parsed ListBean items plus a hasEmpty flag instead of the raw response.
+     * The view gets parsed ListBean items plus a hasMore flag instead of the raw response.
      */
     interface View extends BaseView {
         //业务员我的录客搜索结果
-        void showClientGenJinSearchListView(List<ClientGenJinBean.ListBean> list, boolean hasEmpty);
+        void showClientGenJinSearchListView(List<ClientGenJinBean.ListBean> list, boolean hasMore);
 
         //业务员我的录客搜索 错误信息
         void showGetClientGenJinSearchErrorView(String message);

@@ -25,11 +25,11 @@ public interface MyClientNameContract {
     }
 
     /**
-     * The list arrives already parsed, with showType, hasEmpty and isSearch as separate flags.
+     * The list arrives already parsed, with examineVip, hasMore and isRefresh as separate flags.
      */
     interface View extends BaseView {
         //业务员我的录客搜索结果
-        void showClientNameSearchListView(List<TotalClientBean.UserDateBean> list,int showType, boolean hasEmpty, boolean isSearch);
+        void showClientNameSearchListView(List<TotalClientBean.UserDateBean> list,int examineVip, boolean hasMore, boolean isRefresh);
 
         //业务员我的录客搜索 错误信息
         void showGetClientNameSearchErrorView(String message);

@@ -24,11 +24,11 @@ public interface TotalClientGenJinContract {
     }
 
     /**
-     * Items arrive parsed, along with the total count and a hasEmpty flag.
+     * Items arrive parsed, along with examineVip and a hasMore flag.
      */
     interface View extends BaseView {
         //总客列表 搜索跟进状態结果
-        void showTotalGenJinSearchListView(List<TotalGenJinBean.UserDateBean> list, int total, boolean hasEmpty);
+        void showTotalGenJinSearchListView(List<TotalGenJinBean.UserDateBean> list, int examineVip, boolean hasMore);
 
         //总客列表 搜索状態数据错误信息
         void showGetTotalGenJinSearchErrorView(String message);

@@ -25,11 +25,11 @@ public interface TotalClientNameContract {
     }
 
     /**
-     * Items arrive parsed, with total, hasEmpty and showAll as separate values.
+     * Items arrive parsed, with examineVip, hasMore and isRefresh as separate values.
      */
     interface View extends BaseView {
         //总客列表 搜索境况结果
-        void showTotalNameSearchListView(List<TotalClientBean.UserDateBean> list, int total, boolean hasEmpty, boolean showAll);
+        void showTotalNameSearchListView(List<TotalClientBean.UserDateBean> list, int examineVip, boolean hasMore, boolean isRefresh);
 
         //总客列表 搜索境况数据错误信息
         void showGetTotalNameSearchErrorView(String message);
