@@ -22,9 +22,9 @@ public interface HeadLineContract {
         void showHeadLineListView(List<HeadLine> headLineList, boolean hasMore);
 
         /**
-         * Besides the message, the View gets isEmpty to choose how to show the error.
+         * Besides the message, the View gets hasMore, which the presenter passes as false here.
          */
-        void showHeadLineErrorView(String errorMessage, boolean isEmpty);
+        void showHeadLineErrorView(String errorMessage, boolean hasMore);
 
     }
 

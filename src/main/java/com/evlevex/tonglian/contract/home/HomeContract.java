@@ -68,9 +68,9 @@ public interface HomeContract {
         void showSlidesBannerView(BaseResponse<List<BannerListBean>> bannerList);
 
         /**
-         * The View needs isLoadMore to tell a following page from a fresh list.
+         * hasMore is true when the page came full, so the View may ask for the next one.
          */
-        void showProjectListView(List<ShopListBean> data, boolean isLoadMore);
+        void showProjectListView(List<ShopListBean> data, boolean hasMore);
 
         void showSaveCityResult(BaseResponse baseResponse, String cityName);
 

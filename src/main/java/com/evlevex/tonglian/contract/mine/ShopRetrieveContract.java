@@ -23,7 +23,7 @@ public interface ShopRetrieveContract {
 
     interface View extends BaseView {
 
-        void showShopRetrieveGetResultView(ResponseT<List<ShopRetrieve>> responseT, int flag);
+        void showShopRetrieveGetResultView(ResponseT<List<ShopRetrieve>> responseT, int page);
 
     }
 

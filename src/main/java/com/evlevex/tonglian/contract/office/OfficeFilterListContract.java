@@ -52,7 +52,7 @@ public interface OfficeFilterListContract {
     }
 
     interface View extends BaseView {
-        void showOfficeListView(List<OfficeBuildingListBean> houses, boolean isSearch);
+        void showOfficeListView(List<OfficeBuildingListBean> houses, boolean hasMore);
 
     }
 }

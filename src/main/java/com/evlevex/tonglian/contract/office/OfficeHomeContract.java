@@ -19,9 +19,9 @@ public interface OfficeHomeContract {
 
     interface View extends BaseView {
         /**
-         * isLast marks the final page, after which loadMoreProjectList has nothing further to
-         * fetch.
+         * hasMore is false on a page that came short, after which loadMoreProjectList has nothing
+         * further to fetch.
          */
-        void showProjectListView(List<OfficeBuildingListBean> projectBeans, boolean isLast);
+        void showProjectListView(List<OfficeBuildingListBean> projectBeans, boolean hasMore);
     }
 }
