@@ -241,6 +241,18 @@ public class MineWebActivity extends BaseActivity implements ClientWebDetailCont
                     return true;
                 }
 
+                // 其它站点的链接交给系统打开，js接口只留给本应用的页面
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(ApiHostManager.getInstance().getNewBaseUrl()).getHost())
+                        && !host.equalsIgnoreCase(Uri.parse(ApiHostManager.getInstance().getBaseUrl()).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开它的应用，留在当前页
+                    }
+                    return true;
+                }
+
                 view.loadUrl(url);
                 return true;
             }

@@ -61,6 +61,24 @@ public class MineWebPagesTest {
     }
 
     @Test
+    public void linksToOtherSitesLeaveTheAppWebView() throws Exception {
+        StubServer server = Backend.signIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MineWebActivity.class);
+        intent.putExtra(MineWebActivity.WITCH_URL, "jiao_cheng");
+        MineWebActivity web = Mine2Steps.open(MineWebActivity.class, intent);
+        WebView inner = webOf(web.getWindow().getDecorView());
+        String own = server.getHost() + "/mobile4.0/jiaocheng2_app.html";
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, own);
+        assertEquals(own, loaded(web));
+
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://example.com/page.html");
+        assertEquals(own, loaded(web));
+        Intent out = Mine2Steps.next(web);
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://example.com/page.html", out.getDataString());
+    }
+
+    @Test
     public void clientPageChecksTheAgentFirst() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/verifyAgentStatus", "{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}");
