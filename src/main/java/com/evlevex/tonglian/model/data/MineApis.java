@@ -595,6 +595,8 @@ public interface MineApis
     Observable<BaseResponse> getAgentSearch(@Query("site_id") int site_id,
                                             @Query("agent_id") String agent_id,
                                             @Query("name") String name,
+                                            @Query("page_no") int page_no,
+                                            @Query("page_size") int page_size,
                                             @Query("AuthToken") String AuthToken);
 
     /**

@@ -1486,7 +1486,7 @@ public class MineModel {
      * 转经纪人搜索
      */
     public Observable<BaseResponse> getAgentSearch(int siteId, String agentId, String keyword, int page, int pageSize, String token) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentSearch(siteId, agentId, keyword, token);
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getAgentSearch(siteId, agentId, keyword, page, pageSize, token);
     }
 
     /**

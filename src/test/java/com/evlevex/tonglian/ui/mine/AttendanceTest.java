@@ -20,6 +20,7 @@ import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.mine.ask_leave.apply_details.PatchCardApplyDetailActivity;
 import com.evlevex.tonglian.ui.mine.attendance.AgentAttendanceListActivity;
+import com.evlevex.tonglian.ui.mine.attendance.AgentSearchActivity;
 import com.evlevex.tonglian.ui.mine.attendance.ApplyClockInActivity;
 import com.evlevex.tonglian.ui.mine.attendance.AttendanceActivity;
 import com.evlevex.tonglian.ui.mine.attendance.AttendanceFragment;
@@ -353,6 +354,21 @@ public class AttendanceTest {
         assertEquals("12", server.getRequests("broker/getAgentClockInDayTotal").get(0).getParam("store_id"));
         Mine2Steps.click(team, R.id.tv_abnormal);
         assertEquals("com.evlevex.tonglian.ui.mine.attendance.AbnormalClockActivity", Mine2Steps.next(team).getComponent().getClassName());
+
+        // the team's agent search: a full page of 10 asks for the next page when scrolled to its end
+        Mine2Steps.click(team, R.id.rly_search);
+        AgentSearchActivity search = Mine2Steps.open(AgentSearchActivity.class, Mine2Steps.next(team));
+        Backend.answer("broker/getOAViewPermissionsSearch", "[" + String.join(",", java.util.Collections.nCopies(10, "{\"id\":7,\"name\":\"张三\"}")) + "]");
+        MineUi.type(search, R.id.edit_search_keyWords, "张");
+        RecyclerView rows = search.findViewById(R.id.rcy_client_list);
+        Backend.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        rows.scrollBy(0, 100000);
+        Backend.waitFor(() -> server.getRequests("broker/getOAViewPermissionsSearch").size() == 2);
+        assertEquals("1", server.getRequests("broker/getOAViewPermissionsSearch").get(0).getParam("page_no"));
+        assertEquals("2", server.getRequests("broker/getOAViewPermissionsSearch").get(1).getParam("page_no"));
     }
 
     /** The device's media store: nothing to find, nothing to delete. */
