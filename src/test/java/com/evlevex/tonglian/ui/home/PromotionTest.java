@@ -66,7 +66,6 @@ public class PromotionTest {
         Backend.answer("broker/getGradeList", "[{\"id\":3,\"name\":\"A2\"}]");
         Backend.answer("broker/getCycleDayMy", "[]");
         Backend.answer("broker/getStoreGradePerformance", "[]");
-        Backend.answer("broker/uploadImg", "[{\"id\":1,\"img_path\":\"/broker/grade/p.png\",\"name\":\"p.png\"}]");
         PromotionActivity promotion = openPromotion(server);
         HomeScreens.click(promotion.findViewById(R.id.tvApplyAdd));
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(promotion).getNextStartedActivityForResult();
@@ -99,13 +98,20 @@ public class PromotionTest {
         HomeScreens.idle();
         assertTrue(server.getRequests("broker/addGradeApply").isEmpty());
 
+        // the first photo's upload fails, the second one's succeeds: only that one shows
+        Backend.answer("broker/uploadImg", "{\"code\":\"500\",\"msg\":\"上传失败\",\"data\":null}");
         RecyclerView photos = apply.findViewById(R.id.recyclerViewPic);
         HomeScreens.row(photos, 0).findViewById(R.id.iv_selected_image).performClick();
         HomeScreens.idle();
         BargainDetailTest.pickPhoto();
-        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> ShadowToast.showedToast("上传失败"));
+        Backend.answer("broker/uploadImg", "[{\"id\":1,\"img_path\":\"/broker/grade/p.png\",\"name\":\"p.png\"}]");
+        com.evlevex.tonglian.ui.mine.Mine2Steps.click(HomeScreens.row(photos, 0).findViewById(R.id.iv_selected_image));
+        BargainDetailTest.pickPhoto();
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2);
         Thread.sleep(1000);
         HomeScreens.idle();
+        assertEquals(2, photos.getAdapter().getItemCount());
         ((EditText) apply.findViewById(R.id.aetRemark)).setText("业绩达标");
         apply.findViewById(R.id.tvCommit).performClick();
         Backend.waitFor(apply::isFinishing);

@@ -61,6 +61,7 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
     private ApplyFormDataUtils mFormDataUtils;
     private final ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private final List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mUploadingImages = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -192,10 +193,13 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
     @Override
     public void showUploadImageView(List<UploadmageBean> uploadimageBeans) {
         hideProgressbar();
-        // Upload results are appended in the order they arrive. The progress hud is hidden even
-        // when nothing came back.
+        // Upload results are appended in the order they arrive, and the uploaded photos join the
+        // grid with them, so both lists hold the same photos in the same order. The progress hud
+        // is hidden even when nothing came back.
         if (uploadimageBeans != null && uploadimageBeans.size() > 0) {
             this.mUploadImages.addAll(uploadimageBeans);
+            this.mSelectImages.addAll(this.mUploadingImages);
+            this.mAddPicAdapter.setData(this.mSelectImages);
         }
     }
 
@@ -246,7 +250,7 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
     @Override
     public void deletePic(int position) {
         // Selected images and uploaded records are removed at the same position. They stay aligned
-        // only while each index in both lists refers to the same photo.
+        // because a photo enters the grid only together with its upload record.
         this.mSelectImages.remove(position);
         this.mAddPicAdapter.setData(this.mSelectImages);
         if (position < this.mUploadImages.size()) {
@@ -267,12 +271,11 @@ public class PromotionApplyActivity extends BaseActivity implements PromotionApp
                 ToastUtils.showShort(this, "没有数据");
                 return;
             }
-            // Selected images are shown right away. Their upload records are added in
-            // showUploadImageView, which also hides this hud.
+            // The selected images are shown once uploaded: showUploadImageView adds them with
+            // their upload records and hides this hud.
             showProgressbar();
             this.mPresenter.uploadImage(this, list);
-            this.mSelectImages.addAll(list);
-            this.mAddPicAdapter.setData(this.mSelectImages);
+            this.mUploadingImages = list;
         });
     }
 
