@@ -27,6 +27,7 @@ public class ContactSearchPresenter implements ContactSearchContract.Presenter {
     private int mPageNo = 1;
     private int mPageSize = 15;
     private String mSearchKey;
+    private Subscription mListSubscription;
 
     private MessageModel mModel;
     private ContactSearchContract.View mView;
@@ -51,7 +52,11 @@ public class ContactSearchPresenter implements ContactSearchContract.Presenter {
 
     @Override
     public void getContactSearchList(String contact_name) {
-        // A new search stores its key and restarts at page 1.
+        // A new search stores its key and restarts at page 1. A page still in flight belongs to
+        // the last key and is dropped, so its answer cannot mix into the new list.
+        if (mListSubscription != null) {
+            mSubscriptions.remove(mListSubscription);
+        }
         mSearchKey = contact_name;
         mPageNo = 1;
         loadContactList();
@@ -66,7 +71,7 @@ public class ContactSearchPresenter implements ContactSearchContract.Presenter {
 
     private void loadContactList() {
         // The user token is read from app-wide user info on every page request.
-        Subscription subscription = mModel.getSearchContact(mSearchKey, mPageNo, mPageSize, UserInfoUtils.getUserToken(AppApplication.getInstance()), 1)
+        Subscription subscription = mListSubscription = mModel.getSearchContact(mSearchKey, mPageNo, mPageSize, UserInfoUtils.getUserToken(AppApplication.getInstance()), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

@@ -117,5 +117,14 @@ public class ContactsTest {
         activity.findViewById(R.id.rly_clear_layout).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rly_clear_layout).getVisibility());
+
+        // typed fast: the search for "张" is still in flight when "张三" starts; only the last one fills the list
+        EditText keyword = activity.findViewById(R.id.edit_search_keyWords);
+        keyword.setText("张");
+        keyword.append("三");
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
