@@ -311,10 +311,14 @@ public class HomeFragmentTest {
     @Test
     public void moduleGridOpensModulesAndTheMoreScreen() throws Exception {
         HomeScreens.signIn();
+        Backend.answer("broker/centerV2", "{\"id\":10001,\"level\":10,\"amercementManage\":3}");
         MainActivity main = openMain();
         HomeFragment home = openHome(main);
         RecyclerView grid = (RecyclerView) header(home, R.id.rv_home_module);
         assertEquals(15, grid.getAdapter().getItemCount());
+        // the fine count's badge shows when the row is bound in full, e.g. scrolled into view
+        Backend.waitFor(() -> moduleCell(grid, "日经营罚款").findViewById(R.id.badgeNum).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) moduleCell(grid, "日经营罚款").findViewById(R.id.badgeNum)).getText().toString());
         View deal = moduleCell(grid, "成交报告");
         deal.performClick();
         Intent deals = shadowOf(main).getNextStartedActivity();

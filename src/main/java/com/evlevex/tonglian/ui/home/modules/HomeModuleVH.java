@@ -50,18 +50,18 @@ public class HomeModuleVH extends MultiVH {
         super.bind(cell, payloads);
         if (cell instanceof HomeModuleCell) {
             HomeModule module = ((HomeModuleCell) cell).getModule();
+            if (module.getBadgeNum() > 0) {
+                int num = module.getBadgeNum();
+                // 1 to 99 show as-is; 100 and up show "99+". For example, 150 gives "99+".
+                mBadgeNum.setText(num < 100 ? String.valueOf(num) : "99+");
+                mBadgeNum.setVisibility(View.VISIBLE);
+            } else {
+                // Zero or negative counts clear the text and hide the badge.
+                mBadgeNum.setText(null);
+                mBadgeNum.setVisibility(View.GONE);
+            }
             // 局部刷新时只更新角标
             if (payloads != null && payloads.contains("BADGE_NUM")) {
-                if (module.getBadgeNum() > 0) {
-                    int num = module.getBadgeNum();
-                    // 1 to 99 show as-is; 100 and up show "99+". For example, 150 gives "99+".
-                    mBadgeNum.setText(num < 100 ? String.valueOf(num) : "99+");
-                    mBadgeNum.setVisibility(View.VISIBLE);
-                } else {
-                    // Zero or negative counts clear the text and hide the badge.
-                    mBadgeNum.setText(null);
-                    mBadgeNum.setVisibility(View.GONE);
-                }
                 return;
             }
             mIcon.setImageResource(module.getIcon());
