@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import com.evlevex.tonglian.AppApplication;
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
+import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
 import com.evlevex.tonglian.contract.MainContact;
 import com.evlevex.tonglian.contract.client.ClientContract;
+import com.evlevex.tonglian.contract.mine.ClockPicContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
+import com.evlevex.tonglian.presenter.mine.ClockPicPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,5 +91,17 @@ public class PresenterRulesTest {
         List<Client> clients = (List<Client>) recorder.argsOf("showClientListView")[0];
         assertEquals("王先生", clients.get(0).getRealname());
         assertEquals(true, recorder.argsOf("showClientListView")[1]);
+    }
+
+    // a photo that cannot be read for compression reaches the error path, not silence
+    @Test
+    public void unreadablePhotoReachesTheErrorPath() throws Exception {
+        Backend.start();
+        Recorder recorder = new Recorder();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(new File(AppApplication.getInstance().getCacheDir(), "gone.jpg").getAbsolutePath()));
+        new ClockPicPresenter(recorder.view(ClockPicContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Backend.waitFor(() -> recorder.has("showNetErrorView"));
+        assertFalse(recorder.has("showUploadImageView"));
     }
 }

@@ -97,8 +97,9 @@ public class ClockPicPresenter implements ClockPicContract.Presenter {
      * @param files 压缩后的文件
      */
     private void uploadPic(List<File> files, List<String> pathList) {
-        // compression failed, nothing to upload
+        // compression failed, nothing to upload; the view is told so it stops waiting
         if (files == null) {
+            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder()
