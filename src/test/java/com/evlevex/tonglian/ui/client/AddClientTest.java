@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.utils.JsonFileUtil;
+import com.evlevex.tonglian.common.utils.JsonUtil;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.model.newentity.home.AddressModel;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.client.clientnew.AddClientActivity;
 
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 /** Add a client, edit one, and the phone checks behind them. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,9 @@ public class AddClientTest {
         assertTrue(java.util.Arrays.asList(provinces.getDisplayedValues()).contains("北京市"));
         assertEquals("上海市", provinces.getDisplayedValues()[provinces.getValue()]);
         tap(topWindow().findViewById(R.id.tv_wheel_confirm));
+        // the address model it is read into can be written out, as for an extra
+        AddressModel address = JsonUtil.parseJson(JsonFileUtil.loadJSONFromAsset(activity, "address.txt"), AddressModel.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(address);
 
         tap(activity.findViewById(R.id.tvCommit));
         Backend.waitFor(() -> server.getRequests("broker/editClient").stream().anyMatch(r -> "POST".equals(r.getMethod())));

@@ -1,8 +1,9 @@
 package com.evlevex.tonglian.model.newentity.home;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AddressDtailsEntity {
+public class AddressDtailsEntity implements Serializable {
     public String RecipientName;
     public String Mobile;
     public String Province;
@@ -18,20 +19,20 @@ public class AddressDtailsEntity {
      * Non-static inner classes: each instance needs an enclosing instance and is created as
      * outer.new Data(). This applies to the classes nested in ProvinceEntity as well.
      */
-    public class Data{
+    public class Data implements Serializable {
         public List<ProvinceEntity> Province;
     }
 
-    public class ProvinceEntity{
+    public class ProvinceEntity implements Serializable {
         public String Name;
         public List<CityEntity> City;
 
-        public class CityEntity{
+        public class CityEntity implements Serializable {
             public String Name;
             public List<AreaEntity> Area;
         }
 
-        public class AreaEntity{
+        public class AreaEntity implements Serializable {
             public String Name;
         }
     }
