@@ -13,9 +13,12 @@ import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
 import com.evlevex.tonglian.contract.MainContact;
 import com.evlevex.tonglian.contract.client.ClientContract;
 import com.evlevex.tonglian.contract.mine.ClockPicContract;
+import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
 import com.evlevex.tonglian.presenter.mine.ClockPicPresenter;
+import com.evlevex.tonglian.presenter.mine.MyStoreSearchListPresenter;
+import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +106,27 @@ public class PresenterRulesTest {
         new ClockPicPresenter(recorder.view(ClockPicContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         Backend.waitFor(() -> recorder.has("showNetErrorView"));
         assertFalse(recorder.has("showUploadImageView"));
+    }
+
+    // a further search page whose request failed is asked for again, not skipped
+    @Test
+    public void failedSearchPageIsAskedForAgain() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        StubServer server = Backend.signIn();
+        server.clearRequests();
+        Recorder recorder = new Recorder();
+        MyStoreSearchListPresenter presenter = new MyStoreSearchListPresenter(recorder.view(MyStoreListSearchContract.View.class));
+        presenter.getStoreSearchList("t", "人民路", "商铺地址", 1);
+        Backend.waitFor(() -> recorder.has("showStoreSearchGetResultView"));
+        Backend.pointAppAt("http://127.0.0.1:" + closedPort);
+        presenter.loadMoreStoreSearchList();
+        Backend.waitFor(() -> recorder.has("showNetErrorView"));
+        Backend.pointAppAt(server.getHost());
+        presenter.loadMoreStoreSearchList();
+        Backend.waitFor(() -> server.getRequests("broker/getShopList").size() == 2);
+        assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
     }
 }

@@ -69,12 +69,13 @@ public class MyStoreSearchListPresenter implements MyStoreListSearchContract.Pre
 
     @Override
     public void loadMoreStoreSearchList() {
-        // The page advances before the request, and a failed request does not roll it back.
+        // The page advances before the request; a failed request rolls it back.
         mPage = mPage + 1;
         getMyStoreListFromServer();
     }
 
     private void getMyStoreListFromServer() {
+        final int pageNo = mPage;
         Subscription subscription = mModel.getMyStoreListByKeywords(getRequestParams())
                 //在IO线程进行网络请求
                 .subscribeOn(Schedulers.io())
@@ -93,6 +94,9 @@ public class MyStoreSearchListPresenter implements MyStoreListSearchContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", NetErrorUtils.handleThrowable(e) + "");
+                        if (pageNo > 1 && mPage == pageNo) {
+                            mPage--;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
