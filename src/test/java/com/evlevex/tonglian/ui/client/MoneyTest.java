@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +114,30 @@ public class MoneyTest {
         assertEquals("44", sent.getParam("bargain_id"));
         assertTrue(sent.getParam("img_arr").contains("gift.png"));
         Backend.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aGiftPhotoWhoseUploadFailedIsDropped() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/uploadImg", "["); // the reply breaks off: the upload fails
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GitfActivity.class);
+        GitfActivity activity = Robolectric.buildActivity(GitfActivity.class, intent).setup().get();
+        ((RadioButton) activity.findViewById(R.id.rb_cat)).setChecked(true);
+        RecyclerView pics = activity.findViewById(R.id.recyclerView);
+        row(pics, 0).findViewById(R.id.iv_selected_image).performClick();
+        pickPhoto();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"upload/gift.png\"}]");
+        Thread.sleep(1100); // the album opens once a second
+        row(pics, pics.getAdapter().getItemCount() - 1).findViewById(R.id.iv_selected_image).performClick();
+        pickPhoto();
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2);
+        Backend.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // answered
+        // the photo just uploaded is deleted, so none is left to send
+        row(pics, pics.getAdapter().getItemCount() - 2).findViewById(R.id.iv_delete_image).performClick();
+        activity.findViewById(R.id.btn_summit_next).performClick();
+        assertEquals("请选择拍照上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests("broker/addGift").isEmpty());
     }
 
     @Test

@@ -218,6 +218,12 @@ public class GitfActivity extends BaseActivity implements GiftContract.View, Add
             mProgressHud.dismiss();
         }
         mConfirmBtn.setBackgroundResource(R.drawable.mine_setting_btn_shape);
+        // An upload that fails to reach the server leaves shown images with no server path; they
+        // are dropped as on a refused upload, so deletePic's index matches both lists.
+        while (mSelectImages.size() > mUploadImages.size()) {
+            mSelectImages.remove(mSelectImages.size() - 1);
+        }
+        mAddpicAdapter.setData(mSelectImages);
         super.showNetErrorView(message);
     }
 
