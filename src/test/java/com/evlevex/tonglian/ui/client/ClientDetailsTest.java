@@ -30,6 +30,7 @@ import com.evlevex.tonglian.ui.client.client_detail.RecommendCompanyRecordActivi
 import com.evlevex.tonglian.ui.client.clientnew.AddClientActivity;
 import com.evlevex.tonglian.ui.client.clientnew.ClientRequireFollowActivity;
 import com.evlevex.tonglian.ui.client.clientnew.MyClientSearchActivity;
+import com.evlevex.tonglian.ui.client.dialog.ClientCallIndustryEnsureDialog;
 import com.evlevex.tonglian.ui.home.report.ReportActivity;
 import com.evlevex.tonglian.ui.mine.MineWebActivity;
 
@@ -252,6 +253,30 @@ public class ClientDetailsTest {
         assertEquals("33", server.getRequests("broker/addCollectUserLabel").get(0).getParam("id"));
         assertEquals("意向强", server.getRequests("broker/addCollectUserLabel").get(0).getParam("content"));
         Backend.waitFor(() -> activity.getString(R.string.account_submit_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void industryCheckKeepsWhatIsEditedAfterCopyingTheCurrentValues() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/searchIndustry", "[]");
+        ClientDetailsActivity activity = open(client(""), null);
+        java.util.Map<String, Object> sent = new java.util.HashMap<>();
+        ClientCallIndustryEnsureDialog check = ClientCallIndustryEnsureDialog.newInstance("", "2", "80", "餐饮", "正餐", "火锅");
+        check.setDialogCallback(sent::putAll);
+        check.show(activity.getSupportFragmentManager(), "industry");
+        DialogFragment shown = dialog(activity, "industry");
+        tap(in(shown, R.id.tvRemindIndustry));
+        tap(in(shown, R.id.tvRemindPrice));
+        tap(in(shown, R.id.tvRemindArea));
+        ((EditText) in(shown, R.id.etIndustry)).setText("烧烤");
+        tap(in(shown, R.id.tvSure));
+        assertEquals("请选择具体业态", ShadowToast.getTextOfLatestToast());
+        tap(in(shown, R.id.tvRemindIndustry));
+        ((EditText) in(shown, R.id.etPrice)).setText("3");
+        ((EditText) in(shown, R.id.etArea)).setText("100");
+        tap(in(shown, R.id.tvSure));
+        assertEquals("3", sent.get("price_demand"));
+        assertEquals("100", sent.get("area_demand"));
     }
 
     @Test

@@ -66,8 +66,8 @@ public class ClientCallIndustryEnsureDialog extends AppCompatDialogFragment impl
     private Triple<Integer, Integer, Integer> mYeTaiSelect;
     private Triple<String, String, String> mYeTaiSelectName;
     /**
-     * Set to true only by the remind buttons. While true, the matching value is left out of the
-     * map sent on confirm.
+     * Set to true only by the remind buttons. While true and the field still holds the copied
+     * current value, the matching value is left out of the map sent on confirm.
      */
     private boolean isSameIndustry, isSamePrice, isSameArea;
 
@@ -181,8 +181,8 @@ public class ClientCallIndustryEnsureDialog extends AppCompatDialogFragment impl
         view.findViewById(R.id.tvSure).setOnClickListener(v -> {
             if (callback != null) {
                 // The industry counts as given either when an item was picked from the popup or
-                // when the current industry was copied in.
-                if (mYeTaiSelect == null && !isSameIndustry) {
+                // when the current industry was copied in and left as it is.
+                if (mYeTaiSelect == null && !(isSameIndustry && mEtIndustry.getText().toString().equals(sb.toString()))) {
                     ToastUtils.showShort(getActivity(), "请选择具体业态");
                     return;
                 }
@@ -209,11 +209,12 @@ public class ClientCallIndustryEnsureDialog extends AppCompatDialogFragment impl
                     }
                 }
 
-                // Left out once the remind button has copied the current price in.
-                if (!StringUtils.isEmpty(mEtPrice.getText().toString()) && !isSamePrice) {
+                // Left out once the remind button has copied the current price in, unless it was
+                // edited since.
+                if (!StringUtils.isEmpty(mEtPrice.getText().toString()) && !(isSamePrice && mEtPrice.getText().toString().equals(currentPrice))) {
                     map.put("price_demand",mEtPrice.getText().toString());
                 }
-                if (!StringUtils.isEmpty(mEtArea.getText().toString()) && !isSameArea) {
+                if (!StringUtils.isEmpty(mEtArea.getText().toString()) && !(isSameArea && mEtArea.getText().toString().equals(currentArea))) {
                     map.put("area_demand",mEtArea.getText().toString());
                 }
                 callback.onConfirmIndustryClick(map);
