@@ -119,6 +119,7 @@ public class AddClientTest {
                 + "\"code_1\":3,\"code_2\":30,\"code_3\":301,\"code_1_str\":\"餐饮\",\"code_2_str\":\"正餐\",\"code_3_str\":\"火锅\","
                 + "\"source_intro\":2,\"is_natural_gas\":1,\"user_status\":0,\"agent_id\":10001,\"agents\":\"测试经纪人\","
                 + "\"industry_agent_id\":10001,\"industry_agent_name\":\"测试经纪人\"}}");
+        Backend.answer("broker/searchIndustry", "[{\"code\":302,\"code_1\":3,\"code_2\":30,\"name\":\"烧烤\"}]");
         Intent intent = add().putExtra("extra_userid", 501).putExtra("is_follow_latest", true);
         AddClientActivity activity = open(intent);
         EditText name = activity.findViewById(R.id.etName);
@@ -133,6 +134,9 @@ public class AddClientTest {
         }
         RecyclerView cities = activity.findViewById(R.id.rcy_city_list_view);
         Backend.waitFor(() -> !((com.evlevex.tonglian.ui.client.clientnew.MoreCityListAdapter) cities.getAdapter()).getCheckedData().isEmpty());
+        // time for a search of the loaded industry's text, whose answer would drop the industry
+        long searched = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > searched);
 
         name.setText("王总");
         tap(activity.findViewById(R.id.tvCommit));
@@ -141,6 +145,7 @@ public class AddClientTest {
         assertEquals("501", sent.getParam("id"));
         assertEquals("1", sent.getParam("is_verify"));
         assertEquals("王总", sent.getParam("user_name"));
+        assertEquals("301", sent.getParam("code_3"));
         Backend.waitFor(() -> ShadowToast.showedToast("编辑成功"));
     }
 

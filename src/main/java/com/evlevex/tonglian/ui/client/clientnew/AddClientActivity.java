@@ -1251,19 +1251,19 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
         mYeTaiSelect = new Triple<>(mClientBean.getCode_1(), mClientBean.getCode_2(), mClientBean.getCode_3());
 
         mYeTaiSelectName = new Triple<>(mClientBean.getCode_1_str(), mClientBean.getCode_2_str(), mClientBean.getCode_3_str());
-        // Joins the names starting from the third level, skipping empty ones. Names A, B and C for
-        // levels 1 to 3 give "C-B-A".
+        // Joins the names starting from the first level, skipping empty ones, as the industry
+        // watcher expects. Names A, B and C for levels 1 to 3 give "A-B-C".
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils.isEmpty(mClientBean.getCode_3_str())) {
-            sb.append(mClientBean.getCode_3_str());
+        if (!StringUtils.isEmpty(mClientBean.getCode_1_str())) {
+            sb.append(mClientBean.getCode_1_str());
         }
         if (!StringUtils.isEmpty(mClientBean.getCode_2_str())) {
             sb.append("-");
             sb.append(mClientBean.getCode_2_str());
         }
-        if (!StringUtils.isEmpty(mClientBean.getCode_1_str())) {
+        if (!StringUtils.isEmpty(mClientBean.getCode_3_str())) {
             sb.append("-");
-            sb.append(mClientBean.getCode_1_str());
+            sb.append(mClientBean.getCode_3_str());
         }
         if (sb.length() > 0) {
             mEtJoinIndustry.setText(sb);
