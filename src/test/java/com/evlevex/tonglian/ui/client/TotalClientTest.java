@@ -141,6 +141,23 @@ public class TotalClientTest {
     }
 
     @Test
+    public void aClientStateUntickedInMoreFiltersFallsBackToTheStartingState() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/searchUser", ONE_CLIENT);
+        TotalClientChildFragment shops = firstTab(openClientTab());
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").size() == 2);
+        for (String state : new String[]{"1", "0"}) { // 已租 ticked, then unticked
+            int before = server.getRequests("broker/searchUser").size();
+            tap(shops.getView().findViewById(R.id.rly_more_layout));
+            View more = topWindow();
+            ((android.view.ViewGroup) more.findViewById(R.id.flow_state)).getChildAt(1).performClick();
+            more.findViewById(R.id.btn_save).performClick();
+            Backend.waitFor(() -> server.getRequests("broker/searchUser").size() > before);
+            assertEquals(state, last(server, "broker/searchUser").getParam("user_status"));
+        }
+    }
+
+    @Test
     public void listErrorAndEmptyAnswers() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/searchUser", "{\"code\":\"102\",\"msg\":\"无权限查看\",\"data\":null}");

@@ -65,8 +65,8 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
     //选中的客户状态
     private List<String> mClientStateSelectList = new ArrayList<>();
     /**
-     * Written only by the tag listener; it keeps its last value until another known label is
-     * selected.
+     * Written only by the tag listener; with no label selected it is 0, the value the client list
+     * starts with.
      */
     private int mClientState;
     /**
@@ -221,6 +221,7 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
                 // The list is rebuilt from the current selection on every change; with a maximum
                 // of one, it holds at most one label.
                 mClientStateSelectList.clear();
+                mClientState = 0;
                 for (int pos : selectPosSet) {
                     if (!mClientStateSelectList.contains(mClientStates.get(pos))) {
                         mClientStateSelectList.add(mClientStates.get(pos));
