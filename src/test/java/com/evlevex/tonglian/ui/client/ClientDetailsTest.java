@@ -31,6 +31,7 @@ import com.evlevex.tonglian.ui.client.clientnew.AddClientActivity;
 import com.evlevex.tonglian.ui.client.clientnew.ClientRequireFollowActivity;
 import com.evlevex.tonglian.ui.client.clientnew.MyClientSearchActivity;
 import com.evlevex.tonglian.ui.client.dialog.ClientCallIndustryEnsureDialog;
+import com.evlevex.tonglian.ui.client.dialog.ClientIndustryDialog;
 import com.evlevex.tonglian.ui.home.report.ReportActivity;
 import com.evlevex.tonglian.ui.mine.MineWebActivity;
 
@@ -277,6 +278,15 @@ public class ClientDetailsTest {
         tap(in(shown, R.id.tvSure));
         assertEquals("3", sent.get("price_demand"));
         assertEquals("100", sent.get("area_demand"));
+    }
+
+    @Test
+    public void industryNoteDialogClosedLeavesNothingForBack() throws Exception {
+        Backend.signIn();
+        ClientDetailsActivity activity = open(client(""), null);
+        ClientIndustryDialog.newInstance("餐饮").show(activity.getSupportFragmentManager().beginTransaction(), "note");
+        tap(in(dialog(activity, "note"), R.id.ivClose));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

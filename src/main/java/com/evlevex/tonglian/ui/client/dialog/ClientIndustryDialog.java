@@ -40,15 +40,14 @@ public class ClientIndustryDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * commitAllowingStateLoss lets show run after the host's state is saved without throwing. The
-     * returned value is the back stack entry ID because the transaction is added to the back
-     * stack.
+     * The transaction is added to the back stack and committed by DialogFragment's show, which
+     * keeps the returned back stack entry ID so that dismissing the dialog pops that entry.
      */
     @Override
     public int show(@NonNull FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).addToBackStack(null);
-        return transaction.commitAllowingStateLoss();
+        transaction.addToBackStack(null);
+        return super.show(transaction, tag);
     }
 
     @Override
