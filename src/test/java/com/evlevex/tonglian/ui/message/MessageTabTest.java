@@ -103,12 +103,6 @@ public class MessageTabTest {
         assertEquals(ContactsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // read all
-        tab.findViewById(R.id.tv_read_all).performClick();
-        Backend.waitFor(() -> ShadowToast.showedToast("已全部标为已读"));
-        assertEquals(UserInfoUtils.getAgentId(main),
-                server.getRequests("chat/updateReadStatus").get(0).getParam("agent_id"));
-
         // delete the second conversation: the list keeps the first
         Backend.answer("chat/getChatRelation", "[]");
         row(list, 2).findViewById(R.id.txt_delete).performClick();
@@ -118,6 +112,12 @@ public class MessageTabTest {
         assertEquals("chat_20003", delete.getParam("target"));
         assertEquals("502", delete.getParam("id"));
         assertEquals("张三", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+
+        // read all (last: it reloads the list)
+        tab.findViewById(R.id.tv_read_all).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("已全部标为已读"));
+        assertEquals(UserInfoUtils.getAgentId(main),
+                server.getRequests("chat/updateReadStatus").get(0).getParam("agent_id"));
     }
 
     @Test
