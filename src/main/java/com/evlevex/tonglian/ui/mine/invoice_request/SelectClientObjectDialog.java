@@ -29,13 +29,11 @@ public class SelectClientObjectDialog extends AppCompatDialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // Adding to the back stack lets Back pop the dialog. commitAllowingStateLoss allows
-        // showing after state is saved, but the commit may then be lost on restore. Returns the
-        // back stack entry id.
+        // Adding to the back stack lets Back pop the dialog. DialogFragment's show commits and
+        // keeps the returned back stack entry id, so dismissing the dialog pops that entry.
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag)
-                .addToBackStack(null);
-        return transaction.commitAllowingStateLoss();
+        transaction.addToBackStack(null);
+        return super.show(transaction, tag);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
@@ -103,6 +104,18 @@ public class InvoiceRequestTest {
         assertEquals("91330100MA", sent.getParam("invoice_no"));
         Backend.waitFor(add::isFinishing);
         assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void objectRemindClosedLeavesNothingForBack() throws Exception {
+        Backend.signIn();
+        InvoiceRequestActivity list = open(InvoiceRequestActivity.class, clickModule("开票申请"));
+        click(list, R.id.tv_right);
+        AddInvoiceRequestActivity add = open(AddInvoiceRequestActivity.class, next(list));
+        SelectClientObjectDialog.newInstance().show(add.getSupportFragmentManager().beginTransaction(), "remind");
+        idle();
+        click(((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("remind")).getDialog().findViewById(R.id.ivClose));
+        assertEquals(0, add.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
