@@ -55,14 +55,13 @@ public class DelayCollectDateDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Adds the dialog to the back stack so Back pops it. commitAllowingStateLoss lets it show even
-     * after the host saved its state, but the add can then be lost on restore. Returns the back
-     * stack entry id.
+     * Adds the dialog to the back stack so Back pops it. DialogFragment's show commits and keeps
+     * the returned back stack entry id, so dismissing the dialog pops that entry.
      */
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).addToBackStack(null);
-        return transaction.commitAllowingStateLoss();
+        transaction.addToBackStack(null);
+        return super.show(transaction, tag);
     }
 
     @Override

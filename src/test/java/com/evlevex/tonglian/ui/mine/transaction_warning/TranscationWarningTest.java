@@ -85,6 +85,20 @@ public class TranscationWarningTest {
     }
 
     @Test
+    public void delayDialogClosedLeavesNothingForBack() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getWarningBargain", WARNING);
+        Backend.answer("office/getWarningBargain", "[]");
+        Backend.answer("broker/getDisposeBargainNum", "{\"num\":1}");
+        WarningDealActivity deal = openDeal(server);
+        DelayCollectDateDialog.newInstance(DelayCollectDateDialog.TYPE_FROM_TRANSCATION, "2024-06-01")
+                .show(deal.getSupportFragmentManager().beginTransaction(), "delay_date");
+        idle();
+        click(((DialogFragment) deal.getSupportFragmentManager().findFragmentByTag("delay_date")).getDialog().findViewById(R.id.ivClose));
+        assertEquals(0, deal.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void delayNeedsDateAndReasonAndCollectedDealsAreTold() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getWarningBargain", WARNING);
