@@ -94,6 +94,8 @@ public class ShiftDutyTest {
         Backend.waitFor(() -> dialog.getView().findViewById(R.id.groupStore).getVisibility() == View.VISIBLE);
         assertEquals("51", server.getRequests("broker/getStoreList").get(0).getParam("district_id"));
         pickFirst(dialog.getView().findViewById(R.id.tvStore), "世纪大道店");
+        // the list closed by the pick opens again on the next tap
+        pickFirst(dialog.getView().findViewById(R.id.tvStore), "世纪大道店");
         Mine3Steps.aSecondLater();
         tap(commit, () -> "请选择业绩调整时间！".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -68,8 +68,12 @@ public class TransferItemListPopWidow<T extends TransferItemListPopWidow.SimpleI
         }, Glide.with(view), context));
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // Focusable, so a tap outside (the anchor too) only closes the list; the flag is cleared
+        // however it closes, so the next anchor tap opens it again.
+        setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        setOnDismissListener(() -> mIsShown = false);
     }
 
 
@@ -105,8 +109,8 @@ public class TransferItemListPopWidow<T extends TransferItemListPopWidow.SimpleI
         } else {
             showAsDropDown(mAnchorView);
         }
-        // The flag flips on every call, so the next call closes what this one opened.
-        mIsShown = !mIsShown;
+        // The next call closes what this one opened.
+        mIsShown = isShowing();
     }
 
     public interface SimpleItem {
