@@ -114,6 +114,38 @@ public class ShiftDutyTest {
     }
 
     @Test
+    public void transferDialogOpenWhenTheScreenTurnsStillTransfers() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getAgentTransferList", ACCOUNTS);
+        Backend.answer("broker/getDistrictList", "[{\"branchId\":51,\"branchName\":\"浦东部\"}]");
+        Backend.answer("broker/getStoreList", "[{\"id\":61,\"name\":\"世纪大道店\"}]");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShiftDutyDetailActivity.class);
+        intent.putExtra("PHONE", "13900000001");
+        Mine2Steps.fresh();
+        org.robolectric.android.controller.ActivityController<ShiftDutyDetailActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ShiftDutyDetailActivity.class, intent).setup();
+        Backend.waitFor(() -> Mine2Steps.count(list(screen.get())) == 3);
+        Mine2Steps.layout(list(screen.get()));
+        tap(list(screen.get()).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.buttonTransferStore),
+                () -> dialogOf(screen.get()) != null && dialogOf(screen.get()).getView() != null);
+        Backend.waitFor(() -> dialogOf(screen.get()).getView().findViewById(R.id.groupBranch).getVisibility() == View.VISIBLE);
+
+        screen.recreate();
+        Mine2Steps.idle();
+        DialogFragment dialog = dialogOf(screen.get());
+        Backend.waitFor(() -> server.getRequests("broker/getDistrictList").size() == 2
+                && dialog.getView().findViewById(R.id.groupBranch).getVisibility() == View.VISIBLE);
+        assertEquals("3", server.getRequests("broker/getDistrictList").get(1).getParam("site_id"));
+        pickFirst(dialog.getView().findViewById(R.id.tvBranch), "浦东部");
+        Backend.waitFor(() -> dialog.getView().findViewById(R.id.groupStore).getVisibility() == View.VISIBLE);
+        pickFirst(dialog.getView().findViewById(R.id.tvStore), "世纪大道店");
+        Mine2Steps.click(dialog.getView().findViewById(R.id.tvTime));
+        Mine2Steps.submitPicker("确定");
+        tap(dialog.getView().findViewById(R.id.buttonCommit), () -> !server.getRequests("broker/transferCity").isEmpty());
+        assertEquals("61", server.getRequests("broker/transferCity").get(0).getParam("store_id"));
+    }
+
+    @Test
     public void aFailedNextPageKeepsTheAgentsShown() throws Exception {
         StubServer server = Backend.signIn();
         StringBuilder page = new StringBuilder("[");

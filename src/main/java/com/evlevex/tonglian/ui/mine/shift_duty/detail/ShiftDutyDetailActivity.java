@@ -24,7 +24,8 @@ import java.util.List;
  * Lists the accounts tied to the "PHONE" extra. A secondary account can be made the main one, and
  * store or city transfer dialogs can be opened from here.
  */
-public class ShiftDutyDetailActivity extends BaseActivity implements ShiftDutyDetailContract.View {
+public class ShiftDutyDetailActivity extends BaseActivity implements ShiftDutyDetailContract.View,
+        ShiftDutyTransferDialog.OnCommitListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -45,21 +46,8 @@ public class ShiftDutyDetailActivity extends BaseActivity implements ShiftDutyDe
 
     @Override
     public void initView() {
-        mTransferDialog = new ShiftDutyTransferDialog(new ShiftDutyTransferDialog.OnCommitListener() {
-
-            @Override
-            public void commitTransferToStore(int districtId, int storeId, String performanceTime) {
-                // Sends 0 when no agent with status 0 has been loaded yet.
-                int agentId = mMainAccount != null ? mMainAccount.getId() : 0;
-                mPresenter.transferCity(agentId, districtId, storeId, performanceTime);
-            }
-
-            @Override
-            public void commitTransferToCity(int siteId, int districtId, int storeId) {
-                int agentId = mMainAccount != null ? mMainAccount.getId() : 0;
-                mPresenter.transferAgentUser(agentId, siteId, districtId, storeId);
-            }
-        });
+        // The activity is the listener, so a dialog re-created after rotation finds it again.
+        mTransferDialog = new ShiftDutyTransferDialog(this);
 
         mToolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
@@ -111,6 +99,19 @@ public class ShiftDutyDetailActivity extends BaseActivity implements ShiftDutyDe
         }
 
         mAdapter.autoRefresh(true);
+    }
+
+    @Override
+    public void commitTransferToStore(int districtId, int storeId, String performanceTime) {
+        // Sends 0 when no agent with status 0 has been loaded yet.
+        int agentId = mMainAccount != null ? mMainAccount.getId() : 0;
+        mPresenter.transferCity(agentId, districtId, storeId, performanceTime);
+    }
+
+    @Override
+    public void commitTransferToCity(int siteId, int districtId, int storeId) {
+        int agentId = mMainAccount != null ? mMainAccount.getId() : 0;
+        mPresenter.transferAgentUser(agentId, siteId, districtId, storeId);
     }
 
     @Override

@@ -38,7 +38,7 @@ import kotlin.Triple;
 public class ShiftDutyTransferDialog extends DialogFragment implements TransferContract.View {
 
     private static final String TAG = "ShiftDutyTransferDialog";
-    private final OnCommitListener mOnCommitListener;
+    private OnCommitListener mOnCommitListener;
     private AppCompatTextView mTvTime;
     private Group mCityGroup;
     private Group mBranchGroup;
@@ -60,6 +60,33 @@ public class ShiftDutyTransferDialog extends DialogFragment implements TransferC
     public ShiftDutyTransferDialog(OnCommitListener onCommitListener) {
         super();
         mOnCommitListener = onCommitListener;
+    }
+
+    /**
+     * Used when the dialog is re-created after rotation or process death. The listener is then
+     * the host activity, and the type and site id come back from the saved state.
+     */
+    public ShiftDutyTransferDialog() {
+        super();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTransferType = (TransferType) savedInstanceState.getSerializable(TAG);
+            mExtraSiteId = savedInstanceState.getInt("extra_site_id");
+        }
+        if (mOnCommitListener == null && getActivity() instanceof OnCommitListener) {
+            mOnCommitListener = (OnCommitListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(TAG, mTransferType);
+        outState.putInt("extra_site_id", mExtraSiteId);
     }
 
     /**
@@ -211,7 +238,7 @@ public class ShiftDutyTransferDialog extends DialogFragment implements TransferC
         mPresenter = new TransferPresenter(this);
 
         // A switch on a null mTransferType throws NullPointerException, so show(manager, type)
-        // must have set it.
+        // or the saved state must have set it.
         switch (mTransferType) {
             case CITY:
                 mPresenter.requestCity();
