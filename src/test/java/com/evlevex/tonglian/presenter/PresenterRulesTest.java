@@ -12,10 +12,18 @@ import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
 import com.evlevex.tonglian.contract.MainContact;
 import com.evlevex.tonglian.contract.client.ClientContract;
+import com.evlevex.tonglian.contract.home.LongLeaveDepartureContract;
+import com.evlevex.tonglian.contract.home.RevocateBargainContract;
+import com.evlevex.tonglian.contract.home.UploadImageContract;
+import com.evlevex.tonglian.contract.mine.AddFineContract;
 import com.evlevex.tonglian.contract.mine.ClockPicContract;
 import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
+import com.evlevex.tonglian.presenter.home.LongLeaveDeparturePresenter;
+import com.evlevex.tonglian.presenter.home.RevocateBargainPresenter;
+import com.evlevex.tonglian.presenter.home.UploadImagePresenter;
+import com.evlevex.tonglian.presenter.mine.AddFinePresenter;
 import com.evlevex.tonglian.presenter.mine.ClockPicPresenter;
 import com.evlevex.tonglian.presenter.mine.MyStoreSearchListPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
@@ -128,5 +136,22 @@ public class PresenterRulesTest {
         presenter.loadMoreStoreSearchList();
         Backend.waitFor(() -> server.getRequests("broker/getShopList").size() == 2);
         assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
+    }
+
+    // the same unreadable photo reaches the error path of the home and mine upload screens
+    @Test
+    public void unreadablePhotosReachTheErrorPathInHomeAndMinePresenters() throws Exception {
+        Backend.start();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(new File(AppApplication.getInstance().getCacheDir(), "gone.jpg").getAbsolutePath()));
+        Recorder leave = new Recorder(), revoke = new Recorder(), upload = new Recorder(), fine = new Recorder();
+        new LongLeaveDeparturePresenter(leave.view(LongLeaveDepartureContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new RevocateBargainPresenter(revoke.view(RevocateBargainContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new UploadImagePresenter(upload.view(UploadImageContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new AddFinePresenter(fine.view(AddFineContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Backend.waitFor(() -> leave.has("showNetErrorView") && revoke.has("showNetErrorView")
+                && upload.has("showNetErrorView") && fine.has("showNetErrorView"));
+        assertFalse(leave.has("showUploadImageView") || revoke.has("showUploadImageView")
+                || upload.has("showUploadImageView") || fine.has("showUploadImageView"));
     }
 }

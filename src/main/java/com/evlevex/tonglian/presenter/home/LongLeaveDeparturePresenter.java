@@ -125,8 +125,9 @@ public class LongLeaveDeparturePresenter implements LongLeaveDepartureContract.P
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told so it stops waiting
                         if (files == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
                             return;
                         }
                         // observeOn moves this call to the main thread. uploadPic only builds the

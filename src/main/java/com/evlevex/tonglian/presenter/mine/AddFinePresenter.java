@@ -147,8 +147,9 @@ public class AddFinePresenter implements AddFineContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told so it stops waiting
                         if (files == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
                             return;
                         }
                         uploadPic(files);
