@@ -832,7 +832,10 @@ public class AddStoreNextActivity extends BaseActivity implements AddStoreNextCo
             for (int i = 0; i < selectList.size(); i++) {
                 integers[i] = selectList.get(i);
             }
-            mTagAdapter.setSelectedList(integers);
+            // an empty tag list leaves mTagAdapter unset, and then no tag is shown selected
+            if (mTagAdapter != null) {
+                mTagAdapter.setSelectedList(integers);
+            }
         }
         if (!StringUtils.isEmpty(mEditProject.getLandmark())) {
             mSelectDetailsTv.setText(mEditProject.getLandmark());

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -31,6 +32,7 @@ import com.evlevex.tonglian.presenter.MainPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.message.ChatRoomActivity;
 import com.evlevex.tonglian.ui.project.ProjectDetailsActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,23 @@ public class StoreTest {
         assertTrue(((Checkable) edit.findViewById(R.id.rb_type_jinchang)).isChecked());
         // the rest of the listing is restored
         assertEquals(R.id.tv_yes, ((RadioGroup) edit.findViewById(R.id.rg_store_gas)).getCheckedRadioButtonId());
+    }
+
+    // a saved draft with tags opens, though no listing filter is stored yet to offer tags
+    @Test
+    public void aDraftWithTagsOpensWithoutTheTagList() throws Exception {
+        Backend.signIn();
+        EditProjectBean draft = new EditProjectBean();
+        draft.setShop_sign("可明火");
+        draft.setTraffic("地铁2号线");
+        Activity listing = Robolectric.buildActivity(Activity.class).setup().get();
+        listing.getSharedPreferences("project_cache_info_secong", Context.MODE_PRIVATE).edit()
+                .putString("cacheAddProjectSecond", new Gson().toJson(draft)).commit();
+        EditProjectBean firstPage = new EditProjectBean();
+        firstPage.setShop_type("1");
+        AddStoreNextActivity.start(listing, firstPage, true);
+        AddStoreNextActivity add = open(AddStoreNextActivity.class, next(listing));
+        assertEquals("地铁2号线", ((EditText) add.findViewById(R.id.edit_traffic)).getText().toString());
     }
 
     @Test
