@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.evlevex.tonglian.ui.office.add.AddOfficeFirstActivity;
 import com.evlevex.tonglian.ui.office.add.AddOfficeNextActivity;
 import com.evlevex.tonglian.ui.office.add.OfficeBuildingSearchActivity;
 import com.evlevex.tonglian.ui.project.Ui;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,22 @@ public class AddOfficeTest {
         Backend.waitFor(() -> tags.getChildCount() == 2 && ((Checkable) tags.getChildAt(1)).isChecked());
         assertEquals("精装修", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals("可注册", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_type_name)).getText().toString());
+    }
+
+    // a saved draft with tags opens, though no office filter is stored yet to offer tags
+    @Test
+    public void aDraftWithTagsOpensWithoutTheTagList() throws Exception {
+        Backend.signIn();
+        EditOfficeBean draft = new EditOfficeBean();
+        draft.setShop_sign("可注册");
+        draft.setFee_rule("一个月租金");
+        draft.setIs_exclusive_type("0");
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        first.getSharedPreferences("office_cache_info_secong", Context.MODE_PRIVATE).edit()
+                .putString("cacheAddOfficeSecond", new Gson().toJson(draft)).commit();
+        AddOfficeNextActivity.start(first, new EditOfficeBean(), true);
+        AddOfficeNextActivity add = Robolectric.buildActivity(AddOfficeNextActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        assertEquals("一个月租金", Ui.text(add, R.id.edit_commission_rule));
     }
 
     // an edited office that is let, whose building came without its data, goes on as let and in its building

@@ -586,8 +586,8 @@ public class AddOfficeNextActivity extends BaseActivity implements AddOfficeNext
      */
     @Override
     public void showProjectDetailsView(EditOfficeBean bean) {
-        // Each saved tag name is matched to its position in mTagList. If the tag list has not
-        // arrived yet, no tag is pre-selected.
+        // Each saved tag name is matched to its position in mTagList. If the tag list came empty,
+        // mTagAdapter is unset and no tag is pre-selected.
         String[] tagsArr = StringUtils.splitString(bean.getShop_sign(), ",");
         if (tagsArr != null) {
             mTagSelectList.addAll(Arrays.asList(tagsArr));
@@ -603,7 +603,9 @@ public class AddOfficeNextActivity extends BaseActivity implements AddOfficeNext
             for (int j = 0; j < posList.size(); j++) {
                 posArr[j] = posList.get(j);
             }
-            mTagAdapter.setSelectedList(posArr);
+            if (mTagAdapter != null) {
+                mTagAdapter.setSelectedList(posArr);
+            }
         }
         if (!StringUtils.isEmpty(bean.getFee_rule())) {
             mCommissionRuleEt.setText(bean.getFee_rule());
