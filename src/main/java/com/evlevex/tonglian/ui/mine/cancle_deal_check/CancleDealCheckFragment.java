@@ -372,6 +372,7 @@ public class CancleDealCheckFragment extends BaseFragment implements CancleDealC
     @Override
     public void clickToBargainDetail(int position) {
         MyDealsBean.ResultBean resultBean = new MyDealsBean.ResultBean();
+        resultBean.setId(mDatas.get(position).getId());
 
         Intent intent = new Intent(requireActivity(), BargainDetailActivity.class);
         intent.putExtra("bargain_id", resultBean.getId());

@@ -65,6 +65,8 @@ public class CancleDealCheckTest {
         Backend.waitFor(() -> count(list) == 2);
         layout(list);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_ok).getVisibility());
+        tapRow(list, 0, R.id.tv_bargain_detail);
+        assertEquals(31, next(screen).getIntExtra("bargain_id", 0));
 
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Backend.waitFor(() -> server.getRequests("office/bargainCheckList").stream().anyMatch(r -> "1".equals(r.getParam("type"))));
