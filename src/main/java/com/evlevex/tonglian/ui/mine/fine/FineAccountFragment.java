@@ -302,6 +302,7 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
 
         // position indexes mReimList directly, so it must match the list passed to the adapter.
         mFineListBean = mReimList.get(position);
+        mTotalMoney = mFineListBean.getMoney_sum();
 
         Map<String, Object> map = new HashMap<>();
         map.put("merid", ApiHostManager.getInstance().getAliPayShopNum());
@@ -527,7 +528,7 @@ public class FineAccountFragment extends BaseFragment implements FineAccountCont
             // Only status 1 or 2 ends the flow; any other status keeps mPayMetaBean so the next
             // resume queries again.
             if (payResultBean.getStatus() == 1 || payResultBean.getStatus() == 2) {
-                PayResultActivity.start(getActivity(), payResultBean);
+                PayResultActivity.start(getActivity(), payResultBean, mTotalMoney);
                 mPayMetaBean = null;
                 if (mPayType == 0) {
                     mFineListBean = null;

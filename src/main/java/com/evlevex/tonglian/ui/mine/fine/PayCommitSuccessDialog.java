@@ -20,8 +20,10 @@ import com.evlevex.tonglian.R;
 public class PayCommitSuccessDialog extends AppCompatDialogFragment {
 
 
+    private static final String TOTAL_MONEY_KEY = "total_money";
     /**
-     * This is shown as "总计：<value>元" when the view is created.
+     * The paid total from newInstance's arguments, shown as "总计：<value>元" when the view is
+     * created.
      */
     private String mTotalMoney;
     public interface DialogCallback {
@@ -30,15 +32,19 @@ public class PayCommitSuccessDialog extends AppCompatDialogFragment {
 
     private DialogCallback callback;
 
-    public static PayCommitSuccessDialog newInstance() {
-        return new PayCommitSuccessDialog();
+    public static PayCommitSuccessDialog newInstance(String totalMoney) {
+        PayCommitSuccessDialog dialog = new PayCommitSuccessDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString(TOTAL_MONEY_KEY, totalMoney);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-
+        mTotalMoney = getArguments().getString(TOTAL_MONEY_KEY);
     }
 
     public void setDialogCallback(DialogCallback callback) {

@@ -22,6 +22,7 @@ import com.evlevex.tonglian.ui.common.base.BaseActivity;
 public class PayResultActivity extends BaseActivity {
 
     private static final String EXTRA_KEY_PAY_RESULT = "pay_result";
+    private static final String EXTRA_KEY_TOTAL_MONEY = "total_money";
     @BindView(R.id.tv_title)
     TextView mTitle;
 
@@ -61,7 +62,7 @@ public class PayResultActivity extends BaseActivity {
                 mIvStatus.setImageResource(R.drawable.icon_pay_success);
                 mTvPayStatus.setText("支付成功！");
                 if (getSupportFragmentManager().findFragmentByTag("pay_commit_dialog") == null) {
-                    PayCommitSuccessDialog simpleDialog = PayCommitSuccessDialog.newInstance();
+                    PayCommitSuccessDialog simpleDialog = PayCommitSuccessDialog.newInstance(getIntent().getStringExtra(EXTRA_KEY_TOTAL_MONEY));
                     // On success, the commit dialog is shown straight away on top of this screen.
                     simpleDialog.show(getSupportFragmentManager(), "pay_commit_dialog");
                 }
@@ -85,10 +86,12 @@ public class PayResultActivity extends BaseActivity {
 
     /**
      * The bean must be Serializable because it travels through the Intent extra read in initData.
+     * totalMoney is the paid total the success dialog shows.
      */
-    public static void start(Context context, PayResultBean mPayResult) {
+    public static void start(Context context, PayResultBean mPayResult, String totalMoney) {
         Intent starter = new Intent(context, PayResultActivity.class);
         starter.putExtra(EXTRA_KEY_PAY_RESULT, mPayResult);
+        starter.putExtra(EXTRA_KEY_TOTAL_MONEY, totalMoney);
         context.startActivity(starter);
     }
 }

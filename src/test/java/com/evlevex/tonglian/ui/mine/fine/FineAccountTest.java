@@ -70,7 +70,10 @@ public class FineAccountTest {
         controller.pause().resume();
         Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("F61", server.getRequests("broker/getPayStatusByCurl").get(0).getParam("tranflow"));
-        assertEquals(PayResultActivity.class.getName(), next(screen).getComponent().getClassName());
+        PayResultActivity result = open(PayResultActivity.class, next(screen));
+        idle();
+        Dialog paid = ((DialogFragment) result.getSupportFragmentManager().findFragmentByTag("pay_commit_dialog")).getDialog();
+        assertEquals("总计：20元", ((TextView) paid.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test
