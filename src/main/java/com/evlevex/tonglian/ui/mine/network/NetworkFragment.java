@@ -203,7 +203,7 @@ public class NetworkFragment extends BaseFragment {
     }
 
     public static void start(Context context, String type) {
-        Intent intent = new Intent(context, NetworkFragment.class);
+        Intent intent = new Intent(context, NetworkActivity.class);
         intent.putExtra(EXTRA_KEY_TYPE, type);
         context.startActivity(intent);
     }

@@ -59,6 +59,8 @@ public class NetworkTest {
         Backend.waitFor(() -> !server.getRequests("broker/getPortApplyList").isEmpty());
         click(applications, R.id.rly_right);
         assertEquals(AddNetworkRequestActivity.class.getName(), next(applications).getComponent().getClassName());
+        NetworkFragment.start(applications, NetworkFragment.TYPE_MINE_REQUEST);
+        assertEquals(NetworkActivity.class.getName(), next(applications).getComponent().getClassName());
     }
 
     @Test
