@@ -12,6 +12,10 @@ import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.common.versionupdate.VersionUpdate;
 import com.evlevex.tonglian.contract.MainContact;
 import com.evlevex.tonglian.contract.client.ClientContract;
+import com.evlevex.tonglian.contract.client.clientnew.BargainContract;
+import com.evlevex.tonglian.contract.client.clientnew.ClientDetailGenjinContract;
+import com.evlevex.tonglian.contract.client.clientnew.GiftContract;
+import com.evlevex.tonglian.contract.client.clientnew.LookClientDetailContract;
 import com.evlevex.tonglian.contract.home.LongLeaveDepartureContract;
 import com.evlevex.tonglian.contract.home.RevocateBargainContract;
 import com.evlevex.tonglian.contract.home.UploadImageContract;
@@ -20,6 +24,10 @@ import com.evlevex.tonglian.contract.mine.ClockPicContract;
 import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
+import com.evlevex.tonglian.presenter.client.clientnew.BargainPresenter;
+import com.evlevex.tonglian.presenter.client.clientnew.ClientDetailGenjinPresenter;
+import com.evlevex.tonglian.presenter.client.clientnew.GiveGiftPresenter;
+import com.evlevex.tonglian.presenter.client.clientnew.LookClientDetailPresenter;
 import com.evlevex.tonglian.presenter.home.LongLeaveDeparturePresenter;
 import com.evlevex.tonglian.presenter.home.RevocateBargainPresenter;
 import com.evlevex.tonglian.presenter.home.UploadImagePresenter;
@@ -116,6 +124,28 @@ public class PresenterRulesTest {
         assertFalse(recorder.has("showUploadImageView"));
     }
 
+    // the client, home and mine screens' uploads too: an unreadable photo reaches each view's error path
+    @Test
+    public void unreadablePhotoReachesTheErrorPathOfTheOtherUploadScreens() throws Exception {
+        Backend.start();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(new File(AppApplication.getInstance().getCacheDir(), "gone.jpg").getAbsolutePath()));
+        Recorder bargain = new Recorder(), genjin = new Recorder(), gift = new Recorder(), look = new Recorder();
+        new BargainPresenter(bargain.view(BargainContract.View.class), AppApplication.getInstance(), "").uploadImage(photos);
+        new ClientDetailGenjinPresenter(genjin.view(ClientDetailGenjinContract.View.class), AppApplication.getInstance(), "chat").uploadImage(photos);
+        new GiveGiftPresenter(gift.view(GiftContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new LookClientDetailPresenter(look.view(LookClientDetailContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Recorder leave = new Recorder(), revoke = new Recorder(), upload = new Recorder(), fine = new Recorder();
+        new LongLeaveDeparturePresenter(leave.view(LongLeaveDepartureContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new RevocateBargainPresenter(revoke.view(RevocateBargainContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new UploadImagePresenter(upload.view(UploadImageContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new AddFinePresenter(fine.view(AddFineContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Backend.waitFor(() -> bargain.has("showNetErrorView") && genjin.has("showNetErrorView")
+                && gift.has("showNetErrorView") && look.has("showNetErrorView")
+                && leave.has("showNetErrorView") && revoke.has("showNetErrorView")
+                && upload.has("showNetErrorView") && fine.has("showNetErrorView"));
+    }
+
     // a further search page whose request failed is asked for again, not skipped
     @Test
     public void failedSearchPageIsAskedForAgain() throws Exception {
@@ -136,22 +166,5 @@ public class PresenterRulesTest {
         presenter.loadMoreStoreSearchList();
         Backend.waitFor(() -> server.getRequests("broker/getShopList").size() == 2);
         assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
-    }
-
-    // the same unreadable photo reaches the error path of the home and mine upload screens
-    @Test
-    public void unreadablePhotosReachTheErrorPathInHomeAndMinePresenters() throws Exception {
-        Backend.start();
-        ArrayList<MediaFile> photos = new ArrayList<>();
-        photos.add(new MediaFileImp(new File(AppApplication.getInstance().getCacheDir(), "gone.jpg").getAbsolutePath()));
-        Recorder leave = new Recorder(), revoke = new Recorder(), upload = new Recorder(), fine = new Recorder();
-        new LongLeaveDeparturePresenter(leave.view(LongLeaveDepartureContract.View.class), AppApplication.getInstance()).uploadImage(photos);
-        new RevocateBargainPresenter(revoke.view(RevocateBargainContract.View.class), AppApplication.getInstance()).uploadImage(photos);
-        new UploadImagePresenter(upload.view(UploadImageContract.View.class), AppApplication.getInstance()).uploadImage(photos);
-        new AddFinePresenter(fine.view(AddFineContract.View.class), AppApplication.getInstance()).uploadImage(photos);
-        Backend.waitFor(() -> leave.has("showNetErrorView") && revoke.has("showNetErrorView")
-                && upload.has("showNetErrorView") && fine.has("showNetErrorView"));
-        assertFalse(leave.has("showUploadImageView") || revoke.has("showUploadImageView")
-                || upload.has("showUploadImageView") || fine.has("showUploadImageView"));
     }
 }

@@ -223,8 +223,9 @@ public class BargainPresenter implements BargainContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told so it stops waiting
                         if (files == null) {
+                            mView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
                             return;
                         }
                         // This runs on the main thread. The multipart body is built here and the

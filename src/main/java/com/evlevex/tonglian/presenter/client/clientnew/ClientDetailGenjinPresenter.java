@@ -116,8 +116,9 @@ public class ClientDetailGenjinPresenter implements ClientDetailGenjinContract.P
     }
 
     private void uploadPic(List<File> files) {
-        // compression failed, nothing to upload
+        // compression failed, nothing to upload; the view is told so it stops waiting
         if (files == null) {
+            mView.showNetErrorView("" + NetErrorUtils.handleThrowable(new IOException()));
             return;
         }
 

@@ -124,8 +124,9 @@ public class GiveGiftPresenter implements GiftContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told so it stops waiting
                         if (files == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
                             return;
                         }
                         // Reached on the main thread; uploadPic moves the network call itself back
