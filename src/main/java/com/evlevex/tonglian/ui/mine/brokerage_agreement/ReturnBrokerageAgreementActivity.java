@@ -62,12 +62,13 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
     RecyclerView mRecyclerViewPic;
     private AddPicListAdapter mAddpicAdapter;
     /**
-     * Local photos, in the order they were taken. Each upload reply appends its server paths to
-     * mUploadImages, and deletePic removes the same index from both lists (from mUploadImages only
-     * when it holds that index).
+     * Local photos, in the order they were taken. A photo joins this list only when its upload
+     * reply appends its server paths to mUploadImages, and deletePic removes the same index from
+     * both lists (from mUploadImages only when it holds that index).
      */
     private ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mUploadingImages = new ArrayList<>();
     private KProgressHUD mProgressHud;
     private int mId;
 
@@ -186,19 +187,19 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
             intent.putExtra("current_position", position);
             startActivity(intent);
         } else if (type.equals("add_pic")) {
-            // The cap of 5 counts photos still waiting for their upload reply.
+            // The cap of 5 counts the uploaded photos shown in the grid.
             if (mSelectImages.size() < 5) {
                 MediaUtils.getInstance().openCamera(ReturnBrokerageAgreementActivity.this, MediaUtils.MediaType.PHOTO, new MediaUtils.CameraCallBack() {
                     @Override
                     public void onTakeCallback(MediaFile file) {
-                        // The photo is listed at once, before the server answers. The spinner
-                        // stays up until showUploadImageView or showNetErrorView hides it.
+                        // The photo is listed once uploaded: showUploadImageView adds it with
+                        // its server path. The spinner stays up until showUploadImageView or
+                        // showNetErrorView hides it.
                         showProgressbar();
                         ArrayList<MediaFile> data = new ArrayList<>();
                         data.add(file);
                         mPresenter.uploadImage(data);
-                        mSelectImages.addAll(data);
-                        mAddpicAdapter.setData(mSelectImages);
+                        mUploadingImages = data;
                     }
                 });
             } else {
@@ -233,6 +234,8 @@ public class ReturnBrokerageAgreementActivity extends BaseActivity implements Re
                 });
                 if (imgJson.size() > 0) {
                     mUploadImages.addAll(imgJson);
+                    mSelectImages.addAll(mUploadingImages);
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {

@@ -30,7 +30,6 @@ public class BrokerageAgreementTest {
         Backend.answer("broker/agreementBrokerList", "[{\"id\":3,\"create_time\":\"2024-05-01\",\"agreement_no\":\"JJ-3\",\"remark\":\"\"}]");
         Backend.answer("broker/getAgreementDetail", "{\"id\":3,\"agreement_no\":\"JJ-3\",\"status\":1,\"status_name\":\"待归还\","
                 + "\"create_time\":\"2024-05-01\",\"agent_name\":\"测试经纪人\",\"log_data\":[{\"create_time\":\"2024-05-02\",\"remark\":\"已发放\"}]}");
-        Backend.answer("broker/uploadImg", "[{\"img_path\":\"agreement/r.jpg\"}]");
         BrokerageAgreementActivity screen = open(BrokerageAgreementActivity.class, clickModule("居间协议"));
         Backend.waitFor(() -> server.getRequests("broker/agreementBrokerList").stream().anyMatch(r -> "0".equals(r.getParam("status"))));
         RecyclerView list = screen.findViewById(R.id.rvBrokerageAgreement);
@@ -45,9 +44,17 @@ public class BrokerageAgreementTest {
         ReturnBrokerageAgreementActivity back = open(ReturnBrokerageAgreementActivity.class, next(detail));
         click(back, R.id.tvCommit);
         assertEquals("请上传图片！", toast());
+        // a photo whose upload fails (an answer that cannot be read) stays out of the grid
+        Backend.answer("broker/uploadImg", "[");
         tapRow(back.findViewById(R.id.recyclerView), 0, R.id.iv_selected_image);
         pickPhotos(image());
-        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty()
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, count(back.findViewById(R.id.recyclerView)));
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"agreement/r.jpg\"}]");
+        tapRow(back.findViewById(R.id.recyclerView), 0, R.id.iv_selected_image);
+        pickPhotos(image());
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() == 2);
         settle();
         Thread.sleep(1001); // the commit button takes one tap a second
         click(back, R.id.tvCommit);
