@@ -136,8 +136,11 @@ public class InterviewTest {
         assertEquals("请上传图片！", toast());
         tapRow(genjin.findViewById(R.id.recyclerView), 0, R.id.iv_selected_image);
         pickPhotos(image());
+        // the photo shows once its upload answers, so it cannot be deleted before it has a path
+        assertEquals(1, count(genjin.findViewById(R.id.recyclerView)));
         Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
         settle();
+        assertEquals(2, count(genjin.findViewById(R.id.recyclerView)));
         Thread.sleep(1001); // the commit button takes one tap a second
         click(genjin.findViewById(R.id.tvCommit));
         Backend.waitFor(() -> !server.getRequests("broker/oAFollowUp").isEmpty());

@@ -77,6 +77,8 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
 
     private List<UploadmageBean> mUploadImages = new ArrayList<>();
 
+    private ArrayList<MediaFile> mUploadingImages = new ArrayList<>();
+
     private InterviewlGenjinContract.Presenter mPresenter;
 
     private String mFrom;
@@ -221,7 +223,8 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
     @Override
     public void deletePic(int position) {
         // Removes the same index from the selected and (when it holds that index) the uploaded
-        // lists, so both are expected to hold matching images in the same order.
+        // lists; both hold matching images in the same order, as an image is selected only
+        // together with its upload result.
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
         if (position < mUploadImages.size()) {
@@ -263,15 +266,13 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
                                         public void onSelectCallback(ArrayList<MediaFile> selectPath) {
                                             if (!selectPath.isEmpty()) {
                                                 // The spinner stays up until showUploadImageView
-                                                // runs; selected images show at once, while
-                                                // mUploadImages grows only when the upload response
-                                                // arrives.
+                                                // runs; selected images show only when the upload
+                                                // response arrives, together with mUploadImages.
                                                 showProgressbar();
                                                 // 上传图片
                                                 mPresenter.uploadImage(selectPath);
 
-                                                mSelectImages.addAll(selectPath);
-                                                mAddpicAdapter.setData(mSelectImages);
+                                                mUploadingImages = selectPath;
 
                                             } else {
                                                 ToastUtils.showShort(requireActivity(), "没有数据");
@@ -316,10 +317,12 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
                 });
                 if (data.size() > 0) {
                     mUploadImages.addAll(data);
+                    mSelectImages.addAll(mUploadingImages);
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {
-            // The pictures of the failed upload are taken off again, so both lists stay in step.
+            // Pictures without an upload result are taken off, so both lists stay in step.
             while (mSelectImages.size() > mUploadImages.size()) {
                 mSelectImages.remove(mSelectImages.size() - 1);
             }
@@ -330,7 +333,7 @@ public class InterviewGenjinDialog extends BaseFragmentDialog implements GenjinP
 
     @Override
     public void showNetErrorView(String msg) {
-        // The upload is the only request here; the pictures of the failed one are taken off.
+        // The upload is the only request here; pictures without an upload result are taken off.
         hideProgressbar();
         while (mSelectImages.size() > mUploadImages.size()) {
             mSelectImages.remove(mSelectImages.size() - 1);
