@@ -228,15 +228,14 @@ public class FenhongRecordFragment extends BaseFragment implements FenhongRecord
                 tempList = GsonUtils.fromJson(GsonUtils.toJson(response.getData(), true), new TypeToken<List<FenhongRecordBean>>() {
                 });
                 // The first non-empty response is appended as is. After that, isRefresh clears the
-                // list and fills it with this page. hasMore, still holding the previous page's
-                // value, appends this page.
+                // list and fills it with this page. Otherwise hasMore, still holding the previous
+                // page's value, appends this page.
                 if (!isFirstIn) {
                     if (isRefresh) {
                         mDatas.clear();
                         mDatas.addAll(tempList);
                         isRefresh = false;
-                    }
-                    if (hasMore) {
+                    } else if (hasMore) {
                         mDatas.addAll(tempList);
                     }
                 } else {

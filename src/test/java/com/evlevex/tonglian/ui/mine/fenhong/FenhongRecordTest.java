@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
@@ -16,6 +18,8 @@ import com.evlevex.tonglian.ui.mine.MineWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** 分红记录: my dividend records and their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +42,21 @@ public class FenhongRecordTest {
         assertEquals("fenhong_detail", detail.getStringExtra("web_which"));
         assertEquals(71, detail.getIntExtra("bargain_id", 0));
         assertEquals(72, detail.getIntExtra("commission_id", 0));
+    }
+
+    // pulling a full page of ten again shows the ten once
+    @Test
+    public void pullingAFullPageAgainShowsItOnce() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getHandOutMoneyList", "[" + String.join(",", Collections.nCopies(10, "{\"bargain_id\":71}")) + "]");
+        FenhongRecordActivity screen = open(FenhongRecordActivity.class, clickModule("分红记录"));
+        RecyclerView list = screen.findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 11); // ten records and the footer
+        FenhongRecordFragment page = FragmentManager.findFragment(list);
+        SwipeRefreshLayout pull = page.requireView().findViewById(R.id.srl);
+        pull.setRefreshing(true);
+        page.onRefresh();
+        Backend.waitFor(() -> !pull.isRefreshing());
+        assertEquals(11, count(list));
     }
 }
