@@ -306,11 +306,8 @@ public class FenhongRecordSearchActivity extends BaseActivity implements
                     mHasMore = false;
                 }
             } else {
-                // An empty page clears mHasMore only on refresh. After an empty load-more page,
-                // mHasMore keeps its previous value.
-                if (mIsRefresh) {
-                    mHasMore = false;
-                }
+                // An empty page, on refresh or load-more, ends paging.
+                mHasMore = false;
             }
             // A refresh clears the list before this page is appended. A refresh that returns no
             // rows therefore leaves the list empty.

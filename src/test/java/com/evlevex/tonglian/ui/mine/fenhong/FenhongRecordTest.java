@@ -4,7 +4,10 @@ import static com.evlevex.tonglian.ui.mine.Mine2Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.evlevex.tonglian.ui.mine.MineWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -58,5 +62,27 @@ public class FenhongRecordTest {
         page.onRefresh();
         Backend.waitFor(() -> !pull.isRefreshing());
         assertEquals(11, count(list));
+    }
+
+    // a search's next page that comes back empty ends the paging: the footer shows the end tip
+    @Test
+    public void anEmptyNextPageOfASearchEndsIt() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getHandOutMoneyList", "[" + String.join(",", Collections.nCopies(10, "{\"bargain_id\":71}")) + "]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FenhongRecordSearchActivity.start(host, "1");
+        FenhongRecordSearchActivity search = open(FenhongRecordSearchActivity.class, next(host));
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("71");
+        RecyclerView list = search.findViewById(R.id.rcy_record_list);
+        Backend.waitFor(() -> count(list) == 11); // ten records and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getHandOutMoneyList", "[]");
+        list.scrollBy(0, 100000);
+        View footer = list.getLayoutManager().findViewByPosition(10);
+        Backend.waitFor(() -> footer.findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.getRequests("broker/getHandOutMoneyList").size());
     }
 }
