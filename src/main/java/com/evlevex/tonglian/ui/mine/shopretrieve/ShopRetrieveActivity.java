@@ -246,10 +246,18 @@ public class ShopRetrieveActivity extends BaseActivity implements ShopRetrieveCo
                     mEmptyView.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
                 }
+            } else {
+                // An empty page ends paging. On a new search it also drops the earlier rows.
+                if (isRefresh) {
+                    mAdapter.emptyAdapter();
+                    isRefresh = false;
+                }
+                hasMore = false;
+                mEmptyView.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
             }
 
-            // Reset on every status 0 reply. An empty page leaves hasMore and the footer
-            // unchanged.
+            // Reset on every status 0 reply.
             hasLoad = false;
         }else{
             // On failure the list is emptied and paging stops, with the empty footer shown.

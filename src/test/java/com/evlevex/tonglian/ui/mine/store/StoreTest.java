@@ -31,6 +31,7 @@ import com.evlevex.tonglian.model.newentity.mine.EditProjectBean;
 import com.evlevex.tonglian.presenter.MainPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.message.ChatRoomActivity;
+import com.evlevex.tonglian.ui.mine.shopretrieve.ShopRetrieveActivity;
 import com.evlevex.tonglian.ui.project.ProjectDetailsActivity;
 import com.google.gson.Gson;
 
@@ -148,5 +149,23 @@ public class StoreTest {
         } finally {
             Backend.answer("chat/userChatV2", chat);
         }
+    }
+
+    // a new keyword that finds no shop drops the earlier keyword's shops
+    @Test
+    public void aKeywordThatFindsNoShopClearsTheEarlierOnes() throws Exception {
+        Backend.signIn();
+        Backend.answer("AppTab5/getShops", "[{\"id\":\"5\",\"agentshopname\":\"南京路店\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopRetrieveActivity.start(host);
+        ShopRetrieveActivity retrieve = open(ShopRetrieveActivity.class, next(host));
+        EditText keyword = retrieve.findViewById(R.id.edit_search_keyWords);
+        keyword.setText("南京");
+        RecyclerView list = retrieve.findViewById(R.id.rcy_shopRetrieve_list);
+        Backend.waitFor(() -> count(list) == 2); // one shop and the footer
+
+        Backend.answer("AppTab5/getShops", "[]");
+        keyword.setText("北京");
+        Backend.waitFor(() -> count(list) == 1);
     }
 }
