@@ -1,6 +1,7 @@
 package com.evlevex.tonglian.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** Applying for promotion and tracking or reviewing applications. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +208,41 @@ public class PromotionTest {
         reason.requireView().findViewById(R.id.tvCommit).performClick();
         Backend.waitFor(() -> ShadowToast.showedToast("审核已驳回"));
         assertEquals("业绩不足", server.getRequests("broker/checkAgentGradeApply").get(0).getParam("remark"));
+    }
+
+    // the agent leaves while the lists still load: their late answers no longer reach them
+    @Test
+    public void leavingWhileTheListsLoad() throws Exception {
+        HomeScreens.signIn();
+        Backend.answer("broker/gradeApplyList", "{\"code\":\"101\",\"msg\":\"查询失败\",\"data\":null}");
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        ActivityController<PromotionActivity> promotion;
+        try {
+            promotion = Robolectric.buildActivity(PromotionActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class)).setup();
+            HomeScreens.idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        promotion.pause().stop().destroy();
+        for (Runnable r : held) {
+            Thread t = new Thread(r);
+            t.start();
+            t.join();
+        }
+        // an answer that fails on the main thread goes to its uncaught handler, which on a device
+        // ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            HomeScreens.idle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertFalse(held.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -110,6 +110,14 @@ public class PromotionCategoryFragment extends BaseFragment implements Promotion
         if (mAdapter != null) mAdapter.autoRefresh(false);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops a page request still running, so its result does not reach a fragment that has
+        // left. There is no presenter when initData found no category.
+        if (mPresenter != null) mPresenter.unSubscribe();
+    }
+
     private List<MultiCell> cellsFormat(List<PromotionBean> list) {
         List<MultiCell> mList = new ArrayList<>(list.size());
         for (PromotionBean p : list) {
