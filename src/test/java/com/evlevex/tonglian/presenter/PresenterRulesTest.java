@@ -21,6 +21,7 @@ import com.evlevex.tonglian.contract.home.RevocateBargainContract;
 import com.evlevex.tonglian.contract.home.UploadImageContract;
 import com.evlevex.tonglian.contract.mine.AddFineContract;
 import com.evlevex.tonglian.contract.mine.ClockPicContract;
+import com.evlevex.tonglian.contract.mine.ReturnBrokerageAgreementContract;
 import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
@@ -34,6 +35,7 @@ import com.evlevex.tonglian.presenter.home.UploadImagePresenter;
 import com.evlevex.tonglian.presenter.mine.AddFinePresenter;
 import com.evlevex.tonglian.presenter.mine.ClockPicPresenter;
 import com.evlevex.tonglian.presenter.mine.MyStoreSearchListPresenter;
+import com.evlevex.tonglian.presenter.mine.ReturnBrokerageAgreementPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.junit.Test;
@@ -140,10 +142,13 @@ public class PresenterRulesTest {
         new RevocateBargainPresenter(revoke.view(RevocateBargainContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         new UploadImagePresenter(upload.view(UploadImageContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         new AddFinePresenter(fine.view(AddFineContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Recorder agreement = new Recorder();
+        new ReturnBrokerageAgreementPresenter(agreement.view(ReturnBrokerageAgreementContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         Backend.waitFor(() -> bargain.has("showNetErrorView") && genjin.has("showNetErrorView")
                 && gift.has("showNetErrorView") && look.has("showNetErrorView")
                 && leave.has("showNetErrorView") && revoke.has("showNetErrorView")
-                && upload.has("showNetErrorView") && fine.has("showNetErrorView"));
+                && upload.has("showNetErrorView") && fine.has("showNetErrorView")
+                && agreement.has("showNetErrorView"));
     }
 
     // a further search page whose request failed is asked for again, not skipped

@@ -91,8 +91,9 @@ public class ReturnBrokerageAgreementPresenter implements ReturnBrokerageAgreeme
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> list) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told so it stops waiting
                         if (list == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
                             return;
                         }
                         uploadPic(list);
