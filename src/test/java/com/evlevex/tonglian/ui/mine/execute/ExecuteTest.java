@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
@@ -40,7 +42,8 @@ public class ExecuteTest {
         Backend.answer("broker/addSupervise", "{\"id\":91}");
         Backend.answer("broker/superviseListNew", "{\"list\":[]}");
         ExecuteActivity screen = open(ExecuteActivity.class, clickModule("派报监督"));
-        Backend.waitFor(() -> !server.getRequests("broker/getAddSuperviseLable").isEmpty());
+        // the labels have reached the screen, with 派报 picked
+        Backend.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.labelRecyclerView)).getAdapter().getItemCount() == 3);
         TextView place = screen.findViewById(R.id.tv_location);
         Backend.waitFor(() -> place.getText().length() > 0);
 
