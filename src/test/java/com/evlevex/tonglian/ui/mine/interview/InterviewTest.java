@@ -139,8 +139,8 @@ public class InterviewTest {
         // the photo shows once its upload answers, so it cannot be deleted before it has a path
         assertEquals(1, count(genjin.findViewById(R.id.recyclerView)));
         Backend.waitFor(() -> !server.getRequests("broker/uploadImg").isEmpty());
+        Backend.waitFor(() -> count(genjin.findViewById(R.id.recyclerView)) == 2);
         settle();
-        assertEquals(2, count(genjin.findViewById(R.id.recyclerView)));
         Thread.sleep(1001); // the commit button takes one tap a second
         click(genjin.findViewById(R.id.tvCommit));
         Backend.waitFor(() -> !server.getRequests("broker/oAFollowUp").isEmpty());
