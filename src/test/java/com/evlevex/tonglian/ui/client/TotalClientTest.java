@@ -53,12 +53,23 @@ public class TotalClientTest {
 
     /** The root view of the window shown last (a popup or a dialog). */
     static View topWindow() {
+        return topWindow(View.NO_ID);
+    }
+
+    /**
+     * The root view of the last shown window that holds the view id (any window for NO_ID), so a
+     * dialog that the screen opens on a late answer does not hide the popup under test.
+     */
+    static View topWindow(int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             java.util.List<?> list = (java.util.List<?>) views.get(global);
+            for (int i = list.size() - 1; i > 0 && id != View.NO_ID; i--) {
+                if (((View) list.get(i)).findViewById(id) != null) return (View) list.get(i);
+            }
             return (View) list.get(list.size() - 1);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -149,7 +160,7 @@ public class TotalClientTest {
         for (String state : new String[]{"1", "0"}) { // 已租 ticked, then unticked
             int before = server.getRequests("broker/searchUser").size();
             tap(shops.getView().findViewById(R.id.rly_more_layout));
-            View more = topWindow();
+            View more = topWindow(R.id.flow_state);
             ((android.view.ViewGroup) more.findViewById(R.id.flow_state)).getChildAt(1).performClick();
             more.findViewById(R.id.btn_save).performClick();
             Backend.waitFor(() -> server.getRequests("broker/searchUser").size() > before);
