@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.MainActivity;
 import com.evlevex.tonglian.ui.client.client_detail.ClientDetailsActivity;
@@ -113,7 +114,8 @@ public class TotalClientTest {
         Backend.answer("broker/returnSearchCondition", "{\"yetai\":[\"餐饮\"],\"money\":[{\"id\":\"-1\",\"value\":\"全部\"},"
                 + "{\"id\":\"1\",\"value\":\"1-3万\"}],\"acreage\":[{\"id\":\"-1\",\"value\":\"全部\"}]}");
         MainActivity main = openClientTab();
-        Backend.waitFor(() -> !server.getRequests("broker/returnSearchCondition").isEmpty());
+        // the conditions' answer is stored, so the price filter has its presets
+        Backend.waitFor(() -> String.valueOf(UserInfoUtils.getClientFilter(main)).contains("1-3万"));
         TotalClientChildFragment shops = firstTab(main);
         RecyclerView list = shops.getView().findViewById(R.id.rcy_client_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2 && server.getRequests("broker/searchUser").size() == 2);
@@ -125,7 +127,7 @@ public class TotalClientTest {
 
         // the price filter: the preset "1-3万" (id 1) of returnSearchCondition reloads page 1
         shops.getView().findViewById(R.id.rly_price_layout).performClick();
-        RecyclerView prices = topWindow().findViewById(R.id.rcy_rent_list);
+        RecyclerView prices = topWindow(R.id.rcy_rent_list).findViewById(R.id.rcy_rent_list);
         row(prices, 1).findViewById(R.id.ll_rent_layout).performClick();
         Backend.waitFor(() -> server.getRequests("broker/searchUser").size() > before);
         StubServer.RequestRecord filtered = last(server, "broker/searchUser");
