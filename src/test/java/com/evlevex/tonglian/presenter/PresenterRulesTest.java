@@ -20,8 +20,12 @@ import com.evlevex.tonglian.contract.home.LongLeaveDepartureContract;
 import com.evlevex.tonglian.contract.home.RevocateBargainContract;
 import com.evlevex.tonglian.contract.home.UploadImageContract;
 import com.evlevex.tonglian.contract.mine.AddFineContract;
+import com.evlevex.tonglian.contract.mine.AskForLeaveTypeContract;
+import com.evlevex.tonglian.contract.mine.CancleDealCheckContract;
 import com.evlevex.tonglian.contract.mine.ClockPicContract;
+import com.evlevex.tonglian.contract.mine.PersonalInfoContract;
 import com.evlevex.tonglian.contract.mine.ReturnBrokerageAgreementContract;
+import com.evlevex.tonglian.contract.mine.SignContract;
 import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
@@ -33,9 +37,13 @@ import com.evlevex.tonglian.presenter.home.LongLeaveDeparturePresenter;
 import com.evlevex.tonglian.presenter.home.RevocateBargainPresenter;
 import com.evlevex.tonglian.presenter.home.UploadImagePresenter;
 import com.evlevex.tonglian.presenter.mine.AddFinePresenter;
+import com.evlevex.tonglian.presenter.mine.AskForLeaveTypePresenter;
+import com.evlevex.tonglian.presenter.mine.CancleDealCheckPresenter;
 import com.evlevex.tonglian.presenter.mine.ClockPicPresenter;
 import com.evlevex.tonglian.presenter.mine.MyStoreSearchListPresenter;
+import com.evlevex.tonglian.presenter.mine.PersonalInfoPresenter;
 import com.evlevex.tonglian.presenter.mine.ReturnBrokerageAgreementPresenter;
+import com.evlevex.tonglian.presenter.mine.SignPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 
 import org.junit.Test;
@@ -171,5 +179,21 @@ public class PresenterRulesTest {
         presenter.loadMoreStoreSearchList();
         Backend.waitFor(() -> server.getRequests("broker/getShopList").size() == 2);
         assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
+    }
+
+    // the leave, cancel-deal, id-card and signature uploads: an unreadable photo reaches each view's error path
+    @Test
+    public void unreadablePhotoReachesTheErrorPathOfTheMineUploadScreens() throws Exception {
+        Backend.start();
+        File gone = new File(AppApplication.getInstance().getCacheDir(), "gone.jpg");
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(gone.getAbsolutePath()));
+        Recorder leave = new Recorder(), cancel = new Recorder(), idCard = new Recorder(), sign = new Recorder();
+        new AskForLeaveTypePresenter(leave.view(AskForLeaveTypeContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new CancleDealCheckPresenter(cancel.view(CancleDealCheckContract.View.class), "store", AppApplication.getInstance()).uploadImage(photos, 1);
+        new PersonalInfoPresenter(idCard.view(PersonalInfoContract.View.class), AppApplication.getInstance()).uploadImage(photos, "1");
+        new SignPresenter(sign.view(SignContract.View.class), AppApplication.getInstance()).uploadImage(gone.getAbsolutePath());
+        Backend.waitFor(() -> leave.has("showNetErrorView") && cancel.has("showNetErrorView")
+                && idCard.has("showNetErrorView") && sign.has("showNetErrorView"));
     }
 }

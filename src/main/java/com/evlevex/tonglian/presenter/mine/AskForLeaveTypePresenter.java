@@ -162,8 +162,9 @@ public class AskForLeaveTypePresenter implements AskForLeaveTypeContract.Present
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> result) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told of the error
                         if (result == null) {
+                            mView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
                             return;
                         }
                         //上传文件

@@ -229,8 +229,9 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told of the error
                         if (files == null) {
+                            mView.showNetErrorView(""+NetErrorUtils.handleThrowable(new IOException()));
                             return;
                         }
                         uploadPic(files,bargainId);

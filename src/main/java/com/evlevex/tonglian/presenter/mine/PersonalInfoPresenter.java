@@ -252,8 +252,9 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
                 subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told of the error
                         if (files == null) {
+                            mView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
                             return;
                         }
                         uploadPic(files, type);

@@ -123,8 +123,9 @@ public class SignPresenter implements SignContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told of the error
                         if (files == null) {
+                            mView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
                             return;
                         }
                         uploadPic(files);
