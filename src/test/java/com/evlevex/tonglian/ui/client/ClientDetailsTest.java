@@ -430,4 +430,42 @@ public class ClientDetailsTest {
         java.util.List<StubServer.RequestRecord> sent = server.getRequests("broker/followUpLogNew");
         assertEquals("2", sent.get(sent.size() - 1).getParam("page_no"));
     }
+
+    @Test
+    public void callRecordsAskAgainForAPageThatFailed() throws Exception {
+        StubServer server = Backend.signIn();
+        StringBuilder page = new StringBuilder("{\"list\":[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1)
+                    .append(",\"name\":\"测试经纪人\",\"time\":\"30\",\"call_time\":\"2024-05-01 10:00:00\"}");
+        }
+        Backend.answer("broker/getCallLog", page.append("]}").toString());
+        ClientDetailsActivity activity = open(client(""), null);
+        Fragment calls = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.evlevex.tonglian.ui.client.client_detail.ClientCallRecordFragment) {
+                calls = f;
+            }
+        }
+        RecyclerView list = calls.getView().findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 11); // ten calls and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+
+        // page 2 is refused, then fails on the network; each next scroll asks for it again
+        Backend.answer("broker/getCallLog", "{\"code\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}");
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("服务器繁忙"));
+        Backend.answer("broker/getCallLog", "[");
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.showedToast("请求失败，请稍后重试"));
+        Backend.answer("broker/getCallLog", page.toString());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("[1, 2, 2, 2]", server.getRequests("broker/getCallLog").stream()
+                .map(r -> r.getParam("pageNo")).collect(java.util.stream.Collectors.toList()).toString());
+    }
 }

@@ -76,6 +76,7 @@ public class ClientCallRecordPresenter implements ClientDetailCallContract.Prese
     private void getCallToday() {
         // pageNo is rewritten before every request, so the map always carries the current page.
         mRequest.put("pageNo", mPageNo);
+        final int pageNo = mPageNo;
         Subscription subscription = mModel.getClientCallRecordToday(mRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,6 +90,8 @@ public class ClientCallRecordPresenter implements ClientDetailCallContract.Prese
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        // A failed further page is asked for again by the next load-more.
+                        if (pageNo > 1 && mPageNo == pageNo) mPageNo--;
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
 
                     }
@@ -96,6 +99,7 @@ public class ClientCallRecordPresenter implements ClientDetailCallContract.Prese
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         LogUtils.e("clientResponse", baseResponse + "");
+                        if (!"200".equals(baseResponse.getCode()) && pageNo > 1 && mPageNo == pageNo) mPageNo--;
                         // Every response goes to the view, and the page number is not passed along
                         // with it.
                         mView.showDetailCallListView(baseResponse);

@@ -163,8 +163,8 @@ public class ClientCallRecordFragment extends LazyFragment implements SwipeRefre
                         if (mHasMore && (!mIsLoading) && (visibleItemCount + mFirstVisibleItem) >= totalItemCount) {
                             // 满足加载更多条件
                             mIsLoading = true;
-                            // mIsLoading blocks further triggers. It goes back to false only on a
-                            // "200" response.
+                            // mIsLoading blocks further triggers. It goes back to false when a
+                            // response or a network error arrives.
                             mLoadingView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
                             // 延时请求，减少上拉加载的频率
@@ -202,8 +202,8 @@ public class ClientCallRecordFragment extends LazyFragment implements SwipeRefre
     @Override
     public void showDetailCallListView(BaseResponse response) {
         hideRefreshLoading();
-        // Only code "200" counts as success. Other codes show the message and leave the list and
-        // flags unchanged.
+        // Only code "200" counts as success. Other codes show the message and end the pending
+        // load, leaving the list and paging as they were.
         if (response.getCode().equals("200")) {
             // Null data or data printing as "[]" ends paging. On a refresh it also empties the
             // list.
@@ -252,6 +252,8 @@ public class ClientCallRecordFragment extends LazyFragment implements SwipeRefre
             mIsLoading = false;
         } else {
             ToastUtils.showShort(getActivity(), response.getMsg());
+            mLoadingView.setVisibility(View.GONE);
+            mIsLoading = false;
         }
     }
 
@@ -259,6 +261,8 @@ public class ClientCallRecordFragment extends LazyFragment implements SwipeRefre
     public void showNetErrorView(String message) {
         super.showNetErrorView(message);
         hideRefreshLoading();
+        mLoadingView.setVisibility(View.GONE);
+        mIsLoading = false;
     }
 
     /**
