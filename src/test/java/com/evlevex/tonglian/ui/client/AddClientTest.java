@@ -179,4 +179,18 @@ public class AddClientTest {
         assertTrue(ShadowToast.showedToast("请选择客户业态！"));
         assertTrue(server.getRequests("broker/editClient").isEmpty());
     }
+
+    @Test
+    public void anAgentLimitedToTheOpenStateKeepsItAfterPickingAClientType() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/isCanEditUserStatus", "{\"authority\":1}");
+        AddClientActivity activity = open(add());
+        java.lang.reflect.Field states = AddClientActivity.class.getDeclaredField("mClientStateData");
+        states.setAccessible(true);
+        Backend.waitFor(() -> ((java.util.List<?>) states.get(activity)).size() == 1); // the reply limits the list
+        ((android.view.ViewGroup) activity.findViewById(R.id.flowClientType)).getChildAt(1).performClick();
+        tap(activity.findViewById(R.id.tvClientState));
+        RecyclerView offered = topWindow(R.id.recyclerView).findViewById(R.id.recyclerView);
+        assertEquals(1, offered.getAdapter().getItemCount());
+    }
 }

@@ -275,7 +275,8 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
                         mLayoutAreaCondition.setVisibility(View.VISIBLE);
                         mLayoutIndustryBelong.setVisibility(View.VISIBLE);
                         mTvPriceTag.setText("元");
-                        mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
+                        if (!mStateLimited)
+                            mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
                     } else if (position == 1) {
                         mLayoutIndustry.setVisibility(View.GONE);
                         mLayoutJoinIn.setVisibility(View.VISIBLE);
@@ -286,7 +287,8 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
                         mLayoutAreaCondition.setVisibility(View.VISIBLE);
                         mLayoutIndustryBelong.setVisibility(View.VISIBLE);
                         mTvPriceTag.setText("元");
-                        mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
+                        if (!mStateLimited)
+                            mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
                     } else if (position == 2) {
                         // Tag position 2 is stored as entrust_type 4, not 2. showClientView maps 4
                         // back to tag index 2, and every "mClientType != 4" check below depends on
@@ -301,7 +303,8 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
                         mLayoutAreaCondition.setVisibility(View.GONE);
                         mLayoutIndustryBelong.setVisibility(View.GONE);
                         mTvPriceTag.setText("万");
-                        mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
+                        if (!mStateLimited)
+                            mClientStateData = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.client_state)));
                     }
 
                 }
@@ -1007,6 +1010,7 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
         if (permissionBeanBaseResponse.getCode().equals("200")) {
             // Clears the shared list in place, so the next status popup shows only "求租".
             if (permissionBeanBaseResponse.getData().getAuthority() == 1 || UserInfoUtils.getUserLevel(this) == 10) {
+                mStateLimited = true;
                 mClientStateData.clear();
                 mClientStateData.add("求租");
             }
@@ -1312,6 +1316,11 @@ public class AddClientActivity extends BaseActivity implements AddClientContract
 
     private List<String> mClientTypeData = new ArrayList<>();
     private List<String> mClientStateData = new ArrayList<>();
+    /**
+     * Set by the permission reply that limits the status list to "求租"; a type tag then keeps the
+     * limited list.
+     */
+    private boolean mStateLimited;
     private final List<String> mClientTypeSelectList = new ArrayList<>();
     private String mSex = "1";//1男，2女
     private int mVip = 0;//0非vip，1是vip
