@@ -171,6 +171,25 @@ public class TotalClientTest {
     }
 
     @Test
+    public void clearInMoreFiltersDropsTheClientState() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/searchUser", ONE_CLIENT);
+        TotalClientChildFragment shops = firstTab(openClientTab());
+        Backend.waitFor(() -> server.getRequests("broker/searchUser").size() == 2);
+        int[] buttons = {R.id.btn_save, R.id.btn_clear, R.id.btn_save}; // 已租 ticked and saved, cleared, saved again
+        String[] states = {"1", "0", "0"};
+        for (int i = 0; i < buttons.length; i++) {
+            int before = server.getRequests("broker/searchUser").size();
+            tap(shops.getView().findViewById(R.id.rly_more_layout));
+            View more = topWindow(R.id.flow_state);
+            if (i == 0) ((android.view.ViewGroup) more.findViewById(R.id.flow_state)).getChildAt(1).performClick();
+            more.findViewById(buttons[i]).performClick();
+            Backend.waitFor(() -> server.getRequests("broker/searchUser").size() > before);
+            assertEquals(states[i], last(server, "broker/searchUser").getParam("user_status"));
+        }
+    }
+
+    @Test
     public void listErrorAndEmptyAnswers() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/searchUser", "{\"code\":\"102\",\"msg\":\"无权限查看\",\"data\":null}");

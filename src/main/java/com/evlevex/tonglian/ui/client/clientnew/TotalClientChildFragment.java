@@ -642,6 +642,7 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
                 mIsRegister = isRegister;
                 mIsVip = isVip;
                 mIsJoin = isJoin;
+                mUserState = 0;
                 mStartRent = "";
                 mEndRent = "";
                 mStartArea = "";

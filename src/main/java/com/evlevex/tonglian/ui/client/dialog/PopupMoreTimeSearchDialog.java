@@ -65,8 +65,8 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
     //选中的客户状态
     private List<String> mClientStateSelectList = new ArrayList<>();
     /**
-     * Written only by the tag listener; with no label selected it is 0, the value the client list
-     * starts with.
+     * Written by the tag listener and reset by clear; with no label selected it is 0, the value the
+     * client list starts with.
      */
     private int mClientState;
     /**
@@ -290,6 +290,9 @@ public class PopupMoreTimeSearchDialog extends BaseDropDownPopupDialog implement
                     mRadioGroup.clearCheck();
                     mRadioGroupVip.clearCheck();
                     mRadioGroupJoinIn.clearCheck();
+                    mClientStateSelectList.clear();
+                    mClientState = 0;
+                    mClientTagAdapter.notifyDataChanged();
                     // Both times were just zeroed, so the callback gets 0, 0 and the default
                     // register, VIP and join values. Unlike save, the callback runs before
                     // dismiss.
