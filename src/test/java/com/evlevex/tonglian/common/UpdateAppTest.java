@@ -2,6 +2,7 @@ package com.evlevex.tonglian.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,16 +59,7 @@ public class UpdateAppTest {
         String apk = server.getHost() + "/download/tonglian-9.9.9.apk";
         Backend.answer("api/getVersionNoV2", "{\"version_no\":\"9.9.9\",\"is_update\":1,\"intro\":\"修复若干问题\","
                 + "\"app_path\":\"" + apk + "\"}");
-        // the device's download manager is there, and the system binds the app's own download service
-        android.content.pm.PackageInfo downloadsProvider = new android.content.pm.PackageInfo();
-        downloadsProvider.packageName = "com.android.providers.downloads";
-        downloadsProvider.applicationInfo = new android.content.pm.ApplicationInfo();
-        downloadsProvider.applicationInfo.packageName = downloadsProvider.packageName;
-        shadowOf(app.getPackageManager()).installPackage(downloadsProvider);
-        Intent bind = new Intent(app, DownloadService.class).putExtra("download_url", apk);
-        IBinder binder = Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, DownloadService.class), binder);
+        downloadServiceBound(app, apk);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.btn_version_update).performClick();
@@ -93,5 +85,38 @@ public class UpdateAppTest {
                 .remove(settings.getSupportFragmentManager().findFragmentByTag("app_update")).commitNow();
         settings.findViewById(R.id.btn_version_update).performClick();
         Backend.waitFor(() -> ShadowToast.showedToast("已是最新版本！"));
+    }
+
+    // an optional update closes on "update" and lets go of the download service it bound, which would go on reporting to it
+    @Test
+    public void optionalUpdateLetsGoOfTheServiceWhenItCloses() throws Exception {
+        StubServer server = Backend.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        String apk = server.getHost() + "/download/tonglian-9.9.9.apk";
+        Backend.answer("api/getVersionNoV2", "{\"version_no\":\"9.9.9\",\"is_update\":0,\"intro\":\"修复若干问题\","
+                + "\"app_path\":\"" + apk + "\"}");
+        downloadServiceBound(app, apk);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_version_update).performClick();
+        Backend.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("app_update") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("app_update")).getView()
+                .findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("app_update"));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    /** The device's download manager is there, and the system binds the app's own download service. */
+    private static void downloadServiceBound(Application app, String apk) {
+        android.content.pm.PackageInfo downloadsProvider = new android.content.pm.PackageInfo();
+        downloadsProvider.packageName = "com.android.providers.downloads";
+        downloadsProvider.applicationInfo = new android.content.pm.ApplicationInfo();
+        downloadsProvider.applicationInfo.packageName = downloadsProvider.packageName;
+        shadowOf(app.getPackageManager()).installPackage(downloadsProvider);
+        Intent bind = new Intent(app, DownloadService.class).putExtra("download_url", apk);
+        IBinder binder = Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, DownloadService.class), binder);
     }
 }

@@ -218,6 +218,16 @@ public class UpdateAppDialog extends AppCompatDialogFragment implements VersionU
         isBindService = getActivity().bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
+    @Override
+    public void onDestroy() {
+        // a dismissed dialog lets go of the service, so no progress reaches it after it is gone
+        if (isBindService) {
+            getActivity().unbindService(conn);
+            isBindService = false;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置更新按钮 状态
      */
