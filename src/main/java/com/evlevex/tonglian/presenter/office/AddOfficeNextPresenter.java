@@ -227,6 +227,7 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override

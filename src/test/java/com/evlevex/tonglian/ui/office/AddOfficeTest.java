@@ -1,6 +1,7 @@
 package com.evlevex.tonglian.ui.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.Recorder;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.contract.office.AddOfficeNextContract;
 import com.evlevex.tonglian.model.newentity.office.EditOfficeBean;
 import com.evlevex.tonglian.presenter.MainPresenter;
+import com.evlevex.tonglian.presenter.office.AddOfficeNextPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.office.add.AddOfficeFirstActivity;
 import com.evlevex.tonglian.ui.office.add.AddOfficeNextActivity;
@@ -36,8 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 /**
  * Adding an office, first step (AddOfficeFirstActivity): a new office starts from its building, picked
@@ -162,6 +168,18 @@ public class AddOfficeTest {
         EditOfficeBean bean = (EditOfficeBean) next.getSerializableExtra("edit_project_info");
         assertEquals(1, bean.getIs_rent());
         assertEquals(55, bean.getBuilding_id());
+    }
+
+    // a failed submit of the second step reaches the error path, which ends the screen's spinner
+    @Test
+    public void aFailedSubmitReachesTheErrorPath() throws Exception {
+        Backend.signIn();
+        Backend.answer("office/houseAdd", "[");
+        Recorder view = new Recorder();
+        new AddOfficeNextPresenter(view.view(AddOfficeNextContract.View.class), RuntimeEnvironment.getApplication())
+                .postAddOfficeNext(new HashMap<>());
+        Backend.waitFor(() -> view.has("showNetErrorView"));
+        assertFalse(view.has("showAddStoreNextResultView"));
     }
 
     // a longer keyword shows the buildings found for it, not those of the shorter one as well
