@@ -172,8 +172,9 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
     }
 
     private void uploadShopPic(List<File> imgsList, final String imageType, String authToken) {
-        // compression returns null when it fails
+        // compression returns null when it fails; the view is told so it stops waiting
         if (null == imgsList) {
+            mView.showNetErrorView("" + NetErrorUtils.handleThrowable(new IOException()));
             return;
         }
         LogUtils.e("upload", "----------" + imgsList.toString());

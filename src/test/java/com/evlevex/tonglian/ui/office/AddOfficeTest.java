@@ -22,6 +22,8 @@ import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.Recorder;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
+import com.evlevex.tonglian.common.utils.media.MediaFile;
+import com.evlevex.tonglian.common.utils.media.MediaFileImp;
 import com.evlevex.tonglian.contract.MainContact;
 import com.evlevex.tonglian.contract.office.AddOfficeNextContract;
 import com.evlevex.tonglian.model.newentity.office.EditOfficeBean;
@@ -43,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -170,9 +174,10 @@ public class AddOfficeTest {
         assertEquals(55, bean.getBuilding_id());
     }
 
-    // a failed submit of the second step reaches the error path, which ends the screen's spinner
+    // a failed submit of the second step, or a photo that cannot be read for upload, reaches the error
+    // path, which ends the screen's spinner
     @Test
-    public void aFailedSubmitReachesTheErrorPath() throws Exception {
+    public void aFailedSubmitOrUnreadablePhotoReachesTheErrorPath() throws Exception {
         Backend.signIn();
         Backend.answer("office/houseAdd", "[");
         Recorder view = new Recorder();
@@ -180,6 +185,13 @@ public class AddOfficeTest {
                 .postAddOfficeNext(new HashMap<>());
         Backend.waitFor(() -> view.has("showNetErrorView"));
         assertFalse(view.has("showAddStoreNextResultView"));
+
+        Recorder photo = new Recorder();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getAbsolutePath()));
+        new AddOfficeNextPresenter(photo.view(AddOfficeNextContract.View.class), RuntimeEnvironment.getApplication())
+                .uploadStorePhoto("t", "2", photos);
+        Backend.waitFor(() -> photo.has("showNetErrorView"));
     }
 
     // a longer keyword shows the buildings found for it, not those of the shorter one as well
