@@ -63,7 +63,7 @@ public class ShopVisitAddPresenter implements ShopVisitAddContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override
