@@ -45,6 +45,8 @@ import com.evlevex.tonglian.presenter.mine.PersonalInfoPresenter;
 import com.evlevex.tonglian.presenter.mine.ReturnBrokerageAgreementPresenter;
 import com.evlevex.tonglian.presenter.mine.SignPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
+import com.evlevex.tonglian.ui.home.salary.SalarySureContract;
+import com.evlevex.tonglian.ui.home.salary.SalarySurePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,19 +183,20 @@ public class PresenterRulesTest {
         assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
     }
 
-    // the leave, cancel-deal, id-card and signature uploads: an unreadable photo reaches each view's error path
+    // the leave, cancel-deal, id-card, signature and salary uploads: an unreadable photo reaches each view's error path
     @Test
-    public void unreadablePhotoReachesTheErrorPathOfTheMineUploadScreens() throws Exception {
+    public void unreadablePhotoReachesTheErrorPathOfTheMineAndSalaryUploadScreens() throws Exception {
         Backend.start();
         File gone = new File(AppApplication.getInstance().getCacheDir(), "gone.jpg");
         ArrayList<MediaFile> photos = new ArrayList<>();
         photos.add(new MediaFileImp(gone.getAbsolutePath()));
-        Recorder leave = new Recorder(), cancel = new Recorder(), idCard = new Recorder(), sign = new Recorder();
+        Recorder leave = new Recorder(), cancel = new Recorder(), idCard = new Recorder(), sign = new Recorder(), salary = new Recorder();
         new AskForLeaveTypePresenter(leave.view(AskForLeaveTypeContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         new CancleDealCheckPresenter(cancel.view(CancleDealCheckContract.View.class), "store", AppApplication.getInstance()).uploadImage(photos, 1);
         new PersonalInfoPresenter(idCard.view(PersonalInfoContract.View.class), AppApplication.getInstance()).uploadImage(photos, "1");
         new SignPresenter(sign.view(SignContract.View.class), AppApplication.getInstance()).uploadImage(gone.getAbsolutePath());
+        new SalarySurePresenter(salary.view(SalarySureContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         Backend.waitFor(() -> leave.has("showNetErrorView") && cancel.has("showNetErrorView")
-                && idCard.has("showNetErrorView") && sign.has("showNetErrorView"));
+                && idCard.has("showNetErrorView") && sign.has("showNetErrorView") && salary.has("showNetErrorView"));
     }
 }

@@ -212,8 +212,9 @@ public class SalarySurePresenter implements SalarySureContract.Presenter {
                 .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
-                        // compression failed, nothing to upload
+                        // compression failed, nothing to upload; the view is told, as for a failed upload
                         if (files == null) {
+                            mView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
                             return;
                         }
                         uploadPic(files);
