@@ -47,6 +47,8 @@ import com.evlevex.tonglian.presenter.mine.SignPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.home.salary.SalarySureContract;
 import com.evlevex.tonglian.ui.home.salary.SalarySurePresenter;
+import com.evlevex.tonglian.ui.mine.banner.BannerCommitContract;
+import com.evlevex.tonglian.ui.mine.banner.BannerCommitPresenterImp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,20 +185,23 @@ public class PresenterRulesTest {
         assertEquals("2", server.getRequests("broker/getShopList").get(1).getParam("pageNo"));
     }
 
-    // the leave, cancel-deal, id-card, signature and salary uploads: an unreadable photo reaches each view's error path
+    // the leave, cancel-deal, id-card, signature, salary and banner uploads: an unreadable photo reaches each view's error path
     @Test
-    public void unreadablePhotoReachesTheErrorPathOfTheMineAndSalaryUploadScreens() throws Exception {
+    public void unreadablePhotoReachesTheErrorPathOfTheMineSalaryAndBannerUploadScreens() throws Exception {
         Backend.start();
         File gone = new File(AppApplication.getInstance().getCacheDir(), "gone.jpg");
         ArrayList<MediaFile> photos = new ArrayList<>();
         photos.add(new MediaFileImp(gone.getAbsolutePath()));
-        Recorder leave = new Recorder(), cancel = new Recorder(), idCard = new Recorder(), sign = new Recorder(), salary = new Recorder();
+        Recorder leave = new Recorder(), cancel = new Recorder(), idCard = new Recorder(), sign = new Recorder(), salary = new Recorder(),
+                banner = new Recorder();
         new AskForLeaveTypePresenter(leave.view(AskForLeaveTypeContract.View.class), AppApplication.getInstance()).uploadImage(photos);
         new CancleDealCheckPresenter(cancel.view(CancleDealCheckContract.View.class), "store", AppApplication.getInstance()).uploadImage(photos, 1);
         new PersonalInfoPresenter(idCard.view(PersonalInfoContract.View.class), AppApplication.getInstance()).uploadImage(photos, "1");
         new SignPresenter(sign.view(SignContract.View.class), AppApplication.getInstance()).uploadImage(gone.getAbsolutePath());
         new SalarySurePresenter(salary.view(SalarySureContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        new BannerCommitPresenterImp(AppApplication.getInstance(), banner.view(BannerCommitContract.View.class)).upLoadImages(photos);
         Backend.waitFor(() -> leave.has("showNetErrorView") && cancel.has("showNetErrorView")
-                && idCard.has("showNetErrorView") && sign.has("showNetErrorView") && salary.has("showNetErrorView"));
+                && idCard.has("showNetErrorView") && sign.has("showNetErrorView") && salary.has("showNetErrorView")
+                && banner.has("showNetErrorView"));
     }
 }

@@ -64,8 +64,9 @@ public class BannerCommitPresenterImp implements BannerCommitContract.Presenter 
       }
       return null;
     }).observeOn(AndroidSchedulers.mainThread()).subscribe((files) -> {
-      // compression failed, nothing to upload
+      // compression failed, nothing to upload; the view is told so it stops waiting
       if (files == null) {
+        mBannerView.showNetErrorView(NetErrorUtils.handleThrowable(new IOException()) + "");
         return;
       }
       // Back on the main thread, the compressed files go straight into the multipart upload.
