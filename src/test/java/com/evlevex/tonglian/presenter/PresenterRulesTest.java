@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,5 +204,22 @@ public class PresenterRulesTest {
         Backend.waitFor(() -> leave.has("showNetErrorView") && cancel.has("showNetErrorView")
                 && idCard.has("showNetErrorView") && sign.has("showNetErrorView") && salary.has("showNetErrorView")
                 && banner.has("showNetErrorView"));
+    }
+
+    // unSubscribe while the photos are compressed drops the upload that would follow; a later one is sent
+    @Test
+    public void unSubscribeDuringCompressionSendsNoUpload() throws Exception {
+        StubServer server = Backend.signIn();
+        File photo = new File(AppApplication.getInstance().getCacheDir(), "shot.jpg");
+        Files.write(photo.toPath(), new byte[8]);
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(photo.getAbsolutePath()));
+        Recorder recorder = new Recorder();
+        UploadImagePresenter presenter = new UploadImagePresenter(recorder.view(UploadImageContract.View.class), AppApplication.getInstance());
+        presenter.uploadImage(photos);
+        presenter.unSubscribe();
+        presenter.uploadImage(photos);
+        Backend.waitFor(() -> recorder.has("showUploadImageView"));
+        assertEquals(1, server.getRequests("broker/uploadImg").size());
     }
 }

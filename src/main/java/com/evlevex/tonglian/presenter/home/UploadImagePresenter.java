@@ -75,7 +75,7 @@ public class UploadImagePresenter implements UploadImageContract.Presenter {
         }
         // Compression reads and re-encodes files, so it runs on the io scheduler. The upload is
         // started from the main thread, and its network call moves back to io.
-        Observable.just(photoList)
+        mSubscriptions.add(Observable.just(photoList)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -108,7 +108,7 @@ public class UploadImagePresenter implements UploadImageContract.Presenter {
                         }
                         uploadPic(files);
                     }
-                });
+                }));
 
     }
 
