@@ -229,7 +229,7 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
     }
 
     /**
-     * Failures here are only logged; the view gets no callback on error.
+     * Failures are logged and reach the view through showNetErrorView.
      */
     @Override
     public void postAddStoreNext(Map<String, Object> params) {
@@ -245,6 +245,7 @@ public class AddStoreNextPresenter implements AddStoreNextContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
                     }
 
                     @Override

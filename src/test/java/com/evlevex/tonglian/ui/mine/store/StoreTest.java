@@ -27,8 +27,10 @@ import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.Recorder;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.contract.MainContact;
+import com.evlevex.tonglian.contract.project.AddStoreNextContract;
 import com.evlevex.tonglian.model.newentity.mine.EditProjectBean;
 import com.evlevex.tonglian.presenter.MainPresenter;
+import com.evlevex.tonglian.presenter.project.AddStoreNextPresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.message.ChatRoomActivity;
 import com.evlevex.tonglian.ui.mine.shopretrieve.ShopRetrieveActivity;
@@ -39,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 /** 我的商铺 / 新增商铺: my listings, adding or editing one, and finding a colleague to chat with. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,17 @@ public class StoreTest {
         AddStoreNextActivity.start(listing, firstPage, true);
         AddStoreNextActivity add = open(AddStoreNextActivity.class, next(listing));
         assertEquals("地铁2号线", ((EditText) add.findViewById(R.id.edit_traffic)).getText().toString());
+    }
+
+    // a failed submit of the second step reaches the error path, which ends the screen's spinner
+    @Test
+    public void aFailedSubmitReachesTheErrorPath() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/houseEditV2", "[");
+        Recorder view = new Recorder();
+        new AddStoreNextPresenter(view.view(AddStoreNextContract.View.class), RuntimeEnvironment.getApplication())
+                .postAddStoreNext(new HashMap<>());
+        Backend.waitFor(() -> view.has("showNetErrorView"));
     }
 
     @Test
