@@ -131,6 +131,20 @@ public class BrandTest {
     }
 
     @Test
+    public void unbindReasonClosedLeavesNothingForBack() throws Exception {
+        Backend.signIn();
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        BrandRelateActivity.start(host, 7);
+        BrandRelateActivity screen = open(BrandRelateActivity.class, next(host));
+        com.evlevex.tonglian.ui.mine.brand.dialog.UnBindRelateDialog.newInstance()
+                .show(screen.getSupportFragmentManager().beginTransaction(), "unbind");
+        idle();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("unbind");
+        click(dialog.getDialog().findViewById(R.id.ivClose));
+        assertEquals(0, screen.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void priceOfOnlyAPointAsksForWholePrices() throws Exception {
         signInWith("\"is_brand_detail\":1");
         BrandStoreHouseActivity library = open(BrandStoreHouseActivity.class, clickModule("品牌库"));

@@ -33,14 +33,14 @@ public class UnBindRelateDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Allowing state loss lets the dialog be shown after the host saved its state without
-     * throwing. The back-stack entry lets Back pop it.
+     * The back-stack entry lets Back pop it. DialogFragment's show commits and keeps the returned
+     * back-stack entry id, so dismissing the dialog pops that entry.
      */
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).addToBackStack(null);
-        return transaction.commitAllowingStateLoss();
+        transaction.addToBackStack(null);
+        return super.show(transaction, tag);
     }
 
     @Override
