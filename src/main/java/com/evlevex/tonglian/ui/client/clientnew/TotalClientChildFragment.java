@@ -342,13 +342,17 @@ public class TotalClientChildFragment extends BaseFragment implements TotalClien
                 @Override
                 public void onIndustrySelect(BrandIndustrySearchBean parentBean, BrandIndustrySearchBean.ListBean2 businessBean, List<BrandIndustrySearchBean.ListBean2.ListBean3> childBeans) {
                     LogUtils.e("select_fragment", parentBean + "  " + businessBean + "   " + childBeans.toString());
-                    // A null parent or business bean keeps the earlier code rather than zeroing
-                    // it. Only onIndustryClear resets the codes.
+                    // A null parent or business bean zeroes its code, so a code from an earlier
+                    // choice does not keep filtering.
                     if (parentBean != null) {
                         mIndustry1 = parentBean.getCode();
+                    } else {
+                        mIndustry1 = 0;
                     }
                     if (businessBean != null) {
                         mIndustry2 = businessBean.getCode();
+                    } else {
+                        mIndustry2 = 0;
                     }
                     // Third-level codes are sent as one comma-joined string, for example codes 101
                     // and 205 give "101,205". No child selection gives "", the same value used

@@ -272,13 +272,17 @@ public class BrandStoreHouseActivity extends BaseActivity implements SwipeRefres
                 // tertiaryIndustryBeans is used without a null check here and below, so the dialog
                 // must always pass a list, possibly empty.
                 LogUtils.e("select_fragment", "" + industrySearchBean + "  " + subIndustryBean + "   " + tertiaryIndustryBeans.toString());
-                // A null first-level selection leaves the previous code in place rather than
-                // resetting it. The same holds for the second level below.
+                // A level with no selection resets its code to 0, so a code from an earlier
+                // choice does not keep filtering. The same holds for the second level below.
                 if (industrySearchBean != null) {
                     mIndustry1 = industrySearchBean.getCode();
+                } else {
+                    mIndustry1 = 0;
                 }
                 if (subIndustryBean != null) {
                     mIndustry2 = subIndustryBean.getCode();
+                } else {
+                    mIndustry2 = 0;
                 }
                 if (!tertiaryIndustryBeans.isEmpty()) {
                     // Third-level codes are sent as one comma-joined string. For example, codes 12

@@ -51,6 +51,31 @@ public class BrandTest {
     }
 
     @Test
+    public void industryWithoutASecondLevelDropsTheEarlierSecondLevel() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/getIndustryLinkageList", "[{\"code\":1,\"name\":\"餐饮\",\"list\":[{\"code\":11,\"name\":\"中餐\",\"list\":[]}]},"
+                + "{\"code\":2,\"name\":\"零售\",\"list\":[]}]");
+        BrandStoreHouseActivity screen = open(BrandStoreHouseActivity.class, clickModule("品牌库"));
+        Backend.waitFor(() -> !com.evlevex.tonglian.common.utils.StringUtils.isEmpty(
+                com.evlevex.tonglian.common.utils.UserInfoUtils.getBrandFilter(screen)));
+        click(screen, R.id.rly_industry_layout);
+        android.view.View popup = latestPopup();
+        tapRow(popup.findViewById(R.id.rcy_column1), 0, R.id.ll_industry_layout);
+        tapRow(popup.findViewById(R.id.rcy_column2), 0, R.id.ll_industry_layout);
+        click(popup.findViewById(R.id.btn_save));
+        Backend.waitFor(() -> server.getRequests("broker/getBrandWareList").size() == 2);
+        assertEquals("11", server.getRequests("broker/getBrandWareList").get(1).getParam("code_2"));
+
+        click(screen, R.id.rly_industry_layout);
+        popup = latestPopup();
+        tapRow(popup.findViewById(R.id.rcy_column1), 1, R.id.ll_industry_layout);
+        click(popup.findViewById(R.id.btn_save));
+        Backend.waitFor(() -> server.getRequests("broker/getBrandWareList").size() == 3);
+        assertEquals("2", server.getRequests("broker/getBrandWareList").get(2).getParam("code_1"));
+        assertEquals(null, server.getRequests("broker/getBrandWareList").get(2).getParam("code_2"));
+    }
+
+    @Test
     public void brandDetailsAndItsFollowUps() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/getBrandWareInfo", BRAND);
