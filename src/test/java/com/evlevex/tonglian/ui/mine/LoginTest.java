@@ -108,6 +108,17 @@ public class LoginTest {
     }
 
     @Test
+    public void leavingDuringTheLoginDelaySendsNothing() throws Exception {
+        StubServer server = Backend.start();
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(
+                LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        type(screen.get(), "13800000001", "abc12345", true);
+        screen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks();
+        assertTrue(server.getRequests("broker/loginV2").isEmpty());
+    }
+
+    @Test
     public void weakPasswordForcesPasswordChange() throws Exception {
         StubServer server = Backend.start();
         Backend.answer("broker/loginV2", LOGIN_OK);

@@ -180,11 +180,13 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
         if (NetWorkUtil.isNetConnected(getActivity())) {
             if (mProgressHud != null) mProgressHud.show();
-            // Calls the presenter 500 ms after the spinner shows. The fields are read when the
-            // call runs, so edits made during the delay are what get sent.
+            // Calls the presenter 500 ms after the spinner shows, unless the screen was left by
+            // then. The fields are read when the call runs, so edits made during the delay are
+            // what get sent.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     mPresenter.onLogin(mPhone.getText().toString(), mPassWord.getText().toString(),
                             CommonUtils.getDeviceId(getActivity()), Build.MODEL, UserInfoUtils.getClientId(getActivity()),
                             UserInfoUtils.getLacationAddress(requireActivity()), UserInfoUtils.getLatitude(getActivity()), UserInfoUtils.getLontitude(getActivity()));
@@ -239,6 +241,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     mPresenter.onLogin(mPhone.getText().toString(), mPassWord.getText().toString(),
                             CommonUtils.getDeviceId(requireActivity()), Build.MODEL, UserInfoUtils.getClientId(requireActivity()),
                             UserInfoUtils.getLacationAddress(requireActivity()), UserInfoUtils.getLatitude(getActivity()), UserInfoUtils.getLontitude(getActivity()));
