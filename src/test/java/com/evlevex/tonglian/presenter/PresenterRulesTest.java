@@ -164,6 +164,17 @@ public class PresenterRulesTest {
                 && agreement.has("showNetErrorView"));
     }
 
+    // a photo the compressor refuses with a runtime error (no path) reaches the revoke view's error path, not a crash
+    @Test
+    public void photoTheCompressorRefusesReachesTheRevokeErrorPath() throws Exception {
+        Backend.start();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp((String) null));
+        Recorder revoke = new Recorder();
+        new RevocateBargainPresenter(revoke.view(RevocateBargainContract.View.class), AppApplication.getInstance()).uploadImage(photos);
+        Backend.waitFor(() -> revoke.has("showNetErrorView"));
+    }
+
     // a further search page whose request failed is asked for again, not skipped
     @Test
     public void failedSearchPageIsAskedForAgain() throws Exception {

@@ -135,6 +135,11 @@ public class RevocateBargainPresenter implements RevocateBargainContract.Present
                         // built in uploadPic is subscribed on io.
                         uploadPic(files);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
+                    }
                 });
     }
 
