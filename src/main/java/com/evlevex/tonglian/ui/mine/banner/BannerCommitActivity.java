@@ -73,10 +73,15 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
 
     /**
      * Server image records from finished uploads. Only these go into the commit, not
-     * mSelectImages. They are filled asynchronously, so this list can be shorter than the
-     * selection.
+     * mSelectImages. A photo joins mSelectImages only with its record, so both lists hold the
+     * same photos in the same order.
      */
     private final ArrayList<UploadmageBean> mUploadImages = new ArrayList<>();
+
+    /**
+     * Photos of the upload still waiting for its answer.
+     */
+    private ArrayList<MediaFile> mUploadingImages = new ArrayList<>();
 
     /**
      * 上传照片列表
@@ -155,8 +160,7 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddPicAdapter.setData(mSelectImages);
-        // The size check skips the upload list when it has no entry at that position yet, e.g.
-        // while uploads are still running.
+        // Both lists are aligned, as a photo is shown only once its upload record has come.
         if (!mUploadImages.isEmpty() && mUploadImages.size() > position)
             mUploadImages.remove(position);
     }
@@ -181,11 +185,11 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
                             public void onSelectCallback(ArrayList<MediaFile> imgList) {
                                 if (!imgList.isEmpty()) {
                                     // Upload starts right away. The spinner stays until
-                                    // onImageUploadFinish or showNetErrorView.
+                                    // onImageUploadFinish or showNetErrorView, and the photos
+                                    // are shown once onImageUploadFinish adds their records.
                                     toggleProgressbar(true);
                                     mPresenter.upLoadImages(imgList);
-                                    mSelectImages.addAll(imgList);
-                                    mAddPicAdapter.setData(mSelectImages);
+                                    mUploadingImages = imgList;
                                 } else {
                                     ToastUtils.showShort(BannerCommitActivity.this, "暂无数据");
                                 }
@@ -289,6 +293,8 @@ public class BannerCommitActivity extends BaseActivity implements AddPicListAdap
                         });
                 if (imageList.size() > 0) {
                     mUploadImages.addAll(imageList);
+                    mSelectImages.addAll(mUploadingImages);
+                    mAddPicAdapter.setData(mSelectImages);
                 }
             }
         } else {

@@ -79,4 +79,33 @@ public class BannerTest {
         Backend.waitFor(() -> "日期有误".equals(toast()));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aPhotoWhoseUploadFailedStaysOutOfTheGridSoADeletedPhotoIsNotSent() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/savePennant", "[]");
+        BannerCommitActivity screen = open(BannerCommitActivity.class, clickModule("锦旗提交"));
+        click(screen, R.id.bannerTime);
+        submitPicker("确定");
+        RecyclerView pics = screen.findViewById(R.id.recyclerView);
+        addPhoto(server, pics, "[{\"img_path\":\"pennant/a.jpg\"}]");
+        // an answer that cannot be read fails the upload as the network does
+        addPhoto(server, pics, "[");
+        addPhoto(server, pics, "[{\"img_path\":\"pennant/c.jpg\"}]");
+        // the last photo is deleted again
+        tapRow(pics, count(pics) - 2, R.id.iv_delete_image);
+        click(screen, R.id.tvCommit);
+        Backend.waitFor(() -> !server.getRequests("broker/savePennant").isEmpty());
+        assertEquals("[\"pennant\\/a.jpg\"]", server.getRequests("broker/savePennant").get(0).getParam("image"));
+    }
+
+    /** Adds one photo from the album; the upload answers with this, and the answer reaches the screen. */
+    private static void addPhoto(StubServer server, RecyclerView pics, String answer) throws Exception {
+        int uploads = server.getRequests("broker/uploadImg").size();
+        Backend.answer("broker/uploadImg", answer);
+        tapRow(pics, count(pics) - 1, R.id.iv_selected_image);
+        pickPhotos(image());
+        Backend.waitFor(() -> server.getRequests("broker/uploadImg").size() > uploads
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
