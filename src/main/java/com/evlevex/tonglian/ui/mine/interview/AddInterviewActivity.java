@@ -74,10 +74,13 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
     private AddInterviewAppointContract.Presenter mPresenter;
     /**
      * mSelectImages holds the picked local files shown in the grid; mUploadImages holds server
-     * results, appended in the order upload responses arrive.
+     * results, appended in the order upload responses arrive. A file joins the grid only with its
+     * result, so both lists hold the same photos in the same order; mUploadingImages holds the
+     * files of the upload still waiting for its response.
      */
     private final ArrayList<MediaFile> mSelectImages = new ArrayList<>();
     private final List<UploadmageBean> mUploadImages = new ArrayList<>();
+    private ArrayList<MediaFile> mUploadingImages = new ArrayList<>();
     private AddPicListAdapter mAddpicAdapter;
     private int mUserId;
 
@@ -214,10 +217,12 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
                         });
                 if (images.size() > 0) {
                     mUploadImages.addAll(images);
+                    mSelectImages.addAll(mUploadingImages);
+                    mAddpicAdapter.setData(mSelectImages);
                 }
             }
         } else {
-            // The photos of the failed upload are taken off again, so both lists stay in step.
+            // Photos without an upload result are taken off, so both lists stay in step.
             while (mSelectImages.size() > mUploadImages.size()) {
                 mSelectImages.remove(mSelectImages.size() - 1);
             }
@@ -281,7 +286,7 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
     public void deletePic(int position) {
         mSelectImages.remove(position);
         mAddpicAdapter.setData(mSelectImages);
-        // an upload may have failed, so the uploaded list can be shorter
+        // both lists are in step, as a photo joins the grid only with its upload result
         if (position < mUploadImages.size()) {
             mUploadImages.remove(position);
         }
@@ -304,11 +309,10 @@ public class AddInterviewActivity extends BaseActivity implements AddInterviewAp
             // up to 2 more.
             MediaUtils.getInstance().openAlbum(this, MediaUtils.MediaType.PHOTO, true, 3 - mSelectImages.size(), images -> {
                 showProgressbar();
-                // The upload starts before the photos are added to the grid. The HUD stays visible
-                // until showUploadImageView() hides it.
+                // The photos are added to the grid when showUploadImageView() gets their upload
+                // results. The HUD stays visible until it hides it.
                 mPresenter.uploadImage(images);
-                mSelectImages.addAll(images);
-                mAddpicAdapter.setData(mSelectImages);
+                mUploadingImages = images;
             });
         }
     }

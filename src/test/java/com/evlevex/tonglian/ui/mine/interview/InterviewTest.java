@@ -195,6 +195,33 @@ public class InterviewTest {
     }
 
     @Test
+    public void anInterviewPhotoWhoseUploadFailedStaysOutOfTheGridSoADeletedPhotoIsNotSent() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/addCandidateAudition", "[]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddInterviewActivity.start(host, "13000000001", "陈一", 101);
+        AddInterviewActivity book = open(AddInterviewActivity.class, next(host));
+        click(book, R.id.etTime);
+        turnWheel(2, 1); // tomorrow
+        submitPicker("确定");
+        ((EditText) book.findViewById(R.id.etAddress)).setText("总部3楼会议室");
+        RecyclerView pics = book.findViewById(R.id.recyclerViewPic);
+        addPhoto(server, pics, "[{\"img_path\":\"oa/i1.jpg\"}]");
+        // an answer that cannot be read fails the upload as the network does; only a toast tells
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        Backend.answer("broker/uploadImg", "[");
+        tapRow(pics, count(pics) - 1, R.id.iv_selected_image);
+        pickPhotos(image());
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        addPhoto(server, pics, "[{\"img_path\":\"oa/i3.jpg\"}]");
+        // the last photo is deleted again
+        tapRow(pics, count(pics) - 2, R.id.iv_delete_image);
+        click(book, R.id.tvCommit);
+        Backend.waitFor(() -> !server.getRequests("broker/addCandidateAudition").isEmpty());
+        assertEquals("[\"oa\\/i1.jpg\"]", server.getRequests("broker/addCandidateAudition").get(0).getParam("interview_image"));
+    }
+
+    @Test
     public void aHiredCandidateCanNoLongerBeCancelled() throws Exception {
         StubServer server = Backend.signIn();
         Backend.answer("broker/candidateInfo", CANDIDATE);
