@@ -17,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
+import com.evlevex.tonglian.common.uielements.multi.MultiSortAdapter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.home.promotion.PromotionActivity;
 import com.evlevex.tonglian.ui.home.promotion.PromotionCategory;
 import com.evlevex.tonglian.ui.home.promotion.apply.PromotionApplyActivity;
 import com.evlevex.tonglian.ui.home.promotion.category.PromotionCategoryFragment;
 import com.evlevex.tonglian.ui.home.promotion.detail.PromotionDetailActivity;
+import com.evlevex.tonglian.ui.home.promotion.detail.PromotionInfoCell;
+import com.evlevex.tonglian.ui.project.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +211,33 @@ public class PromotionTest {
         reason.requireView().findViewById(R.id.tvCommit).performClick();
         Backend.waitFor(() -> ShadowToast.showedToast("审核已驳回"));
         assertEquals("业绩不足", server.getRequests("broker/checkAgentGradeApply").get(0).getParam("remark"));
+    }
+
+    // after the approval the detail reloads: the header shows the new status and remark under the
+    // same grade name
+    @Test
+    public void theReloadAfterApprovalShowsTheNewState() throws Exception {
+        StubServer server = HomeScreens.signIn();
+        Backend.answer("broker/getAgentGradeApplyDetail", "{\"id\":41,\"name\":\"A2\",\"applyAgentId\":20,\"status\":0,\"remark\":\"待定\"}");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity.class)
+                .putExtra(PromotionDetailActivity.EXTRA_SOURCE_ID, 41).putExtra(PromotionDetailActivity.EXTRA_AGENT_ID, 20)
+                .putExtra("PromotionTypeFragmentExtraArgTag", PromotionCategory.EXAMINE_PENDING_APPROVAL);
+        PromotionDetailActivity review = HomeScreens.open(PromotionDetailActivity.class, detail);
+        RecyclerView info = review.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> info.getAdapter().getItemCount() >= 1);
+        assertEquals("状态：待审核", ((TextView) Ui.row(info, 0).findViewById(R.id.tvStatus)).getText().toString());
+
+        Backend.answer("broker/getAgentGradeApplyDetail", "{\"id\":41,\"name\":\"A2\",\"applyAgentId\":20,\"status\":2,\"remark\":\"同意\"}");
+        // tapped until the approval is sent: the click subscription is made on a background thread
+        Backend.waitFor(() -> {
+            review.findViewById(R.id.btnAgree).performClick();
+            return !server.getRequests("broker/checkAgentGradeApply").isEmpty();
+        });
+        MultiSortAdapter adapter = (MultiSortAdapter) info.getAdapter();
+        Backend.waitFor(() -> ((PromotionInfoCell) adapter.getList().get(0)).getPromotionBean().getStatus() == 2);
+        android.view.View header = Ui.row(info, 0);
+        assertEquals("状态：已审核", ((TextView) header.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("备注：同意", ((TextView) header.findViewById(R.id.tvRemark)).getText().toString());
     }
 
     // the agent leaves while the lists still load: their late answers no longer reach them

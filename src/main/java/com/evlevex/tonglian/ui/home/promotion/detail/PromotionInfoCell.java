@@ -40,8 +40,10 @@ public class PromotionInfoCell implements MultiCell {
     @NonNull
     @Override
     public String content() {
-        // Only the name goes into content(). Status, remark and time are not part of it.
-        return mPromotionBean.getName();
+        // Every field the header shows goes into content(), so a reload that changes any of them
+        // rebinds the header.
+        return mPromotionBean.getName() + "|" + mPromotionBean.getCreateTime() + "|" + mPromotionBean.getApplyAgentName()
+                + "|" + mPromotionBean.getStatus() + "|" + mPromotionBean.getRemark() + "|" + mPromotionBean.getOld_grade_name();
     }
 
     @NonNull
