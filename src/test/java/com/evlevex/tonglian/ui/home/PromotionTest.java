@@ -214,10 +214,11 @@ public class PromotionTest {
     }
 
     // after the approval the detail reloads: the header shows the new status and remark under the
-    // same grade name
+    // same grade name, the performance row this and last month's new figures
     @Test
     public void theReloadAfterApprovalShowsTheNewState() throws Exception {
         StubServer server = HomeScreens.signIn();
+        Backend.answer("broker/getStoreGradePerformance", "[{\"performance\":[{\"name\":\"业绩\",\"before_last_month\":\"1\",\"lastMonth\":\"2\",\"month\":\"3\"}]}]");
         Backend.answer("broker/getAgentGradeApplyDetail", "{\"id\":41,\"name\":\"A2\",\"applyAgentId\":20,\"status\":0,\"remark\":\"待定\"}");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailActivity.class)
                 .putExtra(PromotionDetailActivity.EXTRA_SOURCE_ID, 41).putExtra(PromotionDetailActivity.EXTRA_AGENT_ID, 20)
@@ -228,6 +229,7 @@ public class PromotionTest {
         assertEquals("状态：待审核", ((TextView) Ui.row(info, 0).findViewById(R.id.tvStatus)).getText().toString());
 
         Backend.answer("broker/getAgentGradeApplyDetail", "{\"id\":41,\"name\":\"A2\",\"applyAgentId\":20,\"status\":2,\"remark\":\"同意\"}");
+        Backend.answer("broker/getStoreGradePerformance", "[{\"performance\":[{\"name\":\"业绩\",\"before_last_month\":\"1\",\"lastMonth\":\"5\",\"month\":\"6\"}]}]");
         // tapped until the approval is sent: the click subscription is made on a background thread
         Backend.waitFor(() -> {
             review.findViewById(R.id.btnAgree).performClick();
@@ -238,6 +240,10 @@ public class PromotionTest {
         android.view.View header = Ui.row(info, 0);
         assertEquals("状态：已审核", ((TextView) header.findViewById(R.id.tvStatus)).getText().toString());
         assertEquals("备注：同意", ((TextView) header.findViewById(R.id.tvRemark)).getText().toString());
+        android.view.View figures = Ui.row(info, 2);
+        assertEquals("业绩", ((TextView) figures.findViewById(R.id.tip1)).getText().toString());
+        assertEquals("5", ((TextView) figures.findViewById(R.id.time2)).getText().toString());
+        assertEquals("6", ((TextView) figures.findViewById(R.id.time3)).getText().toString());
     }
 
     // the agent leaves while the lists still load: their late answers no longer reach them

@@ -39,9 +39,9 @@ public class PromotionPerformanceCell implements MultiCell {
     @NonNull
     @Override
     public String content() {
-        // Content covers only the name and the oldest month. The other two month values are not
-        // part of it.
-        return mDates.getName() + mDates.getBefore_last_month();
+        // Content covers the name and all three month values, so a change in any month rebinds
+        // the row.
+        return mDates.getName() + "|" + mDates.getBefore_last_month() + "|" + mDates.getLastMonth() + "|" + mDates.getMonth();
     }
 
     @NonNull
