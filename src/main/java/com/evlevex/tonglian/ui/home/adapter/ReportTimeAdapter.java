@@ -58,9 +58,11 @@ public class ReportTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.mReportTimeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the tapped row's icon changes here. Other rows keep their icons until
-                    // the adapter rebinds them.
+                    // The tapped row becomes the selected one, and the rows are rebound so the
+                    // previously selected row loses its highlight.
                     viewHolder.mImage.setImageResource(R.drawable.ic_report_loupan_select);
+                    mSelectPosition = position;
+                    notifyDataSetChanged();
                     // Uses the position captured at bind time. mCallback must be non-null.
                     mCallback.timeSelect(position, mDataList.get(position));
                 }
