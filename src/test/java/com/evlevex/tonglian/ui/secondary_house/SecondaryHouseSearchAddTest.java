@@ -180,6 +180,21 @@ public class SecondaryHouseSearchAddTest {
         assertEquals(2, server.getRequests("broker/delImg").size());
     }
 
+    // an exclusive listing being edited shows its exclusive agent, not its main agent
+    @Test
+    public void editShowsTheExclusiveAgent() throws Exception {
+        Backend.signIn();
+        Backend.answer("broker/getSecondHandRoomInfoEdit", "{\"room_info\":{\"id\":901,\"area_id\":31,\"area_title\":\"阳光小区\","
+                + "\"agent_id\":5,\"agent_name\":\"张三\",\"agent_phone\":\"13800000001\",\"is_exclusive_type\":1,"
+                + "\"exclusive_agent_id\":6,\"exclusive_agent_name\":\"李四\",\"exclusive_agent_phone\":\"13900000002\"}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddSecondaryHouseActivity.startForEdit(host, 901);
+        AddSecondaryHouseActivity edit = Robolectric.buildActivity(AddSecondaryHouseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "阳光小区".equals(Ui.text(edit, R.id.et_build_name)));
+        assertEquals("李四 13900000002", Ui.text(edit, R.id.tv_dujia_name));
+    }
+
     @Test
     public void twoQuickKeystrokesListTheBuildingsOnce() throws Exception {
         StubServer server = Backend.signIn();

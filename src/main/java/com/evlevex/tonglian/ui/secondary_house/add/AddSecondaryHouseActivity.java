@@ -684,9 +684,9 @@ public class AddSecondaryHouseActivity extends BaseActivity implements AddSecond
                     mDujiaFangLayout.setVisibility(View.VISIBLE);
                     if (mSecondaryHouseInfo.getRoom_info().getExclusive_agent_id() != 0) {
                         mNamePhoneId = String.valueOf(mSecondaryHouseInfo.getRoom_info().getExclusive_agent_id());
-                        ProjectNamePhone namePhone = new ProjectNamePhone(String.valueOf(mSecondaryHouseInfo.getRoom_info().getAgent_id()),
-                                mSecondaryHouseInfo.getRoom_info().getAgent_name(),
-                                mSecondaryHouseInfo.getRoom_info().getAgent_phone());
+                        ProjectNamePhone namePhone = new ProjectNamePhone(String.valueOf(mSecondaryHouseInfo.getRoom_info().getExclusive_agent_id()),
+                                mSecondaryHouseInfo.getRoom_info().getExclusive_agent_name(),
+                                mSecondaryHouseInfo.getRoom_info().getExclusive_agent_phone());
                         exclusiveArray.add(namePhone);
                         mTvDuJia.setText(exclusiveArray.get(0).getName() + " " + exclusiveArray.get(0).getPhone());
                     }
