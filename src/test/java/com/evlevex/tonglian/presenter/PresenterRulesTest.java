@@ -233,4 +233,21 @@ public class PresenterRulesTest {
         Backend.waitFor(() -> recorder.has("showUploadImageView"));
         assertEquals(1, server.getRequests("broker/uploadImg").size());
     }
+
+    // the deal form's photos too: unSubscribe while they are compressed drops their upload; a later one is sent
+    @Test
+    public void unSubscribeDuringDealPhotoCompressionSendsNoUpload() throws Exception {
+        StubServer server = Backend.signIn();
+        File photo = new File(AppApplication.getInstance().getCacheDir(), "deal.jpg");
+        Files.write(photo.toPath(), new byte[8]);
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp(photo.getAbsolutePath()));
+        Recorder recorder = new Recorder();
+        BargainPresenter presenter = new BargainPresenter(recorder.view(BargainContract.View.class), AppApplication.getInstance(), "");
+        presenter.uploadImage(photos);
+        presenter.unSubscribe();
+        presenter.uploadImage(photos);
+        Backend.waitFor(() -> recorder.has("showUploadImageView"));
+        assertEquals(1, server.getRequests("broker/uploadImg").size());
+    }
 }

@@ -202,7 +202,7 @@ public class BargainPresenter implements BargainContract.Presenter {
         for (MediaFile media : mediaList) {
             files.add(media.path());
         }
-        Observable.just(files)
+        mSubscriptions.add(Observable.just(files)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<List<String>, List<File>>() {
                     @Override
@@ -232,7 +232,7 @@ public class BargainPresenter implements BargainContract.Presenter {
                         // upload itself is subscribed on io.
                         uploadPic(files);
                     }
-                });
+                }));
 
     }
 
