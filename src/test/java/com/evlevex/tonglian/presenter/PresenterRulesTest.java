@@ -27,6 +27,7 @@ import com.evlevex.tonglian.contract.mine.PersonalInfoContract;
 import com.evlevex.tonglian.contract.mine.ReturnBrokerageAgreementContract;
 import com.evlevex.tonglian.contract.mine.SignContract;
 import com.evlevex.tonglian.contract.project.MyStoreListSearchContract;
+import com.evlevex.tonglian.contract.secondary_house.AddSecondaryHouseContract;
 import com.evlevex.tonglian.model.entity.Client;
 import com.evlevex.tonglian.presenter.client.ClientPresenter;
 import com.evlevex.tonglian.presenter.client.clientnew.BargainPresenter;
@@ -44,6 +45,7 @@ import com.evlevex.tonglian.presenter.mine.MyStoreSearchListPresenter;
 import com.evlevex.tonglian.presenter.mine.PersonalInfoPresenter;
 import com.evlevex.tonglian.presenter.mine.ReturnBrokerageAgreementPresenter;
 import com.evlevex.tonglian.presenter.mine.SignPresenter;
+import com.evlevex.tonglian.presenter.secondary_house.AddSecondaryHousePresenter;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.home.salary.SalarySureContract;
 import com.evlevex.tonglian.ui.home.salary.SalarySurePresenter;
@@ -58,6 +60,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -249,5 +252,26 @@ public class PresenterRulesTest {
         presenter.uploadImage(photos);
         Backend.waitFor(() -> recorder.has("showUploadImageView"));
         assertEquals(1, server.getRequests("broker/uploadImg").size());
+    }
+
+    // a second-hand house submit, new or edited, that fails on the network reaches the error path
+    @Test
+    public void failedHouseSubmitReachesTheErrorPath() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Backend.start();
+        Backend.pointAppAt("http://127.0.0.1:" + closedPort);
+        Recorder add = new Recorder(), edit = new Recorder();
+        try {
+            new AddSecondaryHousePresenter(add.view(AddSecondaryHouseContract.View.class), AppApplication.getInstance())
+                    .postAddSecondaryHouseParams(new HashMap<>());
+            new AddSecondaryHousePresenter(edit.view(AddSecondaryHouseContract.View.class), AppApplication.getInstance())
+                    .postEditSecondaryHouseParams(new HashMap<>());
+            Backend.waitFor(() -> add.has("showNetErrorView") && edit.has("showNetErrorView"));
+        } finally {
+            Backend.start();
+        }
     }
 }

@@ -234,6 +234,7 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",NetErrorUtils.handleThrowable(e)+"");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
 
                     @Override
@@ -314,6 +315,7 @@ public class AddSecondaryHousePresenter implements AddSecondaryHouseContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",NetErrorUtils.handleThrowable(e)+"");
+                        mView.showNetErrorView(NetErrorUtils.handleThrowable(e)+"");
                     }
 
                     @Override
