@@ -280,6 +280,23 @@ public class ClientDetailsTest {
         assertEquals("100", sent.get("area_demand"));
     }
 
+    // a client with no current industry: nothing is shown or copied, so the industry must still be picked
+    @Test
+    public void industryCheckWithNoCurrentIndustryAsksForOne() throws Exception {
+        Backend.signIn();
+        ClientDetailsActivity activity = open(client(""), null);
+        ClientCallIndustryEnsureDialog check = ClientCallIndustryEnsureDialog.newInstance("", "2", "80", null, null, null);
+        check.setDialogCallback(map -> { });
+        check.show(activity.getSupportFragmentManager(), "industry");
+        DialogFragment shown = dialog(activity, "industry");
+        assertEquals("", ((TextView) in(shown, R.id.tvCurrentIndustry)).getText().toString());
+        tap(in(shown, R.id.tvRemindIndustry));
+        tap(in(shown, R.id.tvRemindPrice));
+        tap(in(shown, R.id.tvRemindArea));
+        tap(in(shown, R.id.tvSure));
+        assertEquals("请选择具体业态", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void industryNoteDialogClosedLeavesNothingForBack() throws Exception {
         Backend.signIn();

@@ -135,9 +135,11 @@ public class ClientCallIndustryEnsureDialog extends AppCompatDialogFragment impl
         String code_name3 = bundle.getString(EXTRA_KEY_CODE_NAME3);
 
         // The names are joined in reverse order, name3-name2-name1. For example, "C-B-A" for names
-        // A, B and C.
+        // A, B and C. With no name at all there is no current industry and the text stays empty.
         final StringBuilder sb = new StringBuilder();
-        sb.append(code_name3).append("-").append(code_name2).append("-").append(code_name1);
+        if (!StringUtils.isEmpty(code_name1) || !StringUtils.isEmpty(code_name2) || !StringUtils.isEmpty(code_name3)) {
+            sb.append(code_name3).append("-").append(code_name2).append("-").append(code_name1);
+        }
         if (!StringUtils.isEmpty(sb.toString())) {
             tvCurrentIndustry.setText(String.format("当前：%s",sb.toString()));
         }
