@@ -168,6 +168,12 @@ public class AddOfficeNextPresenter implements AddOfficeNextContract.Presenter {
                     public void call(List<File> photoFiles) {
                         uploadShopPic(photoFiles, imageType, token);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.e("error", "" + NetErrorUtils.handleThrowable(e));
+                        mView.showNetErrorView("" + NetErrorUtils.handleThrowable(e));
+                    }
                 }));
     }
 

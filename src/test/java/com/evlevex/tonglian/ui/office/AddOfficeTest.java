@@ -194,6 +194,19 @@ public class AddOfficeTest {
         Backend.waitFor(() -> photo.has("showNetErrorView"));
     }
 
+    // a photo whose compression cannot even start (it has no file path) reaches the error path,
+    // which ends the spinner, rather than an unhandled error
+    @Test
+    public void aPhotoWithoutAFilePathReachesTheErrorPath() throws Exception {
+        Backend.signIn();
+        Recorder photo = new Recorder();
+        ArrayList<MediaFile> photos = new ArrayList<>();
+        photos.add(new MediaFileImp((String) null));
+        new AddOfficeNextPresenter(photo.view(AddOfficeNextContract.View.class), RuntimeEnvironment.getApplication())
+                .uploadStorePhoto("t", "2", photos);
+        Backend.waitFor(() -> photo.has("showNetErrorView"));
+    }
+
     // a longer keyword shows the buildings found for it, not those of the shorter one as well
     @Test
     public void aLongerKeywordReplacesTheBuildingsFound() throws Exception {
