@@ -308,8 +308,9 @@ public class EditDujiaActivity extends BaseActivity implements AddPicListAdapter
                         mDujiaDateStart = TimeUtils.string2Date(mStartTimeTv.getText().toString(), "yyyy-MM-dd");
                     }
                     // An end date that is not strictly after the start leaves the end text
-                    // unchanged and only shows a toast.
-                    if( mDujiaDateEnd.after(mDujiaDateStart) ) {
+                    // unchanged and only shows a toast. With no start date yet, the end is taken
+                    // as picked; the submit check compares the two later.
+                    if( mDujiaDateStart == null || mDujiaDateEnd.after(mDujiaDateStart) ) {
                         mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     } else {
                         ToastUtils.showShort(EditDujiaActivity.this, "结束时间不能早于开始时间");

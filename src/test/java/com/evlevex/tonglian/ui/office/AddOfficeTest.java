@@ -35,6 +35,7 @@ import com.evlevex.tonglian.ui.office.add.AddOfficeNextActivity;
 import com.evlevex.tonglian.ui.office.add.OfficeBuildingSearchActivity;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.google.gson.Gson;
+import com.jasonxu.fuju.library.util.TimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -192,6 +195,19 @@ public class AddOfficeTest {
         new AddOfficeNextPresenter(photo.view(AddOfficeNextContract.View.class), RuntimeEnvironment.getApplication())
                 .uploadStorePhoto("t", "2", photos);
         Backend.waitFor(() -> photo.has("showNetErrorView"));
+    }
+
+    // an exclusive end date picked before any start date is shown, and the screen stays
+    @Test
+    public void anExclusiveEndDatePickedBeforeTheStartIsShown() throws Exception {
+        Backend.signIn();
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        AddOfficeNextActivity.start(first, new EditOfficeBean(), false);
+        AddOfficeNextActivity add = Robolectric.buildActivity(AddOfficeNextActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        Ui.click(add.findViewById(R.id.rb_dujia_yes));
+        Ui.click(add.findViewById(R.id.tv_end_date));
+        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(TimeUtils.date2String(new Date(), "yyyy-MM-dd"), Ui.text(add, R.id.tv_end_date));
     }
 
     // a photo whose compression cannot even start (it has no file path) reaches the error path,

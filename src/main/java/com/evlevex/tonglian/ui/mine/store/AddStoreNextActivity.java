@@ -345,8 +345,9 @@ public class AddStoreNextActivity extends BaseActivity implements AddStoreNextCo
                         mDujiaDateStart = TimeUtils.string2Date(mStartTimeTv.getText().toString(), "yyyy-MM-dd");
                     }
                     // The check is a strict after(), so an end date equal to the start date is
-                    // rejected and the end field keeps its old value.
-                    if (mDujiaDateEnd.after(mDujiaDateStart)) {
+                    // rejected and the end field keeps its old value. With no start date yet, the
+                    // end is taken as picked; the submit check compares the two later.
+                    if (mDujiaDateStart == null || mDujiaDateEnd.after(mDujiaDateStart)) {
                         mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     } else {
                         ToastUtils.showShort(AddStoreNextActivity.this, "结束时间不能早于开始时间");

@@ -294,8 +294,9 @@ public class AddOfficeNextActivity extends BaseActivity implements AddOfficeNext
                         mDujiaDateStart = TimeUtils.string2Date(mStartTimeTv.getText().toString(), "yyyy-MM-dd");
                     }
                     // The end must be strictly after the start, so picking the same day for both
-                    // is rejected and the end field stays as it was.
-                    if (mDujiaDateEnd.after(mDujiaDateStart)) {
+                    // is rejected and the end field stays as it was. With no start date yet, the
+                    // end is taken as picked; the submit check compares the two later.
+                    if (mDujiaDateStart == null || mDujiaDateEnd.after(mDujiaDateStart)) {
                         mEndTimeTv.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
                     } else {
                         ToastUtils.showShort(AddOfficeNextActivity.this, "结束时间不能早于开始时间");
