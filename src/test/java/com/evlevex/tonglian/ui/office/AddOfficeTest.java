@@ -16,11 +16,13 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.Recorder;
+import com.evlevex.tonglian.common.manager.ApiHostManager;
 import com.evlevex.tonglian.common.utils.UserInfoUtils;
 import com.evlevex.tonglian.common.utils.media.MediaFile;
 import com.evlevex.tonglian.common.utils.media.MediaFileImp;
@@ -36,6 +38,8 @@ import com.evlevex.tonglian.ui.office.add.OfficeBuildingSearchActivity;
 import com.evlevex.tonglian.ui.project.Ui;
 import com.google.gson.Gson;
 import com.jasonxu.fuju.library.util.TimeUtils;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -221,6 +227,43 @@ public class AddOfficeTest {
         new AddOfficeNextPresenter(photo.view(AddOfficeNextContract.View.class), RuntimeEnvironment.getApplication())
                 .uploadStorePhoto("t", "2", photos);
         Backend.waitFor(() -> photo.has("showNetErrorView"));
+    }
+
+    // an uploaded photo kept in the draft opens again at the address it was uploaded to
+    @Test
+    public void aDraftKeepsItsPhotosAddress() throws Exception {
+        StubServer server = Backend.signIn();
+        Backend.answer("broker/uploadImg", "[{\"img_path\":\"upload/office.png\"}]");
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        AddOfficeNextActivity.start(first, new EditOfficeBean(), false);
+        AddOfficeNextActivity add = Robolectric.buildActivity(AddOfficeNextActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        Ui.click(add.findViewById(R.id.img_details_add));
+        File picked = File.createTempFile("photo", ".png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        media.setRealPath(picked.getPath());
+        media.setMimeType("image/png");
+        Backend.waitFor(() -> PictureSelectionConfig.listener != null);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        PictureSelectionConfig.listener = null;
+        ViewGroup strip = add.findViewById(R.id.ll_details_container);
+        Backend.waitFor(() -> strip.getChildCount() == 1);
+        assertEquals(1, server.getRequests("broker/uploadImg").size());
+
+        // the user leaves and keeps the draft
+        add.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment keep = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("isShowCacheDialog");
+        Ui.click(keep.getView().findViewById(R.id.tvYes));
+
+        AddOfficeNextActivity.start(first, new EditOfficeBean(), true);
+        AddOfficeNextActivity again = Robolectric.buildActivity(AddOfficeNextActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ViewGroup restored = again.findViewById(R.id.ll_details_container);
+        Ui.click(restored.getChildAt(0).findViewById(R.id.iv_selected_image));
+        ArrayList<?> images = (ArrayList<?>) shadowOf(again).getNextStartedActivity().getSerializableExtra("images");
+        assertEquals(ApiHostManager.getInstance().getAddHousePhotoUrl() + "upload/office.png", ((MediaFile) images.get(0)).path());
+        assertEquals("upload/office.png", ((MediaFile) images.get(0)).name());
     }
 
     // a longer keyword shows the buildings found for it, not those of the shorter one as well

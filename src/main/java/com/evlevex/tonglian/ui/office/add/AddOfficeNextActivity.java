@@ -1198,7 +1198,9 @@ public class AddOfficeNextActivity extends BaseActivity implements AddOfficeNext
             List<EditOfficeBean.SlideShowBean> slideShowList = new ArrayList<>();
             for (int i = 0; i < mDetailsImages.size(); i++) {
                 EditOfficeBean.SlideShowBean slideShowBean = new EditOfficeBean.SlideShowBean();
-                slideShowBean.setFile_name(mDetailsImages.get(i).path());
+                // file_name is kept without the image host, which showProjectDetailsView puts
+                // back in front of it when the draft is read
+                slideShowBean.setFile_name(mDetailsImages.get(i).path().substring(ApiHostManager.getInstance().getBaseImageUrl().length()));
                 slideShowBean.setSave_path(mDetailsImages.get(i).name());
                 slideShowList.add(slideShowBean);
                 mEditProjectBean.setSlide_show(slideShowList);
@@ -1211,7 +1213,7 @@ public class AddOfficeNextActivity extends BaseActivity implements AddOfficeNext
                 List<EditOfficeBean.SlideShowBean> exclusiveImgList = new ArrayList<>();
                 for (int i = 0; i < mDuJiaImages.size(); i++) {
                     EditOfficeBean.SlideShowBean slideShowBean = new EditOfficeBean.SlideShowBean();
-                    slideShowBean.setFile_name(mDuJiaImages.get(i).path());
+                    slideShowBean.setFile_name(mDuJiaImages.get(i).path().substring(ApiHostManager.getInstance().getBaseImageUrl().length()));
                     slideShowBean.setSave_path(mDuJiaImages.get(i).name());
                     exclusiveImgList.add(slideShowBean);
                     mEditProjectBean.setExclusive_img(exclusiveImgList);
