@@ -1581,11 +1581,11 @@ public interface MineApis
 
     //撤销成交审核列表 办公室
     @GET("office/bargainCheckList")
-    Observable<BaseResponse> getCancleDealListOffice(@Query("AuthToken") String AuthToken, @Query("type") String type);
+    Observable<BaseResponse> getCancleDealListOffice(@Query("AuthToken") String AuthToken, @Query("type") String type, @Query("page_no") int page_no, @Query("page_size") int page_size);
 
     //撤销成交审核列表 门店
     @GET("broker/bargainCheckList")
-    Observable<BaseResponse> getCancleDealListStore(@Query("AuthToken") String AuthToken, @Query("type") String type);
+    Observable<BaseResponse> getCancleDealListStore(@Query("AuthToken") String AuthToken, @Query("type") String type, @Query("page_no") int page_no, @Query("page_size") int page_size);
 
     //删除收据图片
     @FormUrlEncoded

@@ -1136,15 +1136,15 @@ public class MineModel {
     /**
      * 获取取消成交列表(店铺经理)
      */
-    public Observable<BaseResponse> getCancleDealListStore(String token, String type) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListStore(token, type);
+    public Observable<BaseResponse> getCancleDealListStore(String token, String type, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListStore(token, type, page, pageSize);
     }
 
     /**
      * 获取取消成交列表（门店经理）
      */
-    public Observable<BaseResponse> getCancleDealListOffice(String token, String type) {
-        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListOffice(token, type);
+    public Observable<BaseResponse> getCancleDealListOffice(String token, String type, int page, int pageSize) {
+        return RetrofitNewService.getInstance().createApi(MineApis.class).getCancleDealListOffice(token, type, page, pageSize);
     }
 
     /**

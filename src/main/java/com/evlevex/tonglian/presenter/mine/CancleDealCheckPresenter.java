@@ -104,11 +104,11 @@ public class CancleDealCheckPresenter implements CancleDealCheckContract.Present
     }
 
     private void loadList(){
-        Observable<BaseResponse> cancleDealListStore = mModel.getCancleDealListStore(mToken, this.mState);
+        Observable<BaseResponse> cancleDealListStore = mModel.getCancleDealListStore(mToken, this.mState, mPageNo, mPageSize);
 
         Observable<BaseResponse> cancldaldListObservable =
                                 mShopType.equals("office") ?
-                                        mModel.getCancleDealListOffice(mToken, this.mState) : cancleDealListStore;
+                                        mModel.getCancleDealListOffice(mToken, this.mState, mPageNo, mPageSize) : cancleDealListStore;
         // Work runs on the IO scheduler and results arrive on the main thread, so the view
         // callbacks may touch the UI.
         Subscription subscribe = cancldaldListObservable

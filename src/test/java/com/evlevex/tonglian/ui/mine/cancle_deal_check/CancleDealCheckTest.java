@@ -74,7 +74,7 @@ public class CancleDealCheckTest {
 
     @Test
     public void secondPageAddsToTheFirst() throws Exception {
-        Backend.signIn();
+        StubServer server = Backend.signIn();
         String row = PAGE.substring(PAGE.indexOf("{\"id\""), PAGE.lastIndexOf("]"));
         Backend.answer("broker/bargainCheckList", "{\"is_check\":0,\"list\":[" + String.join(",", java.util.Collections.nCopies(10, row)) + "]}");
         CancleDealCheckActivity screen = open(CancleDealCheckActivity.class, clickModule("撤销成交"));
@@ -83,5 +83,9 @@ public class CancleDealCheckTest {
         layout(list);
         list.scrollBy(0, 100000);
         Backend.waitFor(() -> count(list) == 21);
+        // the scroll asks for the next page, not the first one again
+        StubServer.RequestRecord more = server.getRequests("broker/bargainCheckList").get(server.getRequests("broker/bargainCheckList").size() - 1);
+        assertEquals("2", more.getParam("page_no"));
+        assertEquals("10", more.getParam("page_size"));
     }
 }
