@@ -176,7 +176,7 @@ public class DailyVideoRecordListActivity extends BaseActivity implements DailyV
                 mVideoAdapter.refreshAdapter(list);
                 isRefresh = false;
             } else {
-                mDates.addAll(list);
+                // mDates is the adapter's own list, so appending through the adapter adds to both.
                 mVideoAdapter.appendAdapter(list);
             }
         }
