@@ -148,6 +148,7 @@ public class DailyVideoRecordListActivity extends BaseActivity implements DailyV
     public void showNetErrorView(String errorMsg) {
         super.showNetErrorView(errorMsg);
         finishRefresh();
+        isRefresh = false;
         isLoading = false;
     }
 
@@ -174,12 +175,13 @@ public class DailyVideoRecordListActivity extends BaseActivity implements DailyV
                 // After a refresh, mDates and the adapter hold the same parsed list.
                 mDates = list;
                 mVideoAdapter.refreshAdapter(list);
-                isRefresh = false;
             } else {
                 // mDates is the adapter's own list, so appending through the adapter adds to both.
                 mVideoAdapter.appendAdapter(list);
             }
         }
+        // Any answer, a refused one too, ends the refresh, so a later page is added to the list.
+        isRefresh = false;
 
         if (mHasMore) {
             mEmptyView.setVisibility(View.GONE);
