@@ -73,6 +73,7 @@ public class FenhongRecordPresenter implements FenhongRecordContract.Presenter {
     }
 
     private void loadList() {
+        final int pageNo = mPageNo;
         // Earlier requests are not cancelled, so overlapping loads each reach the view in the
         // order they arrive.
         Subscription subscription = mModel.getFenhongRecordList(getRequestMap())
@@ -88,11 +89,18 @@ public class FenhongRecordPresenter implements FenhongRecordContract.Presenter {
                     public void onError(Throwable e) {
                         LogUtils.e("error-message", e.getMessage());
                         LogUtils.e("error-message2", NetErrorUtils.handleThrowable(e) + "");
+                        // A failed next page is asked for again by the next loadMore.
+                        if (pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         mView.showNetErrorView(NetErrorUtils.handleThrowable(e) + "");
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        if (!"200".equals(response.getCode()) && pageNo > 1 && mPageNo == pageNo) {
+                            mPageNo--;
+                        }
                         // mType is read when the response arrives. It therefore reflects the
                         // latest getFenhongRecordList call, not necessarily the one that sent this
                         // request.

@@ -175,8 +175,8 @@ public class FenhongRecordFragment extends BaseFragment implements FenhongRecord
                     if (hasMore && !isLoading) {
                         if ((visibleItemCount + lastVisibleItem) >= totalItemCount) {
                             // The flag is set before the 300 ms delay, so scroll events during the
-                            // delay cannot queue a second loadMore. It is cleared in
-                            // showListResultView after a "200" response.
+                            // delay cannot queue a second loadMore. It is cleared by every answer
+                            // in showListResultView and by showNetErrorView.
                             isLoading = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -213,6 +213,7 @@ public class FenhongRecordFragment extends BaseFragment implements FenhongRecord
         if (mCustomSwipeRefreshLayout != null && mCustomSwipeRefreshLayout.isRefreshing()) {
             mCustomSwipeRefreshLayout.setRefreshing(false);
         }
+        isLoading = false;
     }
 
     @Override
@@ -274,8 +275,9 @@ public class FenhongRecordFragment extends BaseFragment implements FenhongRecord
             }
             isLoading = false;
         } else {
-            // A non-"200" code leaves the list and flags unchanged. A null message is shown as
-            // "null" because of the string concatenation.
+            // A non-"200" code leaves the list unchanged and only ends the pending load. A null
+            // message is shown as "null" because of the string concatenation.
+            isLoading = false;
             ToastUtils.showShort(getActivity(), response.getMsg() + "");
         }
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -62,6 +63,31 @@ public class FenhongRecordTest {
         page.onRefresh();
         Backend.waitFor(() -> !pull.isRefreshing());
         assertEquals(11, count(list));
+    }
+
+    // a next page that failed (no network) is asked for again on the next scroll to the end
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String page = "[" + String.join(",", Collections.nCopies(10, "{\"bargain_id\":71}")) + "]";
+        Backend.answer("broker/getHandOutMoneyList", page);
+        FenhongRecordActivity screen = open(FenhongRecordActivity.class, clickModule("分红记录"));
+        RecyclerView list = screen.findViewById(R.id.rvLookRecord);
+        Backend.waitFor(() -> count(list) == 11); // ten records and the footer
+        int asked = server.getRequests("broker/getHandOutMoneyList").size();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getHandOutMoneyList", "no json");
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts); // the error is shown
+        Backend.answer("broker/getHandOutMoneyList", page);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+        assertEquals("2", server.getRequests("broker/getHandOutMoneyList").get(asked + 1).getParam("page_no"));
     }
 
     // a search's next page that comes back empty ends the paging: the footer shows the end tip
