@@ -330,9 +330,17 @@ public class FenhongRecordSearchActivity extends BaseActivity implements
 
             mIsLoading = false;
         } else {
-            // A non-"200" code leaves the list and paging flags unchanged.
+            // A non-"200" code leaves the list, mHasMore and mIsRefresh unchanged; it only ends
+            // the pending load.
+            mIsLoading = false;
             ToastUtils.showShort(this, response.getMsg());
         }
+    }
+
+    @Override
+    public void showNetErrorView(String msg) {
+        super.showNetErrorView(msg);
+        mIsLoading = false;
     }
 
     /**

@@ -90,6 +90,32 @@ public class FenhongRecordTest {
         assertEquals("2", server.getRequests("broker/getHandOutMoneyList").get(asked + 1).getParam("page_no"));
     }
 
+    // a search's next page that was refused is asked for again on the next scroll to the end
+    @Test
+    public void aRefusedNextPageOfASearchIsAskedForAgain() throws Exception {
+        StubServer server = Backend.signIn();
+        String page = "[" + String.join(",", Collections.nCopies(10, "{\"bargain_id\":71}")) + "]";
+        Backend.answer("broker/getHandOutMoneyList", page);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FenhongRecordSearchActivity.start(host, "1");
+        FenhongRecordSearchActivity search = open(FenhongRecordSearchActivity.class, next(host));
+        ((EditText) search.findViewById(R.id.edit_search_keyWords)).setText("71");
+        RecyclerView list = search.findViewById(R.id.rcy_record_list);
+        Backend.waitFor(() -> count(list) == 11); // ten records and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getHandOutMoneyList", "{\"code\":\"500\",\"msg\":\"服务繁忙\",\"data\":null}");
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> "服务繁忙".equals(toast()));
+        Backend.answer("broker/getHandOutMoneyList", page);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        Backend.waitFor(() -> count(list) == 21);
+        assertEquals("2", server.getRequests("broker/getHandOutMoneyList").get(2).getParam("page_no"));
+    }
+
     // a search's next page that comes back empty ends the paging: the footer shows the end tip
     @Test
     public void anEmptyNextPageOfASearchEndsIt() throws Exception {
