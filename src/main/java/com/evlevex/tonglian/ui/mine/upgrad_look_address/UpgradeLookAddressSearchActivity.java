@@ -178,7 +178,11 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mPresenter.loadMore();
+                                    // A search started during the delay asks for its own
+                                    // first page.
+                                    if (!mIsRefresh) {
+                                        mPresenter.loadMore();
+                                    }
                                 }
                             }, 300);
                         }
@@ -191,6 +195,10 @@ public class UpgradeLookAddressSearchActivity extends BaseActivity implements Sw
     @Override
     public void onRefresh() {
         mIsRefresh = true;
+        // Replies still pending for an older search or page are dropped, and no next page is asked
+        // for before this search's reply has replaced the list.
+        mPresenter.unSubscribe();
+        isLoading = true;
         // Every search sends the current text as name, with type 1 and the user token.
         Map<String, Object> map = new HashMap<>();
         map.put("name", mSearchEt.getText().toString());

@@ -3,11 +3,16 @@ package com.evlevex.tonglian.ui.mine.upgrade_look_shop;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.click;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.clickModule;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.count;
+import static com.evlevex.tonglian.ui.mine.Mine3Steps.next;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.open;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.row;
 import static com.evlevex.tonglian.ui.mine.Mine3Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -17,11 +22,14 @@ import com.evlevex.tonglian.Backend;
 import com.evlevex.tonglian.R;
 import com.evlevex.tonglian.stubserver.StubServer;
 import com.evlevex.tonglian.ui.mine.upgrad_look_address.UpgradeAgentLookAddressActivity;
+import com.evlevex.tonglian.ui.mine.upgrad_look_address.UpgradeLookAddressSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -71,6 +79,31 @@ public class UpgradeAgentTest {
         activity.onRefresh();
         Backend.waitFor(() -> sent(server, "broker/getAgentsResidueNumListV2", "0").size() == 2);
         Backend.waitFor(() -> count(list) == 1);
+    }
+
+    // scrolling to the end while a new keyword's search is pending does not add its reply to the old keyword's rows
+    @Test
+    public void scrollWhileANewSearchIsPendingKeepsOnlyItsRows() throws Exception {
+        Backend.signIn();
+        String agent = "{\"id\":20002,\"name\":\"李四\",\"store_name\":\"测试门店\",\"is_upgrade\":false,\"can_look_num\":3}";
+        Backend.answer("broker/getAgentsResidueNumListV2", "{\"look_num\":\"5\",\"list\":[" + String.join(",", Collections.nCopies(15, agent)) + "]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeLookAddressSearchActivity.start(host, "5");
+        UpgradeLookAddressSearchActivity search = open(UpgradeLookAddressSearchActivity.class, next(host));
+        EditText keyword = search.findViewById(R.id.edit_search_keyWords);
+        keyword.setText("李");
+        RecyclerView list = search.findViewById(R.id.rcy_list);
+        Backend.waitFor(() -> count(list) == 16); // a full page of fifteen and the footer
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+
+        Backend.answer("broker/getAgentsResidueNumListV2", "{\"look_num\":\"5\",\"list\":[" + String.join(",", Collections.nCopies(14, agent)) + "]}");
+        keyword.setText("李四");
+        list.scrollBy(0, 100000);
+        View footer = list.getLayoutManager().findViewByPosition(15);
+        Backend.waitFor(() -> footer.findViewById(R.id.rly_empty).getVisibility() == View.VISIBLE);
+        assertEquals(15, count(list)); // the new search's fourteen and the footer
     }
 
     @Test
