@@ -221,6 +221,7 @@ public class PresenterRulesTest {
     }
 
     // unSubscribe while the photos are compressed drops the upload that would follow; a later one is sent
+    // (the upload screen's presenter and the deal form's)
     @Test
     public void unSubscribeDuringCompressionSendsNoUpload() throws Exception {
         StubServer server = Backend.signIn();
@@ -228,30 +229,17 @@ public class PresenterRulesTest {
         Files.write(photo.toPath(), new byte[8]);
         ArrayList<MediaFile> photos = new ArrayList<>();
         photos.add(new MediaFileImp(photo.getAbsolutePath()));
-        Recorder recorder = new Recorder();
+        Recorder recorder = new Recorder(), deal = new Recorder();
         UploadImagePresenter presenter = new UploadImagePresenter(recorder.view(UploadImageContract.View.class), AppApplication.getInstance());
+        BargainPresenter bargain = new BargainPresenter(deal.view(BargainContract.View.class), AppApplication.getInstance(), "");
         presenter.uploadImage(photos);
+        bargain.uploadImage(photos);
         presenter.unSubscribe();
+        bargain.unSubscribe();
         presenter.uploadImage(photos);
-        Backend.waitFor(() -> recorder.has("showUploadImageView"));
-        assertEquals(1, server.getRequests("broker/uploadImg").size());
-    }
-
-    // the deal form's photos too: unSubscribe while they are compressed drops their upload; a later one is sent
-    @Test
-    public void unSubscribeDuringDealPhotoCompressionSendsNoUpload() throws Exception {
-        StubServer server = Backend.signIn();
-        File photo = new File(AppApplication.getInstance().getCacheDir(), "deal.jpg");
-        Files.write(photo.toPath(), new byte[8]);
-        ArrayList<MediaFile> photos = new ArrayList<>();
-        photos.add(new MediaFileImp(photo.getAbsolutePath()));
-        Recorder recorder = new Recorder();
-        BargainPresenter presenter = new BargainPresenter(recorder.view(BargainContract.View.class), AppApplication.getInstance(), "");
-        presenter.uploadImage(photos);
-        presenter.unSubscribe();
-        presenter.uploadImage(photos);
-        Backend.waitFor(() -> recorder.has("showUploadImageView"));
-        assertEquals(1, server.getRequests("broker/uploadImg").size());
+        bargain.uploadImage(photos);
+        Backend.waitFor(() -> recorder.has("showUploadImageView") && deal.has("showUploadImageView"));
+        assertEquals(2, server.getRequests("broker/uploadImg").size());
     }
 
     // a second-hand house submit, new or edited, that fails on the network reaches the error path
