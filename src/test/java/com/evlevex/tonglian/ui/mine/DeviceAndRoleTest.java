@@ -47,7 +47,7 @@ public class DeviceAndRoleTest {
         assertEquals("20002", server.getRequests("broker/deviceList").get(0).getParam("agent_id"));
 
         // binding a forbidden device asks for an SMS code
-        click(MineUi.row(rv, 0));
+        ShiftDutyTest.tap(MineUi.row(rv, 0), () -> !server.getRequests("broker/getVerifyPhone").isEmpty());
         Backend.waitFor(() -> MineUi.dialog(list, "show_sms_code") != null);
         View sms = MineUi.dialog(list, "show_sms_code").getView();
         ((TextView) sms.findViewById(R.id.etSmsCode)).setText("1357");
@@ -60,7 +60,7 @@ public class DeviceAndRoleTest {
         Backend.waitFor(() -> server.getRequests("broker/deviceList").size() >= 2);
 
         // unbinding goes out at once
-        click(MineUi.row(rv, 1));
+        ShiftDutyTest.tap(MineUi.row(rv, 1), () -> server.getRequests("broker/updateDevice").size() >= 2);
         Backend.waitFor(() -> ShadowToast.showedToast("解绑成功"));
         StubServer.RequestRecord unbind = server.getRequests("broker/updateDevice").get(1);
         assertEquals("8", unbind.getParam("id"));
@@ -68,8 +68,8 @@ public class DeviceAndRoleTest {
 
         // a refusal shows the server's message
         Backend.answer("broker/updateDevice", "{\"code\":\"101\",\"msg\":\"设备已绑定\",\"data\":null}");
-        Thread.sleep(1100); // the row takes one tap a second (RxViews.clicks)
-        click(MineUi.row(rv, 1));
+        // the row takes one tap a second (RxViews.clicks)
+        ShiftDutyTest.tap(MineUi.row(rv, 1), () -> server.getRequests("broker/updateDevice").size() >= 3);
         Backend.waitFor(() -> ShadowToast.showedToast("设备已绑定"));
     }
 

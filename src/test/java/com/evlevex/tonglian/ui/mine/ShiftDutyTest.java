@@ -35,7 +35,7 @@ public class ShiftDutyTest {
     }
 
     /** Taps a view wired through RxViews.clicks (its listener is set on an io thread). */
-    private static void tap(View v, java.util.concurrent.Callable<Boolean> then) throws Exception {
+    static void tap(View v, java.util.concurrent.Callable<Boolean> then) throws Exception {
         Backend.waitFor(() -> {
             if (then.call()) {
                 return true;
